@@ -1,0 +1,22 @@
+package brand.network;
+
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+import com.ixvovo.mmrmnetwork.model.brand.BrandInformationResponse;
+import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
+
+import io.reactivex.l;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Paths are relative to the server URL. Each body is the GeneralSignBody from BrandApi's
+ * encrypt(), not the raw request body.
+ */
+public interface BrandService {
+    @POST("brand/brand_information")
+    l<BrandInformationResponse> brandInformation(@Body GeneralSignBody body);
+
+    @POST("brand/search_brand")
+    l<SearchBrandResponse> searchBrand(@Body GeneralSignBody body);
+}

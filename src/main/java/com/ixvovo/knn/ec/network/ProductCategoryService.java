@@ -1,0 +1,18 @@
+package com.ixvovo.knn.ec.network;
+
+import com.ixvovo.knn.model.ec.ProductCategoryResponse;
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+
+import io.reactivex.l;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ProductCategoryService {
+    /**
+     * Resolved against the client's base URL. ProductCategoryAPI passes it encrypt(body), not the
+     * plain body.
+     */
+    @POST("cms/product_category")
+    l<ProductCategoryResponse> fetchProductCategories(@Body GeneralSignBody body);
+}

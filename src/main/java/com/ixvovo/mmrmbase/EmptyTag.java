@@ -1,0 +1,8 @@
+package com.ixvovo.mmrmbase;
+
+/**
+ * Marker interface.
+ */
+public interface EmptyTag {
+
+}

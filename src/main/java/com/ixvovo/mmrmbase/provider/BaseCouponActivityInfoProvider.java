@@ -1,0 +1,20 @@
+package com.ixvovo.mmrmbase.provider;
+
+import com.ixvovo.mmrmbase.model.CouponActivityInfoDataCallback;
+import com.ixvovo.mmrmbase.model.local.RedeemPointConditionData;
+import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
+
+import e.a.a.a.b.e.d_2;
+
+import java.util.List;
+import java.util.Map;
+
+public interface BaseCouponActivityInfoProvider extends d_2 {
+    void getCouponActivityInformation(List<Integer> activityIdList, CouponActivityInfoDataCallback dataCallback);
+
+    /**
+     * Unlike the point-activity version, the name also depends on the point list and on two
+     * Integer-keyed maps, one for current and one for expired point information.
+     */
+    String getRedeemTypeName(String displayRedeemType, List<RedeemPointConditionData> displayPointList, Map<Integer, PointInformationResponseBean> localizedPointInfoMap, Map<Integer, PointInformationResponseBean> localizedExpiredPointInfoMap);
+}

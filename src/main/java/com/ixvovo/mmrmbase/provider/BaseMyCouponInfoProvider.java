@@ -1,0 +1,40 @@
+package com.ixvovo.mmrmbase.provider;
+
+import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
+import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
+import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
+import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
+
+import e.a.a.a.b.e.d_2;
+
+import java.util.List;
+
+/**
+ * Coupon information per id list or single id. needLocalize and the failure callback are the
+ * optional parts.
+ */
+public interface BaseMyCouponInfoProvider extends d_2 {
+
+    /**
+     * Answers with the whole CouponInformationResponse through a request callback instead of
+     * handing beans to an InformationDataCallback.
+     */
+    void getCouponInformationWithoutDataCache(List<Integer> couponIdList, boolean needLocalize, e.j.k.b.d_2<CouponInformationResponse> responseCallback);
+
+    void getCouponInformation(List<Integer> couponIdList, boolean needLocalize, InformationDataCallback<CouponInformationBean> dataCallback);
+
+    void getCouponInformation(List<Integer> couponIdList, boolean needLocalize, InformationDataCallback<CouponInformationBean> dataCallback, InformationDataLoadFailureCallback failureCallback);
+
+    void getCouponInformation(int couponId, boolean needLocalize, SingleInformationDataCallback<CouponInformationBean> dataCallback);
+
+    void getCouponInformation(int couponId, boolean needLocalize, SingleInformationDataCallback<CouponInformationBean> dataCallback, InformationDataLoadFailureCallback failureCallback);
+
+    /**
+     * The detail comes back as the raw MyCouponDetailResponse.
+     */
+    void getMyCouponDetail(int couponId, e.j.k.b.d_2<MyCouponDetailResponse> requestCallback);
+
+    void clearCouponInfoCache();
+}

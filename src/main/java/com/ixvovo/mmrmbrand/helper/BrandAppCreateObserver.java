@@ -1,0 +1,37 @@
+package com.ixvovo.mmrmbrand.helper;
+
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.common.BuildConfigManager;
+import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
+import com.ixvovo.mmrmbase.network.MMRMBase_API;
+import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbrand.StringResources;
+
+import app.config.MmrmConfig;
+import brand.network.BrandApi;
+
+public class BrandAppCreateObserver extends BaseAppCreateObserver {
+
+    @Override
+    public void onAppCreate() {
+        MmrmConfig.init(
+                AppManager.getInstance().getContext(),
+                AppManager.getInstance().getApiUrl(),
+                BaseMyApplication.getContext().getString(StringResources.network_reflect),
+                BuildConfigManager.isDebug(),
+                MMRMBase_API::defaultMMRMResponseCodeHandler);
+        // Each config update can change the client id, so the cached BrandApi instance is reset
+        // and cached brand info is cleared.
+        AppManager.getInstance().addConfigListener(config -> {
+            MmrmConfig.setClientId(config.getClientId());
+            BrandApi.getInstance().resetInstance();
+            // The provider lookup may give null, in which case there is no cache to clear.
+            BaseBrandInfoProvider provider = (BaseBrandInfoProvider) e.a.a.a.c.a.b().a(AppManager.getInstance().getContext().getString(StringResources.provider_brand)).t();
+            if (provider != null) {
+                provider.clearBrandInfoCache();
+            }
+        });
+    }
+
+}

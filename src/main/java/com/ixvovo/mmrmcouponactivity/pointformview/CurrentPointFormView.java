@@ -1,0 +1,86 @@
+package com.ixvovo.mmrmcouponactivity.pointformview;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.ixvovo.mmrmcouponactivity.ViewIds;
+import com.ixvovo.mmrmcouponactivity.LayoutIds;
+import com.ixvovo.wmaformview.items.BaseItem;
+
+/**
+ * Form item for the current point, shown as three labels (name, value and unit), each with its own
+ * color setter.
+ */
+public class CurrentPointFormView extends BaseItem {
+
+    private TextView pointUnitView;
+    private TextView pointView;
+    private TextView pointNameView;
+
+    public CurrentPointFormView(@NonNull Context context) {
+        super(context);
+        // Binds the three labels once in the constructor, so every setter below can use them right
+        // away.
+        defineView();
+    }
+
+    private void defineView() {
+        RelativeLayout rootLayout = (RelativeLayout) getView().findViewById(ViewIds.root_layout);
+        pointUnitView = (TextView) getView().findViewById(ViewIds.point_unit);
+        pointView = (TextView) getView().findViewById(ViewIds.point);
+        pointNameView = (TextView) getView().findViewById(ViewIds.point_name);
+    }
+
+    @Override
+    public String getErrorMsg() {
+        // Always null, so this item never reports an input error.
+        return null;
+    }
+
+    @LayoutRes
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.couponactivity_formview_item_current_point;
+    }
+
+    /**
+     * Every setter returns this, so calls can be chained.
+     */
+    public CurrentPointFormView setPointName(String name) {
+        pointNameView.setText(name);
+        return this;
+    }
+
+    /**
+     * The value goes straight to TextView.setTextColor, so it must be a resolved color int, not a
+     * resource id.
+     */
+    public CurrentPointFormView setPointNameTextColor(int colorId) {
+        pointNameView.setTextColor(colorId);
+        return this;
+    }
+
+    public CurrentPointFormView setPointText(String value) {
+        pointView.setText(value);
+        return this;
+    }
+
+    public CurrentPointFormView setPointTextColor(int colorId) {
+        pointView.setTextColor(colorId);
+        return this;
+    }
+
+    public CurrentPointFormView setPointUnitText(String unit) {
+        pointUnitView.setText(unit);
+        return this;
+    }
+
+    public CurrentPointFormView setPointUnitTextColor(int colorId) {
+        pointUnitView.setTextColor(colorId);
+        return this;
+    }
+}

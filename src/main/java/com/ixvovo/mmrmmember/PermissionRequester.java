@@ -1,0 +1,88 @@
+package com.ixvovo.mmrmmember;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import h.a.a;
+
+/**
+ * Request codes tie each permission group to its result branch: 0 camera, 1 storage, 2 media
+ * images. The codes in the request methods and in onRequestPermissionsResult must stay equal.
+ */
+final class PermissionRequester {
+
+    private static final String[] cameraPermissions = new String[]{
+            Manifest.permission.CAMERA
+    };
+
+    private static final String[] storagePermissions = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    };
+
+    private static final String[] mediaPermissions = new String[]{
+            Manifest.permission.READ_MEDIA_IMAGES
+    };
+
+    /**
+     * Either takes the picture directly or asks for permission with code 0; the answer then
+     * arrives in onRequestPermissionsResult.
+     */
+    static void requestCameraPermission(MemberHomeActivity memberHomeActivity) {
+        if (a.a(memberHomeActivity, cameraPermissions)) {
+            memberHomeActivity.dispatchTakePicture();
+        } else {
+            ActivityCompat.requestPermissions(memberHomeActivity, cameraPermissions, 0);
+        }
+    }
+
+    static void onRequestPermissionsResult(MemberHomeActivity memberHomeActivity, int requestCode, int[] grantResults) {
+        // Codes other than 0, 1 and 2 are ignored.
+        switch (requestCode) {
+            case 0: { // camera
+                if (a.a(grantResults)) {
+                    memberHomeActivity.dispatchTakePicture();
+                } else {
+                    memberHomeActivity.showCameraPermissionDialog();
+                }
+            }
+            break;
+            case 1: { // storage
+                if (a.a(grantResults)) {
+                    memberHomeActivity.openGallery2();
+                } else {
+                    memberHomeActivity.showGalleryPermissionDialog();
+                }
+            }
+            break;
+            case 2: {// media images
+                if (a.a(grantResults)) {
+                    memberHomeActivity.openGalleryPicker();
+                } else {
+                    memberHomeActivity.showStoragePermissionDialog();
+                }
+            }
+            break;
+        }
+    }
+
+    static void requestMediaPermission(MemberHomeActivity memberHomeActivity) {
+        if (a.a(memberHomeActivity, mediaPermissions)) {
+            memberHomeActivity.openGalleryPicker();
+        } else {
+            ActivityCompat.requestPermissions(memberHomeActivity, mediaPermissions, 2);
+        }
+    }
+
+    /**
+     * Asks for read and write storage together under code 1.
+     */
+    static void requestStoragePermission(MemberHomeActivity memberHomeActivity) {
+        if (a.a(memberHomeActivity, storagePermissions)) {
+            memberHomeActivity.openGallery2();
+        } else {
+            ActivityCompat.requestPermissions(memberHomeActivity, storagePermissions, 1);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvovo.mmrmmessage.network;
+
+import com.ixvovo.mmrmmessage.model.local.backend.GetMessageUnreadCountResponse;
+import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxResponse;
+import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageResponse;
+import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+
+import io.reactivex.l;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface MessageQuery {
+
+    @POST("inbox/message_unread_count")
+    l<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody body);
+
+    @POST("notification/member_notification_inbox")
+    l<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody body);
+
+    @POST("inbox/read_message")
+    l<ReadMessageResponse> readMessage(@Body GeneralSignBody body);
+
+    @POST("notification/send")
+    l<EmptyResultResponse> sendNotification(@Body GeneralSignBody body);
+}

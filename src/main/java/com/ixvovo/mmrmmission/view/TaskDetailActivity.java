@@ -1,0 +1,276 @@
+package com.ixvovo.mmrmmission.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbase.style.ViewStyler;
+import com.ixvovo.mmrmmission.AppResourceIds;
+import com.ixvovo.mmrmmission.MissionLayouts;
+import com.ixvovo.mmrmmission.ViewIds;
+import com.ixvovo.mmrmmission.helper.TaskInformationHelper;
+import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBody;
+import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
+import com.ixvovo.mmrmmission.network.MissionAPI;
+
+import e.a.a.a.b.a;
+import net.rentarex.d_2;
+import net.rentarex.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TaskDetailActivity extends BaseActivity {
+    private int taskId;
+    private int selectedTab;
+    private TaskInformationBean taskInformation;
+    private MyTaskHistoryResponse.Results myTaskHistory;
+    private TabLayout tabLayout;
+    private FrameLayout fragmentContainer;
+    /**
+     * Maps a tab's displayed title to its index. The listener looks tabs up by their text, so the
+     * keys must come from the same string resources as the tab labels.
+     */
+    private Map<String, Integer> tabIndexByTitle = new HashMap<>();
+    /**
+     * Keys of requests still running. The progress dialog closes and the tabs are filled only once
+     * this list is empty. remove drops a single occurrence, so a key added twice needs two
+     * removals.
+     */
+    private List<String> pendingRequests = new ArrayList<>();
+
+    @Override
+    protected int getContentView() {
+        return MissionLayouts.mission_activity_task_detail;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        setupTabs();
+        setupTabListener();
+        // Runs last. setupTabs must have read taskId from the intent before the requests started
+        // here use it. initViews must have set tabLayout before the tabs are added.
+        checkLogin();
+    }
+
+    // Init view.
+    private void initViews() {
+        tabLayout = findViewById(ViewIds.category_tab);
+        fragmentContainer = findViewById(ViewIds.fragment_container);
+    }
+
+    /**
+     * @param route router to submodule.
+     * @param args  bundle to submodule.
+     */
+    private void showFragment(String route, Bundle args) {
+        if (!TextUtils.isEmpty(route)) {
+            a routeBuilder = e.a.a.a.c.a.b().a(route);
+            routeBuilder.a(args);
+            Fragment fragment = (Fragment) routeBuilder.a(mContext);
+            if (fragment != null) {
+                FragmentTransaction fManager = getSupportFragmentManager().b();
+                fManager.b(fragmentContainer.getId(), fragment);
+                fManager.a();
+            }
+        }
+    }
+
+    /**
+     * Change contents.
+     */
+    private void showTabContent() {
+        Bundle bundle = new Bundle();
+        // Task information is serialized even when null. The history key is added only after a
+        // logged-in history response, so the receiving fragment must handle it being absent.
+        bundle.putString("task_detail_task_information", new Gson().a(taskInformation));
+        if (myTaskHistory != null) {
+            bundle.putString("task_detail_my_task_history", new Gson().a(myTaskHistory));
+        }
+        // Any selectedTab value other than 0 or 1 shows nothing.
+        if (selectedTab == 0) {
+            showFragment(getString(AppResourceIds.mission_router_fragment_task_information), bundle);
+        }
+        if (selectedTab == 1) {
+            showFragment(getString(AppResourceIds.mission_router_fragment_task_progress), bundle);
+        }
+    }
+
+    /**
+     * Setup tabs.
+     */
+    private void setupTabs() {
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            // taskId stays 0 when the intent has no extras.
+            taskId = getIntent().getExtras().getInt("task_detail_task_id");
+        }
+        selectedTab = 0;
+        //Tab 1: Task information.
+        tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("taskdetail_optioninformation")), 0);
+        TabLayout.Tab midMissionTab = tabLayout.c();
+        midMissionTab.c(AppManager.getInstance().getStringId("taskdetail_optioninformation"));
+        tabLayout.a(midMissionTab);
+
+        //Tab 2: My task history.
+        tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("taskdetail_optionprogress")), 1);
+        TabLayout.Tab progressTab = tabLayout.c();
+        progressTab.c(AppManager.getInstance().getStringId("taskdetail_optionprogress"));
+        tabLayout.a(progressTab);
+    }
+
+    /**
+     * Setup tab listener.
+     */
+    private void setupTabListener() {
+        setNavTitleText(AppManager.getInstance().getStringId("taskdetail_title"));
+        ViewStyler.applyFixedTabStyle(tabLayout);
+        tabLayout.a(new TabLayout.d_2() {
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.f())) {
+                    String title = (String) tab.f();
+                    Integer tabId = tabIndexByTitle.get(title);
+                    if (tabId != null) {
+                        selectedTab = tabId;
+                        showTabContent();
+                    }
+                }
+            }
+        });
+    }
+    // region request.
+
+    /**
+     * Request My task history.
+     */
+    private void requestMyTaskHistory() {
+        showProgressDialog();
+        pendingRequests.add(historyRequestCallback.getClass().getName());
+        MyTaskHistoryBody.Params params = new MyTaskHistoryBody.Params(taskId);
+        MissionAPI.getInstance().myTaskHistory(new MyTaskHistoryBody(params), new f_2<>(mContext, historyRequestCallback));
+    }
+
+    /**
+     * Request task information.
+     */
+    private void requestTaskInformation() {
+        showProgressDialog();
+        // The same key is removed in both callbacks, so the list empties whether the request
+        // succeeds or fails.
+        pendingRequests.add(TaskInformationHelper.getInstance().getClass().getName());
+        TaskInformationHelper.getInstance().getCacheInformation(mContext, taskId, true, taskInformation -> {
+            this.taskInformation = taskInformation;
+            pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
+            onRequestFinished();
+        }, (boolean networkWorkRequired, String method, String errorMsg) -> {
+            i.a.a.b("%s#%s", method, errorMsg);
+            Utility.showRequestFailureDialog(mContext, networkWorkRequired, errorMsg);
+            // The error status stops onRequestFinished from showing tab content once all requests
+            // end.
+            setErrorStatus(true);
+            pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
+            onRequestFinished();
+        });
+    }
+
+    /**
+     * Check login.
+     */
+    private void checkLogin() {
+        LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener() {
+            @Override
+            public void onFinish() {
+                pendingRequests.remove(LoginChecker.class.getName());
+                onRequestFinished();
+            }
+
+            @Override
+            public void onStart() {
+                showProgressDialog();
+                // While this key is listed, onRequestFinished cannot show content, even if the
+                // task requests finish first. onFinish removes it.
+                pendingRequests.add(LoginChecker.class.getName());
+            }
+
+            @Override
+            public void onStateLogin() {
+                requestMyTaskHistory();
+                requestTaskInformation();
+            }
+
+            @Override
+            public void onStateNonLogin() {
+                // When logged out, only task information is requested, so myTaskHistory stays
+                // null.
+                requestTaskInformation();
+            }
+        });
+    }
+
+    /**
+     * On request finished setup contents.
+     */
+    private void onRequestFinished() {
+        // The dialog is dismissed even after an error, but content is shown only when no error was
+        // flagged.
+        if (pendingRequests.isEmpty()) {
+            dismissProgressDialog();
+            if (!isErrorStatus()) {
+                showTabContent();
+            }
+        }
+    }
+
+    /**
+     * The field initializer runs when the activity is constructed, so this callback exists before
+     * onCreate starts any request.
+     */
+    private d_2<MyTaskHistoryResponse> historyRequestCallback = new d_2<MyTaskHistoryResponse>() {
+        @Override
+        public void onRequestSuccess(MyTaskHistoryResponse response) {
+            // Only stores the data. The pending entry is cleared in onRequestDone.
+            myTaskHistory = response.getData();
+        }
+
+        @Override
+        public void onRequestDone(String requestName) {
+            pendingRequests.remove(requestName);
+            onRequestFinished();
+        }
+
+        @Override
+        public void onRequestFailure(boolean isShowFatal, String requestName, String errorMsg) {
+            // Only flags the error. Removal from pendingRequests is left to onRequestDone.
+            i.a.a.b("%s#%s", requestName, errorMsg);
+            Utility.showRequestFailureDialog(mContext, isShowFatal, errorMsg);
+            setErrorStatus(true);
+        }
+    };
+    // endregion
+}

@@ -1,0 +1,24 @@
+package com.ixvovo.mmrmservice.button;
+
+import com.ixvovo.mmrmbase.buttonid.BaseButtonIdManager;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+public class ServiceButtonIdManager extends BaseButtonIdManager {
+    private static final Set<Integer> buttonIds = new HashSet<>(
+            Arrays.asList(
+                    1, 97, 98, 99)
+    );
+
+
+    /**
+     * Returns the shared set itself, so a caller that changes it changes it for every later
+     * lookup.
+     */
+    public static Set<Integer> getButtonIdList(){
+        return buttonIds;
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.ixvovo.mmrmstore;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.g_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmstore.model.local.RecommendStoreListData;
+
+import d.e.h_2;
+
+import java.util.List;
+
+/**
+ * Same pin and selection handling as StoreMapFragment, but for RecommendStoreListData.
+ */
+public class RecommendStoreMapFragment
+        extends g_2 {
+
+    private GoogleMap map;
+    /**
+     * A store gets an entry only once its pin bitmap reaches the callback in addStoreMarker.
+     */
+    private h_2<Marker> markers = new h_2<>();
+    private Context context;
+    private Location currentLocation;
+    private boolean mapReady;
+    Integer selectedStoreId;
+    RecommendStoreMapFragment.MapEventListener listener;
+
+    /**
+     * Reverts the previous pin, then loads the selected image for the clicked one. Returning false
+     * keeps the map's default marker-click behaviour.
+     */
+    private GoogleMap.OnMarkerClickListener markerClickListener = marker -> {
+
+        Marker lastMarker = markers.b(selectedStoreId);
+        // A marker without a tag still reverts the old pin but leaves the selection unchanged.
+        RecommendStoreListData clickedStoreListData = (RecommendStoreListData) marker.getTag();
+        RecommendStoreListData lastData = lastMarker != null ? (RecommendStoreListData) lastMarker.getTag() : null;
+        if (lastData != null) {
+            ImageHelper.loadStoreMapPinBitmap(context, lastData.getMapPinUnselect()
+                    .getUrl(), lastData.getMapPinUnselect()
+                    .getWidth(), lastData.getMapPinUnselect()
+                    .getHeight(), AppManager.getInstance()
+                    .getMipmapId("img_store_map_location_n"), bitmap1 -> {
+                lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap1));
+                lastMarker.a(0.8f);
+            });
+        }
+        if (clickedStoreListData != null) {
+            // Set before the load starts, so SelectedPinLoadListener reports this id.
+            selectedStoreId = clickedStoreListData.getStoreId();
+            ImageHelper.loadStoreMapPinBitmap(context, clickedStoreListData.getMapPinSelected()
+                    .getUrl(), clickedStoreListData.getMapPinSelected()
+                    .getWidth(), clickedStoreListData.getMapPinSelected()
+                    .getHeight(), AppManager.getInstance()
+                    .getMipmapId("img_store_map_location_h"), new SelectedPinLoadListener(
+                    RecommendStoreMapFragment.this, marker));
+        }
+
+        return false;
+    };
+
+    private void zoomToRadius(LatLng latLng, int radius) {
+        // The cast holds because context is only assigned in onAttach(Activity).
+        int mapPadding = e.j.l.a.a.b(((Activity) context));
+
+        // Bounds reaching the radius in all four compass directions
+        LatLngBounds.Builder build = new LatLngBounds.Builder();
+        build.include(e.g.b.a.a.a(latLng, radius, 0));
+        build.include(e.g.b.a.a.a(latLng, radius, 90));
+        build.include(e.g.b.a.a.a(latLng, radius, 180));
+        build.include(e.g.b.a.a.a(latLng, radius, 270));
+        LatLngBounds bounds = build.build();
+        if (bounds != null) {
+            // mapPadding is passed as both width and height, with zero padding. This overload does
+            // not need the map view to be laid out.
+            map.a(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 0));
+        }
+    }
+
+    /**
+     * Needs a non-null currentLocation. The radius is the doubled distance, truncated: 750.6 gives
+     * 1501.
+     */
+    private void zoomToDistance(RecommendStoreListData data) {
+        zoomToRadius(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
+                (int) (data.getDistance() * 2));
+    }
+
+    private void addStoreMarker(RecommendStoreListData data, boolean isSelectedStore) {
+        // A latitude or longitude of exactly 0 means no marker, so that store can never be
+        // selected on the map.
+        if (data.getStoreLocation()
+                .getLatitude() != 0.0f &&
+                data.getStoreLocation()
+                        .getLongitude() != 0.0f) {
+            if (isSelectedStore) {
+                ImageHelper.loadStoreMapPinBitmap(context, data.getMapPinSelected()
+                        .getUrl(), data.getMapPinSelected()
+                        .getWidth(), data.getMapPinSelected()
+                        .getHeight(), AppManager.getInstance()
+                        .getMipmapId("img_store_map_location_h"), bitmap1 -> {
+                    // The marker is registered only inside the bitmap callback, so markers may
+                    // appear in image-arrival order.
+                    Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
+                    addMarker.setTag(data);
+                    markers.c(data.getStoreId(), addMarker);
+                });
+            } else {
+                ImageHelper.loadStoreMapPinBitmap(context, data.getMapPinUnselect()
+                        .getUrl(), data.getMapPinUnselect()
+                        .getWidth(), data.getMapPinUnselect()
+                        .getHeight(), AppManager.getInstance()
+                        .getMipmapId("img_store_map_location_n"), bitmap1 -> {
+                    Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
+                    addMarker.setTag(data);
+                    markers.c(data.getStoreId(), addMarker);
+                });
+            }
+        }
+    }
+
+    private MarkerOptions createSelectedMarkerOptions(RecommendStoreListData data, Bitmap bitmap) {
+        LatLng latLng = new LatLng(data.getStoreLocation()
+                .getLatitude(), data.getStoreLocation()
+                .getLongitude());
+        MarkerOptions marker = new MarkerOptions();
+        marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        marker.a(0.5f, 0.5f);
+        // The 1f here matches the value SelectedPinLoadListener sets. Keep the two in step.
+        marker.a(1f);
+        marker.position(latLng);
+        return marker;
+    }
+
+    private MarkerOptions createUnselectedMarkerOptions(RecommendStoreListData data, Bitmap bitmap) {
+        LatLng latLng = new LatLng(data.getStoreLocation()
+                .getLatitude(), data.getStoreLocation()
+                .getLongitude());
+        MarkerOptions marker = new MarkerOptions();
+        marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        marker.a(0.5f, 0.5f);
+        // The 0.8f here matches the value the click handler sets on revert.
+        marker.a(0.8f);
+        marker.position(latLng);
+        return marker;
+    }
+
+    /**
+     * The location is stored even before the map is ready. The call below needs a ready map and
+     * either fine or coarse location permission.
+     */
+    public void setCurrentLocation(Location location) {
+        currentLocation = location;
+        if (mapReady && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            map.a(true);
+        }
+    }
+
+    public void setListener(MapEventListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Does nothing until the map is ready. Old markers are dropped first.
+     */
+    public void showStores(List<RecommendStoreListData> storeList, int selectedStoreId) {
+        if (mapReady) {
+            map.a();
+            markers.a();
+            this.selectedStoreId = selectedStoreId;
+            e.c.a.h_2.c(storeList)
+                    .a(data -> {
+                        boolean isSelectedStore = false;
+
+                        // Zooms around the current location when known, otherwise a radius of 1000
+                        // around the store. This runs before the coordinate check.
+                        if (data.getStoreId() == selectedStoreId) {
+                            isSelectedStore = true;
+                            if (currentLocation != null) {
+                                zoomToDistance(data);
+                            } else {
+                                zoomToRadius(new LatLng(data.getStoreLocation()
+                                        .getLatitude(), data.getStoreLocation()
+                                        .getLongitude()), 1000);
+                            }
+                        }
+                        addStoreMarker(data, isSelectedStore);
+                    });
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = activity;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // mapReady is set before onMapReady, so a showStores call from that callback already
+        // draws.
+        a(googleMap -> {
+            map = googleMap;
+            mapReady = true;
+            if (listener != null) {
+                listener.onMapReady();
+            }
+            map.b().b(true);
+            map.b().a(true);
+            // Fixed start view at zoom 7, animated over 800 ms.
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.972, 120.9777), 7), 800, null);
+            map.setOnMarkerClickListener(markerClickListener);
+        });
+    }
+
+    public interface MapEventListener {
+        void onMapReady();
+        void onStoreSelected(int selectedStoreId);
+    }
+}

@@ -1,0 +1,190 @@
+package com.ixvovo.wmaformview.items;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
+
+import com.ixvovo.wmaformview.LayoutIds;
+import com.ixvovo.wmaformview.ResDrawable;
+import com.ixvovo.wmaformview.ResId;
+
+/**
+ * Checkbox row that fails validation only while unchecked, and only after setErrorMessage has been
+ * called.
+ */
+public class CheckItem extends BaseItem {
+
+    private String errorMessage;
+    private boolean validationEnabled = false;
+    private Drawable errorBackground;
+    private Drawable normalBackground;
+
+    private CheckBox checkBox;
+    private TextView titleView;
+    private ImageView rightIcon;
+    private RelativeLayout wholeLayout;
+    private Context context;
+
+    public CheckItem(Context context) {
+        super(context);
+
+        this.context = context;
+
+        wholeLayout = (RelativeLayout) getView().findViewById(ResId.wholeLayout);
+        checkBox = (CheckBox) getView().findViewById(ResId.checkbox);
+        titleView = (TextView) getView().findViewById(ResId.title);
+        rightIcon = (ImageView) getView().findViewById(ResId.right_icon);
+        RelativeLayout rightLayout = (RelativeLayout) getView().findViewById(ResId.right_layout);
+
+        // This is what clearError restores; setBackground2 replaces it.
+        normalBackground = ContextCompat.getDrawable(context, ResDrawable.common_bg_corner);
+    }
+
+    private void showError() {
+
+        // API 16 and later have setBackground; older levels fall back to the deprecated
+        // setBackgroundDrawable.
+        if(Build.VERSION.SDK_INT > 15) {
+            // Without setErrorBackground this sets a null background.
+            getView().setBackground(errorBackground);
+        } else {
+            getView().setBackgroundDrawable(errorBackground);
+        }
+    }
+
+    private void clearError() {
+        if(Build.VERSION.SDK_INT > 15) {
+            getView().setBackground(normalBackground);
+        } else {
+            getView().setBackgroundDrawable(normalBackground);
+        }
+    }
+
+    @Override
+    public String getErrorMsg() {
+        // Every call repaints the row, so checking validity also updates its error styling.
+        if(validationEnabled && !this.isChecked()) {
+            showError();
+            return errorMessage;
+        } else {
+            clearError();
+            return null;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.formview_item_check;
+    }
+
+    public CheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    public RelativeLayout getWholeLayout() {
+        return wholeLayout;
+    }
+
+    public CheckItem setCheckBoxClickable(boolean isClickable) {
+        checkBox.setClickable(isClickable);
+
+        return this;
+    }
+
+    public CheckItem setErrorBackground(Drawable background) {
+        errorBackground = background;
+
+        return this;
+    }
+
+    public CheckItem setRightIconDrawable(Drawable rightIconDrawable) {
+        rightIcon.setImageDrawable(rightIconDrawable);
+
+        return this;
+    }
+
+    public CheckItem setRightIconVisibility(int visibility) {
+        rightIcon.setVisibility(visibility);
+
+        return this;
+    }
+
+    public CheckItem setErrorMessage(String errorMessage) {
+        // Validation switches on here and nothing switches it off again.
+        this.validationEnabled = true;
+        this.errorMessage = errorMessage;
+
+        return this;
+    }
+
+    public CheckItem setCheckBoxDrawable(Drawable checkBoxDrawable) {
+        checkBox.setCompoundDrawablesWithIntrinsicBounds(checkBoxDrawable, null, null, null);
+
+        return this;
+    }
+
+    public CheckItem setChecked(boolean isChecked) {
+        checkBox.setChecked(isChecked);
+
+        return this;
+    }
+
+    public CheckItem setTitleText(String title) {
+        titleView.setText(title);
+
+        return this;
+    }
+
+    public CheckItem setTitleTextColor(int color) {
+        titleView.setTextColor(color);
+
+        return this;
+    }
+
+    public CheckItem setTitleAutoSize(int minSize, int maxSize) {
+        // Both arguments are dimension resource ids, converted to whole pixels here.
+        int minTextSizeNum = context.getResources().getDimensionPixelSize(minSize);
+        int maxTextSizeNum = context.getResources().getDimensionPixelSize(maxSize);
+        // 0 is TypedValue.COMPLEX_UNIT_PX
+        int pixelUnit = 0;
+
+        // Sizes step by 1 px between the two limits.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, minTextSizeNum, maxTextSizeNum, 1, pixelUnit);
+
+        return this;
+    }
+
+    /**
+     * Also becomes the background clearError restores after an error.
+     */
+    public CheckItem setBackground2(Drawable background) {
+
+        normalBackground = background;
+
+        if(Build.VERSION.SDK_INT > 15) {
+            getView().setBackground(normalBackground);
+        } else {
+            getView().setBackgroundDrawable(normalBackground);
+        }
+
+        return this;
+    }
+
+    public CheckItem setPadding(int left, int top, int right, int bottom) {
+
+        wholeLayout.setPadding(left, top, right, bottom);
+
+        return this;
+    }
+
+    public boolean isChecked() {
+        return checkBox.isChecked();
+    }
+}
