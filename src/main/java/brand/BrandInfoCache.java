@@ -11,8 +11,8 @@ import com.ixvovo.mmrmnetwork.model.brand.SearchBrandBody;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 import com.ixvovo.mmrmnetwork.model.callback.SearchIdListFilterDelegate;
 import com.ixvovo.mmrmnetwork.model.local.CacheDataFilterScenarioData;
+import com.annimon.stream.Stream;
 
-import e.c.a.h_2;
 import brand.network.BrandApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -97,7 +97,7 @@ public class BrandInfoCache extends BaseInformationCacheHelper<BrandInformationB
         BrandApi.getInstance().requestBrandInformation(body, new RequestObserver(context, new RequestCallback<BrandInformationResponse>() {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
-                h_2.c(response.getData()).a(brandInformationBean -> {
+                Stream.of(response.getData()).forEach(brandInformationBean -> {
                     // Keyed by brand id, unlike BrandInfoLoader, which keys by brand code;
                     // fullInformation is passed with each entry.
                     putCacheInformation(brandInformationBean.getBrand_id(),
@@ -129,20 +129,20 @@ public class BrandInfoCache extends BaseInformationCacheHelper<BrandInformationB
 
 
         List<CacheDataFilterScenarioData> filterList = getScenarioDataList();
-        h_2<CacheDataFilterScenarioData> stream;
+        Stream<CacheDataFilterScenarioData> stream;
         //all_app 的設定優先於個別 scenario
-        if (h_2.c(filterList).b(data -> TextUtils.equals("all_app",
+        if (Stream.of(filterList).anyMatch(data -> TextUtils.equals("all_app",
                 data.getScenario()))) {
-            stream = h_2.c(filterList)
-                    .c(data -> TextUtils.equals("all_app", data.getScenario()));
-        } else if (h_2.c(filterList).b(data -> TextUtils.equals(scenarioType, data.getScenario()))) {
-            stream = h_2.c(filterList)
-                    .c(data -> TextUtils.equals(scenarioType, data.getScenario()));
+            stream = Stream.of(filterList)
+                    .filter(data -> TextUtils.equals("all_app", data.getScenario()));
+        } else if (Stream.of(filterList).anyMatch(data -> TextUtils.equals(scenarioType, data.getScenario()))) {
+            stream = Stream.of(filterList)
+                    .filter(data -> TextUtils.equals(scenarioType, data.getScenario()));
         } else {
             // With neither an all_app entry nor one for scenarioType, no bean is filtered.
             return false;
         }
-        List<String> filterCodeList = stream.g().a().getFilterCode();
+        List<String> filterCodeList = stream.findFirst().get().getFilterCode();
         return isInFilter(filterCodeList, itemBean);
     }
 

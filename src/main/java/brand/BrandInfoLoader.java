@@ -11,7 +11,7 @@ import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 import com.ixvovo.mmrmnetwork.model.callback.BrandCodeInfoDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 import brand.network.BrandApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -78,7 +78,7 @@ public class BrandInfoLoader {
         boolean enableRequest = true;
         if (cacheEnabled) {
             // Only cached codes land in resultMap; missing codes are simply absent.
-            h_2.c(codesSet).a(s -> {
+            Stream.of(codesSet).forEach(s -> {
                 BrandInformationBean bean = beanCache.get(String.valueOf(s));
                 if (bean != null) {
                     resultMap.put(s, bean);
@@ -151,8 +151,8 @@ public class BrandInfoLoader {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 //更新cache
-                h_2.c(response.getData())
-                        .a(bean -> {
+                Stream.of(response.getData())
+                        .forEach(bean -> {
                             // Beans without a brand code could never be looked up by code, so they
                             // are not cached.
                             if (!TextUtils.isEmpty(bean.getBrand_code())) {
@@ -162,8 +162,8 @@ public class BrandInfoLoader {
                             }
                         });
                 Map<String, BrandInformationBean> resultMap = new HashMap<>();
-                h_2.c(request.getBrandCodes())
-                        .a(s -> {
+                Stream.of(request.getBrandCodes())
+                        .forEach(s -> {
                             BrandInformationBean bean = beanCache.get(String.valueOf(s));
                             // Codes the server did not return map to an empty bean, so every
                             // requested code has a non-null value.

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,18 +24,41 @@ import java.util.function.Consumer;
  * 127.0.0.1, in-memory data, every call a POST answered in the envelope the app reads
  * ({@code rc}, {@code rm}, {@code results}; rc {@code C01} is success). Each module registers its
  * endpoints through a {@code register(BackendServer)} method listed in {@link #MODULES}.
+ * <p>
+ * The body of each request is the app's GeneralSignBody {@code {"sign": "<payload>.<signature>"}}:
+ * the signature is the Base64 HMAC-SHA256 of the Base64 payload under the body key; the payload
+ * holds the time stamp, the app id (equal to the app-id header) and the request bean, encrypted
+ * with the params key (see Keys, Crypto). A request that fails these checks is answered with
+ * SIGNATURE_IS_INVALID; the endpoint sees the decoded bean (Call).
  */
 public final class BackendServer {
     public static final String SUCCESS = "C01";
+    public static final String SIGNATURE_IS_INVALID = "SIGNATURE_IS_INVALID";
+    public static final String PARAMETER_IS_REQUIRED = "PARAMETER_IS_REQUIRED";
+    public static final String DATA_NOT_FOUND = "DATA_NOT_FOUND";
     /** The port that {@code api_url} names. */
     public static final int PORT = Integer.getInteger("backend.port", 18080);
 
     private static final List<Consumer<BackendServer>> MODULES = List.of(
+            backend.config.ConfigEndpoints::register,
+            backend.term.TermEndpoints::register,
+            backend.brand.BrandEndpoints::register,
+            backend.level.LevelEndpoints::register,
+            backend.store.StoreEndpoints::register,
+            backend.transaction.TransactionEndpoints::register,
+            backend.point.PointEndpoints::register,
+            backend.coupon.CouponEndpoints::register,
+            backend.member.MemberEndpoints::register,
+            backend.push.PushEndpoints::register,
+            backend.cms.CMSEndpoints::register,
+            backend.menu.MenuEndpoints::register,
+            backend.message.MessageEndpoints::register
     );
 
     private static BackendServer instance;
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -47,8 +72,37 @@ public final class BackendServer {
         return instance;
     }
 
+    /**
+     * Drops all data that requests changed: every module registers (and seeds) again, and the
+     * request counts start from 0.
+     */
+    public static synchronized void reset() {
+        BackendServer server = get();
+        server.endpoints.clear();
+        server.hits.clear();
+        Accounts.reset();
+        MODULES.forEach(module -> module.accept(server));
+    }
+
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /**
+     * Runs the endpoint of the path in-process on a request bean, as a signed request would (for
+     * tests and for endpoints that build on another module's rules); DATA_NOT_FOUND for no endpoint.
+     */
+    public JsonElement handle(String path, JsonObject bean) throws BackendError {
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            throw new BackendError(DATA_NOT_FOUND, "No endpoint " + path);
+        }
+        return endpoint.handle(new Call(path, new HashMap<>(), bean));
+    }
+
+    /** How many requests reached the path (a test reads whether the app asked the server). */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
     }
 
     private void start() {
@@ -72,21 +126,45 @@ public final class BackendServer {
             send(exchange, 404, "{}");
             return;
         }
+        hits.merge(path, 1, Integer::sum);
         try {
-            JsonElement results = endpoint.handle(new Call(path, headers, decode(headers, body)));
+            Call call = new Call(path, headers, decode(headers, body));
+            JsonElement results = endpoint.handle(call);
             answer.addProperty("rc", SUCCESS);
-            answer.addProperty("rm", "");
+            answer.addProperty("rm", call.message());
             answer.add("results", results);
         } catch (BackendError error) {
             answer.addProperty("rc", error.getRc());
             answer.addProperty("rm", error.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "{}");
+            return;
         }
         send(exchange, 200, gson.toJson(answer));
     }
 
-    /** The request parameters out of the signed body that the app posts. */
+    /** The request bean out of the signed body that the app posts. */
     private JsonObject decode(Map<String, String> headers, String body) throws BackendError {
-        return JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        BackendError invalid = new BackendError(SIGNATURE_IS_INVALID, "The request could not be verified.");
+        try {
+            JsonElement signed = JsonParser.parseString(body);
+            JsonElement sign = signed.isJsonObject() ? signed.getAsJsonObject().get("sign") : null;
+            String[] parts = sign != null && sign.isJsonPrimitive() ? sign.getAsString().split("\\.") : new String[0];
+            if (parts.length != 2 || !Crypto.isSigned(parts[0], parts[1])) {
+                throw invalid;
+            }
+            JsonObject payload = JsonParser.parseString(new String(Base64.getDecoder().decode(parts[0]), StandardCharsets.UTF_8)).getAsJsonObject();
+            String appId = payload.has("app_id") ? payload.get("app_id").getAsString() : null;
+            String deviceUuid = headers.get("device-uuid");
+            if (appId == null || !appId.equals(headers.get("app-id")) || deviceUuid == null || deviceUuid.isEmpty()
+                    || !payload.has("timestamp") || !payload.has("params")) {
+                throw invalid;
+            }
+            return JsonParser.parseString(Crypto.decryptParams(payload.get("params").getAsString())).getAsJsonObject();
+        } catch (GeneralSecurityException | RuntimeException e) {
+            throw invalid;
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

@@ -3,28 +3,28 @@ package app.helper;
 import android.content.Context;
 import android.view.View;
 
-import e.d.a.g.a;
-import e.d.a.h.d_2;
-import e.d.a.j.b;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class ConfigBuilder {
-    private a config;
+    private PickerOptions config;
 
     /**
      * Context and data source are set here, so every built instance has both. The setters below
      * are optional.
      */
-    public ConfigBuilder(Context context, d_2 dataSource) {
-        config = new a(1);
-        config.t = context;
-        config.a = dataSource;
+    public ConfigBuilder(Context context, OnOptionsSelectListener dataSource) {
+        config = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        config.context = context;
+        config.optionsSelectListener = dataSource;
     }
 
     /**
      * Every call builds from the same config object that this builder holds.
      */
-    public <T> b<T> build() {
-        return new b<>(config);
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(config);
     }
 
     /**
@@ -32,62 +32,62 @@ public class ConfigBuilder {
      * value.
      */
     public ConfigBuilder setText(String text) {
-        config.v = text;
+        config.textContentCancel = text;
         return this;
     }
 
     public ConfigBuilder setTag(String tag) {
-        config.w = tag;
+        config.textContentTitle = tag;
         return this;
     }
 
     public ConfigBuilder setSubtitle(String subtitle) {
-        config.u = subtitle;
+        config.textContentConfirm = subtitle;
         return this;
     }
 
     public ConfigBuilder setIconRes(int iconRes) {
-        config.x = iconRes;
+        config.textColorConfirm = iconRes;
         return this;
     }
 
     public ConfigBuilder setOnClickListener(View.OnClickListener onClickListener) {
-        config.b = onClickListener;
+        config.cancelListener = onClickListener;
         return this;
     }
 
     public ConfigBuilder setPadding(int padding) {
-        config.y = padding;
+        config.textColorCancel = padding;
         return this;
     }
 
     public ConfigBuilder setElevation(int elevation) {
-        config.z = elevation;
+        config.textColorTitle = elevation;
         return this;
     }
 
     public ConfigBuilder setRadius(int radius) {
-        config.B = radius;
+        config.bgColorTitle = radius;
         return this;
     }
 
     public ConfigBuilder setBackgroundColor(int backgroundColor) {
-        config.C = backgroundColor;
+        config.textSizeSubmitCancel = backgroundColor;
         return this;
     }
 
     public ConfigBuilder setMinHeight(int minHeight) {
-        config.D = minHeight;
+        config.textSizeTitle = minHeight;
         return this;
     }
 
     public ConfigBuilder setGravity(int gravity) {
-        config.E = gravity;
+        config.textSizeContent = gravity;
         return this;
     }
 
     public ConfigBuilder setScale(float scale) {
-        config.J = scale;
+        config.lineSpacingMultiplier = scale;
         return this;
     }
 }

@@ -16,23 +16,23 @@ public class UpdateDialogHelper {
      */
     private static AlertDialog createVersionDialog(Context context, String title, String message, String url, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(title);
-        builder.a(message);
-        builder.a(false);
-        builder.b(btn, new UrlClickListener(url, context));
-        AlertDialog dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(btn, new UrlClickListener(url, context));
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     private static AlertDialog createVersionDialogWithNeutral(Context context, String title, String message, String url, String btnPositive, String btnNeutral) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(title);
-        builder.a(message);
-        builder.a(false);
-        builder.a(btnNeutral, null);
-        builder.b(btnPositive, new UrlClickListener(url, context));
-        AlertDialog dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNeutralButton(btnNeutral, null);
+        builder.setPositiveButton(btnPositive, new UrlClickListener(url, context));
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -6,7 +6,7 @@ import com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationResponse;
 import com.ixvovo.mmrmpointapi.model.backend.PointHistoryResponse;
 import com.ixvovo.mmrmpointapi.model.backend.PointInformationResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,15 +18,15 @@ import retrofit2.http.POST;
 public interface PointService {
 
     @POST("point/point_due_to_expire")
-    l<PointDueToExpireResponse> getPointDueToExpire(@Body GeneralSignBody generalSignBody);
+    Observable<PointDueToExpireResponse> getPointDueToExpire(@Body GeneralSignBody generalSignBody);
 
     @POST("point/external_point_information")
-    l<ExternalPointInformationResponse> getExternalPointInformation(@Body GeneralSignBody generalSignBody);
+    Observable<ExternalPointInformationResponse> getExternalPointInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("point/point_history")
-    l<PointHistoryResponse> getPointHistory(@Body GeneralSignBody generalSignBody);
+    Observable<PointHistoryResponse> getPointHistory(@Body GeneralSignBody generalSignBody);
 
     @POST("point/point_information")
-    l<PointInformationResponse> getPointInformation(@Body GeneralSignBody generalSignBody);
+    Observable<PointInformationResponse> getPointInformation(@Body GeneralSignBody generalSignBody);
 
 }

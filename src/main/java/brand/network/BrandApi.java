@@ -7,7 +7,7 @@ import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBody;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandBody;
 import com.ixvovo.mmrmnetwork.network.Base_API;
 
-import brand.settings.BrandSettings;
+import app.config.MmrmConfig;
 import net.rentarex.RequestObserver;
 
 /**
@@ -23,7 +23,7 @@ public class BrandApi extends Base_API {
 
     /**
      * Stays null when the server URL is empty at construction, and the request methods call
-     * through it, so BrandSettings must hold a URL before the first getInstance().
+     * through it, so MmrmConfig must hold a URL before the first getInstance().
      */
     private BrandService service;
 
@@ -81,29 +81,29 @@ public class BrandApi extends Base_API {
      */
     @Override
     protected Context getContext() {
-        return BrandSettings.getContext();
+        return MmrmConfig.getAppContext();
     }
 
     @Override
     protected boolean isDebug() {
-        return BrandSettings.isDebug();
+        return MmrmConfig.isEnabled();
     }
 
     @Override
     protected String getServerUrl() {
-        return BrandSettings.getServerUrl();
+        return MmrmConfig.getClientId();
     }
 
     @Override
     protected String getNetworkReflectClassName() {
-        return BrandSettings.getNetworkReflectClassName();
+        return MmrmConfig.getToken();
     }
 
     @Override
     protected void handleResponseCode(String responseCode, String responseMessage) {
         // The listener is optional. With none set, the codes passed here go nowhere.
-        if (BrandSettings.getSpecialRCListener() != null) {
-            BrandSettings.getSpecialRCListener().onHandleSpecialRC(responseCode, responseMessage);
+        if (MmrmConfig.getRcListener() != null) {
+            MmrmConfig.getRcListener().onHandleSpecialRC(responseCode, responseMessage);
         }
     }
 

@@ -4,7 +4,7 @@ import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationResponse;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,8 +15,8 @@ import retrofit2.http.POST;
  */
 public interface BrandService {
     @POST("brand/brand_information")
-    l<BrandInformationResponse> brandInformation(@Body GeneralSignBody body);
+    Observable<BrandInformationResponse> brandInformation(@Body GeneralSignBody body);
 
     @POST("brand/search_brand")
-    l<SearchBrandResponse> searchBrand(@Body GeneralSignBody body);
+    Observable<SearchBrandResponse> searchBrand(@Body GeneralSignBody body);
 }

@@ -144,7 +144,7 @@ public class HttpLoggingInterceptor implements Interceptor {
             try {
                 Buffer buffer = new Buffer();
                 copy.body().writeTo(buffer);
-                body = buffer.n();
+                body = buffer.readUtf8();
             }catch (Exception e) {
             }
         }
@@ -160,8 +160,8 @@ public class HttpLoggingInterceptor implements Interceptor {
                 // Loads the whole body into the source's buffer. The text is decoded as UTF-8 from
                 // a clone, so the bytes remain for whoever consumes the response.
                 source.request(Long.MAX_VALUE);
-                Buffer buffer = source.b();
-                bodyString = buffer.clone().a(Charset.forName("utf-8"));
+                Buffer buffer = source.buffer();
+                bodyString = buffer.clone().readString(Charset.forName("utf-8"));
             } catch (IOException e) {
             }
         }

@@ -67,7 +67,7 @@ public abstract class BaseActionSheet {
 
     protected abstract List<View> getActions();
 
-    public void show2() {
+    public void showSheet() {
         // Calling show or hide twice is harmless; each only acts when the state actually changes.
         if (!dialog.isShowing()) {
             dialog.show();
@@ -123,7 +123,7 @@ public abstract class BaseActionSheet {
             closeBtnContainer.setOnClickListener(view -> dialog.dismiss());
 
             dialog.setContentView(contentView);
-            FrameLayout frameLayout = dialog.findViewById(e.g.a.c.f_2.design_bottom_sheet);
+            FrameLayout frameLayout = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             // setBackground exists only from API 16; a missing frame is skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && frameLayout != null) {
                 frameLayout.setBackground(null);

@@ -41,10 +41,10 @@ public class DebugActionSheet extends BaseActionSheet {
      */
     private void showSchemeInputDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.b(context.getString(StringIds.debugtool_debug_bottom_local_a_title));
+        alertDialog.setTitle(context.getString(StringIds.debugtool_debug_bottom_local_a_title));
         final EditText input = new EditText(context);
-        alertDialog.b(input);
-        alertDialog.b(context.getString(StringIds.debugtool_debug_bottom_local_a_ok),
+        alertDialog.setView(input);
+        alertDialog.setPositiveButton(context.getString(StringIds.debugtool_debug_bottom_local_a_ok),
                 (dialog, which) -> {
                     String schemeValue = input.getText()
                             .toString();
@@ -56,12 +56,12 @@ public class DebugActionSheet extends BaseActionSheet {
                     }
                 });
 
-        alertDialog.a(context.getString(StringIds.debugtool_debug_bottom_local_a_cancel),
+        alertDialog.setNegativeButton(context.getString(StringIds.debugtool_debug_bottom_local_a_cancel),
                 (dialog, which) -> {
                     // Canceled.
                 });
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     @Override

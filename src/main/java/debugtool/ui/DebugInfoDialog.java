@@ -106,7 +106,7 @@ public class DebugInfoDialog extends BottomSheetDialogFragment {
         dialog.setContentView(contentView);
 
         final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        mBehavior.d(false);
+        mBehavior.setHideable(false);
 
         // Outside touches do not dismiss the sheet, and the close button only calls onClose, so
         // the listener must dismiss it.
@@ -164,7 +164,7 @@ public class DebugInfoDialog extends BottomSheetDialogFragment {
         List<String> arrayList = new ArrayList<>();
         // Each line uses the same format string with a label and a value.
         arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_os_version), String.format("%s %s ( %d )", Build.VERSION.RELEASE, Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.SDK_INT)));
-        arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_os_version), String.format("%s %s", Build.MANUFACTURER, Build.MODEL)));
+        arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_device_info), String.format("%s %s", Build.MANUFACTURER, Build.MODEL)));
         // versionName and buildType are null if the arguments did not carry them.
         arrayList.add(getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_version_name), versionName));
         arrayList.add(getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_build_type), buildType));

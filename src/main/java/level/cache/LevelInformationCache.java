@@ -6,8 +6,8 @@ import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBody;
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationResponse;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 import com.ixvovo.mmrmnetwork.model.level.LevelInformationBean;
+import com.annimon.stream.Stream;
 
-import e.c.a.h_2;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import level.network.LevelApi;
@@ -90,7 +90,7 @@ public class LevelInformationCache extends BaseInformationCacheHelper<LevelInfor
             public void onRequestSuccess(LevelInformationResponse response) {
                 // Each bean is stored under the level id it carries, not under the requested ids,
                 // so an id the server leaves out gets no entry here.
-                h_2.c(response.getData()).a(levelInformationBean -> {
+                Stream.of(response.getData()).forEach(levelInformationBean -> {
                     putCacheInformation(levelInformationBean.getLevel_id(), levelInformationBean, true);
                 });
 

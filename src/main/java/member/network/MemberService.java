@@ -5,7 +5,7 @@ import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,11 +19,11 @@ public interface MemberService {
      * Only this path carries a version segment. The other member paths have none.
      */
     @POST("member/v1.2/forget_password")
-    l<ForgetPasswordSMSResponse> forgetPasswordSms(@Body GeneralSignBody body);
+    Observable<ForgetPasswordSMSResponse> forgetPasswordSms(@Body GeneralSignBody body);
 
     @POST("member/member_summary")
-    l<MemberSummaryResponse> memberSummary(@Body GeneralSignBody body);
+    Observable<MemberSummaryResponse> memberSummary(@Body GeneralSignBody body);
 
     @POST("member/get_member_profile")
-    l<GetMemberProfileResponse> memberProfile(@Body GeneralSignBody body);
+    Observable<GetMemberProfileResponse> memberProfile(@Body GeneralSignBody body);
 }

@@ -6,7 +6,7 @@ import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,7 +23,7 @@ public interface CouponService {
      * @return 優惠券資訊回應。
      */
     @POST("coupon/coupon_information")
-    l<CouponInformationResponse> getCouponInformation(@Body GeneralSignBody signBody);
+    Observable<CouponInformationResponse> getCouponInformation(@Body GeneralSignBody signBody);
 
     /**
      * 兌換優惠券。
@@ -32,7 +32,7 @@ public interface CouponService {
      * @return 空的內容回應。
      */
     @POST("coupon/redeem")
-    l<EmptyResultResponse> redeemCoupon(@Body GeneralSignBody signBody);
+    Observable<EmptyResultResponse> redeemCoupon(@Body GeneralSignBody signBody);
 
     /**
      * 取得我的優惠券 list。
@@ -41,7 +41,7 @@ public interface CouponService {
      * @return 取得我的優惠券 list 回應。
      */
     @POST("coupon/my_coupon_list")
-    l<MyCouponListResponse> getMyCouponList(@Body GeneralSignBody signBody);
+    Observable<MyCouponListResponse> getMyCouponList(@Body GeneralSignBody signBody);
 
     /**
      * 轉贈優惠券。
@@ -50,7 +50,7 @@ public interface CouponService {
      * @return 空的內容回應。
      */
     @POST("coupon/transfer_my_coupon")
-    l<EmptyResultResponse> transferMyCoupon(@Body GeneralSignBody signBody);
+    Observable<EmptyResultResponse> transferMyCoupon(@Body GeneralSignBody signBody);
 
     /**
      * 取得我的優惠券詳細資訊。
@@ -59,6 +59,6 @@ public interface CouponService {
      * @return 取得我的優惠券資訊回應。
      */
     @POST("coupon/my_coupon_detail")
-    l<MyCouponDetailResponse> getMyCouponDetail(@Body GeneralSignBody signBody);
+    Observable<MyCouponDetailResponse> getMyCouponDetail(@Body GeneralSignBody signBody);
 
 }

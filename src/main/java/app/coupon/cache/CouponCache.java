@@ -9,7 +9,7 @@ import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
 
 import app.coupon.api.CouponApi;
 
-import app.util.stream.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -55,7 +55,7 @@ public class CouponCache extends BaseInformationCacheHelper<CouponInformationBea
             public void onRequestSuccess(CouponInformationResponse response) {
                 // Each returned bean is cached under its own coupon id, so ids the server leaves
                 // out get no entry.
-                FluentStream.of(response.getData()).forEach(couponInformationBean ->
+                Stream.of(response.getData()).forEach(couponInformationBean ->
                         putCacheInformation(couponInformationBean.getCoupon_id(), couponInformationBean, isFullInfo));
                 // Runs only after every bean is cached, so the callback sees the new entries.
                 handleRequestSuccessCallback(callback);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 
 import app.debugtool.model.entity.NotificationItem;
-import app.helper.ListParameterizedType;
+import app.helper.ListType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class NotificationStorage {
             // Inserting at index 0 keeps the newest item first.
             items.add(0, item);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b();
-            editor.putString("notification_data", gsonBuilder.a().a(items));
+            gsonBuilder.disableHtmlEscaping();
+            editor.putString("notification_data", gsonBuilder.create().toJson(items));
             // apply() writes to disk in the background. A loadNotifications call right after it
             // already sees the new list.
             editor.apply();
@@ -47,8 +47,8 @@ public class NotificationStorage {
             return new ArrayList<>();
         } else {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b();
-            List<NotificationItem> items = gsonBuilder.a().a(data, new ListParameterizedType(NotificationItem.class));
+            gsonBuilder.disableHtmlEscaping();
+            List<NotificationItem> items = gsonBuilder.create().fromJson(data, new ListType(NotificationItem.class));
             return items;
         }
     }

@@ -51,18 +51,18 @@ public class TransactionViewModel extends AndroidViewModel {
      */
     public TransactionViewModel(Application application) {
         super(application);
-        loading.a(true);
-        database = HttpTransactionDebugToolDB.getInstance(c());
+        loading.setValue(true);
+        database = HttpTransactionDebugToolDB.getInstance(getApplication());
         transactions = database.httpTransactionDao().getAllTransactions();
         // Every summary is rebuilt on each emission of the transaction list, keeping the list's
         // order.
         summaries.addSource(transactions, httpTransactions -> {
             List<TransactionSummary> list = new ArrayList<>();
             for (HttpTransaction transaction : httpTransactions) {
-                list.add(new TransactionSummary(c(), transaction));
+                list.add(new TransactionSummary(getApplication(), transaction));
             }
-            summaries.a(list);
-            loading.a(false);
+            summaries.setValue(list);
+            loading.setValue(false);
         });
     }
 
@@ -70,10 +70,10 @@ public class TransactionViewModel extends AndroidViewModel {
      * Returns empty text if loadTransaction was never called or the selection yields null.
      */
     private String buildOverviewText() {
-        if (selectedTransaction == null || selectedTransaction.a() == null) {
+        if (selectedTransaction == null || selectedTransaction.getValue() == null) {
             return "";
         }
-        HttpTransaction transaction = selectedTransaction.a();
+        HttpTransaction transaction = selectedTransaction.getValue();
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
         Date date = new Date();
@@ -87,19 +87,19 @@ public class TransactionViewModel extends AndroidViewModel {
         stringBuilder.append(overview).append("\n").append("\n");
         String requestURL = transaction.getRequest().getUrl();
         stringBuilder.append(String.format("%s：%s",
-                c().getString(StringIds.debugtool_http_transaction_request_url), requestURL)).append("\n");
+                getApplication().getString(StringIds.debugtool_http_transaction_request_url), requestURL)).append("\n");
         String requestMethod = transaction.getRequest().getMethod();
         stringBuilder.append(String.format("%s：%s",
-                c().getString(StringIds.debugtool_http_transaction_method), requestMethod)).append("\n");
+                getApplication().getString(StringIds.debugtool_http_transaction_method), requestMethod)).append("\n");
         String requestTime = dateFormatter.format(date);
         stringBuilder.append(String.format("%s：%s",
-                c().getString(StringIds.debugtool_http_transaction_request_time), requestTime)).append("\n");
+                getApplication().getString(StringIds.debugtool_http_transaction_request_time), requestTime)).append("\n");
         // An empty status code is read as no response having arrived, so the duration line is left
         // out.
         if (!TextUtils.isEmpty(transaction.getResponse().getStatusCode())) {
-            String duration = c().getString(StringIds.debugtool_http_transaction_duration_unit, transaction.getResponse().getDuration());
+            String duration = getApplication().getString(StringIds.debugtool_http_transaction_duration_unit, transaction.getResponse().getDuration());
             stringBuilder.append(String.format("%s：%s",
-                    c().getString(StringIds.debugtool_http_transaction_request_duration), duration)).append("\n");
+                    getApplication().getString(StringIds.debugtool_http_transaction_request_duration), duration)).append("\n");
         }
 
         // request
@@ -108,7 +108,7 @@ public class TransactionViewModel extends AndroidViewModel {
         stringBuilder.append(requestSection).append("\n").append("\n");
         String requestContentType = transaction.getRequest().getContentType();
         stringBuilder.append(String.format("%s：%s",
-                c().getString(StringIds.debugtool_http_transaction_content_type), requestContentType)).append("\n");
+                getApplication().getString(StringIds.debugtool_http_transaction_content_type), requestContentType)).append("\n");
         // request header
         String requestHeader = "> Header";
         stringBuilder.append(requestHeader).append("\n");
@@ -127,7 +127,7 @@ public class TransactionViewModel extends AndroidViewModel {
         if (!TextUtils.isEmpty(transaction.getResponse().getStatusCode())) {
             String responseCode = transaction.getResponse().getStatusCode();
             stringBuilder.append(String.format("%s：%s",
-                    c().getString(StringIds.debugtool_http_transaction_response_code), responseCode)).append("\n");
+                    getApplication().getString(StringIds.debugtool_http_transaction_response_code), responseCode)).append("\n");
         }
         // response header
         String responseHeader = "> Header";
@@ -154,13 +154,13 @@ public class TransactionViewModel extends AndroidViewModel {
      * rendering, not the raw body received.
      */
     private String buildRequestBody() {
-        if (selectedTransaction == null || selectedTransaction.a() == null) {
+        if (selectedTransaction == null || selectedTransaction.getValue() == null) {
             return "";
         }
         JsonParser jsonParser = new JsonParser();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
-        return gsonBuilder.a().a(jsonParser.parse(selectedTransaction.a().getRequest().getBody()));
+        gsonBuilder.setPrettyPrinting();
+        return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getRequest().getBody()));
     }
 
     /**
@@ -168,32 +168,32 @@ public class TransactionViewModel extends AndroidViewModel {
      * lines.
      */
     private String buildRequestHeaders() {
-        if (selectedTransaction == null || selectedTransaction.a() == null) {
+        if (selectedTransaction == null || selectedTransaction.getValue() == null) {
             return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (HttpHeader header : selectedTransaction.a().getRequest().getHeaders()) {
+        for (HttpHeader header : selectedTransaction.getValue().getRequest().getHeaders()) {
             stringBuilder.append(String.format("%s：%s", header.getName(), header.getValue())).append("\n");
         }
         return stringBuilder.toString();
     }
 
     private String buildResponseBody() {
-        if (selectedTransaction == null || selectedTransaction.a() == null) {
+        if (selectedTransaction == null || selectedTransaction.getValue() == null) {
             return "";
         }
         JsonParser jsonParser = new JsonParser();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
-        return gsonBuilder.a().a(jsonParser.parse(selectedTransaction.a().getResponse().getBody()));
+        gsonBuilder.setPrettyPrinting();
+        return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getResponse().getBody()));
     }
 
     private String buildResponseHeaders() {
-        if (selectedTransaction == null || selectedTransaction.a() == null) {
+        if (selectedTransaction == null || selectedTransaction.getValue() == null) {
             return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (HttpHeader header : selectedTransaction.a().getResponse().getHeaders()) {
+        for (HttpHeader header : selectedTransaction.getValue().getResponse().getHeaders()) {
             stringBuilder.append(String.format("%s：%s", header.getName(), header.getValue())).append("\n");
         }
         return stringBuilder.toString();
@@ -214,7 +214,7 @@ public class TransactionViewModel extends AndroidViewModel {
      */
     public void shareAsFile(Activity activity) {
         File tempFile;
-        File cacheDir = c().getCacheDir();
+        File cacheDir = getApplication().getCacheDir();
 
         try {
             // createTempFile picks a unique name, so each share leaves another file in the cache
@@ -228,7 +228,7 @@ public class TransactionViewModel extends AndroidViewModel {
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             shareIntent.setType("text/*");
-            activity.startActivity(Intent.createChooser(shareIntent, c().getResources().getText(StringIds.debugtool_http_transaction_share_title)));
+            activity.startActivity(Intent.createChooser(shareIntent, getApplication().getResources().getText(StringIds.debugtool_http_transaction_share_title)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class TransactionViewModel extends AndroidViewModel {
             shareIntent.addFlags(524288);
             shareIntent.putExtra("android.intent.extra.TEXT", shareText);
             activity.startActivity(
-                    Intent.createChooser(shareIntent, c().getString(
+                    Intent.createChooser(shareIntent, getApplication().getString(
                             StringIds.debugtool_http_transaction_share_title)));
         }
     }

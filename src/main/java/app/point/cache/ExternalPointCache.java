@@ -12,7 +12,7 @@ import com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationResponse;
 
 import app.point.PointApi;
 
-import app.util.stream.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -64,7 +64,7 @@ public class ExternalPointCache extends BaseInformationCacheHelper<PointInformat
                     public void onRequestSuccess(ExternalPointInformationResponse response) {
                         // Each returned point is cached under its own point id before the success
                         // handler reads the cache.
-                        FluentStream.of(response.getData()).forEach(externalPointInformation ->
+                        Stream.of(response.getData()).forEach(externalPointInformation ->
                                 putCacheInformation(externalPointInformation.getPoint_id(), externalPointInformation, isFullInfo));
                         handleRequestSuccessCallback(informationDataCallback);
                     }
@@ -121,7 +121,7 @@ public class ExternalPointCache extends BaseInformationCacheHelper<PointInformat
             Map<Integer, PointInformationResponseBean> tempReturnData = new HashMap<>();
             if (isFromCache()) {
                 newCacheIdSet = new HashSet<>();
-                FluentStream.of(tempOriginalIdSet).forEach(id -> {
+                Stream.of(tempOriginalIdSet).forEach(id -> {
                     BaseCacheData<PointInformationResponseBean> returnInformation = getCacheInformationBean().get(String.valueOf(id));
                     // A cached entry qualifies if it exists and either holds full info or full
                     // info was not asked for; a summary entry never satisfies a full-info request.
@@ -173,12 +173,12 @@ public class ExternalPointCache extends BaseInformationCacheHelper<PointInformat
     }
 
     @Override
-    protected void handleRequestSuccessCallback(BaseInformationCallbackData callbackData) {
+    public void handleRequestSuccessCallback(BaseInformationCallbackData callbackData) {
         // An empty id list marks a load-all request, so every cached entry is returned instead of
         // a lookup per id.
         if (callbackData.getIdList().isEmpty()) {
             Map<Integer, PointInformationResponseBean> tempResultData = new HashMap<>();
-            FluentStream.ofMap(getCacheInformationBean()).forEach(
+            Stream.of(getCacheInformationBean()).forEach(
                     objectEntry -> tempResultData.put(Integer.valueOf(objectEntry.getKey()), objectEntry.getValue().getCacheInformationBean()));
             callbackData.getCallback().onDataLoad(tempResultData);
         } else {

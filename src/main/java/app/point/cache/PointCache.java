@@ -9,7 +9,7 @@ import com.ixvovo.mmrmpointapi.model.backend.PointInformationResponse;
 
 import app.point.PointApi;
 
-import app.util.stream.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -49,7 +49,7 @@ public class PointCache extends BaseInformationCacheHelper<PointInformationRespo
                     public void onRequestSuccess(PointInformationResponse response) {
                         // Each returned point is cached under its own point id before the success
                         // callback runs, so ids missing from the response get no entry.
-                        FluentStream.of(response.getData()).forEach(pointInformation ->
+                        Stream.of(response.getData()).forEach(pointInformation ->
                                 putCacheInformation(pointInformation.getPoint_id(), pointInformation, isFullInfo));
                         handleRequestSuccessCallback(informationDataCallback);
                     }

@@ -11,7 +11,7 @@ import com.ixvovo.mmrmnetwork.model.store.StoreInformationBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationResponse;
 import com.ixvovo.mmrmstoreapi.model.local.StoreCacheData;
 
-import app.util.stream.FluentStream;
+import com.annimon.stream.Stream;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -113,7 +113,7 @@ public class StoreInfoCache {
 
         boolean remoteFlag = true;
         if (useCache) {
-            FluentStream.of(storeTemp).forEach(id -> {
+            Stream.of(storeTemp).forEach(id -> {
                 StoreCacheData cacheData = cache.get(String.valueOf(id));
                 // a cached entry without full info can't answer an "all" query
                 if (cacheData != null && (cacheData.isFullInfo() || !TextUtils.equals(info, "all")))
@@ -179,7 +179,7 @@ public class StoreInfoCache {
 
                     @Override
                     public void onRequestSuccess(StoreInformationResponse response) {
-                        FluentStream.of(response.getData()).forEach(fetchStore -> {
+                        Stream.of(response.getData()).forEach(fetchStore -> {
                             // Marked full only for an "all" query. Each returned store replaces
                             // its earlier entry, so isFullInfo reflects the latest query for that
                             // store.
@@ -189,7 +189,7 @@ public class StoreInfoCache {
                         });
 
                         Map<Integer, StoreInformationBean> tMap = new HashMap<>();
-                        FluentStream.of(request.getStoreIds()).forEach(i -> {
+                        Stream.of(request.getStoreIds()).forEach(i -> {
                             StoreCacheData cacheData = cache.get(String.valueOf(i));
                             // An id the server did not return and that was never cached maps to an
                             // empty bean instead of being left out.

@@ -34,7 +34,7 @@ import com.ixvovo.mmrmtermapi.model.MyReadTermResponse;
 import com.ixvovo.mmrmtermapi.model.TermBean;
 import com.ixvovo.mmrmtermapi.model.TermInformationBean;
 
-import i.a.a;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -432,8 +432,8 @@ public abstract class BaseMyApplication extends Application {
         @Override
         public void onRequestDone(String logMessage) {
             String currentVersionName = AndroidUtils.getBeforeDash(BuildConfigManager.getVersionName());
-            a.a("currentVersion %s", currentVersionName);
-            a.a("latestVersion %s", latestVersionName);
+            Timber.d("currentVersion %s", currentVersionName);
+            Timber.d("latestVersion %s", latestVersionName);
             if (!UpdateDialogHelper.isVersionMatch(latestVersionName, currentVersionName) && !UpdateDialogHelper.isNewerVersion(latestVersionName, currentVersionName)) {
                 checkTermCheckDate();
             }

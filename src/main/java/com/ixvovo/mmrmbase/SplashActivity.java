@@ -18,7 +18,11 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmnetwork.network.cache.APICacheMap;
 
 import net.rentarex.RequestCallback;
-import e.a.a.a.b.b.b;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +84,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            i.a.a.b(ex);
+            Timber.e(ex);
             // mark scheme reading failed.
             intentParseFailed = true;
         }
@@ -166,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onRequestFailure(boolean isDomainError, String exceptionMessage, String responseData) {
                 setErrorStatus(true);
-                i.a.a.a(responseData);
+                Timber.d(responseData);
             }
 
             @Override
@@ -191,14 +195,14 @@ public class SplashActivity extends BaseActivity {
     private void openHomePage() {
         String cmsListResult = new com.google.gson.Gson().toJson(homeAds);
         String modalAdResult = new com.google.gson.Gson().toJson(modalAds);
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_home_home))
-                .a("home_cms_list", cmsListResult)
-                .a("home_modal_ad", modalAdResult)
-                .a("home_scheme_url", deepLinkUrl);
+        Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.router_home_home))
+                .withString("home_cms_list", cmsListResult)
+                .withString("home_modal_ad", modalAdResult)
+                .withString("home_scheme_url", deepLinkUrl);
 
-        routeBuilder.a(mContext, new b() {
+        routeBuilder.navigation(mContext, new NavCallback() {
             @Override
-            public void b(e.a.a.a.b.a result) {
+            public void onArrival(Postcard result) {
                 finish();
             }
         });

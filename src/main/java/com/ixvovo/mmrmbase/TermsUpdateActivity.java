@@ -20,7 +20,11 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.CheckItem;
 
 import app.helper.AndroidUtils;
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +87,10 @@ public class TermsUpdateActivity extends BaseActivity {
 
         termEntry[0].getWholeLayout().setOnClickListener(view -> {
             pendingEntry = termEntry[0];
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_term))
-                    .a("term_term", new com.google.gson.Gson().toJson(termBean))
-                    .a("term_read_type", 122);
-            routeBuilder.a((Activity) mContext, 12);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.router_term))
+                    .withString("term_term", new com.google.gson.Gson().toJson(termBean))
+                    .withInt("term_read_type", 122);
+            routeBuilder.navigation((Activity) mContext, 12);
         });
 
         return termEntry[0];
@@ -103,7 +107,7 @@ public class TermsUpdateActivity extends BaseActivity {
             String termListString = bundle.getString("terms_update_term_list");
 
             if (!TextUtils.isEmpty(termListString)) {
-                i.a.a.a(termListString);
+                Timber.d(termListString);
                 termList = AndroidUtils.parseList(termListString, TermBean.class);
             }
         }
@@ -112,7 +116,7 @@ public class TermsUpdateActivity extends BaseActivity {
     private void setupForm() {
         formAdapter = new FormAdapter();
 
-        h_2.c(termList).a(termBean -> formAdapter.addItem(createTermEntry(termBean)));
+        Stream.of(termList).forEach(termBean -> formAdapter.addItem(createTermEntry(termBean)));
 
         formView.setAdapter(formAdapter);
     }
@@ -137,7 +141,7 @@ public class TermsUpdateActivity extends BaseActivity {
             case 12:
                 if (pendingEntry != null && resultCode == RESULT_OK) {
                     pendingEntry.setChecked(true);
-                    i.a.a.a(Utility.getFormEmptyErrorMessage(formAdapter));
+                    Timber.d(Utility.getFormEmptyErrorMessage(formAdapter));
                     setCheckEnabled(formAdapter.isValid());
                 }
                 break;

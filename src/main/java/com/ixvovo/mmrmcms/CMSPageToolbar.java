@@ -14,10 +14,11 @@ import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 
-import e.c.a.h_2;
-import e.c.a.i.d_2;
-import e.c.a.i.g_2;
-import e.c.a.i.j;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,8 +133,8 @@ public class CMSPageToolbar extends RelativeLayout {
 
     public void setCMSBook(BookBean book) {
         int size = pages.size();
-        h_2.c(book.getChapters())
-                .a(chapter -> pages.addAll(chapter.getPages()));
+        Stream.of(book.getChapters())
+                .forEach(chapter -> pages.addAll(chapter.getPages()));
 
         if (!pages.isEmpty() && size == 1) {
             previousPageButton.setVisibility(INVISIBLE);
@@ -154,17 +155,17 @@ public class CMSPageToolbar extends RelativeLayout {
     }
 
     public void setCurrentPage(int pageId) {
-        h_2.c(pages).c((j<PageBean>) page -> page.getPage_id() == pageId)
-                .g()
-                .a((d_2<PageBean>) this::setCurrentPage);
+        Stream.of(pages).filter((Predicate<PageBean>) page -> page.getPage_id() == pageId)
+                .findFirst()
+                .ifPresent((Consumer<PageBean>) this::setCurrentPage);
     }
 
     public void setCurrentPage(PageBean page) {
         currentPageId = page.getPage_id();
-        currentPageNumber = e.c.a.d_2.a(0, pages.size())
-                .a(pageNumber -> pages.get(pageNumber).getPage_id() == currentPageId)
-                .d()
-                .a(-1);
+        currentPageNumber = IntStream.range(0, pages.size())
+                .filter(pageNumber -> pages.get(pageNumber).getPage_id() == currentPageId)
+                .findFirst()
+                .orElse(-1);
 
         // getBottom_link_block() is used without a null check, so every page must carry a link
         // block.
@@ -205,10 +206,10 @@ public class CMSPageToolbar extends RelativeLayout {
     }
 
     public void setCurrentPageNumber(int pageNumber) {
-        h_2.c(pages)
-                .a((g_2<PageBean>) (pageIndex, page) -> pageIndex == pageNumber)
-                .g()
-                .a((d_2<PageBean>) this::setCurrentPage);
+        Stream.of(pages)
+                .filterIndexed((IndexedPredicate<PageBean>) (pageIndex, page) -> pageIndex == pageNumber)
+                .findFirst()
+                .ifPresent((Consumer<PageBean>) this::setCurrentPage);
     }
 
     public void setNextPageButtonImage(int resId) {

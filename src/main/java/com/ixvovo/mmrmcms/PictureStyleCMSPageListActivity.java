@@ -21,9 +21,9 @@ import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,18 +75,18 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 		// The field is reassigned rather than a local list being used, because the span size
 		// lookup reads listData by adapter position.
 		listData = new ArrayList<>();
-		h_2.c(chapters)
-			.a(chapter -> {
+		Stream.of(chapters)
+			.forEach(chapter -> {
 				List<Integer> pageNumbers = new ArrayList<>();
 				CMSListData header = new CMSListData(chapter.getTitle());
 				listData.add(header);
-				listData.addAll(h_2.c(chapter.getPages()).c((e_2<PageBean, CMSListData>) page -> {
+				listData.addAll(Stream.of(chapter.getPages()).map((Function<PageBean, CMSListData>) page -> {
 					pageCounter++;
 					CMSListData to = new CMSListData(page);
 					to.setPageNumber(pageCounter);
 					pageNumbers.add(pageCounter);
 					return to;
-				}).k());
+				}).toList());
 
 				SearchItemBean searchItem = new SearchItemBean();
 				searchItem.setItem_id(4);
@@ -130,10 +130,10 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 			public void onItemClick(SearchItemBean searchItem) {
 				// Chapters are matched by title only, since the search item keeps the title and
 				// not the chapter itself.
-				h_2.c(book.getChapters())
-					.c((j<ChapterBean>) chapter -> TextUtils.equals(searchItem.getTitle(), chapter.getTitle()))
-					.g()
-					.a(chapter -> {
+				Stream.of(book.getChapters())
+					.filter((Predicate<ChapterBean>) chapter -> TextUtils.equals(searchItem.getTitle(), chapter.getTitle()))
+					.findFirst()
+					.ifPresent(chapter -> {
 						// A chapter with no pages gives no page id, so the click leaves the
 						// activity open.
 						if (!chapter.getPages().isEmpty()) {
@@ -163,7 +163,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 		setEmptyViewContent(AppManager.getInstance().getMipmapId("img_edm_empty_n_n"), getString(AppManager.getInstance().getStringId("picstylecmspage_empty")));
 
 		GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-		layoutManager.d(GridLayoutManager.VERTICAL);
+		layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {

@@ -12,9 +12,9 @@ import com.ixvovo.mmrmcms.model.backend.CMSBookPageResponse;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmcms.theme.drawable.CMSThemeDrawables;
 
-import net.rentarex.d_2;
-import net.rentarex.f_2;
-import app.helper.i_2;
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
+import app.helper.AndroidUtils;
 
 /**
  * Shows one page, looked up by id, with its title in the nav bar and its content in a WebView.
@@ -57,10 +57,10 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 		CMSBookPageBody Body = new CMSBookPageBody(params);
 		// The dialog is closed in onRequestDone, not in the success or failure paths.
 		showProgressDialog();
-		CMSAPI.getInstance().cmsBookPage(Body, new f_2<>(mContext, pageCallback));
+		CMSAPI.getInstance().cmsBookPage(Body, new RequestObserver<>(mContext, pageCallback));
 	}
 
-	private d_2 pageCallback = new d_2<CMSBookPageResponse>() {
+	private RequestCallback pageCallback = new RequestCallback<CMSBookPageResponse>() {
 
 		@Override
 		public void onRequestSuccess(CMSBookPageResponse response) {
@@ -68,7 +68,7 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 			String content = response.getData().getContent();
 			// Empty content leaves the WebView untouched, but the title is still set.
 			if (!TextUtils.isEmpty(content)) {
-				i_2.a(mContext, webView, content);
+				AndroidUtils.loadHtml(mContext, webView, content);
 			}
 		}
 

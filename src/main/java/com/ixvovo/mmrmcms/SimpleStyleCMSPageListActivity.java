@@ -17,8 +17,10 @@ import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +79,10 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 		adapter.setFooterState(false);
 		adapter.setOnItemClickListener(data -> {
 			int pageId = data.getPageId();
-			e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.cms_router_simple_style_cms_page));
+			Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.cms_router_simple_style_cms_page));
 			// This key is the same one SimpleStyleCMSPageActivity.readPageId reads.
-			routeBuilder.a("simple_style_cms_page_page_id", pageId);
-			routeBuilder.a(mContext);
+			routeBuilder.withInt("simple_style_cms_page_page_id", pageId);
+			routeBuilder.navigation(mContext);
 		});
 
 		pageList.setAdapter(adapter);
@@ -92,12 +94,12 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 		if (book != null) {
 			List<ChapterBean> chapters = book.getChapters();
 			List<CMSListData> data = new ArrayList<>();
-			h_2.c(chapters)
-				.a(chapter -> {
+			Stream.of(chapters)
+				.forEach(chapter -> {
 					// Each chapter adds a header row followed by its pages in order. A chapter
 					// with 2 pages gives 3 rows.
 					data.add(new CMSListData(chapter.getTitle()));
-					data.addAll(h_2.c(chapter.getPages()).c((e_2<PageBean, CMSListData>) CMSListData::new).k());
+					data.addAll(Stream.of(chapter.getPages()).map((Function<PageBean, CMSListData>) CMSListData::new).toList());
 				});
 
 			adapter.addAll(data);

@@ -25,10 +25,11 @@ import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import net.rentarex.d_2;
-import net.rentarex.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.knn.app.R;
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,10 +102,10 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 		// The key goes in before the request starts, so finishLoadIfIdle cannot see an empty list
 		// while this load is still running.
 		pendingLoads.add(callback.getClass().getName());
-		CMSAPI.getInstance().cmsBookPage(body, new f_2<>(mContext, callback));
+		CMSAPI.getInstance().cmsBookPage(body, new RequestObserver<>(mContext, callback));
 	}
 
-	private d_2 callback = new d_2<CMSBookPageResponse>() {
+	private RequestCallback callback = new RequestCallback<CMSBookPageResponse>() {
 		@Override
 		public void onRequestSuccess(CMSBookPageResponse response) {
 			currentPage = response.getData();
@@ -209,10 +210,10 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 		}
 
 		// This counts pages across all chapters, which requires book to be non-null.
-		int totalPages = h_2.c(book.getChapters())
-			.a((e_2<ChapterBean, h_2<PageBean>>)
-				chapter -> h_2.c(chapter.getPages()))
-			.k().size();
+		int totalPages = Stream.of(book.getChapters())
+			.flatMap((Function<ChapterBean, Stream<PageBean>>)
+				chapter -> Stream.of(chapter.getPages()))
+			.toList().size();
 
 		// The toolbar is hidden only for a one-page book with no bottom links. Nothing in this
 		// class makes it visible again.
@@ -250,14 +251,14 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 		fragment = StandardStyleCMSPageFragment.newInstance(currentPage);
 
 		if (pageAnimationType == 101) {
-			ft.setCustomAnimations(AnimResources.anim_enter_from_right, AnimResources.anim_exit_to_left);
+			ft.setCustomAnimations(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
 		}
 
 		if (pageAnimationType == 102) {
-			ft.setCustomAnimations(AnimResources.anim_enter_from_left, AnimResources.anim_exit_to_right);
+			ft.setCustomAnimations(R.anim.anim_enter_from_left, R.anim.anim_exit_to_right);
 		}
 
-		ft.b(ViewIds.fragment_container, fragment);
-		ft.b();
+		ft.replace(ViewIds.fragment_container, fragment);
+		ft.commitAllowingStateLoss();
 	}
 }

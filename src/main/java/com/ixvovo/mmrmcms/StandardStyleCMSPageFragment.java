@@ -45,8 +45,9 @@ import com.ixvovo.wmaformview.items.LineItem;
 import app.helper.AndroidUtils;
 import app.common.util.helper.ScreenUtils;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,8 +288,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         int paddingSize = getResources().getDimensionPixelSize(AppDimens.common_padding_10);
         int emptyHeight = getResources().getDimensionPixelSize(AppDimens.common_padding_24);
         FormAdapter formAdapter = new FormAdapter();
-        h_2.c(page.getLink_blocks())
-                .a((i, link) -> {
+        Stream.of(page.getLink_blocks())
+                .forEachIndexed((i, link) -> {
                     HeaderItem headerItem = new HeaderItem(mContext);
                     headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")));
                     headerItem.setHeaderTextSize(AppDimens.m);
@@ -302,8 +303,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     LineItem lineItem = new LineItem(mContext);
                     lineItem.setEmptyHeight(paddingSize);
                     formAdapter.addItem(lineItem);
-                    h_2.c(link.getLinks())
-                            .a(p -> {
+                    Stream.of(link.getLinks())
+                            .forEach(p -> {
                                 ImageContentView imageContentView = new CMSPageLinkItem(mContext)
                                         .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
                                         .setSubtitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
@@ -358,8 +359,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
      * the pager never has zero pages.
      */
     private void setupImages() {
-        List<View> imageList = h_2.c(page.getImages())
-                .c((e_2<FeatureImage, View>) p -> {
+        List<View> imageList = Stream.of(page.getImages())
+                .map((Function<FeatureImage, View>) p -> {
                     if (TextUtils.equals(p.getType(), "image")) {
                         ImageView imageView = new ImageView(mContext);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -375,13 +376,13 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                         ImageHelper.loadImage(mContext, cover, p.getUrl());
                         view.setOnClickListener(v -> {
                             // The URL is handed to WebActivity before the route is opened.
-                            WebActivity.setUrl(mContext, p.getYoutube_video_link());
-                            e.a.a.a.c.a.b().a(getString(StringResourceIds.cms_router_default_youtube_web)).a(mContext);
+                            WebActivity.saveUrl(mContext, p.getYoutube_video_link());
+                            ARouter.getInstance().build(getString(StringResourceIds.cms_router_default_youtube_web)).navigation(mContext);
                         });
                         return view;
                     }
                 })
-                .k();
+                .toList();
         if (imageList.isEmpty()) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

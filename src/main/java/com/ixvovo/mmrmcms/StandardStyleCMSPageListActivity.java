@@ -23,9 +23,11 @@ import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,21 +108,21 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
             @Override
             public void onItemClick(SearchItemBean bean) {
                 // Scroll to the first page of the selected chapter
-                h_2.c(book.getChapters())
-                        .c((j<ChapterBean>) p -> TextUtils.equals(bean.getTitle(), p.getTitle()))
-                        .g()
-                        .a(p -> {
+                Stream.of(book.getChapters())
+                        .filter((Predicate<ChapterBean>) p -> TextUtils.equals(bean.getTitle(), p.getTitle()))
+                        .findFirst()
+                        .ifPresent(p -> {
                             // A chapter without pages has no row to scroll to, so a tap on it does
                             // nothing.
                             if (!p.getPages().isEmpty()) {
                                 // The target row is the one whose page id equals the chapter's
                                 // first page id.
                                 int pageId = ((PageBean) p.getPages().get(0)).getPage_id();
-                                h_2.c(listData)
-                                        .b((i, q) -> q.getPageId() == pageId)
-                                        .a(q -> {
-                                            int index = q.a();
-                                            recyclerView.h(index);
+                                Stream.of(listData)
+                                        .findIndexed((i, q) -> q.getPageId() == pageId)
+                                        .ifPresent(q -> {
+                                            int index = q.getFirst();
+                                            recyclerView.scrollToPosition(index);
                                         });
                             }
                         });
@@ -151,13 +153,13 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
         listAdapter.setFooterState(false);
         listAdapter.setOnItemClickListener(data -> {
             int pageId = data.getPageId();
-            e.a.a.a.b.a route = e.a.a.a.c.a.b().a(getString(StringResourceIds.cms_router_standard_style_cms_page));
-            route.a("standard_style_cms_page_book", new Gson().toJson(book));
-            route.a("standard_style_cms_page_page_id", pageId);
-            route.a(mContext);
+            Postcard route = ARouter.getInstance().build(getString(StringResourceIds.cms_router_standard_style_cms_page));
+            route.withString("standard_style_cms_page_book", new Gson().toJson(book));
+            route.withInt("standard_style_cms_page_page_id", pageId);
+            route.navigation(mContext);
         });
         recyclerView.setAdapter(listAdapter);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -174,12 +176,12 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
             // The field is reassigned rather than cleared. The drawer's item click reads this
             // field, so it matches against the rows built here.
             listData = new ArrayList<>();
-            h_2.c(chapters)
-                    .a(p -> {
+            Stream.of(chapters)
+                    .forEach(p -> {
                         List<Integer> pages = new ArrayList<>();
                         listData.add(new CMSListData(p.getTitle()));
-                        listData.addAll(h_2.c(p.getPages())
-                                .c((e_2<PageBean, CMSListData>) q -> {
+                        listData.addAll(Stream.of(p.getPages())
+                                .map((Function<PageBean, CMSListData>) q -> {
                                     pageCounter++;
                                     // This local shadows the field of the same name and holds only
                                     // the single row.
@@ -187,7 +189,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
                                     listData.setPageNumber(pageCounter);
                                     pages.add(pageCounter);
                                     return listData;
-                                }).k());
+                                }).toList());
                         SearchItemBean searchItem = new SearchItemBean();
                         searchItem.setItem_id(4);
                         searchItem.setTitle(p.getTitle());

@@ -21,9 +21,9 @@ import com.ixvovo.mmrmedm.model.local.EdmListData;
 import com.ixvovo.mmrmedm.adapter.EdmPagerAdapter;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 
@@ -146,8 +146,8 @@ public class EdmListActivity extends BaseActivity {
         final List<SearchOption> options = new ArrayList<>();
         final List<SearchOption> selectedOptions = new ArrayList<>();
 
-        h_2.c(brandIds)
-                .a(brandId -> {
+        Stream.of(brandIds)
+                .forEach(brandId -> {
                     BrandInformationBean brand = brandInfoMap.get(brandId);
                     if (brand != null) {
                         SearchOption option = new SearchOption();
@@ -234,12 +234,12 @@ public class EdmListActivity extends BaseActivity {
             pendingRequests.add(getBrandInfoProvider().getClass().getName());
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (response, total) -> {
                 setErrorStatus(false);
-                brandIds.addAll(h_2.c(response)
-                        .c((BrandInformationBean data) -> {
+                brandIds.addAll(Stream.of(response)
+                        .map((BrandInformationBean data) -> {
                             brandInfoMap.put(data.getBrand_id(), data);
                             return data.getBrand_id();
                         })
-                        .k());
+                        .toList());
 
                 pendingRequests.remove(getBrandInfoProvider().getClass().getName());
                 onLoadFinished();
@@ -288,8 +288,8 @@ public class EdmListActivity extends BaseActivity {
     }
 
     private void bindPager() {
-        h_2.c(edmListData)
-                .a(data -> {
+        Stream.of(edmListData)
+                .forEach(data -> {
                     BrandInformationBean brand = brandInfoMap.get(data.getBrandId());
                     // An EDM whose brand is not in brandInfoMap takes its name and image from an
                     // empty BrandInformationBean.
@@ -306,9 +306,9 @@ public class EdmListActivity extends BaseActivity {
 
     private void setupFilterOptions() {
         if (!searchEdm.getItems().isEmpty()) {
-            h_2.c(searchEdm.getItems())
-                    .c((j<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1)
-                    .a(searchItemBean -> {
+            Stream.of(searchEdm.getItems())
+                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1)
+                    .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == 1) {
                             addBrandOptions(searchItemBean);
                         }
@@ -342,14 +342,14 @@ public class EdmListActivity extends BaseActivity {
             setErrorStatus(false);
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
-                edmListData.addAll(h_2.c(response.getData())
-                        .c((e_2<CMSSearchListItemBean, EdmListData>) EdmListData::new)
-                        .k());
+                edmListData.addAll(Stream.of(response.getData())
+                        .map((Function<CMSSearchListItemBean, EdmListData>) EdmListData::new)
+                        .toList());
 
-                List<Integer> brandIds = h_2.c(edmListData)
-                        .c(EdmListData::getBrandId)
-                        .f()
-                        .k();
+                List<Integer> brandIds = Stream.of(edmListData)
+                        .map(EdmListData::getBrandId)
+                        .distinct()
+                        .toList();
                 // This adds a pending entry, so binding also waits for the brand details of the
                 // returned EDMs.
                 loadBrandInfo(brandIds);

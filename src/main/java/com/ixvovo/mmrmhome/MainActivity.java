@@ -48,15 +48,15 @@ import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import lib.routing.android.core.request.RouteBuilder;
-import lib.routing.android.core.launch.Router;
-import lib.stream.fluent.FluentStream;
-import lib.stream.fluent.function.Mapper;
-import lib.stream.fluent.function.Predicate;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import app.helper.AndroidUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,10 +204,10 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(MemberSummaryResponse response) {
                 if (!response.getData().getPoint_summary().getCurrent_point().isEmpty()) {
                     //跳去積點明細
-                    RouteBuilder builder = Router.getInstance()
+                    Postcard builder = ARouter.getInstance()
                             .build(getString(ResourceIds.router_point_mypointdetail));
-                    builder.putExtra("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id());
-                    builder.navigate(mContext);
+                    builder.withInt("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id());
+                    builder.navigation(mContext);
                 }
             }
 
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(boolean isNetworkConnectionError, String requestTag, String failureMessage) {
-                Logger.log(failureMessage);
+                Timber.d(failureMessage);
             }
         });
     }
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isNetworkConnectionError, String requestTag, String failureMessage) {
-            Logger.log(failureMessage);
+            Timber.d(failureMessage);
         }
     };
 
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity {
                 });
 
         //過濾主要按鈕，只保留支援的按鈕id
-        List<ButtonBean> filterButtonItems = FluentStream.of(buttonHelper.getHome().getMain_button())
+        List<ButtonBean> filterButtonItems = Stream.of(buttonHelper.getHome().getMain_button())
                 .filter((Predicate<ButtonBean>) item -> HomeBottomButtonIdEnum.getButtonIdList().contains(item.getButton_id()))
                 .toList();
         mainButtons = new MainButtons(mContext, filterButtonItems)
@@ -753,15 +753,15 @@ public class MainActivity extends BaseActivity {
 
         homeAd.build();
         // Each brand is requested once. For example, items with brand ids 3, 3 and 5 give [3, 5].
-        List<Integer> pendingLoadBrandIds = FluentStream.of(cmsItems)
-                .map((Mapper<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id)
+        List<Integer> pendingLoadBrandIds = Stream.of(cmsItems)
+                .map((Function<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id)
                 .distinct()
                 .toList();
 
         // Without a brand info provider the ads are shown without brand details.
         if (getBrandInfoProvider() != null) {
             getBrandInfoProvider().getBrandInformation(pendingLoadBrandIds, brandsMap -> {
-                FluentStream.ofMap(brandsMap)
+                Stream.of(brandsMap)
                         .forEach(entry -> {
                             // Each entry is applied by the brand id stored in its value.
                             homeAd.setBrandInfo(entry.getValue().getBrand_id(), entry.getValue());

@@ -1,5 +1,11 @@
 package com.ixvovo.mmrmmember;
 
+import com.annimon.stream.IntStream;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,13 +39,8 @@ import com.ixvovo.wmaformview.items.CheckItem;
 import com.ixvovo.wmaformview.items.EditTextItem;
 import com.ixvovo.wmaformview.items.SimplePickerItem;
 
-import app.core.network.request.ApiRequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;
-import e.c.a.d_2;
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,16 +98,16 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
     private String thirdPartySource;
 
-    private ApiRequestCallback termRequestCallback = new ApiRequestCallback<BriefTermResponse>() {
+    private net.rentarex.RequestCallback termRequestCallback = new net.rentarex.RequestCallback<BriefTermResponse>() {
         @Override
         public void onRequestSuccess(BriefTermResponse briefTermResponse) {
             // Clears the error status so finishLoadingIfDone can advance to the form.
             setErrorStatus(false);
 
-            h_2.c(briefTermResponse.getData())
-                    .c((j<TermInformationBean>) input -> TextUtils.equals("register", input.getType()))
-                    .g()
-                    .a(termInformationBean -> {
+            Stream.of(briefTermResponse.getData())
+                    .filter((Predicate<TermInformationBean>) input -> TextUtils.equals("register", input.getType()))
+                    .findFirst()
+                    .ifPresent(termInformationBean -> {
                         // Only the term entry whose type is "register" is kept.
                         // prepareTermsSection adds no term items while termInformation is null.
                         termInformation = termInformationBean;
@@ -179,15 +180,15 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         // Form item ids 8, 18 and 20 each need data before the form is built: terms, referee tasks
         // and recommend brands.
-        if (h_2.c(getFormSections())
-                .a((e_2<FormSettingDataSection, h_2<FormSettingDataItem>>) input -> h_2.c(input.getItems()))
-                .b((j<FormSettingDataItem>) input -> input.getItem_id() == 8 ||
+        if (Stream.of(getFormSections())
+                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) input -> Stream.of(input.getItems()))
+                .anyMatch((Predicate<FormSettingDataItem>) input -> input.getItem_id() == 8 ||
                         input.getItem_id() == 18 ||
                         input.getItem_id() == 20)) {
 
-            h_2.c(getFormSections())
-                    .a((e_2<FormSettingDataSection, h_2<FormSettingDataItem>>) input -> h_2.c(input.getItems()))
-                    .a(formSettingDataItem -> {
+            Stream.of(getFormSections())
+                    .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) input -> Stream.of(input.getItems()))
+                    .forEach(formSettingDataItem -> {
                         switch (formSettingDataItem.getItem_id()) {
                             case 18:
                                 searchRefereeTasks();
@@ -253,10 +254,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void navigateToVerify(String token) {
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.member_router_register_verify));
-        routeBuilder.a("member_register_verify_temp_token", token);
-        routeBuilder.a("member_register_verify_mobile", getMemberFormKit().getData().getMobile());
-        routeBuilder.t();
+        Postcard routeBuilder = ARouter.getInstance().build(getString(AppStringIds.member_router_register_verify));
+        routeBuilder.withString("member_register_verify_temp_token", token);
+        routeBuilder.withString("member_register_verify_mobile", getMemberFormKit().getData().getMobile());
+        routeBuilder.navigation();
     }
 
     /**
@@ -363,26 +364,26 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         final List<FormSettingDataItem> termItems = new ArrayList<>();
         if (termInformation != null) {
             memberFormKit.setTerm(termInformation.getTerms());
-            termItems.addAll(h_2.c(termInformation.getTerms()).c((e_2<TermBean, FormSettingDataItem>) termBean -> {
+            termItems.addAll(Stream.of(termInformation.getTerms()).map((Function<TermBean, FormSettingDataItem>) termBean -> {
                 FormSettingDataItem item = new FormSettingDataItem();
                 item.setItem_id(8);
                 item.setTitle(termBean.getTitle());
                 item.setRequired(true);
                 return item;
-            }).k());
+            }).toList());
         }
 
         // 以條款項目取代表單中的條款欄位
-        h_2.c(getFormSections())
-                .c((j<FormSettingDataSection>) input -> h_2.c(input.getItems())
-                        .b((j<FormSettingDataItem>) input2 -> input2.getItem_id() == 8))
-                .g()
-                .a(section -> {
-                    final int index = h_2.c(section.getItems())
-                            .b((position, item) -> item.getItem_id() == 8).a().a();
+        Stream.of(getFormSections())
+                .filter((Predicate<FormSettingDataSection>) input -> Stream.of(input.getItems())
+                        .anyMatch((Predicate<FormSettingDataItem>) input2 -> input2.getItem_id() == 8))
+                .findFirst()
+                .ifPresent(section -> {
+                    final int index = Stream.of(section.getItems())
+                            .findIndexed((position, item) -> item.getItem_id() == 8).get().getFirst();
                     section.getItems().remove(index);
-                    d_2.a(index, index + termItems.size())
-                            .a(value -> {
+                    IntStream.range(index, index + termItems.size())
+                            .forEach(value -> {
                                 // value - index picks the term: with the placeholder at index 1,
                                 // value 1 inserts term 0 and value 2 inserts term 1. Without term
                                 // information, the placeholder is removed and nothing is inserted.
@@ -393,10 +394,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         memberFormKit.setOnTermItemClickListener((itemView, termBean, isValueEmpty) -> {
             // Remembered so a RESULT_OK for request code 12 can tick this item.
             selectedTermItemView = (CheckItem) itemView;
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.router_term));
-            routeBuilder.a("term_term", new Gson().a(termBean));
-            routeBuilder.a("term_read_type", 121);
-            routeBuilder.a((Activity) mContext, 12);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_term));
+            routeBuilder.withString("term_term", new Gson().toJson(termBean));
+            routeBuilder.withInt("term_read_type", 121);
+            routeBuilder.navigation((Activity) mContext, 12);
         });
     }
 
@@ -414,7 +415,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // same brand in each.
             final List<String> source = new ArrayList<>();
             final List<Integer> brands = new ArrayList<>();
-            h_2.a(brandInfoMap).a(brandInformationBeanEntry -> {
+            Stream.of(brandInfoMap).forEach(brandInformationBeanEntry -> {
                 brands.add(brandInformationBeanEntry.getValue().getBrand_id());
                 source.add(brandInformationBeanEntry.getValue().getTitle());
             });
@@ -423,7 +424,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                     , mContext.getString(AppManager.getInstance().getStringId("g_ok"))
                     , mContext.getString(AppManager.getInstance().getStringId("g_cancel"))
                     , source
-                    , new ArrayList<String>()
+                    , new ArrayList<>()
                     , (option1, option2, option3, v) -> {
                         selectedBrandId = brands.get(option1);
                         recommendBrandItemView.setContentText(source.get(option1));
@@ -438,7 +439,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         memberFormKit.setOnRecommendStoreClickListener((itemView, item, isValueEmpty) -> {
 
-            e.a.a.a.b.a routeBuilder;
+            Postcard routeBuilder;
             if (recommendBrandItemView != null) {
 
                 // When the form has a brand item, store clicks do nothing until a brand is chosen.
@@ -447,18 +448,18 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 }
 
                 if (selectedStoreId != null) {
-                    routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.router_store_recommend_store));
-                    routeBuilder.a("store_brand_id", selectedBrandId.intValue());
-                    routeBuilder.a("store_id", selectedStoreId.intValue());
+                    routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
+                    routeBuilder.withInt("store_brand_id", selectedBrandId.intValue());
+                    routeBuilder.withInt("store_id", selectedStoreId.intValue());
                 } else {
-                    routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.router_store_recommend_store));
-                    routeBuilder.a("store_brand_id", selectedBrandId.intValue());
+                    routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
+                    routeBuilder.withInt("store_brand_id", selectedBrandId.intValue());
                 }
             } else {
-                routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.router_store_recommend_store));
+                routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
             }
             // Request code 100 is handled in onActivityResult.
-            routeBuilder.a(this, 100);
+            routeBuilder.navigation(this, 100);
         });
 
         if (recommendBrandItemView != null) {
@@ -474,12 +475,12 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
     protected void navigateOptionalProfile() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.serializeNulls();
         Gson gSon = gsonBuilder.create();
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.member_router_register_optional));
-        routeBuilder.a("member_register_optional_profile", gSon.a(memberFormKit.getData()));
-        routeBuilder.a("register_binding_third_party_source", thirdPartySource);
-        routeBuilder.t();
+        Postcard routeBuilder = ARouter.getInstance().build(getString(AppStringIds.member_router_register_optional));
+        routeBuilder.withString("member_register_optional_profile", gSon.toJson(memberFormKit.getData()));
+        routeBuilder.withString("register_binding_third_party_source", thirdPartySource);
+        routeBuilder.navigation();
     }
 
     protected void requestBriefTerms() {
@@ -613,8 +614,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (dataList, total) -> {
                 if (!dataList.isEmpty()) {
                     setErrorStatus(false);
-                    h_2.c(dataList).c((e_2<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id).f().k();
-                    h_2.c(dataList).a(informationBean -> {
+                    Stream.of(dataList).map((Function<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id).distinct().toList();
+                    Stream.of(dataList).forEach(informationBean -> {
                         // The map is keyed by brand id, so a repeated id keeps the last entry. An
                         // empty list leaves the error status unchanged.
                         brandInfoMap.put(informationBean.getBrand_id(), informationBean);

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -53,12 +55,12 @@ public class ForgetPasswordActivity extends BaseActivity {
     private RequestCallback forgetPasswordCallback = new RequestCallback<ForgetPasswordResponse>() {
         @Override
         public void onRequestSuccess(ForgetPasswordResponse body) {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.member_router_member_forgetpasswordverify));
+            Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.member_router_member_forgetpasswordverify));
             // Uses the account exactly as typed and body.getData() as the temp token, under the
             // keys given here.
-            routeBuilder.a("member_forget_password_verify_mobile", accountItem.getInputString());
-            routeBuilder.a("member_forget_password_verify_temp_token", body.getData());
-            routeBuilder.t();
+            routeBuilder.withString("member_forget_password_verify_mobile", accountItem.getInputString());
+            routeBuilder.withString("member_forget_password_verify_temp_token", body.getData());
+            routeBuilder.navigation();
         }
 
         @Override

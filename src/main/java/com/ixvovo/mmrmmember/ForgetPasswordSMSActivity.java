@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,8 +24,6 @@ import com.ixvovo.wmaformview.items.LineItem;
 import member.network.MemberApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import lib.routing.core.api.builder.RouteBuilder;
-import lib.routing.core.api.launcher.Router;
 
 import java.util.ArrayList;
 
@@ -48,16 +48,16 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(ForgetPasswordSMSResponse result) {
 
-            RouteBuilder routeBuilder =
-                    Router.getInstance().route(getString(AppStringIds.member_router_member_forgetpasswordverify));
+            Postcard routeBuilder =
+                    ARouter.getInstance().build(getString(AppStringIds.member_router_member_forgetpasswordverify));
             // These extra keys must match the ones ForgetPasswordVerifyActivity reads in
             // readIntentExtras. The mobile passed on is the raw text of the account field.
-            routeBuilder.putString("member_forget_password_verify_mobile", accountItem.getInputString());
+            routeBuilder.withString("member_forget_password_verify_mobile", accountItem.getInputString());
             // The response data is the temporary token. The verify and resend requests on the next
             // screen both send it back.
-            routeBuilder.putString("member_forget_password_verify_temp_token", result.getData());
+            routeBuilder.withString("member_forget_password_verify_temp_token", result.getData());
 
-            routeBuilder.start();
+            routeBuilder.navigation();
         }
 
         @Override
@@ -96,14 +96,14 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
         // The empty list is enough here, because the kit is only used to build the default account
         // item.
-        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<MemberProfileDataBean>());
+        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
         final int ITEM_MARGIN = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
         final int ITEM_PADDING = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);
 
         FormAdapter adapter = new FormAdapter();
 
-        accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getResourcePrefix());
+        accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackgroundX());
         accountItem.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_account"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_account")));

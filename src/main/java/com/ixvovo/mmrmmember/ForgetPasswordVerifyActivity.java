@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputType;
@@ -28,8 +30,6 @@ import com.ixvovo.wmaformview.items.ImageButtonItem;
 import com.ixvovo.wmaformview.items.LineItem;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import lib.routing.core.api.builder.RouteBuilder;
-import lib.routing.core.api.launcher.Router;
 
 import java.util.ArrayList;
 
@@ -63,10 +63,10 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
             // The reset screen gets the token this screen received; the verify response adds
             // nothing.
-            RouteBuilder routeBuilder =
-                    Router.getInstance().route(getString(AppStringIds.member_router_member_resetpassword));
-            routeBuilder.putString("member_reset_password_temp_token", tempToken);
-            routeBuilder.start();
+            Postcard routeBuilder =
+                    ARouter.getInstance().build(getString(AppStringIds.member_router_member_resetpassword));
+            routeBuilder.withString("member_reset_password_temp_token", tempToken);
+            routeBuilder.navigation();
         }
 
         @Override
@@ -160,14 +160,14 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
     private void setupForm() {
 
-        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<MemberProfileDataBean>());
+        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
         final int ITEM_MARGIN = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
         final int ITEM_PADDING = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);
 
         FormAdapter adapter = new FormAdapter();
 
-        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getResourcePrefix());
+        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackgroundX());
         verifyCodeItem.setTitleText(AppManager.getInstance().getStringId("memberforgetpwdverify_verifycode"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwdverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwdverify_verifycode")))

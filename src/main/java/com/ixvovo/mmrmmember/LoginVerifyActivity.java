@@ -1,5 +1,8 @@
 package com.ixvovo.mmrmmember;
 
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -37,7 +40,6 @@ import com.ixvovo.wmaformview.items.HeaderItem;
 import com.ixvovo.wmaformview.items.ImageButtonItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;
@@ -147,7 +149,7 @@ public class LoginVerifyActivity extends BaseActivity {
         headerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberloginverify_footer"), mobile));
         headerItem.setHeaderTextSize(R.dimen.s);
         headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        headerItem.setTextPadding(headerFooterPadding, 0, headerFooterPadding, 0);
+        headerItem.setPadding3(headerFooterPadding, 0, headerFooterPadding, 0);
 
         final ImageButtonItem verifyButtonItem = new ImageButtonItem(mContext);
         verifyButtonItem.setTitleText(AppManager.getInstance().getStringId("memberloginverify_b_verify"));
@@ -293,10 +295,10 @@ public class LoginVerifyActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // The first lambda picks entries whose type is "register". The second stores that
             // entry's terms as already read for the member.
-            h_2.c(response.getData())
-                    .c(bean -> TextUtils.equals("register", ((TermInformationBean) bean).getType()))
-                    .g()
-                    .a(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, ((TermInformationBean) bean).getTerms()));
+            Stream.of(response.getData())
+                    .filter(bean -> TextUtils.equals("register", ((TermInformationBean) bean).getType()))
+                    .findFirst()
+                    .ifPresent(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, ((TermInformationBean) bean).getTerms()));
         }
 
         @Override
@@ -375,11 +377,11 @@ public class LoginVerifyActivity extends BaseActivity {
                     getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.LOGIN, new Bundle());
                 }
 
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.router_member_portal));
+                Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_member_portal));
                 // CLEAR_TOP with SINGLE_TOP reuses an existing portal activity and removes the
                 // activities stacked above it, instead of pushing a second copy.
-                routeBuilder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routeBuilder.a(mContext);
+                routeBuilder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routeBuilder.navigation(mContext);
             }
         }
     }

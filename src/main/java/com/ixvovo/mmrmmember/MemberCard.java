@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,7 +35,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import router.launcher.Router;
 
 import app.helper.AndroidUtils;
 
@@ -140,7 +140,7 @@ public class MemberCard {
     private void initViewModel() {
         // If no plugin is registered, mMemberCardVM stays null and every view model call in this
         // class is skipped.
-        Plugin plugin = (Plugin) Router.getInstance()
+        Plugin plugin = (Plugin) ARouter.getInstance()
                 .build(mContext.getString(AppStringIds.provider_member_vm))
                 .navigation();
         if (plugin != null) {

@@ -1,5 +1,8 @@
 package com.ixvovo.mmrmmember;
 
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -36,9 +39,6 @@ import com.ixvovo.wmaformview.items.EditTextItem;
 import com.ixvovo.wmaformview.items.SimplePickerItem;
 import com.ixvovo.wmaformview.items.TextFormItem;
 
-import thirdparty.routing.android.core.builder.RouteBuilder;
-import thirdparty.routing.android.core.launcher.Router;
-import thirdparty.stream.core.FluentStream;
 import app.helper.AndroidUtils;
 
 import logging.core.Logger;
@@ -148,7 +148,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             // This flag is computed once, when the listener is attached, not on each click. A
             // picker that already has a value or input string at setup time keeps sending false,
             // so its click goes to mItemClickListener instead of opening a picker.
-            final boolean isClickBirthday = TextUtils.isEmpty(customItem.getInputString()) && TextUtils.isEmpty(customItem.getValue());
+            final boolean isClickBirthday = TextUtils.isEmpty(customItem.getInputString()) && TextUtils.isEmpty(customItem.getContentValue());
             customItem.setOnPickerClickListener(v -> itemClick(customItem, dataItem, isClickBirthday));
         }
 
@@ -221,7 +221,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         try {
             // The first matching type decides how an item is read, so an item matching several
             // types is read by the earliest branch.
-            FluentStream.of(getItemViewList()).forEach(item -> {
+            Stream.of(getItemViewList()).forEach(item -> {
                 if (item instanceof EditTextItem) {
                     EditTextItem customItem = (EditTextItem) item;
                     mProfileDataBean.setCustomKeyParameter(item.getTag(), customItem.getInputString());
@@ -232,12 +232,12 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                     SimplePickerItem customItem = (SimplePickerItem) item;
                     // An empty picker value is skipped, so an untouched picker keeps whatever
                     // value setData loaded.
-                    if (!TextUtils.isEmpty(customItem.getValue())) {
-                        mProfileDataBean.setCustomKeyParameter(item.getTag(), customItem.getValue());
+                    if (!TextUtils.isEmpty(customItem.getContentValue())) {
+                        mProfileDataBean.setCustomKeyParameter(item.getTag(), customItem.getContentValue());
                     }
                 } else if (item instanceof TextFormItem) {
                     TextFormItem customItem = (TextFormItem) item;
-                    mProfileDataBean.setCustomKeyParameter(item.getTag(), customItem.getContent());
+                    mProfileDataBean.setCustomKeyParameter(item.getTag(), customItem.getContentText());
                 } else if (item instanceof InviteCodeFormItem) {
                     // 此兩個不為預設型態的 Item 需要特殊處理
                     InviteCodeFormItem customItem = (InviteCodeFormItem) item;
@@ -287,20 +287,20 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             public void onTxAwardClick() {
                 List<String> list = new ArrayList<>();
                 list.add("referee_first_purchase");
-                RouteBuilder builder = Router.getInstance().build(mContext.getString(AppStringIds.router_mission_taskreward));
-                builder.withParam("task_reward_title", mContext.getString(AppManager.getInstance().getStringId("memberregister_txnrewardtitle")));
-                builder.withParam("task_reward_type_list", new Gson().a(list));
-                builder.navigate(mContext);
+                Postcard builder = ARouter.getInstance().build(mContext.getString(AppStringIds.router_mission_taskreward));
+                builder.withString("task_reward_title", mContext.getString(AppManager.getInstance().getStringId("memberregister_txnrewardtitle")));
+                builder.withString("task_reward_type_list", new Gson().toJson(list));
+                builder.navigation(mContext);
             }
 
             @Override
             public void onRegisterAwardClick() {
                 List<String> list = new ArrayList<>();
                 list.add("referee");
-                RouteBuilder builder = Router.getInstance().build(mContext.getString(AppStringIds.router_mission_taskreward));
-                builder.withParam("task_reward_title", mContext.getString(AppManager.getInstance().getStringId("memberregister_registerrewardtitle")));
-                builder.withParam("task_reward_type_list", new Gson().a(list));
-                builder.navigate(mContext);
+                Postcard builder = ARouter.getInstance().build(mContext.getString(AppStringIds.router_mission_taskreward));
+                builder.withString("task_reward_title", mContext.getString(AppManager.getInstance().getStringId("memberregister_registerrewardtitle")));
+                builder.withString("task_reward_type_list", new Gson().toJson(list));
+                builder.navigation(mContext);
             }
         });
 
@@ -337,7 +337,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
 
         // The note text may arrive after this method returns. A non-empty text shows the note, an
         // empty text hides it, and a failed load leaves the note as it was.
-        CopywritingCacheHelper.a().a(mContext, "friend_recommend", new ConfigSingleValueCallback() {
+        CopywritingCacheHelper.getInstance().getSingleValue(mContext, "friend_recommend", new ConfigSingleValueCallback() {
             @Override
             public void onLoadFail(boolean b, String s, String s1) {
 
@@ -426,7 +426,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
 
         // The note text may arrive after this method returns. A non-empty text shows the note, an
         // empty text hides it, and a failed load leaves the note as it was.
-        CopywritingCacheHelper.a().a(mContext, "store_recommend", new ConfigSingleValueCallback() {
+        CopywritingCacheHelper.getInstance().getSingleValue(mContext, "store_recommend", new ConfigSingleValueCallback() {
             @Override
             public void onLoadFail(boolean b, String s, String s1) {
 
@@ -495,8 +495,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                         // "2021/05", because Calendar months count from 0 and MM prints them from
                         // 01.
                         calendar.set(year, month, 1);
-                        customItem.setValue(outputSimpleDateFormat.format(calendar.getTime()));
-                        customItem.setDisplayText(outputSimpleDateFormat2.format(calendar.getTime()));
+                        customItem.setContentValue(outputSimpleDateFormat.format(calendar.getTime()));
+                        customItem.setContentText(outputSimpleDateFormat2.format(calendar.getTime()));
                         customItem.setRightIconVisibility(false);
                     });
                 } else {
@@ -506,8 +506,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                         // The full date is used for both the stored value and the display text,
                         // for example "2021/05/17".
                         calendar.set(year, month, dayOfMonth);
-                        customItem.setValue(outputSimpleDateFormat.format(calendar.getTime()));
-                        customItem.setDisplayText(outputSimpleDateFormat.format(calendar.getTime()));
+                        customItem.setContentValue(outputSimpleDateFormat.format(calendar.getTime()));
+                        customItem.setContentText(outputSimpleDateFormat.format(calendar.getTime()));
                         customItem.setRightIconVisibility(false);
                     });
                 }
@@ -516,7 +516,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                 switch (dataItem.getItem_id()) {
                     case 10:
                         final List<String> genderType = MemberReflectHelper.getInstance().getMemberGenderOption();
-                        customItem.showOptionsPicker(customItem.getTitleText(),
+                        customItem.setPickerData(customItem.getTitleText(),
                                 mContext.getString(AppManager.getInstance().getStringId("g_ok")),
                                 mContext.getString(AppManager.getInstance().getStringId("g_cancel")),
                                 genderType,
@@ -524,19 +524,19 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                 (option1, option2, option3, view) -> {
                                     // The stored value is the gender abbreviation, while the
                                     // display shows the option text.
-                                    customItem.setValue(GenderHelper.getAbbrFromGender(mContext, genderType.get(option1)));
-                                    customItem.setDisplayText(genderType.get(option1));
+                                    customItem.setContentValue(GenderHelper.getAbbrFromGender(mContext, genderType.get(option1)));
+                                    customItem.setContentText(genderType.get(option1));
                                     customItem.setRightIconVisibility(false);
                                 });
                         break;
                     case 12:
                         final List<String> cityList = new ArrayList<>();
                         final List<List<String>> districtArrayList = new ArrayList<>();
-                        FluentStream.of(mAreaHelper.getCityBeanList()).forEach(item -> {
+                        Stream.of(mAreaHelper.getCityBeanList()).forEach(item -> {
                             cityList.add(item.getName());
                             districtArrayList.add(item.getDistricts());
                         });
-                        customItem.showOptionsPicker(customItem.getTitleText(),
+                        customItem.setPickerData(customItem.getTitleText(),
                                 mContext.getString(AppManager.getInstance().getStringId("g_ok")),
                                 mContext.getString(AppManager.getInstance().getStringId("g_cancel")),
                                 cityList,
@@ -548,22 +548,22 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                     // then by the district position.
                                     mCity = cityList.get(option1);
                                     mDistrict = districtArrayList.get(option1).get(option2);
-                                    customItem.setDisplayText(String.format("%s%s", mCity, mDistrict));
+                                    customItem.setContentText(String.format("%s%s", mCity, mDistrict));
                                     customItem.setRightIconVisibility(false);
                                 });
                         break;
                     case 16:
                         final List<String> securityQuestionList = MemberReflectHelper.getInstance().getMemberSecurityQuestionOptions();
-                        customItem.showOptionsPicker(customItem.getTitleText(),
+                        customItem.setPickerData(customItem.getTitleText(),
                                 mContext.getString(AppManager.getInstance().getStringId("g_ok")),
                                 mContext.getString(AppManager.getInstance().getStringId("g_cancel")),
                                 securityQuestionList,
                                 new ArrayList<>(),
                                 (option1, option2, option3, view) -> {
-                                    customItem.setDisplayText(securityQuestionList.get(option1));
+                                    customItem.setContentText(securityQuestionList.get(option1));
                                     // The stored value comes from the helper's conversion of the
                                     // chosen text, and the display keeps the text itself.
-                                    customItem.setValue(MemberSecurityQuestionHelper.getSecurityQuestionEnum(mContext, securityQuestionList.get(option1)));
+                                    customItem.setContentValue(MemberSecurityQuestionHelper.getSecurityQuestionEnum(mContext, securityQuestionList.get(option1)));
                                     customItem.setRightIconVisibility(false);
                                 });
                         break;
@@ -618,10 +618,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
     public void setCityDistrict(String city, String district) {
         // The kit is updated only when both the city and a district under that city match the area
         // list; otherwise nothing changes.
-        FluentStream.of(mAreaHelper.getCityBeanList())
+        Stream.of(mAreaHelper.getCityBeanList())
                 .filter(item -> TextUtils.equals(item.getName(), city))
                 .findFirst()
-                .ifPresent(item -> FluentStream.of(item.getDistricts())
+                .ifPresent(item -> Stream.of(item.getDistricts())
                         .filter(nestItem -> TextUtils.equals(nestItem, district))
                         .findFirst()
                         .ifPresent(nestItem -> {
@@ -632,7 +632,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                 SimplePickerItem customItem = (SimplePickerItem) tempItem;
                                 // The display joins city and district with no separator, matching
                                 // the picker's display text.
-                                customItem.setDisplayText(mCity + mDistrict);
+                                customItem.setContentText(mCity + mDistrict);
                                 customItem.setRightIconVisibility(false);
                             }
                         }));
@@ -651,43 +651,43 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         mProfileDataBean = new MemberProfileDataBean(data.getMemberProfileMap());
         JsonParser jsonParser = new JsonParser();
         try {
-            JsonObject jsonObject = jsonParser.parse(new Gson().a(mProfileDataBean.getMemberProfileMap())).d();
-            FluentStream.of(getItemViewList()).forEach(item -> {
+            JsonObject jsonObject = jsonParser.parse(new Gson().toJson(mProfileDataBean.getMemberProfileMap())).getAsJsonObject();
+            Stream.of(getItemViewList()).forEach(item -> {
                 // Only items whose tag exists in the profile are filled. The type checks are
                 // separate ifs rather than else-if, so an item matching several types is filled by
                 // each branch.
-                if (jsonObject.a(item.getTag()) != null) {
+                if (jsonObject.get(item.getTag()) != null) {
                     if (item instanceof EditTextItem) {
                         EditTextItem customItem = (EditTextItem) item;
-                        customItem.setInputString(jsonObject.a(item.getTag()).f());
+                        customItem.setInputString(jsonObject.get(item.getTag()).getAsString());
                     }
                     if (item instanceof CheckItem) {
                         CheckItem customItem = (CheckItem) item;
-                        customItem.setChecked(jsonObject.a(item.getTag()).a());
+                        customItem.setChecked(jsonObject.get(item.getTag()).getAsBoolean());
                     }
                     if (item instanceof SimplePickerItem) {
                         SimplePickerItem customItem = (SimplePickerItem) item;
                         // 真正給server存的值
-                        customItem.setValue(jsonObject.a(item.getTag()).f());
+                        customItem.setContentValue(jsonObject.get(item.getTag()).getAsString());
                         // When an item with id 24 exists, every picker's display text is passed
                         // through getSimpleBirthday. Text that does not parse as yyyy/MM/dd is
                         // shown unchanged.
                         if (getItemView(24) == null) {
-                            customItem.setDisplayText(jsonObject.a(item.getTag()).f());
+                            customItem.setContentText(jsonObject.get(item.getTag()).getAsString());
                         } else {
-                            customItem.setDisplayText(getSimpleBirthday(jsonObject.a(item.getTag()).f()));
+                            customItem.setContentText(getSimpleBirthday(jsonObject.get(item.getTag()).getAsString()));
                         }
                         // The right icon is hidden only when the value is non-empty; otherwise it
                         // keeps its current state.
-                        if (!TextUtils.isEmpty(jsonObject.a(item.getTag()).f())) {
+                        if (!TextUtils.isEmpty(jsonObject.get(item.getTag()).getAsString())) {
                             customItem.setRightIconVisibility(false);
                         }
                     }
                     if (item instanceof TextFormItem) {
                         TextFormItem customItem = (TextFormItem) item;
-                        customItem.setContent(jsonObject.a(item.getTag()).f());
-                        if (!TextUtils.isEmpty(jsonObject.a(item.getTag()).f())) {
-                            customItem.setIconVisible(false);
+                        customItem.setContentText(jsonObject.get(item.getTag()).getAsString());
+                        if (!TextUtils.isEmpty(jsonObject.get(item.getTag()).getAsString())) {
+                            customItem.setNextIconVisible(false);
                         }
 
                     }
@@ -709,10 +709,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         if (baseItem != null && baseItem instanceof TextFormItem) {
             TextFormItem textFormItem = (TextFormItem) baseItem;
             int titleId = isLinked ? AppManager.getInstance().getStringId("memberprofile_fbloginbinding") : AppManager.getInstance().getStringId("memberprofile_fbloginnotbinding");
-            textFormItem.setTextRes(titleId);
+            textFormItem.setContentTextRes(titleId);
             // The listener captures isLinked at the time of this call, so it must be called again
             // whenever the binding changes.
-            textFormItem.setOnTextClickListener(() -> {
+            textFormItem.setOnItemClickListener(() -> {
                 if (mFacebookClickListener != null) {
                     mFacebookClickListener.onFacebookClick(isLinked);
                 }
@@ -731,8 +731,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             SimplePickerItem simplePickerItem = (SimplePickerItem) baseItem;
             // The gender argument is an abbreviation; it is stored as the value, and the helper
             // turns it into the display text.
-            simplePickerItem.setDisplayText(GenderHelper.getGenderFromAbbr(mContext, gender));
-            simplePickerItem.setValue(gender);
+            simplePickerItem.setContentText(GenderHelper.getGenderFromAbbr(mContext, gender));
+            simplePickerItem.setContentValue(gender);
         }
     }
 
@@ -762,8 +762,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         if (baseItem != null && baseItem instanceof SimplePickerItem) {
             SimplePickerItem simplePickerItem = (SimplePickerItem) baseItem;
             // The question is stored as given, and the helper maps it to the display text.
-            simplePickerItem.setDisplayText(MemberSecurityQuestionHelper.getSecurityQuestionDisplayText(mContext, securityQuestion));
-            simplePickerItem.setValue(securityQuestion);
+            simplePickerItem.setContentText(MemberSecurityQuestionHelper.getSecurityQuestionDisplayText(mContext, securityQuestion));
+            simplePickerItem.setContentValue(securityQuestion);
         }
     }
 

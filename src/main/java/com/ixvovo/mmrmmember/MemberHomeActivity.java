@@ -1,5 +1,12 @@
 package com.ixvovo.mmrmmember;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,11 +69,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
-import e.d.a.h.d_2;
-import e.d.a.j.b;
 import level.cache.LevelInformationCache;
 import member.network.MemberApi;
 import app.point.cache.PointCache;
@@ -192,8 +194,8 @@ public class MemberHomeActivity extends BaseActivity {
 
     Set<Integer> pointIDList = new HashSet<>();
     if (!isPointsHidden()) {
-      h_2.c(bean.getCurrent_point())
-          .a(e -> {
+      Stream.of(bean.getCurrent_point())
+          .forEach(e -> {
             pointIDList.add(e.getPoint_id());
             MemberHomePointData data = new MemberHomePointData();
             data.setPointID(e.getPoint_id());
@@ -214,7 +216,7 @@ public class MemberHomeActivity extends BaseActivity {
     String className = PointCache.getInstance().getClass().getName();
     pendingRequests.add(className);
     PointCache.getInstance().getCacheInformation(mContext, new ArrayList<>(pointIDList), (resultMap) -> {
-      h_2.c(pointDataList).a((pointData) -> {
+      Stream.of(pointDataList).forEach((pointData) -> {
         PointInformationResponseBean responseBean = resultMap.get(pointData.getPointID());
         // Points missing from the result keep a null name.
         if (responseBean != null) {
@@ -293,8 +295,8 @@ public class MemberHomeActivity extends BaseActivity {
     // The bar is shown only when there are at least two point kinds. A single point is reachable
     // through the header's "point" keys instead.
     if (pointDataList.size() > 1) {
-      List<InformationModel> pointList = h_2.c(pointDataList)
-          .c((e_2<MemberHomePointData, InformationModel>) pointData -> {
+      List<InformationModel> pointList = Stream.of(pointDataList)
+          .map((Function<MemberHomePointData, InformationModel>) pointData -> {
             InformationModel pointItem = new InformationModel();
             ButtonBean buttonBean = new ButtonBean();
             // The point ID is stored as the button ID; the click handler below matches on it to
@@ -312,7 +314,7 @@ public class MemberHomeActivity extends BaseActivity {
             pointItem.setBottom(bottomBean);
             return pointItem;
           })
-          .k();
+          .toList();
       // Items are laid out in pairs, so an odd count is padded with an empty model. For example, 3
       // points give 4 items.
       if (pointList.size() % 2 != 0) {
@@ -320,15 +322,15 @@ public class MemberHomeActivity extends BaseActivity {
       }
       informationBar.setData(pointList).build();
       informationBar.setItemClickListener(model -> {
-        h_2.c(pointDataList)
-            .c((j<MemberHomePointData>) pointData -> pointData.getPointID() == model.getButton().getButton_id())
-            .g()
-            .a(pointData -> {
+        Stream.of(pointDataList)
+            .filter((Predicate<MemberHomePointData>) pointData -> pointData.getPointID() == model.getButton().getButton_id())
+            .findFirst()
+            .ifPresent(pointData -> {
               int pointID = pointData.getPointID();
-              e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                  .a(getString(AppStringIds.router_point_mypointdetail));
-              builder.a("my_point_detail_point_id", pointID);
-              builder.a(mContext);
+              Postcard builder = ARouter.getInstance()
+                  .build(getString(AppStringIds.router_point_mypointdetail));
+              builder.withInt("my_point_detail_point_id", pointID);
+              builder.navigation(mContext);
             });
       });
     } else {
@@ -377,7 +379,7 @@ public class MemberHomeActivity extends BaseActivity {
     final List<String> namesList = new ArrayList<>();
     namesList.add(getString(AppManager.getInstance().getStringId("memberhome_takephoto")));
     namesList.add(getString(AppManager.getInstance().getStringId("memberhome_selectphoto")));
-    d_2 listener = (selectIndex, option2, option3, view) -> {
+    OnOptionsSelectListener listener = (selectIndex, option2, option3, view) -> {
       // The branch is chosen by comparing the picked label with the same localized strings added
       // to namesList above.
       String name = namesList.get(selectIndex);
@@ -395,14 +397,14 @@ public class MemberHomeActivity extends BaseActivity {
         }
       }
     };
-    b pickerView =
+    OptionsPickerView<String> pickerView =
         Utility.getBasePickerView(mContext,
             getString(AppManager.getInstance().getStringId("memberhome_phototitle")), listener);
     // 選單顯示時隱藏 floatingButton，選單關閉後再顯示
     floatingButtonHelper.hide();
-    pickerView.a(c -> floatingButtonHelper.show());
-    pickerView.a(namesList);
-    pickerView.j();
+    pickerView.setOnDismissListener(c -> floatingButtonHelper.show());
+    pickerView.setPicker(namesList);
+    pickerView.show();
   }
 
   void openGalleryPicker() {
@@ -750,10 +752,10 @@ public class MemberHomeActivity extends BaseActivity {
     LineItem lineItem = new LineItem(mContext);
     lineItem.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
     adapter.addItem(lineItem);
-    h_2.c(h_2.c(memberHome.getMain_button())
-        .c((j<ButtonBean>) e -> MemberHomeButtonIdEnum.getButtonIdList().contains(e.getButton_id()))
-        .k())
-        .a(bean -> {
+    Stream.of(Stream.of(memberHome.getMain_button())
+        .filter((Predicate<ButtonBean>) e -> MemberHomeButtonIdEnum.getButtonIdList().contains(e.getButton_id()))
+        .toList())
+        .forEach(bean -> {
           DetailItem formItem = new DetailItem(mContext);
           formItem.setTitleText(bean.getTitle(mContext))
                   .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
@@ -762,7 +764,7 @@ public class MemberHomeActivity extends BaseActivity {
                   .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                   .setMargin(horizontalLabelIconPadding, 0, horizontalLabelIconPadding, 0)
                   .setOnClickListener(v -> {
-                    MemberButtonRouter.routeMemberThirdParty(mContext, bean,
+                    MemberButtonRouter.routeMemberMain(mContext, bean,
                         new MemberHomeProgressListener(MemberHomeActivity.this));
                   });
           adapter.addItem(formItem);
@@ -799,10 +801,10 @@ public class MemberHomeActivity extends BaseActivity {
             // 獲取點數明細頁，預設取第一項明細
             if (!pointDataList.isEmpty()) {
               MemberHomePointData pointData = pointDataList.get(0);
-              e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                  .a(getString(AppStringIds.router_point_mypointdetail));
-              builder.a("my_point_detail_point_id", pointData.getPointID());
-              builder.a(mContext);
+              Postcard builder = ARouter.getInstance()
+                  .build(getString(AppStringIds.router_point_mypointdetail));
+              builder.withInt("my_point_detail_point_id", pointData.getPointID());
+              builder.navigation(mContext);
             }
           }
         });
@@ -811,9 +813,9 @@ public class MemberHomeActivity extends BaseActivity {
       @Override
       public void onLevelClick() {
 
-        e.a.a.a.c.a.b()
-            .a(getString(AppStringIds.router_level_levelinformation))
-            .t();
+        ARouter.getInstance()
+            .build(getString(AppStringIds.router_level_levelinformation))
+            .navigation();
       }
     });
     adapter.addItem(homeAdapter);
@@ -918,7 +920,7 @@ public class MemberHomeActivity extends BaseActivity {
           File file = new File(PhotoHelper.getInstance().getCurrentPhotoPath());
           Uri uri = Uri.fromFile(file);
           CropImage.ActivityBuilder cropFactory = CropImage.activity(uri);
-          cropFactory.a(1, 1);
+          cropFactory.setAspectRatio(1, 1);
           cropFactory.start((Activity) mContext);
         }
         break;
@@ -930,15 +932,15 @@ public class MemberHomeActivity extends BaseActivity {
           }
           imageUri = data.getData();
           CropImage.ActivityBuilder cropFactory = CropImage.activity(imageUri);
-          cropFactory.a(1, 1);
+          cropFactory.setAspectRatio(1, 1);
           cropFactory.start((Activity) mContext);
         }
         break;
         case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
           CropImageView.CropResult result = CropImage.getActivityResult(data);
           if (result != null) {
-            Uri resultUri = result.l();
-            String path = ImageUtils.getFromMediaUri(mContext, getContentResolver(), resultUri);
+            Uri resultUri = result.getUri();
+            File path = ImageUtils.getFromMediaUri(mContext, getContentResolver(), resultUri);
             // The EXIF rotation is read from the file path and applied to the decoded stream; the
             // image is then scaled to 200×200 before upload.
             int rotation = ImageUtils.getExifRotation(path);

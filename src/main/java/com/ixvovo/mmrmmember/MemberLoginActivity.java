@@ -1,5 +1,10 @@
 package com.ixvovo.mmrmmember;
 
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,7 +54,6 @@ import com.ixvovo.wmaformview.items.LineItem;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;
-import e.c.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,11 +79,11 @@ public class MemberLoginActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only terms of type "register" are recorded as read for the member.
-            h_2
-                    .c(response.getData())
-                    .c(term -> TextUtils.equals("register", term.getType()))
-                    .g()
-                    .a(term -> MemberHelper.setMemberAlreadyReadTerm(mContext, term.getTerms()));
+            Stream
+                    .of(response.getData())
+                    .filter(term -> TextUtils.equals("register", term.getType()))
+                    .findFirst()
+                    .ifPresent(term -> MemberHelper.setMemberAlreadyReadTerm(mContext, term.getTerms()));
         }
 
         @Override
@@ -125,11 +129,11 @@ public class MemberLoginActivity extends BaseActivity {
                 // can be bound to this third-party login; any other error shows the failure
                 // dialog.
                 if (TextUtils.equals(errorCode, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
-                    e.a.a.a.b.a builder = e.a.a.a.c.a
-                            .b()
-                            .a(getString(R.string.member_router_register_required));
-                    builder.a("register_binding_third_party_source", source);
-                    builder.t();
+                    Postcard builder = ARouter
+                            .getInstance()
+                            .build(getString(R.string.member_router_register_required));
+                    builder.withString("register_binding_third_party_source", source);
+                    builder.navigation();
                 } else {
                     Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
                 }
@@ -198,12 +202,12 @@ public class MemberLoginActivity extends BaseActivity {
                     // On the verification path no token is stored and no terms request runs; the
                     // verify screen gets the typed account and the temporary token instead.
                     if (needVerify) {
-                        e.a.a.a.b.a builder = e.a.a.a.c.a
-                                .b()
-                                .a(getString(R.string.member_router_member_login_verify));
-                        builder.a("login_verify_mobile", accountItem.getInputString());
-                        builder.a("login_verify_temp_access_token", tempAccessToken);
-                        builder.a(mContext);
+                        Postcard builder = ARouter
+                                .getInstance()
+                                .build(getString(R.string.member_router_member_login_verify));
+                        builder.withString("login_verify_mobile", accountItem.getInputString());
+                        builder.withString("login_verify_temp_access_token", tempAccessToken);
+                        builder.navigation(mContext);
                     } else {
                         MemberHelper.setMemberAccessToken(mContext, accessToken);
                         PushModuleReflectHelper.getInstance().registerPushToken(mContext);
@@ -321,17 +325,17 @@ public class MemberLoginActivity extends BaseActivity {
     protected void addAccessoryButtons() {
 
         // Only accessory buttons whose id is in the primary id list are kept.
-        List<ButtonBean> otherButtons = h_2
-                .c(loginConfig.getMemberLogin().getAccessory_button())
-                .c(button -> PrimaryButtonIds.getButtonIdList().contains(button.getButton_id()))
-                .k();
+        List<ButtonBean> otherButtons = Stream
+                .of(loginConfig.getMemberLogin().getAccessory_button())
+                .filter(button -> PrimaryButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .toList();
 
-        if (!com.google.android.gms.common.util.e_2.a(otherButtons)) {
-            h_2
-                    .c(otherButtons)
-                    .a(button -> {
+        if (!CollectionUtils.isEmpty(otherButtons)) {
+            Stream
+                    .of(otherButtons)
+                    .forEach(button -> {
                         TextView accessoryButton = createAccessoryButton(button);
-                        accessoryButton.setOnClickListener(v -> MemberButtonRouter.onButtonClick(mContext, button));
+                        accessoryButton.setOnClickListener(v -> MemberButtonRouter.routeMemberAccessory(mContext, button));
                         accessoryLayout.addView(accessoryButton);
                     });
         }
@@ -407,14 +411,14 @@ public class MemberLoginActivity extends BaseActivity {
     protected void setupThirdPartyLogin() {
 
         // Only third-party buttons whose id is in the secondary id list are kept.
-        List<ButtonBean> thirdPartyLogins = h_2
-                .c(loginConfig.getMemberLogin().getThird_party_button())
-                .c(button -> SecondaryButtonIds.getButtonIdList().contains(button.getButton_id()))
-                .k();
+        List<ButtonBean> thirdPartyLogins = Stream
+                .of(loginConfig.getMemberLogin().getThird_party_button())
+                .filter(button -> SecondaryButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .toList();
 
         // With no matching buttons the third-party form view gets no adapter, so neither the
         // header nor the section appears.
-        if (!com.google.android.gms.common.util.e_2.a(thirdPartyLogins)) {
+        if (!CollectionUtils.isEmpty(thirdPartyLogins)) {
             // This local shadows the field, so the field is reached through this below.
             FormAdapter thirdPartyFormView = new FormAdapter();
             thirdPartyFormView.addItem(createThirdPartyHeader());
@@ -425,25 +429,25 @@ public class MemberLoginActivity extends BaseActivity {
                     mContext,
                     thirdPartyLogins,
                     AppManager.getInstance().getLocalConfigHelper().getMemberLoginThirdPartyLoginSectionStyle());
-            thirdPartyLoginSection.setOnButtonClickListener(bean -> MemberButtonRouter.onButtonClick(mContext, bean, new MemberLoginActionListener(this)));
+            thirdPartyLoginSection.setOnButtonClickListener(bean -> MemberButtonRouter.routeMemberThirdParty(mContext, bean, new MemberLoginActionListener(this)));
             thirdPartyFormView.addItem(thirdPartyLoginSection);
             this.thirdPartyFormView.setAdapter(thirdPartyFormView);
         }
     }
 
     protected void navigateToMemberPortal() {
-        if (!com.google.firebase.h_2.b(mContext).isEmpty()) {
-            getFirebaseAnalytics().a("login", new Bundle());
+        if (!FirebaseApp.getApps(mContext).isEmpty()) {
+            getFirebaseAnalytics().logEvent("login", new Bundle());
         }
 
-        e.a.a.a.b.a builder = e.a.a.a.c.a
-                .b()
-                .a(getString(R.string.router_member_portal));
+        Postcard builder = ARouter
+                .getInstance()
+                .build(getString(R.string.router_member_portal));
 
         // CLEAR_TOP with SINGLE_TOP reuses a running portal instance and closes the activities
         // above it instead of stacking a new one.
-        builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        builder.a(mContext);
+        builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        builder.navigation(mContext);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.ixvovo.mmrmmember;
 
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +41,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.ImageButtonItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -69,10 +71,10 @@ public class MemberPortalActivity extends BaseActivity {
     private RequestCallback<MyReadTermResponse> readTermListener = new RequestCallback<MyReadTermResponse>() {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
-            h_2.c(response.getData())
-                    .c(term -> TextUtils.equals("register", term.getType()))
-                    .g()
-                    .a(registerTermInformation ->
+            Stream.of(response.getData())
+                    .filter(term -> TextUtils.equals("register", term.getType()))
+                    .findFirst()
+                    .ifPresent(registerTermInformation ->
                             MemberHelper.setMemberAlreadyReadTerm(mContext, registerTermInformation.getTerms()));
         }
 
@@ -164,19 +166,19 @@ public class MemberPortalActivity extends BaseActivity {
 
         // Only buttons whose id appears in the known id lists are shown, so an unknown id from the
         // configuration is dropped.
-        List<ButtonBean> mainButtonList = h_2.c(buttonHelper.getMemberPortal().getMain_button())
-                .c(buttonBean -> MainButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
-                .k();
+        List<ButtonBean> mainButtonList = Stream.of(buttonHelper.getMemberPortal().getMain_button())
+                .filter(buttonBean -> MainButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
+                .toList();
 
-        List<ButtonBean> thirdPartyButtonList = h_2.c(buttonHelper.getMemberPortal().getThird_party_button())
-                .c(buttonBean -> ThirdPartyButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
-                .k();
+        List<ButtonBean> thirdPartyButtonList = Stream.of(buttonHelper.getMemberPortal().getThird_party_button())
+                .filter(buttonBean -> ThirdPartyButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
+                .toList();
 
         // Each main button is followed by its own spacer, so the list ends with a spacer after the
         // last button.
-        h_2.c(mainButtonList).a(buttonBean -> {
+        Stream.of(mainButtonList).forEach(buttonBean -> {
             ImageButtonItem imageButtonItem = createButtonView(buttonBean);
-            imageButtonItem.setOnClickListener(v -> MemberButtonRouter.handleMainButtonClick(mContext, buttonBean, new MemberPortalActionListener(MemberPortalActivity.this)));
+            imageButtonItem.setOnClickListener(v -> MemberButtonRouter.routeMemberPortal(mContext, buttonBean, new MemberPortalActionListener(MemberPortalActivity.this)));
             mainAdapter.addItem(imageButtonItem);
             // set empty line
             LineItem emptyLineItem = new LineItem(mContext);
@@ -206,7 +208,7 @@ public class MemberPortalActivity extends BaseActivity {
                 public void onButtonClick(ButtonBean buttonBean) {
                     // Every third-party button that completes its action starts the Facebook flow,
                     // whatever its button id.
-                    MemberButtonRouter.handleThirdPartyButtonClick(mContext, buttonBean, new MemberButtonRouter.ActionCallback() {
+                    MemberButtonRouter.routeMemberPortalThirdParty(mContext, buttonBean, new MemberButtonRouter.ActionCallback() {
                         @Override
                         public void onComplete() {
                             startFacebookLogin();
@@ -250,9 +252,9 @@ public class MemberPortalActivity extends BaseActivity {
                         // passes the source so that registration can bind this third-party
                         // account.
                         if (TextUtils.equals(code, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
-                            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.member_router_register_required));
-                            routeBuilder.a("register_binding_third_party_source", source);
-                            routeBuilder.t();
+                            Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.member_router_register_required));
+                            routeBuilder.withString("register_binding_third_party_source", source);
+                            routeBuilder.navigation();
                         } else {
                             Utility.showRequestFailureDialog(
                                     mContext,
@@ -368,11 +370,11 @@ public class MemberPortalActivity extends BaseActivity {
                 if (!FirebaseApp.getApps(mContext).isEmpty()) {
                     getFirebaseAnalytics().logEvent("login", new Bundle());
                 }
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_member_portal));
+                Postcard builder = ARouter.getInstance().build(getString(R.string.router_member_portal));
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing portal instance on the
                 // stack instead of stacking a new one.
-                builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                builder.a(mContext);
+                builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                builder.navigation(mContext);
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.ixvovo.mmrmmember;
 
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,9 +45,6 @@ import com.ixvovo.wmaformview.items.TextFormItem;
 import member.network.MemberApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import lib.router.base.api.model.RouteBuilder;
-import lib.router.base.api.navigation.Router;
-import lib.stream.core.FluentStream;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -286,7 +286,7 @@ public class MemberProfileActivity extends BaseActivity {
 			if (!editable) {
 				String itemName = "";
 				if(item instanceof TextFormItem) {
-					itemName = ((TextFormItem) item).getLabelText();
+					itemName = ((TextFormItem) item).getTitleText();
 				}
 				if(item instanceof EditTextItem) {
 					itemName = ((EditTextItem) item).getTitleText();
@@ -309,13 +309,13 @@ public class MemberProfileActivity extends BaseActivity {
 				// Item id 3 opens the mobile-updating screen and id 6 opens the password-updating
 				// screen. Only TextFormItem taps reach these routes.
 				if (formItem.getItem_id() == 3) {
-					RouteBuilder builder = Router.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile));
-					builder.navigate();
+					Postcard builder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile));
+					builder.navigation();
 				}
 
 				if (formItem.getItem_id() == 6) {
-					RouteBuilder builder = Router.getInstance().build(getString(AppStringIds.member_router_member_updating_password));
-					builder.navigate();
+					Postcard builder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_password));
+					builder.navigation();
 				}
 			}
 		});
@@ -350,7 +350,7 @@ public class MemberProfileActivity extends BaseActivity {
 
 	private void updateFacebookBindingStatus() {
 		// The status is true only when the list holds an exact, case-sensitive "Facebook" entry.
-		FluentStream.of(thirdPartyBindings)
+		Stream.of(thirdPartyBindings)
 				.filter(s -> TextUtils.equals(s, "Facebook"))
 				.findFirst()
 				.ifPresentOrElse(s -> formKit.setFacebookBindingStatus(true)

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
@@ -24,8 +26,6 @@ import com.ixvovo.wmaformview.items.EditTextItem;
 import com.ixvovo.wmaformview.items.ImageButtonItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import lib.router.base.api.model.RouteBuilder;
-import lib.router.base.api.navigation.Router;
 
 import java.util.ArrayList;
 
@@ -187,10 +187,10 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 	}
 
 	protected void openVerifyRouter() {
-		RouteBuilder builder = Router.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile_verify));
+		Postcard builder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile_verify));
 		// The verify screen receives the submitted number under this extra key.
 		builder.withString("member_profile_updating_mobile_verify_mobile", mobileNumber);
-		builder.navigate(mContext);
+		builder.navigation(mContext);
 	}
 
 	// endregion

@@ -231,7 +231,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
      * Setup Form Methods
      ******************************/
     protected void setupForm() {
-        BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext,new ArrayList<MemberProfileDataBean>());
+        BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext,new ArrayList<>());
 
         int margin = getResources().getDimensionPixelSize(DimenRes.common_margin_size_10);
         int padding = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
@@ -247,10 +247,10 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         HeaderItem item;
         item = new HeaderItem(mContext);
         // The footer format string takes the mobile number as its argument.
-        item.setText(getString(AppManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile));
-        item.setTextSize(DimenRes.s);
-        item.setPadding(padding, 0, padding, 0);
-        item.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        item.setHeaderText(getString(AppManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile));
+        item.setHeaderTextSize(DimenRes.s);
+        item.setPadding3(padding, 0, padding, 0);
+        item.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
         this.footerText = item;
 
         // ----
@@ -280,19 +280,19 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
 
         LineItem line;
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_20));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_20));
         this.form.addItem(line);
         this.form.addItem(this.footerText);
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_20));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_20));
         this.form.addItem(line);
         this.form.addItem(this.verifyButton);
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
         this.form.addItem(line);
         this.form.addItem(this.resendButton);
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
         this.form.addItem(line);
 
         this.formView.setAdapter(form);

@@ -186,15 +186,15 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         this.form.addItem(this.oldPasswordItem);
         LineItem line;
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
         this.form.addItem(line);
         this.form.addItem(this.newPasswordItem);
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
+        line.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
         this.form.addItem(line);
         this.form.addItem(this.confirmPasswordItem);
         line = new LineItem(mContext);
-        line.setHeight(getResources().getDimensionPixelSize(DimenRes.common_margin_size_20));
+        line.setEmptyHeight(getResources().getDimensionPixelSize(DimenRes.common_margin_size_20));
         this.form.addItem(line);
         this.form.addItem(this.updateButton);
 

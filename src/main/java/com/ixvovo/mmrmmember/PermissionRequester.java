@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmmember;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import h.a.a;
 
 /**
  * Request codes tie each permission group to its result branch: 0 camera, 1 storage, 2 media
@@ -30,7 +30,7 @@ final class PermissionRequester {
      * arrives in onRequestPermissionsResult.
      */
     static void requestCameraPermission(MemberHomeActivity memberHomeActivity) {
-        if (a.a(memberHomeActivity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(memberHomeActivity, cameraPermissions)) {
             memberHomeActivity.dispatchTakePicture();
         } else {
             ActivityCompat.requestPermissions(memberHomeActivity, cameraPermissions, 0);
@@ -41,7 +41,7 @@ final class PermissionRequester {
         // Codes other than 0, 1 and 2 are ignored.
         switch (requestCode) {
             case 0: { // camera
-                if (a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     memberHomeActivity.dispatchTakePicture();
                 } else {
                     memberHomeActivity.showCameraPermissionDialog();
@@ -49,7 +49,7 @@ final class PermissionRequester {
             }
             break;
             case 1: { // storage
-                if (a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     memberHomeActivity.openGallery2();
                 } else {
                     memberHomeActivity.showGalleryPermissionDialog();
@@ -57,7 +57,7 @@ final class PermissionRequester {
             }
             break;
             case 2: {// media images
-                if (a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     memberHomeActivity.openGalleryPicker();
                 } else {
                     memberHomeActivity.showStoragePermissionDialog();
@@ -68,7 +68,7 @@ final class PermissionRequester {
     }
 
     static void requestMediaPermission(MemberHomeActivity memberHomeActivity) {
-        if (a.a(memberHomeActivity, mediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(memberHomeActivity, mediaPermissions)) {
             memberHomeActivity.openGalleryPicker();
         } else {
             ActivityCompat.requestPermissions(memberHomeActivity, mediaPermissions, 2);
@@ -79,7 +79,7 @@ final class PermissionRequester {
      * Asks for read and write storage together under code 1.
      */
     static void requestStoragePermission(MemberHomeActivity memberHomeActivity) {
-        if (a.a(memberHomeActivity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(memberHomeActivity, storagePermissions)) {
             memberHomeActivity.openGallery2();
         } else {
             ActivityCompat.requestPermissions(memberHomeActivity, storagePermissions, 1);

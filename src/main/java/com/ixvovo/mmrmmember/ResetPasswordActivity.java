@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,8 +62,8 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.formView = this.findViewById(MemberViewIds.resetpwd_form);
-        this.logoImage = this.findViewById(MemberViewIds.resetpwd_logo);
+        this.formView = this.findViewById(ResourceIds.resetpwd_form);
+        this.logoImage = this.findViewById(ResourceIds.resetpwd_logo);
     }
 
     private void readIntentToken() {
@@ -190,10 +192,10 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     protected void navigateToLogin() {
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppStringIds.member_router_member_login));
+        Postcard routeBuilder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_login));
         // If a login screen is already in the task, these flags bring it forward and finish the
         // activities above it instead of stacking a new copy.
-        routeBuilder.c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        routeBuilder.a(mContext);
+        routeBuilder.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        routeBuilder.navigation(mContext);
     }
 }

@@ -27,12 +27,13 @@ import com.ixvovo.mmrmmenu.network.MenuAPI;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmmenu.adapter.MenuCategoryListAdapter;
 
-import e.c.a.c_2;
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
-import e.d.a.h.d_2;
-import e.d.a.j.b;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -83,7 +84,7 @@ public class MenuCategoryListActivity extends BaseActivity {
      */
     private List<String> pendingRequests = new ArrayList<>();
 
-    private b<String> brandPicker;
+    private OptionsPickerView<String> brandPicker;
 
     // ========================================================
     // Callbacks
@@ -208,7 +209,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                     // show picker view
 
                     if (brandPicker != null)
-                        brandPicker.j();
+                        brandPicker.show();
                 });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -219,16 +220,16 @@ public class MenuCategoryListActivity extends BaseActivity {
 
         categoryAdapter = new MenuCategoryListAdapter(mContext);
         categoryAdapter.setOnItemClickListener(item -> {
-            e.a.a.a.c.a.b().a(getString(StringIds.menu_router_menu_product_list))
-                    .a("menu_product_category_id", item.getCategoryId())
-                    .a(mContext);
+            ARouter.getInstance().build(getString(StringIds.menu_router_menu_product_list))
+                    .withInt("menu_product_category_id", item.getCategoryId())
+                    .navigation(mContext);
         });
 
         menuListView.setAdapter(categoryAdapter);
         menuListView.addItemDecoration(itemDecoration);
         menuListView.setLayoutManager(layoutManager);
 
-        categoryAdapter.setEmptyViewType(104);
+        categoryAdapter.setViewType(104);
     }
 
     // ========================================================
@@ -269,12 +270,12 @@ public class MenuCategoryListActivity extends BaseActivity {
                 .searchBrandWithInformation(mContext, false, (list, totalCount) -> {
                     if (!list.isEmpty()) {
                         setErrorStatus(false);
-                        brandList.addAll(h_2.c(list).c((e_2<BrandInformationBean, MenuBrandData>) data -> {
+                        brandList.addAll(Stream.of(list).map((Function<BrandInformationBean, MenuBrandData>) data -> {
                             brandInformationMap.put(data.getBrand_id(), data);
                             MenuBrandData menuBrandData = new MenuBrandData();
                             menuBrandData.setBrandId(data.getBrand_id());
                             return menuBrandData;
-                        }).k());
+                        }).toList());
 
                         // The menu request is started before this tag is removed. pendingRequests
                         // therefore never becomes empty between the two requests, and the brand
@@ -295,8 +296,8 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     private void requestBriefMenuList() {
-        List<Integer> brandIdList = h_2.c(brandList)
-                .c((e_2<MenuBrandData, Integer>) aBrandList -> aBrandList.getBrandId()).k();
+        List<Integer> brandIdList = Stream.of(brandList)
+                .map((Function<MenuBrandData, Integer>) aBrandList -> aBrandList.getBrandId()).toList();
 
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody body = new BriefMenuListBody(params);
@@ -341,10 +342,10 @@ public class MenuCategoryListActivity extends BaseActivity {
     private void filterBrandsWithMenus(List<BriefMenuListBean> beans) {
         List<MenuBrandData> filterList = new ArrayList<>();
 
-        h_2.c(brandList).a(aBrandList -> {
+        Stream.of(brandList).forEach(aBrandList -> {
             int brandId = aBrandList.getBrandId();
-            List<BriefMenuListBean> menuBeanList = h_2
-                    .c(beans).c((j<BriefMenuListBean>) bean -> brandId == bean.getBrand_id()).k();
+            List<BriefMenuListBean> menuBeanList = Stream
+                    .of(beans).filter((Predicate<BriefMenuListBean>) bean -> brandId == bean.getBrand_id()).toList();
             if (!menuBeanList.isEmpty()) {
                 aBrandList.setMenuBeanList(menuBeanList);
                 filterList.add(aBrandList);
@@ -370,12 +371,12 @@ public class MenuCategoryListActivity extends BaseActivity {
             add(getString(AppManager.getInstance().getStringId("menulist_categoryall")));
         }});
 
-        h_2.c(categoryTree.getRoot().getChildList()).a(tree -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(tree -> {
             categoryNameList.add(tree.getData().getTitle());
 
             List<String> subNameList = new ArrayList<>();
             subNameList.add(getString(AppManager.getInstance().getStringId("menulist_categoryall")));
-            h_2.c(tree.getChildList()).a(subTree -> {
+            Stream.of(tree.getChildList()).forEach(subTree -> {
                 subNameList.add(subTree.getData().getTitle());
             });
 
@@ -384,7 +385,7 @@ public class MenuCategoryListActivity extends BaseActivity {
 
         // A top-level category without children becomes one row using its first menu item id. A
         // category with children becomes a title-only row followed by one row per child.
-        h_2.c(categoryTree.getRoot().getChildList()).a(tree -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(tree -> {
             if (tree.getChildList().isEmpty()) {
                 MenuCategoryListData menuCategoryListData = new MenuCategoryListData(
                         tree.getData().getTitle(),
@@ -396,7 +397,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                 MenuCategoryListData menuCategoryListData = new MenuCategoryListData(tree.getData().getTitle());
                 categoryList.add(menuCategoryListData);
 
-                h_2.c(tree.getChildList()).a(node -> {
+                Stream.of(tree.getChildList()).forEach(node -> {
                     MenuCategoryListData subCategoryData = new MenuCategoryListData(
                             node.getData().getTitle(),
                             node.getData().getCategory_id(),
@@ -413,19 +414,19 @@ public class MenuCategoryListActivity extends BaseActivity {
     private void applyFeatureImages(List<MenuItemInformationBean> data) {
         // For each row, the first bean whose menu_item_id matches sets its feature image. Rows
         // sharing an id get the same image, and rows with no match keep theirs.
-        h_2.c(categoryList).a(aCateList -> h_2
-                .c(data).c((j<MenuItemInformationBean>) bean -> aCateList.getMenuItemId() == bean.getMenu_item_id()).g()
-                .a(bean -> aCateList.setFeatureImage(bean.getFeature_image())));
+        Stream.of(categoryList).forEach(aCateList -> Stream
+                .of(data).filter((Predicate<MenuItemInformationBean>) bean -> aCateList.getMenuItemId() == bean.getMenu_item_id()).findFirst()
+                .ifPresent(bean -> aCateList.setFeatureImage(bean.getFeature_image())));
     }
 
     private void refreshCategoryList() {
         // get menu name
-        final String menuTitle = h_2.c(h_2.c(brandList)
-                .c((j<MenuBrandData>) data -> h_2.c(data.getMenuBeanList())
-                        .b((j<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
-                .g().a().getMenuBeanList())
-                .c((j<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId)
-                .g().a(BriefMenuListBean::getTitle).a("");
+        final String menuTitle = Stream.of(Stream.of(brandList)
+                .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
+                        .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
+                .findFirst().get().getMenuBeanList())
+                .filter((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId)
+                .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
         // get brand name
         BrandInformationBean brandInformationBean = brandInformationMap.get(selectedBrandId);
@@ -435,7 +436,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         // update header
         String header = getString(AppManager.getInstance().getStringId("discretemenu_header"), brandTitle, menuTitle);
 
-        categoryAdapter.setHeader(header);
+        categoryAdapter.setHeaderTitle(header);
         categoryAdapter.clear();
         categoryAdapter.addAll(categoryList);
     }
@@ -450,7 +451,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         // More than one brand: let the user pick. Exactly one: select it automatically. None: do
         // nothing.
         if (brandList.size() > 1) {
-            brandPicker.j();
+            brandPicker.show();
         } else if (brandList.size() == 1) {
             selectedBrandId = brandList.get(0).getBrandId();
             selectMenuForBrand();
@@ -461,18 +462,18 @@ public class MenuCategoryListActivity extends BaseActivity {
         List<String> brandTitleList = new ArrayList<>();
         List<List<String>> menuTitleList = new ArrayList<>();
 
-        h_2.c(brandList).a((index, brand) -> {
+        Stream.of(brandList).forEachIndexed((index, brand) -> {
             BrandInformationBean brandInformationBean = brandInformationMap.get(brand.getBrandId());
             if (brandInformationBean == null)
                 brandInformationBean = new BrandInformationBean();
 
             brandTitleList.add(brandInformationBean.getTitle());
 
-            menuTitleList.add(h_2.c(brand.getMenuBeanList())
-                    .c((e_2<BriefMenuListBean, String>) BriefMenuListBean::getTitle).k());
+            menuTitleList.add(Stream.of(brand.getMenuBeanList())
+                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList());
         });
 
-        d_2 dataListener = (firstIndex, secondIndex, thirdIndex, v) -> {
+        OnOptionsSelectListener dataListener = (firstIndex, secondIndex, thirdIndex, v) -> {
             BriefMenuListBean matchedMenu;
 
             // In single-brand mode the picker has one level listing the first brand's menus, so
@@ -494,7 +495,7 @@ public class MenuCategoryListActivity extends BaseActivity {
 
         // Init picker view
         brandPicker = Utility.getBasePickerView(mContext, getString(AppManager.getInstance().getStringId("discretemenu_brandmenutitle")), dataListener);
-        brandPicker.a(view -> {
+        brandPicker.setOnDismissListener(view -> {
             // Runs only when no categories are loaded and no request is pending. It then falls
             // back to the first brand's first menu so the screen is not left blank.
             if (categoryList.isEmpty() && pendingRequests.isEmpty()) {
@@ -507,9 +508,9 @@ public class MenuCategoryListActivity extends BaseActivity {
         // The data shape must match the listener above: a single menu list for one brand, brand
         // titles paired with per-brand menu titles otherwise.
         if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
-            brandPicker.a(menuTitleList.get(0));
+            brandPicker.setPicker(menuTitleList.get(0));
         } else {
-            brandPicker.a(brandTitleList, menuTitleList);
+            brandPicker.setPicker(brandTitleList, menuTitleList);
         }
     }
 
@@ -521,15 +522,15 @@ public class MenuCategoryListActivity extends BaseActivity {
         List<BriefMenuListBean> menuBeanList = brandList.get(0).getMenuBeanList();
 
         if (menuBeanList.size() > 1) {
-            int index = h_2.c(brandList)
-                    .c((e_2<MenuBrandData, Integer>) MenuBrandData::getBrandId)
-                    .b((i, s) -> s == selectedBrandId)
-                    .a(new c_2<>(0, 0))
-                    .a();
+            int index = Stream.of(brandList)
+                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                    .findIndexed((i, s) -> s == selectedBrandId)
+                    .orElse(new IntPair<>(0, 0))
+                    .getFirst();
 
             // Preselects the picker on the index found for selectedBrandId before showing it.
-            brandPicker.b(index);
-            brandPicker.j();
+            brandPicker.setSelectOptions(index);
+            brandPicker.show();
         } else if (menuBeanList.size() == 1) {
             // A single menu is selected without showing the picker.
             selectedMenuId = menuBeanList.get(0).getMenu_id();
@@ -541,9 +542,9 @@ public class MenuCategoryListActivity extends BaseActivity {
     // Checker
 
     private List<Integer> collectMenuItemIds(List<MenuCategoryListData> categoryList) {
-        return h_2.c(categoryList)
-                .c((e_2<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
-                .c((j<Integer>) id -> id > 0).k();
+        return Stream.of(categoryList)
+                .map((Function<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
+                .filter((Predicate<Integer>) id -> id > 0).toList();
     }
 
     private void checkAllRequestsDone() {
@@ -581,10 +582,10 @@ public class MenuCategoryListActivity extends BaseActivity {
         if (selectedMenuId != -1) {
             if (selectedBrandId == -1) {
                 // get brand first
-                MenuBrandData brandData = h_2.c(brandList)
-                        .c((j<MenuBrandData>) data -> h_2.c(data.getMenuBeanList())
-                                .b((j<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
-                        .g().a();
+                MenuBrandData brandData = Stream.of(brandList)
+                        .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
+                                .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
+                        .findFirst().get();
 
                 selectedBrandId = brandData.getBrandId();
             }

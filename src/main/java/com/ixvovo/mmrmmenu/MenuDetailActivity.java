@@ -37,9 +37,9 @@ import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import app.helper.AndroidUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -47,7 +47,7 @@ import net.rentarex.RequestObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.relex.circleindicator.b;
+import me.relex.circleindicator.CircleIndicator;
 
 /**
  * This screen shows a single menu item: an image pager, then title, meta and HTML content. The nav
@@ -57,7 +57,7 @@ public class MenuDetailActivity extends BaseActivity {
 
     private ConstraintLayout navBar;
     private ViewPager viewPager;
-    private b indicator;
+    private CircleIndicator indicator;
     private ContentView contentView;
     private RelativeLayout navContainer;
     private RelativeLayout titleLayout;
@@ -193,9 +193,9 @@ public class MenuDetailActivity extends BaseActivity {
         public void onRequestSuccess(MenuItemInformationResponse response) {
             // Only an entry whose menu_item_id equals the requested id is shown. The second lambda
             // puts the screen into error status.
-            h_2.c(response.getData())
-                    .c((j<MenuItemInformationBean>) item -> item.getMenu_item_id() == menuItemId)
-                    .g().a(item -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<MenuItemInformationBean>) item -> item.getMenu_item_id() == menuItemId)
+                    .findFirst().ifPresentOrElse(item -> {
                         setErrorStatus(false);
                         showItemInfo(item);
                         showImages(item.getImages());
@@ -227,13 +227,13 @@ public class MenuDetailActivity extends BaseActivity {
     }
 
     private void showImages(List<FeatureImage> images) {
-        List<ImageView> imageViews = h_2.c(images).c((e_2<FeatureImage, ImageView>) image -> {
+        List<ImageView> imageViews = Stream.of(images).map((Function<FeatureImage, ImageView>) image -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
             ImageHelper.loadImage(mContext, imageView, image.getUrl());
             return imageView;
-        }).k();
+        }).toList();
         GeneralPagerAdapter pagerAdapter = new GeneralPagerAdapter(imageViews);
         this.viewPager.setAdapter(pagerAdapter);
         this.indicator.setViewPager(this.viewPager);

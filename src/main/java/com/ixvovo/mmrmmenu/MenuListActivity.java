@@ -30,13 +30,16 @@ import com.ixvovo.mmrmmenu.network.MenuAPI;
 import com.ixvovo.mmrmmenu.widget.MenuListToolbar;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
-import e.c.a.c_2;
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
-import e.d.a.j.b;
-import net.rentarex.d_2;
-import net.rentarex.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,9 +77,9 @@ public class MenuListActivity extends BaseActivity {
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
     private List<MenuListData> menuListData = new ArrayList<>();
     private List<MenuBrandData> brandDataList = new ArrayList<>();
-    private b<String> brandMenuPicker;
+    private OptionsPickerView<String> brandMenuPicker;
     private MenuCategoryTree categoryTree;
-    private b<String> categoryPicker;
+    private OptionsPickerView<String> categoryPicker;
     /**
      * Tags of requests still in flight: a callback's class name, or the brand info provider's
      * class name. Each request adds its tag before it starts and removes it when done, and
@@ -85,7 +88,7 @@ public class MenuListActivity extends BaseActivity {
      */
     private List<String> pendingRequests = new ArrayList<>();
 
-    private d_2<BriefMenuListResponse> brandMenuListCallback = new d_2<BriefMenuListResponse>() {
+    private RequestCallback<BriefMenuListResponse> brandMenuListCallback = new RequestCallback<BriefMenuListResponse>() {
         @Override
         public void onRequestSuccess(BriefMenuListResponse response) {
             // An empty menu list sets the empty status, which makes checkLoadComplete skip picker
@@ -111,7 +114,7 @@ public class MenuListActivity extends BaseActivity {
         }
     };
 
-    private d_2<BriefMenuItemCategoryResponse> categoryCallback = new d_2<BriefMenuItemCategoryResponse>() {
+    private RequestCallback<BriefMenuItemCategoryResponse> categoryCallback = new RequestCallback<BriefMenuItemCategoryResponse>() {
         @Override
         public void onRequestSuccess(BriefMenuItemCategoryResponse response) {
             // An empty category response is treated as an error rather than an empty list, so the
@@ -137,7 +140,7 @@ public class MenuListActivity extends BaseActivity {
         }
     };
 
-    private d_2<MenuItemInformationResponse> menuItemCallback = new d_2<MenuItemInformationResponse>() {
+    private RequestCallback<MenuItemInformationResponse> menuItemCallback = new RequestCallback<MenuItemInformationResponse>() {
         @Override
         public void onRequestSuccess(MenuItemInformationResponse response) {
             setEmptyStatus(false);
@@ -193,7 +196,7 @@ public class MenuListActivity extends BaseActivity {
             @Override
             public void onFilterButtonClick() {
                 if (categoryPicker != null) {
-                    categoryPicker.j();
+                    categoryPicker.show();
                 }
             }
 
@@ -209,12 +212,12 @@ public class MenuListActivity extends BaseActivity {
         dividerItemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
         menuAdapter = new MenuListAdapter(mContext);
         menuAdapter.setOnItemClickListener(data -> {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.menu_router_menu_detail));
-            routeBuilder.a("menu_detail_item_id", data.getMenuItemId());
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.menu_router_menu_detail));
+            routeBuilder.withInt("menu_detail_item_id", data.getMenuItemId());
+            routeBuilder.navigation(mContext);
         });
         menuList.setAdapter(menuAdapter);
-        menuList.a(dividerItemDecoration);
+        menuList.addItemDecoration(dividerItemDecoration);
         menuList.setLayoutManager(layoutManager);
 
         // Any other configured mode leaves the adapter's own view type in place.
@@ -235,7 +238,7 @@ public class MenuListActivity extends BaseActivity {
         // With several brands the user picks one, and with exactly one it is chosen directly. With
         // none, nothing happens.
         if (brandDataList.size() > 1) {
-            brandMenuPicker.j();
+            brandMenuPicker.show();
         } else if (brandDataList.size() == 1) {
             selectedBrandId = brandDataList.get(0).getBrandId();
             selectMenu();
@@ -268,11 +271,11 @@ public class MenuListActivity extends BaseActivity {
         // the brand whose menu list contains that menu, and categories load at once.
         if (selectedMenuId != -1) {
             if (selectedBrandId == -1) {
-                selectedBrandId = h_2.c(brandDataList)
-                        .c((j<MenuBrandData>) brandData -> h_2.c(brandData.getMenuBeanList())
-                                .b((j<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
-                        .g()
-                        .a()
+                selectedBrandId = Stream.of(brandDataList)
+                        .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
+                                .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
+                        .findFirst()
+                        .get()
                         .getBrandId();
             }
             loadForStage(STAGE_LOAD_CATEGORY);
@@ -299,7 +302,7 @@ public class MenuListActivity extends BaseActivity {
         // The tag is added before the call, so a callback that completes at once still finds it to
         // remove and no stale entry can block completion.
         pendingRequests.add(categoryCallback.getClass().getName());
-        MenuAPI.getInstance().briefMenuItemCategory(request, new f_2<>(mContext, categoryCallback));
+        MenuAPI.getInstance().briefMenuItemCategory(request, new RequestObserver<>(mContext, categoryCallback));
     }
 
     /**
@@ -308,14 +311,14 @@ public class MenuListActivity extends BaseActivity {
      * the menu list.
      */
     private void requestBrandMenuList() {
-        List<Integer> brandIds = h_2.c(brandDataList)
-                .c((e_2<MenuBrandData, Integer>) MenuBrandData::getBrandId).k();
+        List<Integer> brandIds = Stream.of(brandDataList)
+                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId).toList();
 
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIds);
         BriefMenuListBody request = new BriefMenuListBody(params);
         showProgressDialog();
         pendingRequests.add(brandMenuListCallback.getClass().getName());
-        MenuAPI.getInstance().briefMenuList(request, new f_2<>(mContext, brandMenuListCallback));
+        MenuAPI.getInstance().briefMenuList(request, new RequestObserver<>(mContext, brandMenuListCallback));
     }
 
     private void selectMenu() {
@@ -328,13 +331,13 @@ public class MenuListActivity extends BaseActivity {
         // With several menus the user chooses through brandMenuPicker. A single menu is taken
         // directly and its categories load.
         if (menuList.size() > 1) {
-            int selectedIndex = ((c_2) h_2.c(brandDataList)
-                    .c((e_2<MenuBrandData, Integer>) MenuBrandData::getBrandId)
-                    .b((brandIndex, brandId) -> brandId == selectedBrandId)
-                    .a(new c_2(0, 0)))
-                    .a();
-            brandMenuPicker.b(selectedIndex);
-            brandMenuPicker.j();
+            int selectedIndex = Stream.of(brandDataList)
+                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                    .findIndexed((brandIndex, brandId) -> brandId == selectedBrandId)
+                    .orElse(new IntPair<>(0, 0))
+                    .getFirst();
+            brandMenuPicker.setSelectOptions(selectedIndex);
+            brandMenuPicker.show();
         } else if (menuList.size() == 1) {
             selectedMenuId = menuList.get(0).getMenu_id();
             loadForStage(STAGE_LOAD_CATEGORY);
@@ -352,7 +355,7 @@ public class MenuListActivity extends BaseActivity {
             MenuItemInformationBody request = new MenuItemInformationBody(params);
             showProgressDialog();
             pendingRequests.add(menuItemCallback.getClass().getName());
-            MenuAPI.getInstance().menuItemInformation(request, new f_2<>(mContext, menuItemCallback));
+            MenuAPI.getInstance().menuItemInformation(request, new RequestObserver<>(mContext, menuItemCallback));
         } else {
             setEmptyStatus(true);
         }
@@ -373,14 +376,14 @@ public class MenuListActivity extends BaseActivity {
                             // header titles. It also becomes a MenuBrandData whose menus are
                             // filled in later by bindBrandMenus.
                             brandDataList.addAll(
-                                    h_2.c(response)
-                                            .c((e_2<BrandInformationBean, MenuBrandData>) brandInfo -> {
+                                    Stream.of(response)
+                                            .map((Function<BrandInformationBean, MenuBrandData>) brandInfo -> {
                                                 brandInfoMap.put(brandInfo.getBrand_id(), brandInfo);
                                                 MenuBrandData menuBrandData = new MenuBrandData();
                                                 menuBrandData.setBrandId(brandInfo.getBrand_id());
                                                 return menuBrandData;
                                             })
-                                            .k());
+                                            .toList());
                             requestBrandMenuList();
                         } else {
                             setErrorStatus(true);
@@ -404,7 +407,7 @@ public class MenuListActivity extends BaseActivity {
         List<String> brandTitles = new ArrayList<>();
         List<List<String>> menuTitles = new ArrayList<>();
 
-        h_2.c(brandDataList).a((index, menuBrand) -> {
+        Stream.of(brandDataList).forEachIndexed((index, menuBrand) -> {
             BrandInformationBean brandInfo = brandInfoMap.get(menuBrand.getBrandId());
             // A brand without info still adds a title entry. This keeps brandTitles and menuTitles
             // index-aligned with brandDataList, which the listener indexes by brandIndex.
@@ -413,12 +416,12 @@ public class MenuListActivity extends BaseActivity {
             }
             brandTitles.add(brandInfo.getTitle());
 
-            List<String> menuTitleList = h_2.c(menuBrand.getMenuBeanList())
-                    .c((e_2<BriefMenuListBean, String>) BriefMenuListBean::getTitle).k();
+            List<String> menuTitleList = Stream.of(menuBrand.getMenuBeanList())
+                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList();
             menuTitles.add(menuTitleList);
         });
 
-        e.d.a.h.d_2 listener = (brandIndex, menuIndex, thirdIndex, view) -> {
+        OnOptionsSelectListener listener = (brandIndex, menuIndex, thirdIndex, view) -> {
             selectedBrandId = brandDataList.get(brandIndex).getBrandId();
             selectedMenuId = brandDataList.get(brandIndex).getMenuBeanList().get(menuIndex).getMenu_id();
             loadForStage(STAGE_LOAD_CATEGORY);
@@ -434,20 +437,20 @@ public class MenuListActivity extends BaseActivity {
                 menuTitles.get(0).size() != 1) {
             addNavRightButton(getString(AppManager.getInstance().getStringId("menulist_b_brandmenu")), v -> {
                 if (brandMenuPicker != null) {
-                    brandMenuPicker.j();
+                    brandMenuPicker.show();
                 }
             });
 
             // Falls back to the first brand's first menu, but only while no list has been built
             // and no request is pending.
-            brandMenuPicker.a(index -> {
+            brandMenuPicker.setOnDismissListener(index -> {
                 if (menuListData.isEmpty() && pendingRequests.isEmpty()) {
                     selectedMenuId = brandDataList.get(0).getMenuBeanList().get(0).getMenu_id();
                     loadForStage(STAGE_LOAD_CATEGORY);
                 }
             });
 
-            brandMenuPicker.a(brandTitles, menuTitles);
+            brandMenuPicker.setPicker(brandTitles, menuTitles);
         }
     }
 
@@ -464,16 +467,16 @@ public class MenuListActivity extends BaseActivity {
                 new ArrayList<String>() {{
                     add(getString(AppManager.getInstance().getStringId("menulist_categoryall")));
                 }});
-        h_2.c(categoryTree.getRoot().getChildList()).a(category -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(category -> {
             categoryTitles.add(category.getData().getTitle());
 
             List<String> subTitles = new ArrayList<>();
             subTitles.add(getString(AppManager.getInstance().getStringId("menulist_categoryall")));
-            h_2.c(category.getChildList()).a(subCategory -> subTitles.add(subCategory.getData().getTitle()));
+            Stream.of(category.getChildList()).forEach(subCategory -> subTitles.add(subCategory.getData().getTitle()));
             subCategoryTitles.add(subTitles);
         });
 
-        e.d.a.h.d_2 listener = (topCategoryIndex, mediumCategoryIndex, thirdIndex, view) -> {
+        OnOptionsSelectListener listener = (topCategoryIndex, mediumCategoryIndex, thirdIndex, view) -> {
             StringBuilder displayTextTitle = new StringBuilder();
             if (topCategoryIndex == 0) {
                 selectedCategoryId = categoryTree.getRoot().getData().getCategory_id();
@@ -506,7 +509,7 @@ public class MenuListActivity extends BaseActivity {
 
         String pickerTitle = getString(AppManager.getInstance().getStringId("menulist_categorypickertitle"));
         categoryPicker = Utility.getBasePickerView(mContext, pickerTitle, listener);
-        categoryPicker.a(categoryTitles, subCategoryTitles);
+        categoryPicker.setPicker(categoryTitles, subCategoryTitles);
 
         // Starts with the whole tree selected. This runs inside onRequestSuccess, before the
         // category tag is removed. So the menu item request is already pending, and loadStage is
@@ -518,10 +521,10 @@ public class MenuListActivity extends BaseActivity {
     private void bindBrandMenus(List<BriefMenuListBean> response) {
         List<MenuBrandData> filteredBrandMenuList = new ArrayList<>();
         // Keeps only brands that have at least one menu in the response, in their existing order.
-        h_2.c(brandDataList).a(menuBrand -> {
+        Stream.of(brandDataList).forEach(menuBrand -> {
             int brandId = menuBrand.getBrandId();
             List<BriefMenuListBean> filteredMenuList =
-                    h_2.c(response).c((j<BriefMenuListBean>) brand -> brandId == brand.getBrand_id()).k();
+                    Stream.of(response).filter((Predicate<BriefMenuListBean>) brand -> brandId == brand.getBrand_id()).toList();
             if (!filteredMenuList.isEmpty()) {
                 menuBrand.setMenuBeanList(filteredMenuList);
                 filteredBrandMenuList.add(menuBrand);
@@ -534,14 +537,14 @@ public class MenuListActivity extends BaseActivity {
 
     private void refreshMenuList() {
         String currentBrandTitle;
-        String currentMenuTitle = h_2.c(
-                h_2.c(brandDataList)
-                        .c((j<MenuBrandData>) brandData -> h_2.c(brandData.getMenuBeanList())
-                                .b((j<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
-                        .g()
-                        .a().getMenuBeanList())
-                .c((j<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId)
-                .g().a(BriefMenuListBean::getTitle).a("");
+        String currentMenuTitle = Stream.of(
+                Stream.of(brandDataList)
+                        .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
+                                .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
+                        .findFirst()
+                        .get().getMenuBeanList())
+                .filter((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId)
+                .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
         // The brand title is empty when no brand info was stored for the selected id.
         BrandInformationBean brandInfo = brandInfoMap.get(selectedBrandId);
@@ -564,18 +567,18 @@ public class MenuListActivity extends BaseActivity {
         // Covers the selected category and its children. Each category with menu item ids adds a
         // header row with its own and its parent's name, then its items in id order. Categories
         // without ids add nothing.
-        h_2.c(categoryTree.getCategoryAndChildrenBeanList(selectedCategoryId)).a(category -> {
+        Stream.of(categoryTree.getCategoryAndChildrenBeanList(selectedCategoryId)).forEach(category -> {
             List<Integer> menuItemIds = category.getMenu_item_ids();
 
             if (!menuItemIds.isEmpty()) {
-                List<MenuListData> filterList = h_2.c(menuItemIds)
-                        .c((e_2<Integer, MenuItemInformationBean>) menuItemId ->
-                                h_2.c(itemList)
-                                        .c((j<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
-                                        .g()
-                                        .a(new MenuItemInformationBean()))
-                        .c((e_2<MenuItemInformationBean, MenuListData>) MenuListData::new)
-                        .k();
+                List<MenuListData> filterList = Stream.of(menuItemIds)
+                        .map((Function<Integer, MenuItemInformationBean>) menuItemId ->
+                                Stream.of(itemList)
+                                        .filter((Predicate<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
+                                        .findFirst()
+                                        .orElse(new MenuItemInformationBean()))
+                        .map((Function<MenuItemInformationBean, MenuListData>) MenuListData::new)
+                        .toList();
 
                 String categoryName = categoryTree.getCategoryAndParentName(category.getCategory_id());
                 returnList.add(new MenuListData(categoryName));

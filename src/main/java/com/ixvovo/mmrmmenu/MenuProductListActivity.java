@@ -17,8 +17,11 @@ import com.ixvovo.mmrmmenu.model.backend.MenuItemInformationBody;
 import com.ixvovo.mmrmmenu.model.backend.MenuItemInformationResponse;
 import com.ixvovo.mmrmmenu.network.MenuAPI;
 
-import net.rentarex.d_2;
-import net.rentarex.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,17 +80,17 @@ public class MenuProductListActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         productAdapter = new ProductListAdapter(mContext);
         productAdapter.setOnItemClickListener(item -> {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.menu_router_menu_detail));
-            routeBuilder.a("menu_detail_item_id", item.getMenu_item_id());
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.menu_router_menu_detail));
+            routeBuilder.withInt("menu_detail_item_id", item.getMenu_item_id());
+            routeBuilder.navigation(mContext);
         });
         productList.setAdapter(productAdapter);
         productList.setLayoutManager(layoutManager);
         productList.setNestedScrollingEnabled(false);
     }
 
-    private d_2 menuItemCallback =
-            new d_2<MenuItemInformationResponse>() {
+    private RequestCallback menuItemCallback =
+            new RequestCallback<MenuItemInformationResponse>() {
                 @Override
                 public void onRequestSuccess(MenuItemInformationResponse response) {
                     setErrorStatus(false);
@@ -120,7 +123,7 @@ public class MenuProductListActivity extends BaseActivity {
             MenuItemInformationBody request = new MenuItemInformationBody(params);
             showProgressDialog();
             MenuAPI.getInstance()
-                    .menuItemInformation(request, new f_2<>(mContext, menuItemCallback));
+                    .menuItemInformation(request, new RequestObserver<>(mContext, menuItemCallback));
         } else {
             productAdapter.clear();
             setEmptyStatus(true);

@@ -37,10 +37,10 @@ import com.ixvovo.mmrmnews.adapter.NewsListAdapter;
 import com.ixvovo.mmrmnews.helper.NewsModuleEventHelper;
 import com.ixvovo.mmrmnews.model.local.NewsListData;
 
-import e.c.a.c_2;
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 
 import java.util.ArrayList;
@@ -176,28 +176,28 @@ public class NewsListActivity extends BaseActivity {
             LinkBlockHelper.linkBlock(mContext, itemBean.getLinkBlockBean(), AppManager.getInstance().getLocalConfigHelper().getNewsStyle(), new ProgressListener(this));
         });
         newsList.setAdapter(adapter);
-        newsList.a(itemDecoration);
+        newsList.addItemDecoration(itemDecoration);
         newsList.setLayoutManager(layoutManager);
 
         if (!AppManager.getInstance().getLocalConfigHelper().getNewsListCategoryBarHidden()) {
-            categoryTabs.a(new TabLayout.d_2() {
+            categoryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The requestType check ignores this callback while buildCategoryTabs adds
                     // tabs during an initial load. finishLoading switches requestType to 10 only
                     // after the tabs are built.
-                    if (requestType != 11 && !TextUtils.isEmpty(tab.f())) {
-                        String categoryTitle = (String) tab.f();
+                    if (requestType != 11 && !TextUtils.isEmpty(tab.getText())) {
+                        String categoryTitle = tab.getText().toString();
                         // The "all categories" tab replaces searchParams with fresh defaults,
                         // which drops any brand filter chosen in the drawer.
                         if (TextUtils.equals(categoryTitle, getString(AppManager.getInstance().getStringId("newslist_allcategories")))) {
@@ -234,24 +234,24 @@ public class NewsListActivity extends BaseActivity {
 
     private void initDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View view, float v) {
+                    public void onDrawerSlide(View view, float v) {
 
                     }
 
                     @Override
-                    public void a(View view) {
+                    public void onDrawerOpened(View view) {
                         floatingButton.hide();
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onDrawerClosed(View view) {
                         floatingButton.show();
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onDrawerStateChanged(int i) {
 
                     }
                 })
@@ -268,9 +268,9 @@ public class NewsListActivity extends BaseActivity {
                         CMSSearchListItemBody.Params searchParams = new Gson().fromJson(data, CMSSearchListItemBody.Params.class);
                         // No category chosen in the drawer means all known categories.
                         if (searchParams.getCms_list_category_ids().isEmpty()) {
-                            searchParams.setCms_list_category_ids(h_2.c(categories)
-                                    .c((e_2<IdTitleBean, Integer>) IdTitleBean::getId)
-                                    .k());
+                            searchParams.setCms_list_category_ids(Stream.of(categories)
+                                    .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                                    .toList());
                         }
                         NewsListActivity.this.searchParams.setCms_list_category_ids(searchParams.getCms_list_category_ids());
                         // Brand ids are applied only for a strict subset. An empty selection, or
@@ -290,19 +290,19 @@ public class NewsListActivity extends BaseActivity {
                             if (targetCategories.size() == 1) {
                                 categoryTabs.setVisibility(View.VISIBLE);
                                 int categoryId = targetCategories.get(0);
-                                c_2 v = (c_2) h_2.c(categories)
-                                        .b((index, item) -> item.getId() == categoryId)
-                                        .a();
+                                IntPair<IdTitleBean> v = Stream.of(categories)
+                                        .findIndexed((index, item) -> item.getId() == categoryId)
+                                        .get();
                                 // The first tab is "all categories"
-                                int position = v.a() + 1;
-                                TabLayout.Tab tab = categoryTabs.a(position);
-                                if (tab != null) tab.i();
+                                int position = v.getFirst() + 1;
+                                TabLayout.Tab tab = categoryTabs.getTabAt(position);
+                                if (tab != null) tab.select();
                             } else if (categories.size() != targetCategories.size()) {
                                 categoryTabs.setVisibility(View.GONE);
                             } else {
                                 categoryTabs.setVisibility(View.VISIBLE);
-                                TabLayout.Tab tab = categoryTabs.a(0);
-                                if (tab != null) tab.i();
+                                TabLayout.Tab tab = categoryTabs.getTabAt(0);
+                                if (tab != null) tab.select();
                             }
                         }
                     }
@@ -322,9 +322,9 @@ public class NewsListActivity extends BaseActivity {
 
     private CMSSearchListItemBody.Params buildSearchParams() {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
-        params.setCms_list_category_ids(h_2.c(categories)
-                .c((e_2<IdTitleBean, Integer>) IdTitleBean::getId)
-                .k());
+        params.setCms_list_category_ids(Stream.of(categories)
+                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                .toList());
         // Each default search is limited to the "news" type.
         params.setType("news");
         return params;
@@ -333,9 +333,9 @@ public class NewsListActivity extends BaseActivity {
     private void setupDrawerData() {
         // Without search items the drawer is never given data or built.
         if (!searchNews.getItems().isEmpty()) {
-            h_2.c(searchNews.getItems())
-                    .c((j<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
-                    .a(item -> {
+            Stream.of(searchNews.getItems())
+                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
+                    .forEach(item -> {
                         if (item.getItem_id() == 1) {
                             setBrandOptions(item);
                         }
@@ -354,8 +354,8 @@ public class NewsListActivity extends BaseActivity {
     private void setBrandOptions(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
         List<SearchOption> defaultOptions = new ArrayList<>();
-        h_2.c(brandIds)
-                .a(brandId -> {
+        Stream.of(brandIds)
+                .forEach(brandId -> {
                     BrandInformationBean brand = brandInfoById.get(brandId);
                     // Brands with no entry in brandInfoById get no drawer option.
                     if (brand != null) {
@@ -383,8 +383,8 @@ public class NewsListActivity extends BaseActivity {
 
     private void setCategoryOptions(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
-        h_2.c(categories)
-                .a(category -> {
+        Stream.of(categories)
+                .forEach(category -> {
                     SearchOption option = new SearchOption();
                     option.setOption_type(1);
                     option.setOption_id(category.getId());
@@ -436,7 +436,7 @@ public class NewsListActivity extends BaseActivity {
                 case 11:
                     searchDrawer.clearData();
                     categories.clear();
-                    categoryTabs.e();
+                    categoryTabs.removeAllTabs();
                     loadBrands();
                     break;
                 case 14:
@@ -449,17 +449,17 @@ public class NewsListActivity extends BaseActivity {
 
     private void buildCategoryTabs() {
         if (!AppManager.getInstance().getLocalConfigHelper().getNewsListCategoryBarHidden()) {
-            TabLayout.Tab all = categoryTabs.c();
-            all.b(getString(AppManager.getInstance().getStringId("newslist_allcategories")));
-            categoryTabs.a(all);
-            h_2.c(categories)
-                    .a(category -> {
+            TabLayout.Tab all = categoryTabs.newTab();
+            all.setText(getString(AppManager.getInstance().getStringId("newslist_allcategories")));
+            categoryTabs.addTab(all);
+            Stream.of(categories)
+                    .forEach(category -> {
                         // Titles are the keys, so when two categories share a title the later id
                         // wins.
                         categoryIdsByTitle.put(category.getTitle(), category.getId());
-                        TabLayout.Tab tab = categoryTabs.c();
-                        tab.b(category.getTitle());
-                        categoryTabs.a(tab);
+                        TabLayout.Tab tab = categoryTabs.newTab();
+                        tab.setText(category.getTitle());
+                        categoryTabs.addTab(tab);
                     });
         }
     }
@@ -498,8 +498,8 @@ public class NewsListActivity extends BaseActivity {
                         // A successful brand load clears any earlier error state before categories
                         // are requested.
                         setErrorStatus(false);
-                        h_2.c(brands)
-                                .a(brand -> {
+                        Stream.of(brands)
+                                .forEach(brand -> {
                                     brandIds.add(brand.getBrand_id());
                                     brandInfoById.put(brand.getBrand_id(), brand);
                                 });
@@ -533,8 +533,8 @@ public class NewsListActivity extends BaseActivity {
     }
 
     private void updateList() {
-        h_2.c(newsItems)
-                .a(item -> {
+        Stream.of(newsItems)
+                .forEach(item -> {
                     BrandInformationBean brand = brandInfoById.get(item.getBrandId());
                     // A brand missing from brandInfoById is filled from an empty bean, so the item
                     // still gets its fields set.
@@ -560,7 +560,7 @@ public class NewsListActivity extends BaseActivity {
         // and the list, but the progress UI is still cleared and requestType still returns to 10.
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+            if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
             if (!isErrorStatus()) {
                 if (requestType == 11) {
                     buildCategoryTabs();
@@ -582,10 +582,10 @@ public class NewsListActivity extends BaseActivity {
             // An empty category response marks the screen empty and does not request any news.
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
-                h_2.c(response.getData())
-                        .c((j<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
-                        .g()
-                        .a(item -> categories = item.getCms_list_category());
+                Stream.of(response.getData())
+                        .filter((Predicate<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
+                        .findFirst()
+                        .ifPresent(item -> categories = item.getCms_list_category());
                 // Chaining loadNews here means the initial load ends only after the news request
                 // also completes.
                 loadNews();
@@ -614,17 +614,17 @@ public class NewsListActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 newsItems.addAll(
-                        h_2.c(response.getData())
-                                .c((e_2<CMSSearchListItemBean, NewsListData>) NewsListData::new)
-                                .k());
-                List<Integer> loadedBrandIds = h_2.c(newsItems)
-                        .c((e_2<NewsListData, Integer>) NewsListData::getBrandId)
-                        .f()
-                        .k();
+                        Stream.of(response.getData())
+                                .map((Function<CMSSearchListItemBean, NewsListData>) NewsListData::new)
+                                .toList());
+                List<Integer> loadedBrandIds = Stream.of(newsItems)
+                        .map((Function<NewsListData, Integer>) NewsListData::getBrandId)
+                        .distinct()
+                        .toList();
                 // Brand details are fetched only when a loaded brand id is unknown. That request
                 // adds its own pending tag, so finishLoading waits for it before building the
                 // list.
-                if (h_2.c(loadedBrandIds).b((j<Integer>) it -> !brandIds.contains(it))) {
+                if (Stream.of(loadedBrandIds).anyMatch((Predicate<Integer>) it -> !brandIds.contains(it))) {
                     loadBrandInfo(loadedBrandIds);
                 }
             } else {

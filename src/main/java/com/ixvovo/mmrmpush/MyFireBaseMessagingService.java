@@ -40,6 +40,8 @@ import net.rentarex.RequestObserver;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * 我們收到FCM訊息的service，當我們收到推播訊息後會調用這邊的behavior處理我們的推播訊息
  *
@@ -65,7 +67,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
             @Override
             public void onRequestFailure(boolean isServerError, @NonNull String code, @NonNull String result) {
-                i.a.a.a("%s#%s", code, result);
+                Timber.d("%s#%s", code, result);
             }
 
             @Override
@@ -80,8 +82,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Payloads are logged only in debug builds.
         if (BuildConfigManager.isDebug()) {
-            i.a.a.a("RemoteMessage.getData() ：%s", new Gson().a(remoteMessage.c()));
-            i.a.a.a("RemoteMessage.getNotification() ：%s", new Gson().a(remoteMessage.e()));
+            Timber.d("RemoteMessage.getData() ：%s", new Gson().toJson(remoteMessage.getData()));
+            Timber.d("RemoteMessage.getNotification() ：%s", new Gson().toJson(remoteMessage.getNotification()));
         }
 
         List<BasePushMessageHandler> list = PushModuleReflectHelper.getInstance().getPushMessageHandler();
@@ -101,7 +103,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     protected void showNotification(RemoteMessage remoteMessage) {
         // Default Implement.
         //就算沒有帶值給下面的 channel_id 也能正常收到推播
-        Map<String, String> map = remoteMessage.c();
+        Map<String, String> map = remoteMessage.getData();
 
         String provider = map.get("mmrm_provider");
         // Only messages with a non-empty map and either no provider or the provider "mmrm" are
@@ -137,7 +139,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             }
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(body);
+            style.bigText(body);
 
             // Since android Oreo notification channel is needed.
             NotificationCompat.Builder mBuilder;
@@ -147,7 +149,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                 mBuilder = new NotificationCompat.Builder(this, channel_id);
             } else {
                 mBuilder = new NotificationCompat.Builder(this);
-                mBuilder.b(channel_id);
+                mBuilder.setChannelId(channel_id);
             }
 
             // Icons are looked up by name at runtime. getIdentifier returns 0 if the name is not
@@ -156,19 +158,19 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             @DrawableRes int small_icon = getResources().getIdentifier(getString(StringIds.small_icon_name), "mipmap", getPackageName());
 
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), app_icon));
-            mBuilder.e(small_icon);
+            mBuilder.setSmallIcon(small_icon);
             //設定震動、燈光提醒及優先度
-            mBuilder.b(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-            mBuilder.d(Notification.PRIORITY_HIGH);
+            mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+            mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
             // 鎖屏下和通知欄的顯示可見性
-            mBuilder.a(Notification.CATEGORY_PROMO);
-            mBuilder.f(Notification.VISIBILITY_PUBLIC);
-            mBuilder.b((CharSequence) title);
+            mBuilder.setCategory(Notification.CATEGORY_PROMO);
+            mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+            mBuilder.setContentTitle((CharSequence) title);
 
-            mBuilder.a((CharSequence) body);
+            mBuilder.setContentText((CharSequence) body);
             mBuilder.setStyle(style);
-            mBuilder.a(true);
+            mBuilder.setAutoCancel(true);
 
             @DrawableRes int remote_icon = getResources().getIdentifier(getString(StringIds.remote_icon_name), "mipmap", getPackageName());
             RemoteViews expandedView;
@@ -188,23 +190,23 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             expandedView.setTextViewText(ResourceIds.title, title);
             expandedView.setTextViewText(ResourceIds.content, body);
 
-            mBuilder.a(expandedView);
+            mBuilder.setCustomBigContentView(expandedView);
 
             Intent intent = PushModuleReflectHelper.getInstance().getMMRMNotificationIntent(this, remoteMessage);
             // Android 12 and later require every PendingIntent to state its mutability.
             int flag = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, flag);
-            mBuilder.a(pIntent);
+            mBuilder.setContentIntent(pIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             // Built once and posted right away. When an image is given, Glide's NotificationTarget
             // later sets the bitmap into the expanded view and reposts with the same id.
-            Notification notification = mBuilder.a();
+            Notification notification = mBuilder.build();
 
             if (!TextUtils.isEmpty(image)) {
                 Uri imageUri = Uri.parse(image);
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext())
-                        .a();
+                        .asBitmap();
 
                 requestBuilder.load(imageUri);
                 requestBuilder.into(new NotificationTarget(getApplicationContext(),
@@ -228,10 +230,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * registration fails. A failed token is therefore not sent again on the next identical call.
      */
     @Override
-    public void b(@NonNull String token) {
-        super.b(token);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         if (BuildConfigManager.isDebug()) {
-            i.a.a.a("FCM Token: %s", token);
+            Timber.d("FCM Token: %s", token);
         }
 
         // If token is updated, register the new token.

@@ -25,9 +25,9 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 
 import java.util.List;
@@ -83,14 +83,14 @@ public class ServiceHomeActivity extends BaseActivity {
     protected void bindButtons() {
         ButtonModel buttonModel = AppManager.getInstance().createButtonHelper().getServiceHome();
         // The predicate tests each bottom button id against ServiceButtonIdManager's list.
-        List<ButtonBean> bottomButtonList = h_2.c(buttonModel.getBottom_button())
-                .c((j<ButtonBean>) set -> ServiceButtonIdManager.getButtonIdList().contains(set.getButton_id()))
-                .k();
+        List<ButtonBean> bottomButtonList = Stream.of(buttonModel.getBottom_button())
+                .filter((Predicate<ButtonBean>) set -> ServiceButtonIdManager.getButtonIdList().contains(set.getButton_id()))
+                .toList();
         // Main buttons are tested against a separate list, MainButtonIdManager's, so one id can be
         // valid in one place and not the other.
-        List<ButtonBean> mainButtonList = h_2.c(buttonModel.getMain_button())
-                .c((j<ButtonBean>) set -> MainButtonIdManager.getButtonIdList().contains(set.getButton_id()))
-                .k();
+        List<ButtonBean> mainButtonList = Stream.of(buttonModel.getMain_button())
+                .filter((Predicate<ButtonBean>) set -> MainButtonIdManager.getButtonIdList().contains(set.getButton_id()))
+                .toList();
 
         FormAdapter bottomButtonAdapter = new FormAdapter();
 
@@ -111,15 +111,15 @@ public class ServiceHomeActivity extends BaseActivity {
 
         // Each main button becomes a DetailItem. Every click builds a new
         // ServiceHomeMainButtonListener bound to this activity.
-        h_2.c(mainButtonList)
-                .c((e_2<ButtonBean, DetailItem>) set -> new DetailItem(mContext)
+        Stream.of(mainButtonList)
+                .map((Function<ButtonBean, DetailItem>) set -> new DetailItem(mContext)
                         .setTitleText(set.getTitle(mContext))
                         .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
                         .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")))
                         .setLeftImage(set.getImage().getNormalResId(mContext))
                         .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                         .setOnClickListener(view -> ButtonHandler.handleMainClick(mContext, set, new ServiceHomeMainButtonListener(this))))
-                .a(item -> {
+                .forEach(item -> {
                     // Every item, including the last, is followed by an 8-margin divider. An empty
                     // main list leaves the form with an empty adapter.
                     serviceAdapter.addItem(item);

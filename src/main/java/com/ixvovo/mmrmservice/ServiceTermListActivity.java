@@ -19,8 +19,10 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;
@@ -95,10 +97,10 @@ public class ServiceTermListActivity extends BaseActivity {
         public void onRequestSuccess(BriefTermResponse result) {
             // The predicate matches entries whose type equals "register". TextUtils.equals treats
             // two nulls as equal.
-            h_2.c(result.getData())
-                    .c((j<TermInformationBean>) set -> TextUtils.equals("register", set.getType()))
-                    .g()
-                    .a(set -> showTerms(set.getTerms()));
+            Stream.of(result.getData())
+                    .filter((Predicate<TermInformationBean>) set -> TextUtils.equals("register", set.getType()))
+                    .findFirst()
+                    .ifPresent(set -> showTerms(set.getTerms()));
         }
 
         @Override
@@ -113,20 +115,20 @@ public class ServiceTermListActivity extends BaseActivity {
             final int ItemMargin = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
 
             FormAdapter termAdapter = new FormAdapter();
-            h_2.c(data)
-                    .a(set -> {
+            Stream.of(data)
+                    .forEach(set -> {
                         DetailItem termItem = new DetailItem(mContext)
                                 .setTitleText(set.getTitle())
                                 .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
                                 .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")))
                                 .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                                 .setOnClickListener(view -> {
-                                    e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(ResourceIds.router_term));
+                                    Postcard builder = ARouter.getInstance().build(getString(ResourceIds.router_term));
                                     // The term goes under "term_term" and 133 under
                                     // "term_read_type", keyed by these exact strings.
-                                    builder.a("term_term", new Gson().a(set));
-                                    builder.a("term_read_type", 133);
-                                    builder.a(mContext);
+                                    builder.withString("term_term", new Gson().toJson(set));
+                                    builder.withInt("term_read_type", 133);
+                                    builder.navigation(mContext);
                                 });
 
                         termAdapter.addItem(termItem);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
@@ -45,13 +47,13 @@ public class MemberVoidActivity extends TermActivity {
 
             @Override
             public void onSuccess() {
-                e.a.a.a.c.a router = e.a.a.a.c.a.b();
-                e.a.a.a.b.a builder = router.a(getString(StringResources.router_home_home));
+                ARouter router = ARouter.getInstance();
+                Postcard builder = router.build(getString(StringResources.router_home_home));
                 // CLEAR_TOP with SINGLE_TOP makes an existing home activity in the task the top
                 // again: the activities above it, this one included, are removed rather than left
                 // on the back stack.
-                builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                builder.a(mContext);
+                builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                builder.navigation(mContext);
             }
         });
     }

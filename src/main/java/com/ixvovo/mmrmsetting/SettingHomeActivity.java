@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -35,7 +38,6 @@ import com.ixvovo.wmaformview.items.TextFormItem;
 import term.api.TermApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import e.c.a.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,10 +86,10 @@ public class SettingHomeActivity extends BaseActivity {
                 MemberReflectHelper.getInstance().checkPaymentPassword(mContext, new BaseMemberReflectHelper.CheckPaymentPasswordCallback() {
                     @Override
                     public void onFailure() {
-                        e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                                .a(getString(StringResources.router_tappay_setting_password));
-                        builder.a("setting_home", true);
-                        builder.t();
+                        Postcard builder = ARouter.getInstance()
+                                .build(getString(StringResources.router_tappay_setting_password));
+                        builder.withBoolean("setting_home", true);
+                        builder.navigation();
                     }
 
                     @Override
@@ -142,10 +144,10 @@ public class SettingHomeActivity extends BaseActivity {
                 MemberReflectHelper.getInstance().checkPaymentPassword(mContext, new BaseMemberReflectHelper.CheckPaymentPasswordCallback() {
                     @Override
                     public void onFailure() {
-                        e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                                .a(getString(StringResources.router_tswallet_setting_password));
-                        builder.a("setting_home", true);
-                        builder.t();
+                        Postcard builder = ARouter.getInstance()
+                                .build(getString(StringResources.router_tswallet_setting_password));
+                        builder.withBoolean("setting_home", true);
+                        builder.navigation();
                     }
 
                     @Override
@@ -223,13 +225,13 @@ public class SettingHomeActivity extends BaseActivity {
      */
     private void buildButtons() {
         FormAdapter formAdapter = new FormAdapter();
-        List<ButtonBean> buttonBeans = h_2.c(buttonHelper.getSettingHome().getMain_button())
-                .c(model -> SettingButtonIdManager.getButtonIdList().contains(model.getButton_id()))
-                .k();
+        List<ButtonBean> buttonBeans = Stream.of(buttonHelper.getSettingHome().getMain_button())
+                .filter(model -> SettingButtonIdManager.getButtonIdList().contains(model.getButton_id()))
+                .toList();
         final int PADDING_10 = getResources().getDimensionPixelSize(DimenIds.common_padding_10);
         final int PADDING_14 = getResources().getDimensionPixelSize(DimenIds.common_padding_14);
         final int PADDING_20 = getResources().getDimensionPixelSize(DimenIds.common_padding_20);
-        h_2.c(buttonBeans).a((index, buttonBean) -> {
+        Stream.of(buttonBeans).forEachIndexed((index, buttonBean) -> {
             if (!buttonBean.isButtonHidden(mContext)) {
                 TextFormItem formItem = new TextFormItem(mContext);
                 formItem.setTitleText(buttonBean.getTitle(mContext));
@@ -288,10 +290,10 @@ public class SettingHomeActivity extends BaseActivity {
                         // Logs out first, then returns to home with the same back-stack clearing
                         // flags the void flow uses.
                         LoginChecker.logout(mContext);
-                        e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                                .a(getString(StringResources.router_home_home));
-                        builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        builder.a(mContext);
+                        Postcard builder = ARouter.getInstance()
+                                .build(getString(StringResources.router_home_home));
+                        builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        builder.navigation(mContext);
                     },
                     getString(AppManager.getInstance().getStringId("settinghome_a_logoutcancel")));
         }
@@ -308,18 +310,18 @@ public class SettingHomeActivity extends BaseActivity {
                 new RequestObserver(mContext, new RequestCallback<BriefTermResponse>() {
                     @Override
                     public void onRequestSuccess(BriefTermResponse response) {
-                        h_2.c(response.getData())
-                                .c(model -> TextUtils.equals(model.getType(), "member_void"))
-                                .g().a(model -> {
+                        Stream.of(response.getData())
+                                .filter(model -> TextUtils.equals(model.getType(), "member_void"))
+                                .findFirst().ifPresentOrElse(model -> {
                                     // Only the first term is sent on, as JSON with read type 121.
                                     // An empty term list, like the second lambda below, shows the
                                     // brief-term failure dialog.
                                     if (!model.getTerms().isEmpty()) {
-                                        e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                                                .a(getString(StringResources.router_member_void));
-                                        builder.a("term_term", new Gson().toJson(model.getTerms().get(0)));
-                                        builder.a("term_read_type", 121);
-                                        builder.t();
+                                        Postcard builder = ARouter.getInstance()
+                                                .build(getString(StringResources.router_member_void));
+                                        builder.withString("term_term", new Gson().toJson(model.getTerms().get(0)));
+                                        builder.withInt("term_read_type", 121);
+                                        builder.navigation();
                                     } else {
                                         Utility.showCommonDialog(mContext, getString(DialogTextIds.getInstance().getBriefTermFailureId()), null);
                                     }

@@ -43,13 +43,14 @@ public class HttpTransactionAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     /**
-     * Appends to the current items instead of replacing them, and keeps duplicates. A null
-     * argument adds nothing, but the list still refreshes.
+     * Replaces the current items with the given list, which is each time the whole list of
+     * transactions. A null argument leaves the list empty, but it still refreshes.
      */
     public void addAll(List<TransactionSummary> items) {
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
+        this.items.clear();
         if (items != null) {
             this.items.addAll(items);
         }

@@ -108,8 +108,8 @@ public class NotificationAdapter extends HeaderFooterRecyclerAdapter {
 
             viewHolder.titleText.setText(item.getTitle());
             viewHolder.bodyText.setText(item.getUrl());
-            viewHolder.linkText.setText(item.getMethod());
-            viewHolder.imageText.setText(item.getMessage());
+            viewHolder.linkText.setText(item.getDebugInfo());
+            viewHolder.imageText.setText(item.getImageUrl());
             viewHolder.dateTimeText.setText(item.getTimestamp());
             // The listener is read when the row is clicked. A null listener means the click is
             // ignored.

@@ -41,8 +41,8 @@ public class HttpRequest {
      */
     public void setHeaders(List<HttpHeader> headers) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        this.headersJson = gsonBuilder.a().a(headers);
+        gsonBuilder.disableHtmlEscaping();
+        this.headersJson = gsonBuilder.create().toJson(headers);
     }
 
     /**

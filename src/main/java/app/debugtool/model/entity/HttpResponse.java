@@ -46,8 +46,8 @@ public class HttpResponse {
      */
     public void setHeaders(List<HttpHeader> headers) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        this.headersJson = gsonBuilder.a().a(headers);
+        gsonBuilder.disableHtmlEscaping();
+        this.headersJson = gsonBuilder.create().toJson(headers);
     }
 
     public String getErrorMessage() {

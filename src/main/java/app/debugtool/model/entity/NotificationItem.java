@@ -30,11 +30,11 @@ public class NotificationItem {
         return url == null ? "" : url;
     }
 
-    public String getMessage() {
+    public String getImageUrl() {
         return message == null ? "" : message;
     }
 
-    public String getMethod() {
+    public String getDebugInfo() {
         return method == null ? "" : method;
     }
 
@@ -47,13 +47,13 @@ public class NotificationItem {
     }
 
     /**
-     * A null method and an empty method both count as absent, since the getter maps null to empty.
+     * A null link and an empty link both count as absent, since the getter maps null to empty.
      */
-    public boolean hasMethod() {
-        return !TextUtils.isEmpty(getMethod());
+    public boolean hasDebugInfo() {
+        return !TextUtils.isEmpty(getDebugInfo());
     }
 
-    public boolean hasMessage() {
-        return !TextUtils.isEmpty(getMessage());
+    public boolean hasImage() {
+        return !TextUtils.isEmpty(getImageUrl());
     }
 }

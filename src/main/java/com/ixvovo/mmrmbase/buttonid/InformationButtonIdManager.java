@@ -2,6 +2,9 @@ package com.ixvovo.mmrmbase.buttonid;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.StringResourceIds;
 import com.ixvovo.mmrmbase.helper.PointReflectHelper;
@@ -63,13 +66,13 @@ public class InformationButtonIdManager extends BaseButtonIdManager {
             // Any unlisted id, including the base ids 97–99, opens home with the intercept extras
             // and the raw button id.
             default:
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(context.getString(
+                Postcard routeBuilder = ARouter.getInstance().build(context.getString(
                         StringResourceIds.router_home_home));
-                routeBuilder.a("is_intercept", true);
-                routeBuilder.a("intercept_route_code", 14);
-                routeBuilder.a("information_bar_button_id",
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withInt("intercept_route_code", 14);
+                routeBuilder.withInt("information_bar_button_id",
                         model.getButton().getButton_id());
-                routeBuilder.t();
+                routeBuilder.navigation();
         }
     }
 }

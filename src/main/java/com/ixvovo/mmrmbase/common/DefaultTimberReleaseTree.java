@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmbase.common;
 
-import i.a.a;
+import timber.log.Timber;
 
-public class DefaultTimberReleaseTree extends a.c_2 {
+public class DefaultTimberReleaseTree extends Timber.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable throwable) {
         // Release builds drop all log output.

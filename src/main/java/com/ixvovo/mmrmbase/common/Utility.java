@@ -49,9 +49,12 @@ import com.ixvovo.wmaformview.items.BaseItem;
 import com.ixvovo.wmaformview.items.HeaderItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.d_2;
-import e.c.a.h_2;
-import e.d.a.j.b;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+import timber.log.Timber;
 import app.format.NumberDateFormats;
 import app.helper.AndroidUtils;
 import app.helper.ConfigBuilder;
@@ -136,7 +139,7 @@ public class Utility {
     }
 
     public static List<KeyValueBean> filterEmptyValueMeta(List<KeyValueBean> meta) {
-        return h_2.c(meta).c(e -> !TextUtils.isEmpty(e.getValue())).k();
+        return Stream.of(meta).filter(e -> !TextUtils.isEmpty(e.getValue())).toList();
     }
 
     public static GradientDrawable generateDividerDrawable(int width, int height, int strokeColor) {
@@ -157,13 +160,13 @@ public class Utility {
         SimpleDateFormat sdf = new SimpleDateFormat("");
         int completeCharSize = 4;
         String uuid = Utility.getUUID(context);
-        i.a.a.a(uuid);
+        Timber.d(uuid);
         if (uuid.length() >= completeCharSize) {
             uuid = uuid.substring(uuid.length() - completeCharSize);
         } else {
             StringBuilder uuidBuilder = new StringBuilder();
             int appendCount = completeCharSize - uuid.length();
-            d_2.a(0, appendCount).a(el -> uuidBuilder.append("0"));
+            IntStream.range(0, appendCount).forEach(el -> uuidBuilder.append("0"));
             uuidBuilder.append(uuid);
             uuid = uuidBuilder.toString();
         }
@@ -171,14 +174,14 @@ public class Utility {
         return String.format("", sdf.format(calendar.getTime()), uuid).toUpperCase();
     }
 
-    public static b<String> getBasePickerView(Context context, String title, e.d.a.h.d_2 dataService) {
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener dataService) {
 
         return getBasePickerView(context, title, dataService, null);
     }
 
-    public static b<String> getBasePickerView(final Context context
+    public static OptionsPickerView<String> getBasePickerView(final Context context
             , String title
-            , e.d.a.h.d_2 dataService
+            , OnOptionsSelectListener dataService
             , View.OnClickListener onClickListener
     ) {
 
@@ -187,10 +190,10 @@ public class Utility {
         builder.setTag(title);
         builder.setSubtitle(context.getString(AppManager.getInstance().getStringId("")));
         builder.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
-        builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_background")));
-        builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_title_text")));
-        builder.setIconRes(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_ok_text")));
-        builder.setPadding(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_cancel_text")));
+        builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_background")));
+        builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_title_text")));
+        builder.setIconRes(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_ok_text")));
+        builder.setPadding(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_cancel_text")));
         builder.setMinHeight(context.getResources().getDimensionPixelSize(DimenRes.l));
         builder.setGravity(context.getResources().getDimensionPixelSize(DimenRes.m));
         builder.setBackgroundColor(context.getResources().getDimensionPixelSize(DimenRes.m));
@@ -213,7 +216,7 @@ public class Utility {
 
         StringBuilder errorMessage = new StringBuilder();
         List<FieldError> errorList = AndroidUtils.parseList(adapter.getErrorsJson(), FieldError.class);
-        h_2.c(errorList).a((position, el) -> {
+        Stream.of(errorList).forEachIndexed((position, el) -> {
             errorMessage.append(el.getMessage());
             if (position != errorList.size() - 1) {
                 errorMessage.append("\n");
@@ -475,7 +478,7 @@ public class Utility {
                 colorDrawable.invalidateSelf();
                 numberPicker.postInvalidate();
             } catch (Exception e) {
-                i.a.a.b(e);
+                Timber.e(e);
             }
         }
     }
@@ -491,7 +494,7 @@ public class Utility {
                 selectorWheelPaintField.setAccessible(true);
                 ((Paint) selectorWheelPaintField.get(numberPicker)).setColor(color);
             } catch (Exception e) {
-                i.a.a.b(e);
+                Timber.e(e);
             }
         }
 
@@ -574,7 +577,7 @@ public class Utility {
             });
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray")));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray")));
             formAdapter.addItem(lineItem);
             formAdapter.addItem(headerItem);
         }
@@ -587,7 +590,7 @@ public class Utility {
             });
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray")));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray")));
             formAdapter.addItem(lineItem);
             formAdapter.addItem(headerItem);
         }
@@ -651,8 +654,8 @@ public class Utility {
         Button rightButton = view.findViewById(IdResources.dialog_right_btn);
         Button leftButton = view.findViewById(IdResources.dialog_left_btn);
 
-        dialog_message.setTextColor(AppManager.getInstance().getColor("fixed_black"));
-        editText.setBackgroundColor(AppManager.getInstance().getColor("fixed_white"));
+        dialog_message.setTextColor(AppManager.getInstance().getRouteId("fixed_black"));
+        editText.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_white"));
 
         rightButton.setText(rightButtonText);
         leftButton.setText(leftButtonText);

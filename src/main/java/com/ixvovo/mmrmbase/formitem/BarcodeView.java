@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.IdResources;
 import com.ixvovo.mmrmbase.LayoutRes;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import app.helper.e_2;
+import app.helper.BarcodeRenderer;
 
 /**
  * Form item that shows a barcode or QR code with optional top and bottom text. Setters return this
@@ -74,14 +74,14 @@ public class BarcodeView extends BaseItem {
      */
     private void setCodeImage(BarcodeFormat codeFormat, String codeContent, Bitmap logo) {
         if (!TextUtils.isEmpty(codeContent)) {
-            e_2 barcodeRender = new e_2(mContext);
+            BarcodeRenderer barcodeRender = new BarcodeRenderer(mContext);
             if (codeFormat == BarcodeFormat.QR_CODE) {
                 mBarcodeImage.setImageBitmap((logo != null)?
-                        barcodeRender.a(codeContent, codeFormat, mQrCodeSize, mQrCodeSize, logo):
-                        barcodeRender.a(codeContent, codeFormat, mQrCodeSize, mQrCodeSize));
+                        barcodeRender.createBitmapWithLogo(codeContent, codeFormat, mQrCodeSize, mQrCodeSize, logo):
+                        barcodeRender.createBitmap(codeContent, codeFormat, mQrCodeSize, mQrCodeSize));
             } else {
                 mBarcodeImage.setImageBitmap(barcodeRender
-                        .a(codeContent, codeFormat, mBarcodeExpectWidth, mBarcodeMaxWidth,
+                        .createBitmapFitted(codeContent, codeFormat, mBarcodeExpectWidth, mBarcodeMaxWidth,
                                 mBarcodeHeight));
             }
         }

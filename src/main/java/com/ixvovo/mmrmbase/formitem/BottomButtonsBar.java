@@ -15,7 +15,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class BottomButtonsBar extends BaseItem {
 
     private void transDataToView(String buttonStyle) {
         FormAdapter formAdapter = new FormAdapter();
-        h_2.c(mDataList).a(buttonBean -> {
+        Stream.of(mDataList).forEach(buttonBean -> {
             FunctionButton functionButton;
             // Only "text" builds text buttons. "icon", null and any other value build icon
             // buttons.

@@ -25,7 +25,7 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.BaseItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import util.stream.fluent.FluentStream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,7 +399,7 @@ public class InformationBar extends BaseItem {
       return this;
     }
 
-    FluentStream.of(mInformationModelList)
+    Stream.of(mInformationModelList)
         .forEachIndexed((idx, model) -> {
           // Relies on one item per model at the same index, which holds only if setData() has not
           // been called since the last build().

@@ -18,7 +18,10 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
+
+import app.helper.ScreenUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +84,7 @@ public class KeyValueView extends BaseItem {
      */
     final void updateViewWidth() {
         if (mKeyWidthWorkingList.isEmpty()) {
-            h_2.c(mKeyValueItemList).a(item -> {
+            Stream.of(mKeyValueItemList).forEach(item -> {
                 item.getKey().setWidth(mKeyWidth);
             });
         }
@@ -104,7 +107,7 @@ public class KeyValueView extends BaseItem {
      */
     public KeyValueView build() {
         FormAdapter formAdapter = new FormAdapter();
-        h_2.c(mKeyValueDataList).a( bean -> {
+        Stream.of(mKeyValueDataList).forEach( bean -> {
 
             KeyValueItem item = new KeyValueItem(mContext).setKeyText(bean.getKey())
                 .setKeyTextColor(mKeyTextColor)
@@ -153,8 +156,8 @@ public class KeyValueView extends BaseItem {
                         .getDimensionPixelSize(mKeyTextSizeRes);
                     // The cast requires mContext to be an Activity; otherwise a ClassCastException
                     // is thrown here.
-                    if (mKeyWidth > e.j.l.a.a.b((Activity) mContext)) {
-                        mKeyWidth = e.j.l.a.a.b((Activity) mContext);
+                    if (mKeyWidth > ScreenUtils.getScreenWidth((Activity) mContext)) {
+                        mKeyWidth = ScreenUtils.getScreenWidth((Activity) mContext);
                     }
                 }
                 key.getLayoutParams().width = mKeyWidth + iconWidth;
@@ -174,9 +177,9 @@ public class KeyValueView extends BaseItem {
                                 try {
                                     mKeyWidth = key.getWidth();
                                 } catch (Exception ex) {
-                                    mKeyWidth = (int) (e.j.l.a.a.b((Activity) mContext)
+                                    mKeyWidth = (int) (ScreenUtils.getScreenWidth((Activity) mContext)
                                         * 0.2F);
-                                    i.a.a.c(ex);
+                                    Timber.e(ex);
                                 }
                             }
                         }

@@ -23,9 +23,10 @@ import com.ixvovo.mmrmbase.style.ViewStyler;
 import com.ixvovo.mmrmbase.widget.SearchOptionDrawer;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import e.c.a.i.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -90,7 +91,7 @@ public class SearchDrawerItem extends BaseItem {
      * Filled by setViewMode and keyed by option id. setViewModeSelection reads it to move the
      * selected state between images.
      */
-    private h_2<ImageView> mViewModeMap = new h_2<>();
+    private SparseArrayCompat<ImageView> mViewModeMap = new SparseArrayCompat<>();
 
     private int mItemViewType;
 
@@ -131,7 +132,7 @@ public class SearchDrawerItem extends BaseItem {
     }
 
     private void initView() {
-        mPickerExpandalbleLayout.a();
+        mPickerExpandalbleLayout.collapse();
         // getRouteId results are passed straight in as colour values. setPickerData instead
         // resolves getRouteCode through ContextCompat.getColor.
         mBottomLine.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_field_separate_line"));
@@ -248,10 +249,10 @@ public class SearchDrawerItem extends BaseItem {
             }
         });
         mWholeLayout.setOnClickListener(v->{
-            if (mPickerExpandalbleLayout.c()) {
-                mPickerExpandalbleLayout.a();
+            if (mPickerExpandalbleLayout.isExpanded()) {
+                mPickerExpandalbleLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.b();
+                mPickerExpandalbleLayout.expand();
             }
         });
     }
@@ -274,7 +275,7 @@ public class SearchDrawerItem extends BaseItem {
                 mContext.getString(AppManager.getInstance().getStringId("g_selectall")))
                 .setOptionInfoList(optionList, selectedOptionList)
                 .setSearchOptionDrawerButtonClickListener(listener);
-        mSearchOptionDrawer.select(e.c.a.h_2.c(selectedOptionList).c((e_2<SearchOption, Integer>) SearchOption::getOption_id).k());
+        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map((Function<SearchOption, Integer>) SearchOption::getOption_id).toList());
     }
 
     public SearchDrawerItem setNextIconDrawable(int dimenId) {
@@ -313,7 +314,7 @@ public class SearchDrawerItem extends BaseItem {
     public void setPickerData(List<String> list, List<List<String>> list2, OnPickerSelectListener listener) {
         mItemViewType = PICKER;
         mOptionPickerContainer.setVisibility(View.VISIBLE);
-        boolean emptyOption2List = e.c.a.h_2.c(list2).a((e_2) (e_2<List, e.c.a.h_2>) e.c.a.h_2::c).d() == 0;
+        boolean emptyOption2List = Stream.of(list2).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
 
         if (!list.isEmpty()) {
             optionArrays = new String[list.size()][];
@@ -367,13 +368,13 @@ public class SearchDrawerItem extends BaseItem {
             }
         }
         mWholeLayout.setOnClickListener(v -> {
-            if (mPickerExpandalbleLayout.c()) {
+            if (mPickerExpandalbleLayout.isExpanded()) {
                 // The next icon's selected state follows the picker area, so a state-list icon can
                 // reflect it.
                 mNextIcon.setSelected(false);
-                mPickerExpandalbleLayout.a();
+                mPickerExpandalbleLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.b();
+                mPickerExpandalbleLayout.expand();
                 mNextIcon.setSelected(true);
             }
         });
@@ -414,14 +415,14 @@ public class SearchDrawerItem extends BaseItem {
     public void setViewMode(List<SearchOption> optionList, SearchOption currentMode, OnSwitchClickListener listener) {
         mItemViewType = VIEW_MODE;
         setNextIconVisibility(false);
-        e.c.a.h_2.c(optionList).a((index, item) -> {
+        Stream.of(optionList).forEachIndexed((index, item) -> {
             int viewModeImageSize = mContext.getResources().getDimensionPixelSize(DimenRes.view_mode_image_size);
             int marginSize = mContent.getResources().getDimensionPixelSize(DimenRes.common_margin_size_24);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(viewModeImageSize, viewModeImageSize);
             params.setMargins(0, 0, marginSize, 0);
             final ImageView view = new ImageView(mContext);
             view.setLayoutParams(params);
-            mViewModeMap.c(item.getOption_id(), view);
+            mViewModeMap.put(item.getOption_id(), view);
             mViewModeContainer.addView(view);
 
             StateListDrawable stateListDrawable = new StateListDrawable();
@@ -452,12 +453,12 @@ public class SearchDrawerItem extends BaseItem {
      * recorded, leaving no image selected.
      */
     public void setViewModeSelection(int option_id) {
-        ImageView view = mViewModeMap.b(mViewModeSelectedId);
+        ImageView view = mViewModeMap.get(mViewModeSelectedId);
         if (view != null) {
             view.setSelected(false);
         }
         mViewModeSelectedId = option_id;
-        view = mViewModeMap.b(option_id);
+        view = mViewModeMap.get(option_id);
         if (view != null) {
             view.setSelected(true);
         }

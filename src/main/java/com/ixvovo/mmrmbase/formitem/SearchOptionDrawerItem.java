@@ -111,16 +111,16 @@ public class SearchOptionDrawerItem extends BaseItem {
     }
 
     /**
-     * The placeholder image and background stay until loadSuccess runs. Only then is the
+     * The placeholder image and background stay until onComplete runs. Only then is the
      * background cleared and the bitmap shown.
      */
     public SearchOptionDrawerItem setIconImageUrl(String url) {
         mIcon.setVisibility(View.VISIBLE);
         mIcon.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
         mIcon.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
-        ImageHelper.loadImageBitmap(mContext, url, new ImageHelper.GlideBitmapListener() {
+        ImageHelper.loadImageBitmap(mContext, url, new ImageHelper.BitmapLoadListener() {
             @Override
-            public void loadSuccess(Bitmap bitmap) {
+            public void onComplete(Bitmap bitmap) {
                 mIcon.setBackground(null);
                 mIcon.setImageBitmap(bitmap);
             }

@@ -64,8 +64,8 @@ public class ImageHelper {
         canvas.drawCircle(canvas.getWidth() / 2f, canvas.getWidth() / 2f, roundedSize / 2, borderPaint);
 
         RoundedBitmapDrawable roundBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), roundedBitmap);
-        roundBitmapDrawable.a(Gravity.CENTER);
-        roundBitmapDrawable.a(true);
+        roundBitmapDrawable.setGravity(Gravity.CENTER);
+        roundBitmapDrawable.setCircular(true);
         return roundBitmapDrawable;
     }
 
@@ -81,9 +81,9 @@ public class ImageHelper {
 
         return Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .b(placeholder)
-                .a(error);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error);
     }
 
     private static int getDeviceScaleHeight(Context context, int height) {
@@ -138,7 +138,7 @@ public class ImageHelper {
 
         RequestBuilder<Drawable> requestBuilder = getDefaultGlideRequestBuilder(context, url, placeholder, error);
 
-        requestBuilder.a(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (imageView != null) {
                     imageView.setBackground(null);
@@ -180,7 +180,7 @@ public class ImageHelper {
         if (isActivityDestroyed(context))
             return;
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().b();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().dontAnimate();
         requestBuilder.load(url);
         requestBuilder.into(new CustomTarget<Bitmap>() {
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -230,10 +230,10 @@ public class ImageHelper {
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius, 0, cornerType);
 
         RequestOptions options = new RequestOptions()
-                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i_2(), roundedCornersTransformation});
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCornersTransformation);
 
         RequestBuilder<Drawable> requestBuilder = getDefaultGlideRequestBuilder(context, url, placeholder, error).apply(options);
-        requestBuilder.a(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (imageView != null) {
                     imageView.setBackground(null);
@@ -268,8 +268,8 @@ public class ImageHelper {
     public static void loadImageWithoutCache(Context context, ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
@@ -305,9 +305,9 @@ public class ImageHelper {
         }
 
         RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) requestOptions
-                .b()
-                .b(placeholder)
-                .a(error);
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(error);
         requestBuilder.load(url);
         requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
@@ -324,7 +324,7 @@ public class ImageHelper {
                             // Without a border, the bitmap is first cropped to a centred square
                             // before it is wrapped as a rounded drawable.
                             Drawable roundBitmap = RoundedBitmapDrawableFactory.create(context.getResources(), transferToSquareBitmap(bitmap));
-                            ((RoundedBitmapDrawable) roundBitmap).a(true);
+                            ((RoundedBitmapDrawable) roundBitmap).setCircular(true);
                             imageView.setImageDrawable(roundBitmap);
                         }
                     }

@@ -22,7 +22,7 @@ import com.ixvovo.wmaformview.items.LineItem;
 
 import app.helper.AndroidUtils;
 
-import ext.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class LinkBlockHelper {
 
         int padding12 = context.getResources().getDimensionPixelSize(DimenRes.common_padding_12);
         final FormDialog formDialog = new FormDialog(context);
-        formDialog.getBinding().btnCancel.setText(context.getString(AppManager.getInstance().getStringResId("g_cancel")));
+        formDialog.getBinding().btnCancel.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
         // Back press and outside taps do not dismiss it; only Cancel or choosing a link closes it.
         formDialog.setCancelable(false);
         formDialog.getBinding().tvTitle.setText(bean.getTitle());
@@ -182,7 +182,7 @@ public class LinkBlockHelper {
         FormAdapter formAdapter = new FormAdapter();
 
 
-        FluentStream.of(bean.getLinks()).forEach(linkBean -> {
+        Stream.of(bean.getLinks()).forEach(linkBean -> {
             HeaderItem headerItem = new HeaderItem(context);
             headerItem.setPadding3(0, padding12, 0, padding12);
             headerItem.setHeaderText(linkBean.getTitle());
@@ -197,7 +197,7 @@ public class LinkBlockHelper {
 
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorResId("fixed_light_gray").intValue()));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray").intValue()));
 
 
             // The separator goes in before each header, so a line also sits above the first

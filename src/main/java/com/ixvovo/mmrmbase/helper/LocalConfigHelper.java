@@ -10,7 +10,7 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 
 import app.helper.AndroidUtils;
 
-import i.a.a;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class LocalConfigHelper {
                 baseLocalConfig = (BaseLocalConfig) Class.forName(local_config_class).newInstance();
             } catch (Exception e) {
                 // Nothing is rethrown, so a bad class name never stops construction.
-                a.b(e);
+                Timber.e(e);
             }
         }
         mLocalConfigBean = AndroidUtils.loadJsonAsset(context, local_config_json_file, LocalConfigBean.class);
@@ -487,8 +487,8 @@ public class LocalConfigHelper {
                     return "list";
             }
         }
-        if (baseLocalConfig != null && baseLocalConfig.getMenuListStyle() != null)
-            return baseLocalConfig.getMenuListStyle();
+        if (baseLocalConfig != null && baseLocalConfig.getMenuListDefaultViewMode() != null)
+            return baseLocalConfig.getMenuListDefaultViewMode();
         return "card";
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
-import e.c.a.h_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class PaymentManagerMetaParser {
      * credit_card key. Each list is handled on its own.
      */
     public void setCardNo(String cardNo) {
-        h_2.c(meta)
-                .c((j<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mCardNumberKey))
-                .g()
-                .a(it -> it.setValue(cardNo));
+        Stream.of(meta)
+                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mCardNumberKey))
+                .findFirst()
+                .ifPresent(it -> it.setValue(cardNo));
 
-        h_2.c(external_meta)
-                .c((j<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_CREDIT_CARD_NUMBER_KEY))
-                .g()
-                .a(it -> it.setValue(cardNo));
+        Stream.of(external_meta)
+                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_CREDIT_CARD_NUMBER_KEY))
+                .findFirst()
+                .ifPresent(it -> it.setValue(cardNo));
 
 
     }
@@ -72,15 +72,15 @@ public class PaymentManagerMetaParser {
     }
 
     public void setPaymentTool(String paymentTool) {
-        h_2.c(meta)
-                .c((j<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mPaymentToolKey))
-                .g()
-                .a(it -> it.setValue(paymentTool));
+        Stream.of(meta)
+                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mPaymentToolKey))
+                .findFirst()
+                .ifPresent(it -> it.setValue(paymentTool));
 
-        h_2.c(external_meta)
-                .c((j<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_PAYMENT_TOOL_KEY))
-                .g()
-                .a(it -> it.setValue(paymentTool));
+        Stream.of(external_meta)
+                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_PAYMENT_TOOL_KEY))
+                .findFirst()
+                .ifPresent(it -> it.setValue(paymentTool));
 
 
     }

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
 
-import e.a.a.a.c.a;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Points entry point. The handler is loaded by reflection from a class name held in a string
@@ -41,17 +42,17 @@ public class PointReflectHelper {
      * loaded.
      */
     public static void navigationToMyPoint(Context context) {
-        a.b()
-                .a(context.getString(StringResourceIds.router_point_mypoint))
-                .a(context);
+        ARouter.getInstance()
+                .build(context.getString(StringResourceIds.router_point_mypoint))
+                .navigation(context);
     }
 
     public static void navigationToMyPointDetail(Context context, int transactionID) {
-        e.a.a.a.b.a route = a.b()
-                .a(context.getString(StringResourceIds.router_point_mypointdetail));
+        Postcard route = ARouter.getInstance()
+                .build(context.getString(StringResourceIds.router_point_mypointdetail));
         // This extra key must match the one the detail page reads.
-        route.a("my_point_detail_point_id", transactionID);
-        route.a(context);
+        route.withInt("my_point_detail_point_id", transactionID);
+        route.navigation(context);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
 
-import i.a.a;
+import timber.log.Timber;
 
 @SuppressWarnings("unused")
 public class RegularReflectHelper {
@@ -17,11 +17,11 @@ public class RegularReflectHelper {
      * methods do nothing.
      */
     private RegularReflectHelper() {
-        a.c(BaseMyApplication.getContext().getString(StringResourceIds.regular_reflect));
+        Timber.i(BaseMyApplication.getContext().getString(StringResourceIds.regular_reflect));
         try {
             mBaseRegularReflectHelper = (BaseRegularReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringResourceIds.regular_reflect)).newInstance();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 

@@ -12,7 +12,10 @@ import com.ixvovo.mmrmbase.StringResourceIds;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
-import e.a.a.a.b.a;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -94,7 +97,7 @@ public class SchemeHelper {
                 route_type = 20;
                 break;
         }
-        a routeBuilder = null;
+        Postcard routeBuilder = null;
         switch (route_type) {
             case 0:
                 /**
@@ -125,7 +128,7 @@ public class SchemeHelper {
                         link_bean.setHyperlink_with_parameters(false);
                     }
 
-                    i.a.a.b(new Gson().toJson(link_bean));
+                    Timber.e(new Gson().toJson(link_bean));
                     LinkBlockHelper.linkBlock(context, link_bean, new LinkBlockHelper
                             .LinkBlockLoadListener() {
                         @Override
@@ -161,7 +164,7 @@ public class SchemeHelper {
                                         }
                                     });
                 } else {
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_news_newslist));
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_news_newslist));
                 }
                 break;
             case 2:
@@ -204,7 +207,7 @@ public class SchemeHelper {
                                 });
                     }
                 } else {
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_edm_edmlist));
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_edm_edmlist));
                 }
                 break;
             case 3:
@@ -214,10 +217,10 @@ public class SchemeHelper {
                 String point_activity_id = uri.getQueryParameter("id");
                 if (!TextUtils.isEmpty(point_activity_id)) {
                     int activity_id = Integer.parseInt(point_activity_id);
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_point_activity_detail));
-                    routeBuilder.a("point_activity_detail_activity_id", activity_id);
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_point_activity_detail));
+                    routeBuilder.withInt("point_activity_detail_activity_id", activity_id);
                 } else {
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_pointactivity_pointactivity));
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_pointactivity_pointactivity));
                 }
                 break;
             case 4:
@@ -227,26 +230,26 @@ public class SchemeHelper {
                 String coupon_activity_id = uri.getQueryParameter("id");
                 if (!TextUtils.isEmpty(coupon_activity_id)) {
                     int activity_id = Integer.parseInt(coupon_activity_id);
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_coupon_activity_detail));
-                    routeBuilder.a("coupon_activity_detail_activity_id", activity_id);
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_coupon_activity_detail));
+                    routeBuilder.withInt("coupon_activity_detail_activity_id", activity_id);
                 } else {
-                    routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_couponactivity_couponactivity));
+                    routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_couponactivity_couponactivity));
                 }
                 break;
             case 5:
                 /**
                  * home
                  **/
-                routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_home_home));
-                routeBuilder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routeBuilder.a(context);
+                routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_home_home));
+                routeBuilder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routeBuilder.navigation(context);
                 return;
             case 6:
                 /**
                  * public_message
                  **/
-                routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_message_messagehome));
-                routeBuilder.a("message_inbox_type", 20);
+                routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_message_messagehome));
+                routeBuilder.withInt("message_inbox_type", 20);
                 break;
             case 7:
                 /**
@@ -287,8 +290,8 @@ public class SchemeHelper {
                     String my_point_id = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(my_point_id)) {
                         int point_id = Integer.parseInt(my_point_id);
-                        routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_point_mypointdetail));
-                        routeBuilder.a("my_point_detail_point_id", point_id);
+                        routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_point_mypointdetail));
+                        routeBuilder.withInt("my_point_detail_point_id", point_id);
                     } else {
                         PointReflectHelper.getInstance().openMyPointPage(context);
                         return;
@@ -319,13 +322,13 @@ public class SchemeHelper {
                      **/
                     String my_shop_order_id = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(my_shop_order_id)) {
-                        routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_my_shop_order_record));
-                        routeBuilder.a("my_shop_order_record_order_no", my_shop_order_id);
-                        routeBuilder.a(context);
+                        routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_my_shop_order_record));
+                        routeBuilder.withString("my_shop_order_record_order_no", my_shop_order_id);
+                        routeBuilder.navigation(context);
                         return;
                     } else {
-                        routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_my_shop_order_history));
-                        routeBuilder.a(context);
+                        routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_my_shop_order_history));
+                        routeBuilder.navigation(context);
                         return;
                     }
                 } else {
@@ -358,7 +361,7 @@ public class SchemeHelper {
                         int mission_id = Integer.parseInt(mission_id_str);
                         MissionHelper.getInstance().openMissionDetail(context, mission_id);
                     } catch (NumberFormatException numberFormatException) {
-                        i.a.a.b(numberFormatException);
+                        Timber.e(numberFormatException);
                         MissionHelper.getInstance().openMissionList(context);
                     }
                 } else
@@ -371,13 +374,13 @@ public class SchemeHelper {
                 MissionHelper.getInstance().openMyAchievement(context);
                 break;
             default:
-                routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResourceIds.router_home_home));
-                routeBuilder.a("is_intercept", true);
-                routeBuilder.a("intercept_scheme_url", url);
+                routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_home_home));
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withString("intercept_scheme_url", url);
                 break;
         }
         if (null != routeBuilder) {
-            routeBuilder.t();
+            routeBuilder.navigation();
         }
     }
 
@@ -391,7 +394,7 @@ public class SchemeHelper {
                     url = URLDecoder.decode(uri.getQueryParameter("scheme"),
                             "UTF-8");
                 } catch (UnsupportedEncodingException e) {
-                    i.a.a.b(e);
+                    Timber.e(e);
                 }
             }
             uri=Uri.parse(url);

@@ -16,13 +16,13 @@ import com.ixvovo.mmrmbase.model.local.SearchTransaction;
 import com.ixvovo.mmrmbase.model.local.SearchVoucherActivity;
 import com.ixvovo.mmrmbase.model.local.SearchVoucherAvailableStore;
 
-import app.helper.i_2;
+import app.helper.AndroidUtils;
 
 public class SearchHelper {
     private Search mSearch;
 
     public SearchHelper(Context context, String searchCacheName) {
-        mSearch=i_2.a(context, searchCacheName, Search
+        mSearch=AndroidUtils.loadJsonAsset(context, searchCacheName, Search
                 .class);
         if(null==mSearch){
             mSearch=new Search();

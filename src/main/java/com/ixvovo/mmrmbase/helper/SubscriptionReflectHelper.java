@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
 
-import i.a.a;
+import timber.log.Timber;
 
 public class SubscriptionReflectHelper {
     private static volatile SubscriptionReflectHelper sInstance;
@@ -17,7 +17,7 @@ public class SubscriptionReflectHelper {
                     (BaseMyApplication.getContext().getString(StringResourceIds
                             .subscription_reflect)).newInstance();
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
 
-import i.a.a;
+import timber.log.Timber;
 
 /**
  * Lazily created singleton over a voucher helper class named by the voucher_reflect string
@@ -26,7 +26,7 @@ public class VoucherReflectHelper {
             String clazz = BaseMyApplication.getContext().getString(StringResourceIds.voucher_reflect);
             mBaseVoucherHelper = (BaseVoucherReflectHelper) Class.forName(clazz).newInstance();
         } catch (Exception exception) {
-            a.b(exception);
+            Timber.e(exception);
         }
     }
 

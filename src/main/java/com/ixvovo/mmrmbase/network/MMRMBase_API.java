@@ -13,7 +13,8 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmnetwork.network.Base_API;
 
-import e.a.a.a.b.a;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Base for APIs built on Base_API. The server URL comes from AppManager, debug mode from
@@ -37,11 +38,11 @@ public abstract class MMRMBase_API extends Base_API {
             MemberHelper.logout(currentActivity);
             currentActivity.runOnUiThread(() -> {
                 Utility.showCommonDialog(currentActivity, rm, view -> {
-                    a route = e.a.a.a.c.a.b().a(BaseMyApplication.getContext().getString(StringResourceIds.router_home_home));
+                    Postcard route = ARouter.getInstance().build(BaseMyApplication.getContext().getString(StringResourceIds.router_home_home));
                     // CLEAR_TOP with SINGLE_TOP reuses an existing home activity and drops the
                     // activities above it.
-                    route.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    route.a(currentActivity);
+                    route.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    route.navigation(currentActivity);
                 });
             });
         }

@@ -15,10 +15,13 @@ import com.ixvovo.mmrmnetwork.network.BaseMMRMRetrofitBuilder;
 import com.ixvovo.wmaapikit.common.ApiException;
 import com.ixvovo.wmaapikit.common.IgnoreException;
 
-import e.a.a.a.b.a;
-import net.rentarex.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import net.rentarex.RequestObserver;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
 
@@ -31,9 +34,9 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
         MemberHelper.logout(currentActivity);
         currentActivity.runOnUiThread(() -> {
             Utility.showCommonDialog(currentActivity, errorMessage, view -> {
-                a route = e.a.a.a.c.a.b().a(BaseMyApplication.getContext().getString(StringResourceIds.router_home_home));
-                route.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                route.a(currentActivity);
+                Postcard route = ARouter.getInstance().build(BaseMyApplication.getContext().getString(StringResourceIds.router_home_home));
+                route.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                route.navigation(currentActivity);
             });
         });
     }
@@ -54,8 +57,8 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
     }
 
     @SuppressLint("CheckResult")
-    protected <T>void toSubscribe(l<? extends BaseRelayResponse> observable, f_2 requestObserver) {
-        observable.subscribeOn(io.reactivex.d0.a.b())
+    protected <T>void toSubscribe(Observable<? extends BaseRelayResponse> observable, RequestObserver requestObserver) {
+        observable.subscribeOn(Schedulers.io())
                   .map(source -> {
                       String rsRc = source.getRc();
                       String rsRm;
@@ -88,8 +91,8 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
                           }
                       }
                   })
-                  .unsubscribeOn(io.reactivex.d0.a.b())
-                  .observeOn(io.reactivex.x.b.a.a())
+                  .unsubscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(requestObserver);
     }
 }

@@ -10,7 +10,9 @@ import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationListDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import net.rentarex.RequestCallback;
 
 import java.util.List;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Brand information, offered per id list, per single id and per brand code. The optional parts are
  * the needLocalize flag and the failure callback.
  */
-public interface BaseBrandInfoProvider extends d_2 {
+public interface BaseBrandInfoProvider extends IProvider {
     void getBrandInformation(List<Integer> brandIdList, boolean needLocalize, InformationDataCallback<BrandInformationBean> dataCallback);
     void getBrandInformation(List<Integer> brandIdList, boolean needLocalize, InformationDataCallback<BrandInformationBean> dataCallback, InformationDataLoadFailureCallback failureCallback);
     void getBrandInformation(List<Integer> brandIdList, InformationDataCallback<BrandInformationBean> dataCallback);
@@ -34,7 +36,7 @@ public interface BaseBrandInfoProvider extends d_2 {
     /**
      * Returns the raw search response through the request callback, with no information lookup.
      */
-    void searchBrand(e.j.k.b.d_2<SearchBrandResponse> requestCallback);
+    void searchBrand(RequestCallback<SearchBrandResponse> requestCallback);
     /**
      * Here the recommended brand codes arrive as one String, not a list. The overload below takes
      * a Context in its place.

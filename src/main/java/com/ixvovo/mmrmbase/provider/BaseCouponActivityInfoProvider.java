@@ -4,12 +4,12 @@ import com.ixvovo.mmrmbase.model.CouponActivityInfoDataCallback;
 import com.ixvovo.mmrmbase.model.local.RedeemPointConditionData;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import java.util.List;
 import java.util.Map;
 
-public interface BaseCouponActivityInfoProvider extends d_2 {
+public interface BaseCouponActivityInfoProvider extends IProvider {
     void getCouponActivityInformation(List<Integer> activityIdList, CouponActivityInfoDataCallback dataCallback);
 
     /**

@@ -5,14 +5,14 @@ import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.level.LevelInformationBean;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import java.util.List;
 
 /**
  * Level information by single id or id list, with the same overload pattern as brand information.
  */
-public interface BaseLevelInfoProvider  extends d_2 {
+public interface BaseLevelInfoProvider  extends IProvider {
 
     void getLevelInformation(int levelId, boolean needLocalize, SingleInformationDataCallback<LevelInformationBean> dataCallback);
 

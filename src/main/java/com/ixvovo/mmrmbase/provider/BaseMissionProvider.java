@@ -1,11 +1,11 @@
 package com.ixvovo.mmrmbase.provider;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * Only clearing operations. Missions, milestones and tasks are cleared by separate calls.
  */
-public interface BaseMissionProvider extends d_2 {
+public interface BaseMissionProvider extends IProvider {
     void clearMissionInfoCache();
     void clearMilestoneInfoCache();
     void clearTaskInfoCache();

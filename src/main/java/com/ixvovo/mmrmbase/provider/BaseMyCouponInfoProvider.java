@@ -7,7 +7,9 @@ import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import net.rentarex.RequestCallback;
 
 import java.util.List;
 
@@ -15,13 +17,13 @@ import java.util.List;
  * Coupon information per id list or single id. needLocalize and the failure callback are the
  * optional parts.
  */
-public interface BaseMyCouponInfoProvider extends d_2 {
+public interface BaseMyCouponInfoProvider extends IProvider {
 
     /**
      * Answers with the whole CouponInformationResponse through a request callback instead of
      * handing beans to an InformationDataCallback.
      */
-    void getCouponInformationWithoutDataCache(List<Integer> couponIdList, boolean needLocalize, e.j.k.b.d_2<CouponInformationResponse> responseCallback);
+    void getCouponInformationWithoutDataCache(List<Integer> couponIdList, boolean needLocalize, RequestCallback<CouponInformationResponse> responseCallback);
 
     void getCouponInformation(List<Integer> couponIdList, boolean needLocalize, InformationDataCallback<CouponInformationBean> dataCallback);
 
@@ -34,7 +36,7 @@ public interface BaseMyCouponInfoProvider extends d_2 {
     /**
      * The detail comes back as the raw MyCouponDetailResponse.
      */
-    void getMyCouponDetail(int couponId, e.j.k.b.d_2<MyCouponDetailResponse> requestCallback);
+    void getMyCouponDetail(int couponId, RequestCallback<MyCouponDetailResponse> requestCallback);
 
     void clearCouponInfoCache();
 }

@@ -6,14 +6,16 @@ import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
-import e.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import net.rentarex.RequestCallback;
 
 import java.util.Set;
 
 /**
  * Internal and external point information are fetched and cleared through separate methods.
  */
-public interface BasePointInfoProvider extends d_2 {
+public interface BasePointInfoProvider extends IProvider {
     String getPointUnit();
 
     /**
@@ -45,7 +47,7 @@ public interface BasePointInfoProvider extends d_2 {
     /**
      * Returns the raw due-to-expire response through the request callback.
      */
-    void pointDueToExpire(PointDueToExpireBody.Params parameters, e.j.k.b.d_2<PointDueToExpireResponse> requestCallback);
+    void pointDueToExpire(PointDueToExpireBody.Params parameters, RequestCallback<PointDueToExpireResponse> requestCallback);
 
     void clearPointInfoCache();
 

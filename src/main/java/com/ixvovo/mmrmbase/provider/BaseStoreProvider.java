@@ -13,7 +13,7 @@ import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationResponse;
 
-import lib.module.api.core.base.provider.BaseProvider;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import net.rentarex.RequestCallback;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * callback. The "WithoutCache" and "WithoutDataCache" methods deliver the whole response through a
  * RequestCallback. The other methods deliver only the bean or the Results part.
  */
-public interface BaseStoreProvider extends BaseProvider {
+public interface BaseStoreProvider extends IProvider {
 
     void searchStore(SearchStoreBody.Params params, RequestCallback<SearchStoreResponse> callback);
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.ixvovo.mmrmbase.model.MySubscriptionProgramCountListener;
 
-import lib.module.api.core.base.provider.BaseProvider;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-public interface BaseSubscriptionProvider extends BaseProvider {
+public interface BaseSubscriptionProvider extends IProvider {
 
     /**
      * The count arrives through the listener, not as a return value.

@@ -5,7 +5,7 @@ import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.voucher.VoucherInformationBean;
 
-import lib.module.api.core.base.provider.BaseProvider;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Voucher lookups by a list of keys or a single key. Each has an overload with an extra failure
  * callback.
  */
-public interface BaseVoucherInfoProvider extends BaseProvider {
+public interface BaseVoucherInfoProvider extends IProvider {
 
     /**
      * needForceUpdate is passed on every call; the list and single-key forms take the same flag.

@@ -23,7 +23,7 @@ public class ViewStyler {
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     view.getContext().getResources().getDimensionPixelSize(DimenRes.m));
             textview.setTextColor(
-                    AppManager.getInstance().getRouteRegistry().getTextColors().getPrimaryColor());
+                    AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
         }
         // Any view gets the background, even when it is not a TextView.
         view.setBackground(ThemeDrawables.getInstance().getSolidBackground());
@@ -33,18 +33,18 @@ public class ViewStyler {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.m));
         textview.setTextColor(
-                AppManager.getInstance().getRouteRegistry().getTextColors().getTitleColor());
+                AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
         // The title style replaces the existing background with a rounded one.
-        textview.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundC());
+        textview.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     public static void applyFixedTabStyle(TabLayout tabLayout) {
-        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getTabBackgroundColor());
-        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getTabIndicatorColor());
+        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedBackground());
+        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedSelectedLine());
         // Normal and selected tabs get the same text color, so only the indicator marks the
         // selected tab.
-        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getTabTextColor(),
-                AppManager.getInstance().getRouteRegistry().getTabTextColor());
+        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedText(),
+                AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedText());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
@@ -54,10 +54,10 @@ public class ViewStyler {
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     view.getContext().getResources().getDimensionPixelSize(DimenRes.m));
             textview.setTextColor(
-                    AppManager.getInstance().getRouteRegistry().getSecondaryTextColor());
+                    AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
         }
         // Non-TextViews still receive the rounded background.
-        view.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundM());
+        view.setBackground(ThemeDrawables.getInstance().getRoundedAltBackground());
     }
 
     /**
@@ -66,30 +66,30 @@ public class ViewStyler {
     public static void applyCenteredTextStyle(TextView view) {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getContext().getResources().getDimensionPixelSize(DimenRes.s));
-        view.setTextColor(AppManager.getInstance().getRouteRegistry().getCenteredTextColor());
+        view.setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
     }
 
     public static void applyScrollableTabStyle(TabLayout tabLayout) {
-        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getScrollableTabBackgroundColor());
-        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getScrollableTabIndicatorColor());
+        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideBackground());
+        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideSelectedLine());
         // Unlike the fixed style, normal and selected tab text colors differ here.
-        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getScrollableTabNormalTextColor(),
-                AppManager.getInstance().getRouteRegistry().getScrollableTabSelectedTextColor());
+        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideNormalText(),
+                AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideSelectedText());
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
     public static void applyAccentStyle(View view) {
         // Only the text color changes; text size is left as it is.
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(AppManager.getInstance().getRouteRegistry().getTextColors().getSecondaryColor());
+            ((TextView) view).setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
         }
-        view.setBackground(ThemeDrawables.getInstance().getSolidBackgroundE());
+        view.setBackground(ThemeDrawables.getInstance().getPlainBackground());
     }
 
     public static void applySubtitleStyle(TextView textview) {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.s));
-        textview.setTextColor(AppManager.getInstance().getRouteRegistry().getSubtitleColor());
+        textview.setTextColor(AppManager.getInstance().getRouteRegistry().getForegroundTextMain());
         textview.setBackground(ThemeDrawables.getInstance().getToolbarBadgeTinted());
     }
 
@@ -104,7 +104,7 @@ public class ViewStyler {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.m));
         textview.setTextColor(
-                AppManager.getInstance().getRouteRegistry().getTextColors().getHintColor());
+                AppManager.getInstance().getRouteRegistry().getColor("common_form_input_placeholder_text"));
     }
 
     public static void applyBackgroundStyle(View view) {

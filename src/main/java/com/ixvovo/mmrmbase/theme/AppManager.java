@@ -25,7 +25,10 @@ import com.ixvovo.mmrmnetwork.helper.TimeStampGetter;
 
 import app.resources.strings.StringResolver;
 
-import e.c.a.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,14 +135,14 @@ public class AppManager {
         this.envMismatchListener = envMismatchListener;
         BuildConfigManager.init(isDebug, testCarrier, testSecret);
         if (BuildConfigManager.isDebug()) {
-            i.a.a.a(new i.a.a.b());
-            e.a.a.a.c.a.d();
-            e.a.a.a.c.a.c();
+            Timber.plant(new Timber.DebugTree());
+            ARouter.openLog();
+            ARouter.openDebug();
         } else {
-            i.a.a.a(new DefaultTimberReleaseTree());
+            Timber.plant(new DefaultTimberReleaseTree());
         }
 
-        e.a.a.a.c.a.a(applicationContext);
+        ARouter.init(applicationContext);
         PushModuleReflectHelper.getInstance().registerChannel(context);
 
         StringResolver.getInstance().init(getContext());
@@ -153,7 +156,7 @@ public class AppManager {
 
         reloadConfig();
 
-        h_2.c(initCallbacks).a(InitCallback::onInitialized);
+        Stream.of(initCallbacks).forEach(InitCallback::onInitialized);
     }
 
     /**
@@ -215,7 +218,7 @@ public class AppManager {
             String provider = context.getString(StringResourceIds.provider_voucher);
             if (!TextUtils.isEmpty(provider)) {
                 BaseVoucherInfoProvider baseVoucherInfoProvider =
-                        (BaseVoucherInfoProvider) e.a.a.a.c.a.b().a(provider).t();
+                        (BaseVoucherInfoProvider) ARouter.getInstance().build(provider).navigation();
                 if (baseVoucherInfoProvider != null) {
                     baseVoucherInfoProvider.clearVoucherInfoCache();
                 }
@@ -228,8 +231,8 @@ public class AppManager {
             if (initializing) {
                 initializing = false;
             } else {
-                h_2.c(configListeners)
-                        .a(l->l.onConfigChanged(config));
+                Stream.of(configListeners)
+                        .forEach(l->l.onConfigChanged(config));
             }
         }
     }
@@ -247,11 +250,11 @@ public class AppManager {
      * as an unknown env.
      */
     public String findEnvName(String envKey) {
-        return h_2.a(configsByName)
-                .c(e -> TextUtils.equals(e.getValue().getEnvName(), envKey))
-                .g()
-                .a(Map.Entry::getKey)
-                .a("");
+        return Stream.of(configsByName)
+                .filter(e -> TextUtils.equals(e.getValue().getEnvName(), envKey))
+                .findFirst()
+                .map(Map.Entry::getKey)
+                .orElse("");
     }
 
     public LocalConfigHelper getLocalConfigHelper() {

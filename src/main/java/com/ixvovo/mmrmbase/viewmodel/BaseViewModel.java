@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvovo.mmrmbase.model.local.AlertMessage;
@@ -26,22 +26,22 @@ public abstract class BaseViewModel extends AndroidViewModel {
      * remove drops only the first match.
      */
     private List<String> loadingTags = new ArrayList<>();
-    private r<SingleEvent<AlertMessage>> alertMessage = new r<>();
-    private r<SingleEvent<AlertMessage>> secondaryAlertMessage = new r<>();
-    private r<Integer> loadingState = new r<>();
-    private r<Integer> viewStatus = new r<>();
-    private r<SingleEvent<LoginCheckWithMMRMLoginRetryData>> loginRetryCheck = new r<>();
-    private r<SingleEvent<LoginCheckData>> loginCheck = new r<>();
+    private MutableLiveData<SingleEvent<AlertMessage>> alertMessage = new MutableLiveData<>();
+    private MutableLiveData<SingleEvent<AlertMessage>> secondaryAlertMessage = new MutableLiveData<>();
+    private MutableLiveData<Integer> loadingState = new MutableLiveData<>();
+    private MutableLiveData<Integer> viewStatus = new MutableLiveData<>();
+    private MutableLiveData<SingleEvent<LoginCheckWithMMRMLoginRetryData>> loginRetryCheck = new MutableLiveData<>();
+    private MutableLiveData<SingleEvent<LoginCheckData>> loginCheck = new MutableLiveData<>();
 
     public BaseViewModel(Application application) {
         super(application);
         // Both states start at 0, the same value updateLoadingState posts when no tag is pending.
-        loadingState.a(0);
-        viewStatus.a(0);
+        loadingState.setValue(0);
+        viewStatus.setValue(0);
     }
 
     protected void setViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int viewStatusType) {
-        viewStatus.a(viewStatusType);
+        viewStatus.setValue(viewStatusType);
     }
 
     public void trackScreen(Context context, String screenName) {
@@ -54,15 +54,15 @@ public abstract class BaseViewModel extends AndroidViewModel {
     protected void postAlert(AlertMessage alertMessage) {
         // Every post wraps the message in a new SingleEvent, even when the message is the same
         // object.
-        this.alertMessage.a(new SingleEvent<AlertMessage>(alertMessage));
+        this.alertMessage.setValue(new SingleEvent<AlertMessage>(alertMessage));
     }
 
     protected void postLoginCheck(LoginCheckData loginCheckData) {
-        this.loginCheck.a(new SingleEvent<LoginCheckData>(loginCheckData));
+        this.loginCheck.setValue(new SingleEvent<LoginCheckData>(loginCheckData));
     }
 
     protected void postLoginRetryCheck(LoginCheckWithMMRMLoginRetryData loginCheckWithMMRMLoginRetryData) {
-        this.loginRetryCheck.a(new SingleEvent<LoginCheckWithMMRMLoginRetryData>(loginCheckWithMMRMLoginRetryData));
+        this.loginRetryCheck.setValue(new SingleEvent<LoginCheckWithMMRMLoginRetryData>(loginCheckWithMMRMLoginRetryData));
     }
 
     protected void addLoadingTag(String tag) {
@@ -114,9 +114,9 @@ public abstract class BaseViewModel extends AndroidViewModel {
             // The hook runs before 0 is posted, so subclass work happens before observers see
             // idle.
             onLoadingIdle();
-            this.loadingState.a(0);
+            this.loadingState.setValue(0);
         } else {
-            this.loadingState.a(1);
+            this.loadingState.setValue(1);
         }
     }
 }

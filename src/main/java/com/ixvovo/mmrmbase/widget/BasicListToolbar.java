@@ -14,7 +14,7 @@ import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class BasicListToolbar extends RootListToolbar {
                 break;
             case SWITCH_BUTTON_GROUP_CUSTOM:
 
-                FluentStream.of(customSwitchButtonList).forEach(mSwitchButton::addOption);
+                Stream.of(customSwitchButtonList).forEach(mSwitchButton::addOption);
                 mSwitchButton.setSelected(customSwitchButtonList.get(0).getId());
                 break;
             default:

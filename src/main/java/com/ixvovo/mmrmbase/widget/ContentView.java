@@ -15,7 +15,7 @@ import com.ixvovo.mmrmbase.LayoutRes;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.theme.AppManager;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class ContentView extends LinearLayout {
         }
 
         // Hidden views are skipped entirely, so dividers depend only on visible neighbours.
-        List<ContentViewBean> contentList = FluentStream.of(mContentViewList)
+        List<ContentViewBean> contentList = Stream.of(mContentViewList)
                 .filter(item -> (item.getView()).getVisibility() == View.VISIBLE)
                 .toList();
 
-        FluentStream.of(contentList)
+        Stream.of(contentList)
                 .forEach(item -> {
                     int viewBackgroundType = item.getViewBackgroundType();
                     // Theme backgrounds are applied only to views without their own background,
@@ -77,7 +77,7 @@ public class ContentView extends LinearLayout {
                     }
                 });
 
-        FluentStream.of(contentList)
+        Stream.of(contentList)
                 .forEachIndexed((index, item) -> {
                     int viewBackgroundType = item.getViewBackgroundType();
                     addView(item.getView());

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 
-public class InformationCircleIndicator extends me.relex.circleindicator.BaseCircleIndicator {
+public class InformationCircleIndicator extends me.relex.circleindicator.CircleIndicator {
     public InformationCircleIndicator(Context context) {
         super(context);
     }

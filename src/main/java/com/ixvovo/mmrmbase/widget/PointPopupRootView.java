@@ -67,8 +67,8 @@ public abstract class PointPopupRootView {
         mFooterContainer = mRootLayout.findViewById(IdResources.popup_footer);
         mDialog.setContentView(mRootLayout);
 
-        mBtnClose.setImageResource(AppManager.getInstance().getDrawableRes("btn_nav_close_darkbg_n"));
-        mFooterDivider.setBackgroundColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_separate_line"));
+        mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_darkbg_n"));
+        mFooterDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_separate_line"));
 
         // Only dismisses; the dialog and its views are kept, so show() can open it again.
         mBtnClose.setOnClickListener(view -> mDialog.dismiss());

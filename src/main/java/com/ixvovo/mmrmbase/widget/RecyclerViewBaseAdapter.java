@@ -13,7 +13,7 @@ import com.ixvovo.mmrmbase.IdResources;
 import com.ixvovo.mmrmbase.LayoutRes;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate;
-import com.ixvovo.wmacommonkit.widget.HeaderFooterAdapter;
+import com.ixvovo.wmacommonkit.widget.HeaderFooterRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * No header, an optional single loading footer row, and a content section that always has at least
  * one row: a placeholder when there is no data.
  */
-public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterAdapter {
+public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterRecyclerAdapter {
 
     /**
      * A delegate view type of 0 equals VIEW_TYPE_EMPTY and would be created and bound as the empty
@@ -69,7 +69,7 @@ public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterAdapter {
     protected RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.view_footer, parent, false);
         FooterViewHolder footerViewHolder = new FooterViewHolder(item);
-        footerViewHolder.mFooterText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
+        footerViewHolder.mFooterText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
         return footerViewHolder;
     }
 

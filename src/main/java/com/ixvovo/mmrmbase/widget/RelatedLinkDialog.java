@@ -21,7 +21,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import util.stream.fluent.FluentStream;
+import com.annimon.stream.Stream;
 
 /**
  * 彈出完整連結列表的 Dialog
@@ -43,12 +43,12 @@ public class RelatedLinkDialog {
         mContext = context;
         mDialog = new Dialog(context, StyleRes.FullScreenDialogStyle);
         View rootLayout = View.inflate(context, LayoutRes.view_full_screen_popup, null);
-        rootLayout.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
+        rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
         mNavClose = rootLayout.findViewById(IdResources.btn_back);
         mNavTitle = rootLayout.findViewById(IdResources.tv_title);
         mPopupListForm = rootLayout.findViewById(IdResources.popup_list);
         mDialog.setContentView(rootLayout);
-        mNavClose.setImageResource(AppManager.getInstance().getDrawableRes("btn_nav_close_std_n"));
+        mNavClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_std_n"));
         mNavClose.setOnClickListener(view -> mDialog.dismiss());
     }
 
@@ -82,7 +82,7 @@ public class RelatedLinkDialog {
         // appending to it.
         FormAdapter formAdapter = new FormAdapter();
 
-        FluentStream.of(mLinkBlockBean.getLinks())
+        Stream.of(mLinkBlockBean.getLinks())
                 .forEach(linkBean -> {
                     ImageContentView item = new RelatedLinkItem(mContext)
                             .setTitleText(linkBean.getTitle())

@@ -27,7 +27,8 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.drawer.DrawerTitleItem;
 
-import lib.stream.fluent.FluentStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import app.format.NumberDateFormats;
 
@@ -141,7 +142,7 @@ public class SearchDrawer {
     }
 
     public SearchDrawer clearData() {
-        FluentStream.of(mItemViewList)
+        Stream.of(mItemViewList)
                 .forEach(searchDrawerItem -> {
                     if (searchDrawerItem.getItemViewType() == 2) {
                         // Option drawer views were added to the panel by build and are detached
@@ -189,10 +190,11 @@ public class SearchDrawer {
      * Only a multiple-selection item opens; an item of another type with a matching id is ignored.
      */
     public void openOptionDrawer(int itemId) {
-        FluentStream.of(mSearchModel.getItems())
-                .filterIndexed((index, value) -> value.getItem_id() == itemId)
+        Stream.of(mSearchModel.getItems())
+                .indexed()
+                .filter(indexedValue -> indexedValue.getSecond().getItem_id() == itemId)
                 .forEach(indexedValue -> {
-                    int index = indexedValue.getIndex();
+                    int index = indexedValue.getFirst();
                     // Model items and mItemViewList share indexes only while every entry came from
                     // initItem in model order. An item added through addDrawerItem before build
                     // shifts every index.
@@ -225,7 +227,7 @@ public class SearchDrawer {
         // The id is stored even when there is no type 5 item. build overwrites it from the model's
         // view-mode item, so only a call made after build holds.
         mViewModeId = viewModeId;
-        FluentStream.of(mItemViewList)
+        Stream.of(mItemViewList)
                 .filter(item -> item.getItemViewType() == 5)
                 .findFirst()
                 .ifPresent(item -> item.setViewModeSelection(viewModeId));
@@ -285,7 +287,7 @@ public class SearchDrawer {
     }
 
     private void initItem() {
-        FluentStream.of(mSearchModel.getItems()).forEachIndexed((index, value) -> {
+        Stream.of(mSearchModel.getItems()).forEachIndexed((index, value) -> {
             SearchDrawerItem searchDrawerItem = new SearchDrawerItem(mContext)
                     .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_background")))
                     .setTitle(value.getTitle(mContext))
@@ -402,11 +404,11 @@ public class SearchDrawer {
                 searchDrawerItem.setBadgeNumber(searchOptionList.size());
                 searchDrawerItem.setContent("");
             }
-            FluentStream.of(searchOptionList)
+            Stream.of(searchOptionList)
                     .filter(data -> !TextUtils.isEmpty(data.getOption_request_key()))
-                    .mapToEntry(SearchOption::getOption_request_key)
+                    .groupBy(SearchOption::getOption_request_key)
                     .forEach(stringListIndexedValue -> setMultipleSelectionResultData(stringListIndexedValue.getValue(), stringListIndexedValue.getKey()));
-            List<SearchOption> mySearchOptionList = FluentStream.of(searchOptionList)
+            List<SearchOption> mySearchOptionList = Stream.of(searchOptionList)
                     .filter(data -> TextUtils.isEmpty(data.getOption_request_key()))
                     .toList();
             setMultipleSelectionResultData(mySearchOptionList, searchItemBean.getSearch_key());
@@ -442,23 +444,23 @@ public class SearchDrawer {
                 // Every key this item can write is cleared first. Options the user just deselected
                 // then leave no stale entry before the current selection is written back.
                 mResultData.remove(searchItemBean.getSearch_key());
-                FluentStream.of(searchItemBean.getOptions())
+                Stream.of(searchItemBean.getOptions())
                         .map(SearchOption::getOption_request_key)
                         .distinct()
                         .forEach(optionRequestKey -> mResultData.remove(optionRequestKey));
                 // Each selected id must match some option's option_id. Options with a request key
                 // are grouped by that key, and each group is written under its own entry.
-                FluentStream.of(selectedIntegerList)
-                        .map(selectedSearchOptionId -> FluentStream.of(searchItemBean.getOptions())
+                Stream.of(selectedIntegerList)
+                        .map(selectedSearchOptionId -> Stream.of(searchItemBean.getOptions())
                                 .filter(searchOption -> searchOption.getOption_id() == selectedSearchOptionId)
                                 .findFirst()
                                 .get())
                         .filter(data -> !TextUtils.isEmpty(data.getOption_request_key()))
-                        .mapToEntry(SearchOption::getOption_request_key)
+                        .groupBy(SearchOption::getOption_request_key)
                         .forEach(stringListIndexedValue -> setMultipleSelectionResultData(stringListIndexedValue.getValue(), stringListIndexedValue.getKey()));
                 // Options without a request key share the entry under the item's search_key.
-                List<SearchOption> selectedOptionList = FluentStream.of(selectedIntegerList)
-                        .map(selectedSearchOptionId -> FluentStream.of(searchItemBean.getOptions())
+                List<SearchOption> selectedOptionList = Stream.of(selectedIntegerList)
+                        .map(selectedSearchOptionId -> Stream.of(searchItemBean.getOptions())
                                 .filter(searchOption -> searchOption.getOption_id() == selectedSearchOptionId)
                                 .findFirst()
                                 .get())
@@ -483,7 +485,7 @@ public class SearchDrawer {
 
             @Override
             public void onOptionSelect(int optionId) {
-                FluentStream.of(searchItemBean.getOptions())
+                Stream.of(searchItemBean.getOptions())
                         .filter(searchOption -> searchOption.getOption_id() == optionId)
                         .findFirst()
                         .ifPresent(searchOption -> BaseModuleEventHelper.getInstance().searchDrawerSelectOption(mContext, searchItemBean, searchOption));
@@ -504,12 +506,12 @@ public class SearchDrawer {
             int optionType = searchOptionList.get(0).getOption_type();
             JsonElement selectedOptionIdJson;
             if (optionType == 1) { // int
-                List<Integer> selectedIntegerList = FluentStream.of(searchOptionList)
+                List<Integer> selectedIntegerList = Stream.of(searchOptionList)
                         .map(SearchOption::getOption_id)
                         .toList();
                 selectedOptionIdJson = new JsonParser().parse(new Gson().toJson(selectedIntegerList));
             } else {
-                List<String> selectedStringList = FluentStream.of(searchOptionList)
+                List<String> selectedStringList = Stream.of(searchOptionList)
                         .map(SearchOption::getOption_key)
                         .toList();
                 selectedOptionIdJson = new JsonParser().parse(new Gson().toJson(selectedStringList));
@@ -521,15 +523,15 @@ public class SearchDrawer {
     private void setPickerItem(SearchDrawerItem searchDrawerItem, SearchItemBean searchItemBean) {
         String defaultContent = searchItemBean.getText(mContext);
         searchDrawerItem.setNextIconDrawable(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
-        List<String> itemTitleList = FluentStream.of(searchItemBean.getOptions()).map(SearchOption::getOption_title).toList();
-        List<List<String>> subItemTitleList = FluentStream.of(searchItemBean.getOptions())
-                .map(data -> FluentStream.of(data.getSub_options())
+        List<String> itemTitleList = Stream.of(searchItemBean.getOptions()).map(SearchOption::getOption_title).toList();
+        List<List<String>> subItemTitleList = Stream.of(searchItemBean.getOptions())
+                .map(data -> Stream.of(data.getSub_options())
                         .map(SearchOption::getOption_title)
                         .toList()
                 ).toList();
         // Computed once over all options. If any option has sub-options, every option the picker
         // can land on must have a sub-option at the second index.
-        boolean isSubItemEmpty = FluentStream.of(subItemTitleList).flatMap(FluentStream::of).count() == 0;
+        boolean isSubItemEmpty = Stream.of(subItemTitleList).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
         searchDrawerItem.setPickerData(itemTitleList, subItemTitleList, (first, second) -> {
             SearchOption selectSearchOption = searchItemBean.getOptions().get(first);
             String requestKey;

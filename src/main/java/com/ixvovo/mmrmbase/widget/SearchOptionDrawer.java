@@ -20,9 +20,10 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import e.c.a.d_2;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class SearchOptionDrawer extends BaseItem {
     protected RelativeLayout mBtnMultiselectLayout;
     private Context mContext;
     private FormAdapter mAdapter;
-    private h_2<SearchOptionDrawerItem> mItemMap = new h_2<>();
+    private SparseArrayCompat<SearchOptionDrawerItem> mItemMap = new SparseArrayCompat<>();
     /**
      * Snapshot of mSelectedIdList taken by show(). The left button restores it, and both header
      * buttons clear it.
@@ -151,7 +152,7 @@ public class SearchOptionDrawer extends BaseItem {
         showBtnSelectAll(true);
         showBtnDeselectAll(false);
         mSelectedIdList.clear();
-        d_2.a(0, mAdapter.getItemCount()).a((i -> {
+        IntStream.range(0, mAdapter.getItemCount()).forEach((i -> {
             ((SearchOptionDrawerItem) mAdapter.getItem(i)).setIsSelected(false);
         }));
     }
@@ -174,7 +175,7 @@ public class SearchOptionDrawer extends BaseItem {
      * string is empty.
      */
     private void createSelectItem(List<SearchOption> optionInfoList, List<SearchOption> selectedOptionList) {
-        e.c.a.h_2.c(optionInfoList).a(optionInfo -> {
+        Stream.of(optionInfoList).forEach(optionInfo -> {
             SearchOptionDrawerItem item = new SearchOptionDrawerItem(mContext, optionInfo.getOption_id(), optionInfo.getOption_title());
             if (!TextUtils.isEmpty(optionInfo.getImage().getNormal())) {
                 if (optionInfo.getImage().getNormalResId(mContext) != 0) {
@@ -193,13 +194,13 @@ public class SearchOptionDrawer extends BaseItem {
                 updateBtnMultiSelectLayout();
             });
             // mark the item as selected when it is in the preselected list
-            e.c.a.h_2.c(selectedOptionList).c(option -> option.getOption_id() == item.getId()).g().a(option -> {
+            Stream.of(selectedOptionList).filter(option -> option.getOption_id() == item.getId()).findFirst().ifPresent(option -> {
                 item.setIsSelected(true);
                 mSelectedIdList.add(item.getId());
             });
             // Items are kept by option id so that handleSelect only records ids that belong to a
             // created item.
-            mItemMap.c(optionInfo.getOption_id(), item);
+            mItemMap.put(optionInfo.getOption_id(), item);
             mAdapter.addItem(item);
         });
     }
@@ -210,7 +211,7 @@ public class SearchOptionDrawer extends BaseItem {
      */
     private void handleSelect(Integer id, boolean isSelect) {
         if (isSelect) {
-            SearchOptionDrawerItem selectItem = mItemMap.b(id);
+            SearchOptionDrawerItem selectItem = mItemMap.get(id);
             if (selectItem != null) {
                 mSelectedIdList.add(id);
             }
@@ -225,7 +226,7 @@ public class SearchOptionDrawer extends BaseItem {
     private void selectAll() {
         if (mButtonWatcher != null) mButtonWatcher.onSelectAllClick();
         mSelectedIdList.clear();
-        d_2.a(0, mAdapter.getItemCount()).a((i -> {
+        IntStream.range(0, mAdapter.getItemCount()).forEach((i -> {
             ((SearchOptionDrawerItem) mAdapter.getItem(i)).setIsSelected(true);
             mSelectedIdList.add(((SearchOptionDrawerItem) mAdapter.getItem(i)).getId());
         }));
@@ -268,7 +269,7 @@ public class SearchOptionDrawer extends BaseItem {
      * left as it is.
      */
     public void select(List<Integer> selectOptionIdList) {
-        d_2.a(0, mAdapter.getItemCount()).a((i -> {
+        IntStream.range(0, mAdapter.getItemCount()).forEach((i -> {
             ((SearchOptionDrawerItem) mAdapter.getItem(i)).setIsSelected(false);
             for (Integer id : selectOptionIdList) {
                 if (id.equals(((SearchOptionDrawerItem) mAdapter.getItem(i)).getId())) {

@@ -14,7 +14,7 @@ import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
  * Circle page indicator whose dot drawables come from ThemeDrawables, chosen by the indicatorType
  * attribute.
  */
-public class SlideDotCircleIndicator extends me.relex.circleindicator.b {
+public class SlideDotCircleIndicator extends me.relex.circleindicator.CircleIndicator {
 
     /**
      * Values of the indicatorType attribute. Any other value falls back to the background

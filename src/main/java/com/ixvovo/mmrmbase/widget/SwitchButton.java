@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvovo.mmrmbase.DimenRes;
 import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Row of image options where at most one is selected. Each icon switches through the view's
@@ -21,7 +21,7 @@ import d.e.h_2;
 public class SwitchButton extends LinearLayout {
 
     private SwitchButtonClickListener mClickListener;
-    private h_2<ImageView> mOptionViewMap;
+    private SparseArrayCompat<ImageView> mOptionViewMap;
     /**
      * Starts at 0 before any selection.
      */
@@ -29,17 +29,17 @@ public class SwitchButton extends LinearLayout {
 
     public SwitchButton(Context context) {
         super(context);
-        mOptionViewMap = new h_2<>();
+        mOptionViewMap = new SparseArrayCompat<>();
     }
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mOptionViewMap = new h_2<>();
+        mOptionViewMap = new SparseArrayCompat<>();
     }
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mOptionViewMap = new h_2<>();
+        mOptionViewMap = new SparseArrayCompat<>();
     }
 
     public void addOption(SwitchButtonBean option) {
@@ -55,7 +55,7 @@ public class SwitchButton extends LinearLayout {
         optionView.setOnClickListener(view -> {
             // Tapping the already selected option does nothing and does not call the listener.
             if (view.isSelected()) return;
-            View lastSelectView = mOptionViewMap.b(mSelectedId);
+            View lastSelectView = mOptionViewMap.get(mSelectedId);
             if (lastSelectView != null) {
                 lastSelectView.setSelected(false);
             }
@@ -65,7 +65,7 @@ public class SwitchButton extends LinearLayout {
         });
         addView(optionView);
         // An option added with an id already in use replaces the earlier view in the lookup.
-        mOptionViewMap.c(option.getId(), optionView);
+        mOptionViewMap.put(option.getId(), optionView);
     }
 
     public void setSwitchButtonClickListener(SwitchButtonClickListener listener) {
@@ -78,11 +78,11 @@ public class SwitchButton extends LinearLayout {
      */
     public void setSelected(int selectedViewId) {
         if (mSelectedId == selectedViewId) return;
-        View lastSelectView = mOptionViewMap.b(mSelectedId);
+        View lastSelectView = mOptionViewMap.get(mSelectedId);
         if (lastSelectView != null) {
             lastSelectView.setSelected(false);
         }
-        View selectedView = mOptionViewMap.b(selectedViewId);
+        View selectedView = mOptionViewMap.get(selectedViewId);
         if (selectedView != null) {
             selectedView.setSelected(true);
         }

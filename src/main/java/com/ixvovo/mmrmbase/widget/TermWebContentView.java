@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import app.helper.f_2;
-import app.helper.i_2;
+import app.helper.AndroidUtils;
+import app.helper.PageLoadListener;
 
 /**
  * WebView for term content that forwards every scroll change to an optional listener.
@@ -45,8 +45,8 @@ public class TermWebContentView extends WebView {
         mScrollChangeListener = listener;
     }
 
-    public void setTermContent(String content, f_2 listener) {
-        i_2.a(getContext(), this, content, listener);
+    public void setTermContent(String content, PageLoadListener listener) {
+        AndroidUtils.loadHtmlWithListener(getContext(), this, content, listener);
     }
 
     public interface WebViewScrollChangeListener {

@@ -30,13 +30,13 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.BaseItem;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.relex.circleindicator.b;
+import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Ad carousel form item: a ViewPager of HomeAdPage views built from CMS data, with dots or a page
@@ -62,7 +62,7 @@ public class HomeAd extends BaseItem {
     private FrameLayout mPagerContainer;
     private ViewPager mViewPager;
     private FormView mLeftInformation;
-    private b mIndicator;
+    private CircleIndicator mIndicator;
     private TextView mPageNumber, mTotalPageNumber;
     private View mInformationGuildView;
     private OnLeftInformationItemListener leftInformationItemListener;
@@ -182,7 +182,7 @@ public class HomeAd extends BaseItem {
      */
     public void build() {
         List<View> viewList = new ArrayList<>();
-        h_2.c(mCMSData).a(bean -> {
+        Stream.of(mCMSData).forEach(bean -> {
             HomeAdPage page = new HomeAdPage(mContext)
                     .setImageDimenRatio(mAdImageDimenRatio)
                     .setAdImage(bean.getFeature_image())
@@ -209,7 +209,7 @@ public class HomeAd extends BaseItem {
         // at "1".
         mTotalPageNumber.setText(String.format("/ %d", mCMSData.size()));
         mPageNumber.setText("1");
-        mViewPager.addOnPageChangeListener(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -381,7 +381,7 @@ public class HomeAd extends BaseItem {
     public HomeAd setLeftInformationData(List<InformationModel> models) {
         mInformationModelList = models;
         FormAdapter adapter = new FormAdapter();
-        h_2.c(mInformationModelList).a(model -> {
+        Stream.of(mInformationModelList).forEach(model -> {
             InformationItem item = new InformationItem(mContext)
                     .setTopPrefixText(model.getTop().getPrefix(mContext))
                     .setTopSuffixText(model.getTop().getSuffix(mContext))
@@ -449,7 +449,7 @@ public class HomeAd extends BaseItem {
      */
     public HomeAd setTitleSourceData(String titleSource, String templateTitle) {
         if (!mInformationModelList.isEmpty() && !mInformationItemList.isEmpty()) {
-            h_2.c(mInformationModelList).a((index, model) -> {
+            Stream.of(mInformationModelList).forEachIndexed((index, model) -> {
                 InformationItem item = mInformationItemList.get(index);
                 if (TextUtils.equals(model.getTop().getTitle_source(), titleSource)) {
                     if (!TextUtils.isEmpty(templateTitle)) {

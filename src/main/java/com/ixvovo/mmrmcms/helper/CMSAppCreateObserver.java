@@ -10,7 +10,7 @@ import com.ixvovo.mmrmcms.network.CMSAPI;
 public class CMSAppCreateObserver extends BaseAppCreateObserver {
     @Override
     public void onAppCreate() {
-        AppManager.getInstance().addInitCallback(configSource -> {
+        AppManager.getInstance().addInitCallback(() -> {
             // The CMS API singleton is reset after init, so later requests do not reuse an
             // instance from before init.
             CMSAPI.getInstance().resetInstance();

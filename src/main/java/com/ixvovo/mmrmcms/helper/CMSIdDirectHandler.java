@@ -26,9 +26,9 @@ import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
-import lib.router.core.api.route.RouteBuilder;
-import lib.router.core.api.launcher.Router;
-import lib.stream.core.FluentStream;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -51,13 +51,13 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
      */
     private void handleNormalBook(Context context, BookBean bookBean, String type) {
         if (TextUtils.equals(type, "simple")) {
-            RouteBuilder builder = Router.getInstance()
+            Postcard builder = ARouter.getInstance()
                     .build(context.getString(StringResourceIds.cms_router_simple_style_cms_page_list));
             builder.withString("simple_style_cms_page_list_book", new Gson().toJson(bookBean));
             builder.navigation(context);
         }
         if (TextUtils.equals(type, "standard")) {
-            RouteBuilder builder = Router.getInstance()
+            Postcard builder = ARouter.getInstance()
                     .build(context.getString(StringResourceIds.cms_router_standard_style_cms_page_list));
             builder.withString("standard_style_cms_page_list_book", new Gson().toJson(bookBean));
             builder.navigation(context);
@@ -71,13 +71,13 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
     private void handleSinglePageBook(Context context, BookBean bookBean,
                                       int pageId, String type) {
         if (TextUtils.equals(type, "simple")) {
-            RouteBuilder builder = Router.getInstance()
+            Postcard builder = ARouter.getInstance()
                     .build(context.getString(StringResourceIds.cms_router_simple_style_cms_page));
             builder.withInt("simple_style_cms_page_page_id", pageId);
             builder.navigation(context);
         }
         if (TextUtils.equals(type, "standard")) {
-            RouteBuilder builder = Router.getInstance()
+            Postcard builder = ARouter.getInstance()
                     .build(context.getString(StringResourceIds.cms_router_standard_style_cms_page));
             builder.withString("standard_style_cms_page_book", new Gson().toJson(bookBean));
             builder.withInt("standard_style_cms_page_page_id", pageId);
@@ -106,9 +106,9 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                         if (!bookBean.getChapters().isEmpty()) {
                             // Pages from all chapters are counted together. For example, two
                             // chapters with one page each give 2 pages and open the list.
-                            List<PageBean> pages = FluentStream.of(bookBean.getChapters())
+                            List<PageBean> pages = Stream.of(bookBean.getChapters())
                                     .flatMap(chapterBean -> {
-                                        return FluentStream
+                                        return Stream
                                                 .of(chapterBean.getPages());
                                     }).toList();
                             // Non-empty chapters that hold zero pages also fall through to the
@@ -164,7 +164,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                             // Pairs are appended after any existing ones. For example, "p?a=1"
                             // with pair b=2 becomes "p?a=1&b=2".
                             Uri.Builder uriBuilder = Uri.parse(linkBean.getHyperlink_url()).buildUpon();
-                            FluentStream.of(response.getData())
+                            Stream.of(response.getData())
                                     .forEach(keyValueBean -> uriBuilder
                                             .appendQueryParameter(
                                                     keyValueBean.getKey(),
@@ -204,7 +204,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
             case "standard":
                 break;
             case "picture": {
-                RouteBuilder builder = Router.getInstance()
+                Postcard builder = ARouter.getInstance()
                         .build(context.getString(StringResourceIds.cms_router_picture_style_cms_page_cover));
                 builder.withInt("picture_style_cms_page_cover_book_id", bookId);
                 builder.withInt("picture_style_cms_page_cover_page_id", pageId);
@@ -221,7 +221,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
         // type must not be null here. Picture books open the cover screen directly, without
         // loading the book.
         if (type.equals("picture")) {
-            RouteBuilder builder = Router.getInstance()
+            Postcard builder = ARouter.getInstance()
                     .build(context.getString(StringResourceIds.cms_router_picture_style_cms_page_cover));
             builder.withInt("picture_style_cms_page_cover_book_id", bookId);
             builder.navigation(context);
@@ -263,10 +263,14 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
         openHyperlink(context, linkBean);
     }
 
+    @Override
+    public void handleHyperlink(Context context, LinkBean linkBean, CMSIdLoadListener cmsIdLoadListener) {
+        handleHyperlink(context, linkBean, cmsIdLoadListener, false);
+    }
+
     /**
      * Order of steps: alert, then password verification, then dispatch by link type.
      */
-    @Override
     public void handleHyperlink(Context context, LinkBean linkBean,
                                 CMSIdLoadListener cmsIdLoadListener, boolean isPWVerificationPass) {
         handleHyperLinkAlert(context, linkBean, cmsIdLoadListener, isPWVerificationPass);

@@ -17,7 +17,8 @@ import com.ixvovo.mmrmhome.ResourceIds;
 import com.ixvovo.mmrmhome.helper.HomeModuleEventHelper;
 
 import app.helper.PageLoadListener;
-import e.a.a.a.b.a;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -40,8 +41,8 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         // This is reported before the switch, so every click is reported, including ids that fall
         // through to the default branch.
         HomeModuleEventHelper.getInstance().sideMenuClickMainButton(linkBean);
-        a routeBuilder;
-        a pageRouter;
+        Postcard routeBuilder;
+        Postcard pageRouter;
         int router_string_id;
         switch (linkBean.getButton_id()) {
             case 1: //my profile
@@ -70,35 +71,35 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 6: //Onemore message
                 router_string_id = ResourceIds.router_message_messagehome;
-                // The route is built from the string resource and t() is called on the result;
+                // The route is built from the string resource and navigation() is called on the result;
                 // these cases do not go through LoginChecker.
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 7: //Brand home
                 router_string_id = ResourceIds.router_brand_home;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 8: //news
                 router_string_id = ResourceIds.router_news_newslist;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 9: //edm list
                 router_string_id = ResourceIds.router_edm_edmlist;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 10://Store
                 router_string_id = ResourceIds.router_store_store;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 11://menu category
                 // Only "fusion" and "discrete" select a route; any other style leaves which_menu
@@ -117,33 +118,33 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         break;
                 }
 
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(which_menu);
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(which_menu);
+                routeBuilder.navigation();
                 break;
             case 12: //Onemore coupon - new style
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 13://Onemore point - new style
                 router_string_id = ResourceIds.router_pointactivity_pointactivity;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 14://Contact
                 router_string_id = ResourceIds.router_service_servicehome;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 15://Setting
                 router_string_id = ResourceIds.router_setting_home;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 16://Onemore point - legacy
                 if (onDrawerIItemClickListener != null) {
@@ -172,11 +173,11 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 21://Terms
                 router_string_id = ResourceIds.router_service_termlist;
-                // Unlike the t() cases, this route is given the context through a(context); ids 21
+                // Unlike the navigation() cases, this route is given the context through navigation(context); ids 21
                 // and 25 use this form.
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             case 22://Feature 2
                 if(onDrawerIItemClickListener != null){
@@ -192,9 +193,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 25: //Voucher activity list
                 router_string_id = ResourceIds.router_voucher_activity_list;
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             case 26:
                 router_string_id = ResourceIds.router_my_voucher_order_history;
@@ -257,12 +258,12 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             // for the nav bar), and each surface puts the original id under its own key.
             default:
                 router_string_id = ResourceIds.router_home_home;
-                routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.a("is_intercept", true);
-                routeBuilder.a("intercept_route_code", 2);
-                routeBuilder.a("home_interceptor_main_drawer_button_id", linkBean.getButton_id());
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withInt("intercept_route_code", 2);
+                routeBuilder.withInt("home_interceptor_main_drawer_button_id", linkBean.getButton_id());
+                routeBuilder.navigation();
                 break;
         }
     }
@@ -276,8 +277,8 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         // Reported before dispatch, as in the drawer handler.
         HomeModuleEventHelper.getInstance().homeClickNavButton(linkBean);
         int router_string_id;
-        a routeBuilder;
-        a pageRouter;
+        Postcard routeBuilder;
+        Postcard pageRouter;
         switch (linkBean.getButton_id()) {
             case 1://Drawer
                 if (onNavItemClickListener != null) {
@@ -295,8 +296,8 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 4://New onemore coupon
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                routeBuilder = e.a.a.a.c.a.b().a(context.getString(router_string_id));
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance().build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 5://TS wallet
                 TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
@@ -311,25 +312,25 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 8://News
                 router_string_id = ResourceIds.router_news_newslist;
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             case 9://Message
                 router_string_id = ResourceIds.router_message_messagehome;
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             // Unhandled nav ids, including 97, 98 and 99, go to the home route with
             // intercept_route_code 3 under home_interceptor_main_navigation_button_id.
             default:
                 router_string_id = ResourceIds.router_home_home;
-                routeBuilder = e.a.a.a.c.a.b().a(context.getString(router_string_id));
-                routeBuilder.a("is_intercept", true);
-                routeBuilder.a("intercept_route_code", 3);
-                routeBuilder.a("home_interceptor_main_navigation_button_id", linkBean.getButton_id());
-                routeBuilder.t();
+                routeBuilder = ARouter.getInstance().build(context.getString(router_string_id));
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withInt("intercept_route_code", 3);
+                routeBuilder.withInt("home_interceptor_main_navigation_button_id", linkBean.getButton_id());
+                routeBuilder.navigation();
                 break;
         }
     }
@@ -346,28 +347,28 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         // button and once for the chosen sub-button.
         HomeModuleEventHelper.getInstance().homeClickMainButton(linkBean);
         int router_string_id;
-        a pageRouter;
+        Postcard pageRouter;
         switch (linkBean.getButton_id()) {
             case 1: //Brand home
                 router_string_id = ResourceIds.router_brand_home;
                 // These builder variables are declared in the switch block without braces, so they
                 // share one scope; each case needs a distinct name, and reusing a name in another
                 // case fails to compile.
-                a routeBuilder = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder.t();
+                Postcard routeBuilder = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder.navigation();
                 break;
             case 2: //news
                 router_string_id = ResourceIds.router_news_newslist;
-                a routeBuilder2 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder2.t();
+                Postcard routeBuilder2 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder2.navigation();
                 break;
             case 3: //New Onemore coupon
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                a routeBuilder3 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder3.t();
+                Postcard routeBuilder3 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder3.navigation();
                 break;
             case 4: //Member
                 router_string_id = ResourceIds.router_member_home;
@@ -375,9 +376,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 5: //New Onemore point
                 router_string_id = ResourceIds.router_pointactivity_pointactivity;
-                a routeBuilder8 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder8.t();
+                Postcard routeBuilder8 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder8.navigation();
                 break;
             case 6: //Onemore coupon transaction history
                 router_string_id = ResourceIds.router_tx_txhistory;
@@ -397,9 +398,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 10://Store
                 router_string_id = ResourceIds.router_store_store;
-                a routeBuilder5 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder5.t();
+                Postcard routeBuilder5 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder5.navigation();
                 break;
             case 11://menu category
                 String which_menu = "";
@@ -415,33 +416,33 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         break;
                 }
 
-                a routeBuilder6 = e.a.a.a.c.a.b()
-                        .a(which_menu);
-                routeBuilder6.t();
+                Postcard routeBuilder6 = ARouter.getInstance()
+                        .build(which_menu);
+                routeBuilder6.navigation();
                 break;
             case 12://Voucher activity list
                 router_string_id = ResourceIds.router_voucher_activity_list;
-                a routeBuilder7 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder7.t();
+                Postcard routeBuilder7 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder7.navigation();
                 break;
             case 13://EDM
                 router_string_id = ResourceIds.router_edm_edmlist;
-                a routeBuilder9 = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                routeBuilder9.t();
+                Postcard routeBuilder9 = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                routeBuilder9.navigation();
                 break;
             case 14://Message
                 router_string_id = ResourceIds.router_message_messagehome;
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             case 15://Contact
                 router_string_id = ResourceIds.router_service_servicehome;
-                pageRouter = e.a.a.a.c.a.b()
-                        .a(context.getString(router_string_id));
-                pageRouter.a(context);
+                pageRouter = ARouter.getInstance()
+                        .build(context.getString(router_string_id));
+                pageRouter.navigation(context);
                 break;
             case 16://Shopping
                 router_string_id = ResourceIds.router_shop_service;
@@ -486,11 +487,11 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             // home_interceptor_main_button_button_id.
             default:
                 router_string_id = ResourceIds.router_home_home;
-                a routeBuilder10 = e.a.a.a.c.a.b().a(context.getString(router_string_id));
-                routeBuilder10.a("is_intercept", true);
-                routeBuilder10.a("intercept_route_code", 1);
-                routeBuilder10.a("home_interceptor_main_button_button_id", linkBean.getButton_id());
-                routeBuilder10.t();
+                Postcard routeBuilder10 = ARouter.getInstance().build(context.getString(router_string_id));
+                routeBuilder10.withBoolean("is_intercept", true);
+                routeBuilder10.withInt("intercept_route_code", 1);
+                routeBuilder10.withInt("home_interceptor_main_button_button_id", linkBean.getButton_id());
+                routeBuilder10.navigation();
                 break;
         }
     }

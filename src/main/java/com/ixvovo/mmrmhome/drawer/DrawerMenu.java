@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -19,15 +20,15 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.FunctionButton;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.theme.AppManager;
-import com.ixvovo.mmrmhome.AnimationResourceIds;
 import com.ixvovo.mmrmhome.HomeDimenResources;
 import com.ixvovo.mmrmhome.HomeLayoutResources;
 import com.ixvovo.mmrmhome.ViewIds;
 import com.ixvovo.mmrmhome.buttonid.DrawerButtonIdEnum;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.knn.app.R;
 
-import d.e.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class DrawerMenu {
     private List<FunctionButton> mainButtons = new ArrayList<>();
 
     /** Generated function buttons for sub menu items, keyed by main menu index */
-    private h_2<List<FunctionButton>> subButtonsMap = new h_2<>();
+    private SparseArrayCompat<List<FunctionButton>> subButtonsMap = new SparseArrayCompat<>();
 
     /** Currently selected menu item index */
     private int selectedIndex = -1;
@@ -128,7 +129,7 @@ public class DrawerMenu {
         mainAdapter.notifyChanged();
 
         // Set initial sub-menu content and indicator position
-        populateSubMenu(subButtonsMap.b(selectedIndex));
+        populateSubMenu(subButtonsMap.get(selectedIndex));
         positionIndicator();
 
         // Hide sub-menu if no submenu items are selected
@@ -175,7 +176,7 @@ public class DrawerMenu {
                             mainButtons.get(selectedIndex).setIsSelected(true);
 
                             // Update sub-menu and indicator
-                            populateSubMenu(subButtonsMap.b(selectedIndex));
+                            populateSubMenu(subButtonsMap.get(selectedIndex));
                             // The slide-in animation plays only when the sub-menu first appears,
                             // not on every switch between items.
                             if(subScrollView.getVisibility()!= View.VISIBLE)
@@ -222,8 +223,8 @@ public class DrawerMenu {
         // A null list still clears the adapter, but notifyChanged is then not called.
         subAdapter.clear();
         if (functionButtons != null) {
-            e.c.a.h_2.c(functionButtons)
-                    .a(button -> {
+            Stream.of(functionButtons)
+                    .forEach(button -> {
                         subAdapter.addItem(button);
                     });
             subAdapter.notifyChanged();
@@ -241,7 +242,7 @@ public class DrawerMenu {
             subScrollView.setVisibility(View.VISIBLE);
             triangleIndicator.setVisibility(View.VISIBLE);
             // Apply slide-in animation
-            Animation animation = AnimationUtils.loadAnimation(activity, AnimationResourceIds.home_sidemenu_sub_buttons_translate);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.home_sidemenu_sub_buttons_translate);
             subScrollView.setAnimation(animation);
             animation.start();
         }else {
@@ -380,7 +381,7 @@ public class DrawerMenu {
                             subFunctionButtons.add(subFunctionButton);
                         }
                     }
-                    subButtonsMap.a(i,subFunctionButtons);
+                    subButtonsMap.put(i,subFunctionButtons);
                 }
             }
         }
@@ -431,8 +432,8 @@ public class DrawerMenu {
      * Closes the drawer if it's open
      */
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -451,7 +452,7 @@ public class DrawerMenu {
      */
     public boolean isDrawerOpen(){
         if(drawerLayout != null)
-        return drawerLayout.e(Gravity.START);
+        return drawerLayout.isDrawerOpen(Gravity.START);
         return false;
     }
 
@@ -459,8 +460,8 @@ public class DrawerMenu {
      * Opens the drawer
      */
     public void openDrawer() {
-        if (drawerLayout != null && !drawerLayout.e(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 

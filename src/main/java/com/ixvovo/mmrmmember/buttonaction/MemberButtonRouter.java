@@ -39,7 +39,7 @@ public class MemberButtonRouter extends BaseButtonIdManager {
             case 2://忘記密碼
                 // Only "sq" and "sms" open a page. Any other configured style leaves the button
                 // doing nothing.
-                switch (AppManager.getInstance().getAppConfig().getMemberForgetPasswordStyle()) {
+                switch (AppManager.getInstance().getLocalConfigHelper().getMemberForgetPasswordStyle()) {
                     case "sq":
                         ARouter.getInstance().build(context.getString(AppStringIds.member_router_member_forgetpassword))
                                 .navigation();

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember.drawable;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -40,7 +41,7 @@ public class MemberDrawables extends ThemeColorResources {
 
     // Copies the progress bar layer list and recolors its background, progress and secondary progress layers with the theme colors
     public Drawable getProgressBarDrawable() {
-        Drawable mProgressDrawable = androidx.core.content.a.c(getContext(), DrawableRes.member_bg_member_home_progress_bar);
+        Drawable mProgressDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.member_bg_member_home_progress_bar);
         // A missing resource, or one without constant state, is returned as is (possibly null) and
         // is not recolored.
         if (mProgressDrawable == null || mProgressDrawable.getConstantState() == null)

@@ -1,5 +1,9 @@
 package com.ixvovo.mmrmmember.helper;
 
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,10 +26,6 @@ import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.mmrmnetwork.model.member.NewLevelSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.PointSummaryBean;
 
-import e.a.a.a.c.a;
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
 import level.cache.LevelInformationCache;
 import member.network.MemberApi;
 import net.rentarex.RequestCallback;
@@ -68,9 +68,9 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
 
     protected void checkingTitleSource(Context context) {
         List<Integer> integerList = getRequestTypeList(mTitleSourceList);
-        h_2.c(integerList).a(requestType -> this.startPerformRequest(context, requestType));
+        Stream.of(integerList).forEach(requestType -> this.startPerformRequest(context, requestType));
         // Keys of type CUSTOM start no request here; each goes to handleCustomTitleSource instead.
-        h_2.c(mTitleSourceList).c((j<String>) titleSource -> this.getRequestType(titleSource) == INFORMATION_REQUEST_TYPE_CUSTOM).f().a(titleSource -> this.handleCustomTitleSource(context, titleSource));
+        Stream.of(mTitleSourceList).filter((Predicate<String>) titleSource -> this.getRequestType(titleSource) == INFORMATION_REQUEST_TYPE_CUSTOM).distinct().forEach(titleSource -> this.handleCustomTitleSource(context, titleSource));
     }
 
     protected void startPerformRequest(Context context, int requestType) {
@@ -98,15 +98,15 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
     private List<Integer> getRequestTypeList(List<String> titleSource) {
 
         // Keys of type 0, the empty ones, are left out.
-        return h_2.c(titleSource).c((e_2<String, Integer>) title -> getRequestType(title)).c((j<Integer>) integer ->
-                integer != 0).f().k();
+        return Stream.of(titleSource).map((Function<String, Integer>) title -> getRequestType(title)).filter((Predicate<Integer>) integer ->
+                integer != 0).distinct().toList();
     }
 
     private void getMySubscriptionProgramCount(Context context) {
         // The subscription provider is looked up by route name; when none resolves, the count is
         // never delivered.
-        BaseSubscriptionProvider provider = (BaseSubscriptionProvider) a.b().a(context
-                .getString(StringResourceIds.provider_subscription)).t();
+        BaseSubscriptionProvider provider = (BaseSubscriptionProvider) ARouter.getInstance().build(context
+                .getString(StringResourceIds.provider_subscription)).navigation();
         if (provider != null) {
             provider.getMySubscriptionProgramCount(context, new
                     MySubscriptionProgramCountListener() {

@@ -76,7 +76,7 @@ public class FacebookLoginHelper {
      * Facebook 登入動作
      */
     public FacebookLoginHelper login() {
-        LoginManager.getInstance().b(mActivity, mPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, mPermissions);
         return this;
     }
 
@@ -97,7 +97,7 @@ public class FacebookLoginHelper {
     public void revokePermissions() {
         if(AccessToken.getCurrentAccessToken()!=null) {
             new GraphRequest(AccessToken.getCurrentAccessToken(), String.format("/%s/permissions", AccessToken.getCurrentAccessToken().getUserId()), null, HttpMethod.DELETE, response -> {
-            }).b();
+            }).executeAsync();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember.helper;
 
+import com.annimon.stream.Stream;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -9,7 +10,6 @@ import com.ixvovo.mmrmbase.model.local.InformationElement;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmmember.AppStringIds;
 
-import lib.stream.core.FluentStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,12 +76,12 @@ public class InformationDataGetter {
      * (a, b) and (a, c) give a, b and c once each.
      */
     public List<String> getTitleSourceList(List<InformationModel> informationModels) {
-        return FluentStream.of(informationModels)
+        return Stream.of(informationModels)
                 .flatMap(informationModel -> {
                     List<InformationElement> elements = new ArrayList<>();
                     elements.add(informationModel.getTop());
                     elements.add(informationModel.getBottom());
-                    return FluentStream.of(elements);
+                    return Stream.of(elements);
                 })
                 .map(InformationElement::getTitle_source)
                 .distinct()

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember.helper;
 
+import com.linecorp.linesdk.LineCredential;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -7,7 +8,6 @@ import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
 import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import com.linecorp.linesdk.f_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +16,7 @@ public class LineLoginHelper {
     private Activity mActivity;
     private LineLoginListener mLineLoginListener;
     private String mChannelId;
-    private List<Scope> mScopeList = Collections.singletonList(Scope.c);
+    private List<Scope> mScopeList = Collections.singletonList(Scope.PROFILE);
     /**
      * Only results carrying this code are handled in onActivityResult, and the host activity must
      * forward its results there.
@@ -30,7 +30,7 @@ public class LineLoginHelper {
     }
 
     public LineLoginHelper login() {
-        Intent loginIntent = LineLoginApi.a(mActivity, mChannelId, new LineAuthenticationParams.Builder()
+        Intent loginIntent = LineLoginApi.getLoginIntent(mActivity, mChannelId, new LineAuthenticationParams.Builder()
                 .scopes(mScopeList).build());
         mActivity.startActivityForResult(loginIntent, REQUEST_CODE);
         return this;
@@ -43,11 +43,11 @@ public class LineLoginHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE) {
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-            switch (result.c()) {
+            switch (result.getResponseCode()) {
                 case SUCCESS:
-                    f_2 profile = result.b();
+                    LineCredential profile = result.getLineCredential();
                     if (profile != null) {
-                        mLineLoginListener.onLoginSuccess(profile.a().a());
+                        mLineLoginListener.onLoginSuccess(profile.getAccessToken().getTokenString());
                     }
                     break;
                 case CANCEL:
@@ -56,7 +56,7 @@ public class LineLoginHelper {
                 // Any status other than SUCCESS or CANCEL is reported as a failure with the string
                 // form of result.a().
                 default:
-                    String msg = result.a().toString();
+                    String msg = result.getErrorData().toString();
                     mLineLoginListener.onLoginFailed(msg);
                     break;
             }

@@ -1,13 +1,13 @@
 package com.ixvovo.mmrmmember.plugin;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.ixvovo.mmrmmember.viewmodel.BaseMemberCardViewModel;
 
-import e.a.a.a.b.e.d_2;
 
 /**
- * Implementations also inherit init(Context) from d_2.
+ * Implementations also inherit init(Context) from IProvider.
  */
-public interface Plugin extends d_2 {
+public interface Plugin extends IProvider {
     /**
      * Returns the member card view model class.
      *

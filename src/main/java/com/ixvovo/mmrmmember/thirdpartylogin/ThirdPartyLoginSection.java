@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmmember.thirdpartylogin;
 
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -20,8 +22,6 @@ import com.ixvovo.mmrmmember.ResourceIds;
 import com.ixvovo.wmaformview.items.BaseItem;
 import com.ixvovo.wmaformview.items.ImageButtonItem;
 
-import e.c.a.d_2;
-import e.c.a.h_2;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public class ThirdPartyLoginSection extends BaseItem {
     private void layoutFullWidth(List<ButtonBean> third_party_buttons) {
         // Square divider, replaced below as soon as one button is added.
         flexboxLayout.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenRes.common_padding_10), context.getResources().getDimensionPixelSize(DimenRes.common_padding_10)));
-        h_2.c(third_party_buttons).a(bean -> {
+        Stream.of(third_party_buttons).forEach(bean -> {
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.a(1f);
+            params.setFlexBasisPercent(1f);
             ImageButtonItem buttonItem = createButtonView(bean);
             buttonItem.setOnClickListener(view -> {
                 if (null != listener) {
@@ -94,7 +94,7 @@ public class ThirdPartyLoginSection extends BaseItem {
 
     private void layoutTwoColumn(List<ButtonBean> third_party_buttons) {
         flexboxLayout.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenRes.common_padding_10), context.getResources().getDimensionPixelSize(DimenRes.common_padding_10)));
-        d_2.a(0, third_party_buttons.size()).a(index -> {
+        IntStream.range(0, third_party_buttons.size()).forEach(index -> {
             int padding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
             ButtonBean bean = third_party_buttons.get(index);
             LinearLayout button = new LinearLayout(context);
@@ -108,7 +108,7 @@ public class ThirdPartyLoginSection extends BaseItem {
                 }
             });
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.b(1f);
+            params.setFlexGrow(1f);
             // With an odd count the first button gets a row of its own, the rest go two per row
             if ((index > 0) && (third_party_buttons.size() % 2 == index % 2)) {
                 params.setWrapBefore(true);
@@ -154,7 +154,7 @@ public class ThirdPartyLoginSection extends BaseItem {
     private void layoutIconsOnly(List<ButtonBean> third_party_buttons) {
         flexboxLayout.setJustifyContent(2);
         flexboxLayout.setDividerDrawable(createDividerDrawable(context.getResources().getDimensionPixelSize(DimenRes.common_padding_20), context.getResources().getDimensionPixelSize(DimenRes.common_padding_20)));
-        h_2.c(third_party_buttons).a(bean -> {
+        Stream.of(third_party_buttons).forEach(bean -> {
             int padding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(bean.getImage().getNormalResId(context));

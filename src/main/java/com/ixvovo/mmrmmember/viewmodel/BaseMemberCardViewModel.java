@@ -1,9 +1,9 @@
 package com.ixvovo.mmrmmember.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
 
 import com.ixvovo.mmrmbase.viewmodel.BaseViewModel;
 import com.ixvovo.mmrmmember.model.local.MemberCardData;
@@ -18,23 +18,23 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
      * This flag gets its first value in the constructor, and no setter is exposed. Only this class
      * writes it.
      */
-    private r<Boolean> loadingState2 = new r<>();
+    private MutableLiveData<Boolean> loadingState2 = new MutableLiveData<>();
 
-    private r<Integer> barcodeType = new r<>();
+    private MutableLiveData<Integer> barcodeType = new MutableLiveData<>();
 
-    private r<MemberCardData> memberCard = new r<>();
+    private MutableLiveData<MemberCardData> memberCard = new MutableLiveData<>();
 
     public BaseMemberCardViewModel(Application application) {
         super(application);
-        loadingState2.a(false);
+        loadingState2.setValue(false);
     }
 
     protected void setMemberCard(MemberCardData memberCard){
-        this.memberCard.a(memberCard);
+        this.memberCard.setValue(memberCard);
     }
 
     protected void setBarcodeType(int barcodeType){
-        this.barcodeType.a(barcodeType);
+        this.barcodeType.setValue(barcodeType);
     }
 
     public abstract void loadMemberCard();

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember.viewmodel;
 
+import com.annimon.stream.Stream;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -21,7 +22,6 @@ import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
 import com.ixvovo.mmrmnetwork.model.level.LevelInformationBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 
-import e.c.a.h_2;
 import level.cache.LevelInformationCache;
 import member.network.MemberApi;
 import net.rentarex.RequestCallback;
@@ -53,8 +53,8 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
 
             //由card_info的key-value組成BarcodeData
             List<BarcodeDataBean> barcodeData = new ArrayList<>(
-                    h_2.c(response.getData().getCode_info().getCard_info())
-                            .c(rightLeft -> {
+                    Stream.of(response.getData().getCode_info().getCard_info())
+                            .map(rightLeft -> {
                                 // The entry value serves both as the encoded code and as its
                                 // caption.
                                 BarcodeDataBean barcodeDataBean = new BarcodeDataBean();
@@ -62,7 +62,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
                                 barcodeDataBean.setCode(rightLeft.getValue());
                                 barcodeDataBean.setBottomText(rightLeft.getValue());
                                 return barcodeDataBean;
-                            }).k()
+                            }).toList()
             );
 
             //由code_info的JSON組成QR code的BarcodeDataBean
@@ -217,7 +217,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     public void toggleBarcodeType() {
         // Type 1 switches to 2, and anything else, including unset, switches to 1. The card is
         // republished at once without waiting for loading.
-        Integer type = getBarcodeTypeData().a();
+        Integer type = getBarcodeTypeData().getValue();
         if (type != null && type ==1){
             setBarcodeType(2);
             memberCard3.setBarcodeViewType(2);
@@ -237,7 +237,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     public void loadMemberCard() {
 
         // Skips the whole load while the flag reads true.
-        Boolean loadingState2 = getLoadingState2().a();
+        Boolean loadingState2 = getLoadingState2().getValue();
         if (loadingState2 != null && loadingState2) {
             return;
         }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.ixvovo.mmrmmember.drawable.MemberDrawables;
 
-import me.relex.circleindicator.BaseCircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
-public class MemberCardSlideDotCircleIndicator extends BaseCircleIndicator {
+public class MemberCardSlideDotCircleIndicator extends CircleIndicator {
 
     public MemberCardSlideDotCircleIndicator(Context context) {
         super(context);
@@ -63,14 +63,14 @@ public class MemberCardSlideDotCircleIndicator extends BaseCircleIndicator {
             currentIndicator = this.getChildAt(i);
             MemberDrawables drawables = MemberDrawables.getInstance();
             if (lastPosition == i) {
-                currentIndicator.setBackground(drawables.getFillDrawableP());
+                currentIndicator.setBackground(drawables.getFillDrawable());
                 // Calling start and then end on the shared animator applies its final state at
                 // once, so each dot snaps into place without animating.
                 mImmediateAnimatorOut.setTarget(currentIndicator);
                 mImmediateAnimatorOut.start();
                 mImmediateAnimatorOut.end();
             } else {
-                currentIndicator.setBackground(drawables.getFillDrawableO());
+                currentIndicator.setBackground(drawables.getAlternateFillDrawable());
                 mImmediateAnimatorIn.setTarget(currentIndicator);
                 mImmediateAnimatorIn.start();
                 mImmediateAnimatorIn.end();

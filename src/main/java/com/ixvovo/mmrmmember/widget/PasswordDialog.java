@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember.widget;
 
+import app.helper.AndroidUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +21,6 @@ import com.ixvovo.mmrmmember.MemberLayouts;
 import com.ixvovo.mmrmmember.MemberStyles;
 import com.ixvovo.mmrmmember.ResourceIds;
 
-import app.helper.i_2;
 
 import java.util.regex.Pattern;
 
@@ -133,7 +133,7 @@ public class PasswordDialog {
 
         cancelButton.setOnClickListener(v -> {
             dialog.dismiss();
-            i_2.b(context);
+            AndroidUtils.toggleKeyboard(context);
             if (listener != null) {
                 listener.onCancelClick();
             }
@@ -142,7 +142,7 @@ public class PasswordDialog {
         confirmButton.setOnClickListener(v -> {
             // The dialog is dismissed before the check, so a failed check has to show it again.
             dialog.dismiss();
-            i_2.b(context);
+            AndroidUtils.toggleKeyboard(context);
             if(!TextUtils.isEmpty(pattern)) {
                 // Pattern.matches requires the entire input to match and recompiles the regex on
                 // each call. An invalid pattern throws PatternSyntaxException.
@@ -171,10 +171,10 @@ public class PasswordDialog {
     }
 
     public void show() {
-        if (dialog != null && !i_2.d(context)) {
+        if (dialog != null && !AndroidUtils.isActivityDestroyed(context)) {
             dialog.show();
             input.requestFocus();
-            i_2.c(context);
+            AndroidUtils.showKeyboard(context);
         }
     }
 

@@ -42,7 +42,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     }
 
     @Override
-    public void onBindData(RecyclerView.d0 holder, final MenuCategoryListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int position) {
         // 10: section header, 104: list
         if (position == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
@@ -68,7 +68,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
      * These ids must exist inside MenuCategoryItemView's root layout, which setViewHolder passes
      * in.
      */
-    public static class CategoryViewHolder extends RecyclerView.d0 {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         ConstraintLayout rootLayout;
         ImageView image;
@@ -82,7 +82,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
         }
     }
 
-    public static class HeaderViewHolder extends RecyclerView.d0 {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         TextView headerText;
 
         public HeaderViewHolder(View headerView) {
@@ -134,23 +134,23 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     }
 
     @Override
-    protected void onBindHeaderItemViewHolder(RecyclerView.d0 holder, int position) {
+    protected void onBindHeaderItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         // A null or empty title shows blank text.
         headerViewHolder.headerText.setText(TextUtils.isEmpty(headerTitle) ? "" : headerTitle);
     }
 
     @Override
-    protected RecyclerView.d0 onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
         final View headerView = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_menu_list_header, parent, false);
         final HeaderViewHolder holder = new HeaderViewHolder(headerView);
         // The colour is applied once when the holder is created, not on each bind.
-        holder.headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
+        holder.headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
         return holder;
     }
 
     @Override
-    public RecyclerView.d0 setViewHolder(ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, final int viewType) {
         // The category row view is built in code, not inflated into the parent, so its layout
         // params are set here to fill the width. Its indicator is shown.
         if (viewType == 104) {

@@ -44,7 +44,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.d0 holder, final MenuListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuListData data, int position) {
         // 10: section header, 104: list, 103: card
         if (position == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
@@ -83,7 +83,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         }
     }
 
-    public static class ListViewHolder extends RecyclerView.d0 {
+    public static class ListViewHolder extends RecyclerView.ViewHolder {
 
         private ConstraintLayout rootLayout;
         private ImageView image;
@@ -104,7 +104,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         }
     }
 
-    public static class CardViewHolder extends RecyclerView.d0 {
+    public static class CardViewHolder extends RecyclerView.ViewHolder {
 
         private ConstraintLayout rootLayout;
         private ImageView image;
@@ -124,7 +124,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         }
     }
 
-    public static class HeaderViewHolder extends RecyclerView.d0 {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView headerText;
 
@@ -177,23 +177,23 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
     }
 
     @Override
-    protected void onBindHeaderItemViewHolder(RecyclerView.d0 holder, int position) {
+    protected void onBindHeaderItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         // A null or empty title shows blank text.
         headerViewHolder.headerText.setText(TextUtils.isEmpty(headerTitle) ? "" : headerTitle);
     }
 
     @Override
-    protected RecyclerView.d0 onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
         final View headerView = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_menu_list_header, parent, false);
         final HeaderViewHolder holder = new HeaderViewHolder(headerView);
         // The colour is applied once when the holder is created, not on each bind.
-        holder.headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
+        holder.headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
         return holder;
     }
 
     @Override
-    public RecyclerView.d0 setViewHolder(ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, final int viewType) {
         // The list row view is built in code, not inflated into the parent, so its layout params
         // are set here to fill the width. Here the indicator is hidden, unlike in the category
         // list.
@@ -214,10 +214,10 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
             // Theme background and colours are applied once per holder, so a theme change shows
             // only on newly created holders.
             cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
-            cardViewHolder.image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
-            cardViewHolder.summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
-            cardViewHolder.title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
-            cardViewHolder.price.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
+            cardViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+            cardViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+            cardViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+            cardViewHolder.price.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
             return cardViewHolder;
         }
     }

@@ -34,7 +34,7 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
      * ProductViewHolder.
      */
     @Override
-    public void onBindData(RecyclerView.d0 holder, final MenuItemInformationBean data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean data, int position) {
         final ProductViewHolder viewHolder = (ProductViewHolder) holder;
         // The placeholder is set first so a recycled row does not show the previous image while
         // loading. The image here has no rounded corners.
@@ -52,7 +52,7 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
         });
     }
 
-    public static class ProductViewHolder extends RecyclerView.d0 {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
         private ConstraintLayout rootLayout;
         private ImageView image;
@@ -75,17 +75,17 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
     }
 
     @Override
-    public RecyclerView.d0 setViewHolder(ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, final int viewType) {
         // Inflating with the parent but without attaching keeps the layout params from the XML.
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_product_item, parent, false);
         ProductViewHolder productViewHolder = new ProductViewHolder(view);
         // Colours are applied once per holder. The price uses the main text colour, while
         // MenuListAdapter cards use the emphasize colour.
-        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
-        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
-        productViewHolder.title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
-        productViewHolder.summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
-        productViewHolder.price.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
+        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        productViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        productViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        productViewHolder.price.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         return productViewHolder;
     }
 

@@ -1,16 +1,16 @@
 package com.ixvovo.mmrmmenu.helper;
 
-import static e.c.a.h_2.c;
+import static com.annimon.stream.Stream.of;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Tree;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmmenu.model.backend.BriefMenuItemCategoryBean;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import e.c.a.b;
-import e.c.a.i.j;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
     /**
      * category id => Node
      */
-    private h_2<Node> mTempMenuItemMap = new h_2<>();
+    private SparseArrayCompat<Node<BriefMenuItemCategoryBean>> mTempMenuItemMap = new SparseArrayCompat<>();
 
     /**
      * 最大階層
@@ -45,20 +45,20 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         // A single bean becomes a lone root: nothing is indexed, setNode never runs, and
         // getMaxLevel stays 0.
         if (categoryBeanList.size() == 1) {
-            root = new Node(categoryBeanList.get(0), null);
+            root = new Node<>(categoryBeanList.get(0), null);
         } else {
             // 找根, 沒上一層
-            BriefMenuItemCategoryBean rootCategory = c(mTempBeanList)
-                    .c((j<BriefMenuItemCategoryBean>) sourceBean -> c(mTempBeanList)
+            BriefMenuItemCategoryBean rootCategory = of(mTempBeanList)
+                    .filter((Predicate<BriefMenuItemCategoryBean>) sourceBean -> of(mTempBeanList)
                             // 留下 previous id 不在所有 id 裡的
-                            .a((j<BriefMenuItemCategoryBean>) candidateBean -> sourceBean.getPrevious_id() != candidateBean.getCategory_id()))
+                            .allMatch((Predicate<BriefMenuItemCategoryBean>) candidateBean -> sourceBean.getPrevious_id() != candidateBean.getCategory_id()))
                     // 這邊假設只有一個根, 所以只取首位
-                    .g()
-                    .a(categoryBeanList.get(0));
-            root = new Node(rootCategory, null);
-            mTempMenuItemMap.c(rootCategory.getCategory_id(), root);
-            c(categoryBeanList).a(categoryBean -> {
-                mTempMenuItemMap.c(categoryBean.getCategory_id(), new Node(categoryBean, null));
+                    .findFirst()
+                    .orElse(categoryBeanList.get(0));
+            root = new Node<>(rootCategory, null);
+            mTempMenuItemMap.put(rootCategory.getCategory_id(), root);
+            of(categoryBeanList).forEach(categoryBean -> {
+                mTempMenuItemMap.put(categoryBean.getCategory_id(), new Node<>(categoryBean, null));
             });
             // This must run after every bean has a Node in mTempMenuItemMap, because setNode finds
             // each child's Node there by category id.
@@ -73,7 +73,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * @param nodeList node list
      * @return node list
      */
-    private List<String> getCategoryName(Node node, List<String> nodeList) {
+    private List<String> getCategoryName(Node<BriefMenuItemCategoryBean> node, List<String> nodeList) {
         // The walk stops at level 0, so the root's own title is never added. A null node returns
         // the list unchanged.
         if (node == null || node.getLevel() == 0) {
@@ -93,12 +93,12 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * @param nodeList node list
      * @return bean list
      */
-    private List<BriefMenuItemCategoryBean> getNodeAndChildrenCategoryBeanList(Node node, List<BriefMenuItemCategoryBean> nodeList) {
+    private List<BriefMenuItemCategoryBean> getNodeAndChildrenCategoryBeanList(Node<BriefMenuItemCategoryBean> node, List<BriefMenuItemCategoryBean> nodeList) {
         // Pre-order: a node's bean comes before its children's beans, all in the one shared list.
         // A null node, as searchCategoryId returns for an unknown id, throws here.
         nodeList.add(node.getData());
         if (!node.getChildList().isEmpty()) {
-            c(node.getChildList()).a(childNode -> {
+            of(node.getChildList()).forEach(childNode -> {
                 getNodeAndChildrenCategoryBeanList(childNode, nodeList);
             });
         }
@@ -112,12 +112,12 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * @param itemIdList id list
      * @return id list
      */
-    private List<Integer> getNodeAndChildrenMenuItemIdList(Node node, List<Integer> itemIdList) {
+    private List<Integer> getNodeAndChildrenMenuItemIdList(Node<BriefMenuItemCategoryBean> node, List<Integer> itemIdList) {
         // Ids are appended parent first and are not de-duplicated, so an item in two categories of
         // the subtree appears twice.
         itemIdList.addAll(node.getData().getMenu_item_ids());
         if (!node.getChildList().isEmpty()) {
-            c(node.getChildList()).a(childNode -> {
+            of(node.getChildList()).forEach(childNode -> {
                 getNodeAndChildrenMenuItemIdList(childNode, itemIdList);
             });
         }
@@ -131,14 +131,14 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * @param categoryId category id
      * @return expected node or null
      */
-    private Node searchCategoryId(Node node, int categoryId) {
+    private Node<BriefMenuItemCategoryBean> searchCategoryId(Node<BriefMenuItemCategoryBean> node, int categoryId) {
         // Depth-first search where the first match wins. Returns null when no node in this subtree
         // has the id.
         if (node.getData().getCategory_id() == categoryId) {
             return node;
         } else {
-            Node result = null;
-            for (Node childNode :
+            Node<BriefMenuItemCategoryBean> result = null;
+            for (Node<BriefMenuItemCategoryBean> childNode :
                     node.getChildList()) {
                 result = searchCategoryId(childNode, categoryId);
                 if (result != null) {
@@ -154,16 +154,16 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      *
      * @param node root node
      */
-    private void setNode(Node node) {
+    private void setNode(Node<BriefMenuItemCategoryBean> node) {
         // 保持 max level 即可
         mMaxLevel = node.getLevel() > mMaxLevel ? node.getLevel() : mMaxLevel;
         // Children are the beans whose previous id equals this node's category id. Beans with no
         // Node in the map are skipped. Each recursion step goes one level deeper, and mMaxLevel
         // keeps the deepest level seen.
-        c(mTempBeanList)
-                .c((j<BriefMenuItemCategoryBean>) bean -> bean.getPrevious_id() == node.getData().getCategory_id())
-                .a(bean -> {
-                    Node childNode = mTempMenuItemMap.b(bean.getCategory_id());
+        of(mTempBeanList)
+                .filter((Predicate<BriefMenuItemCategoryBean>) bean -> bean.getPrevious_id() == node.getData().getCategory_id())
+                .forEach(bean -> {
+                    Node<BriefMenuItemCategoryBean> childNode = mTempMenuItemMap.get(bean.getCategory_id());
                     if (childNode != null) {
                         childNode.setParent(node);
                         node.addChild(childNode);
@@ -209,11 +209,11 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * @param node target node
      * @return parent names
      */
-    public String getCategoryAndParentName(Node node) {
+    public String getCategoryAndParentName(Node<BriefMenuItemCategoryBean> node) {
         // The separator comes from the discretemenuitemlist_categoryjoinformat string in the
         // current AppManager config. The root title is left out, as getCategoryName shows.
-        return c(getCategoryName(node, new ArrayList<>()))
-                .a(b.a(BaseMyApplication.getContext().getString(AppManager.getInstance().getStringId("discretemenuitemlist_categoryjoinformat"))));
+        return of(getCategoryName(node, new ArrayList<>()))
+                .collect(Collectors.joining(BaseMyApplication.getContext().getString(AppManager.getInstance().getStringId("discretemenuitemlist_categoryjoinformat"))));
     }
 
     /**
@@ -238,15 +238,15 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         return mMaxLevel;
     }
 
-    public List<BriefMenuItemCategoryBean> getNodeAndChildrenBeanList(Node node) {
+    public List<BriefMenuItemCategoryBean> getNodeAndChildrenBeanList(Node<BriefMenuItemCategoryBean> node) {
         return getNodeAndChildrenCategoryBeanList(node, new ArrayList<>());
     }
 
-    public List<Integer> getNodeAndChildrenMenuItemIdList(Node node) {
+    public List<Integer> getNodeAndChildrenMenuItemIdList(Node<BriefMenuItemCategoryBean> node) {
         return getNodeAndChildrenMenuItemIdList(node, new ArrayList<>());
     }
 
-    public Node searchCategoryId(int categoryId) {
+    public Node<BriefMenuItemCategoryBean> searchCategoryId(int categoryId) {
         return searchCategoryId(getRoot(), categoryId);
     }
 }

@@ -6,7 +6,7 @@ import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageResponse;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,14 +14,14 @@ import retrofit2.http.POST;
 public interface MessageQuery {
 
     @POST("inbox/message_unread_count")
-    l<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody body);
+    Observable<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody body);
 
     @POST("notification/member_notification_inbox")
-    l<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody body);
+    Observable<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody body);
 
     @POST("inbox/read_message")
-    l<ReadMessageResponse> readMessage(@Body GeneralSignBody body);
+    Observable<ReadMessageResponse> readMessage(@Body GeneralSignBody body);
 
     @POST("notification/send")
-    l<EmptyResultResponse> sendNotification(@Body GeneralSignBody body);
+    Observable<EmptyResultResponse> sendNotification(@Body GeneralSignBody body);
 }

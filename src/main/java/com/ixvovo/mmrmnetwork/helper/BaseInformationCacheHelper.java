@@ -10,9 +10,9 @@ import com.ixvovo.mmrmnetwork.model.callback.SearchIdListFilterDelegate;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.local.CacheDataFilterScenarioData;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,7 +195,7 @@ public abstract class BaseInformationCacheHelper<T> {
         Map<Integer, T> dataMap = new HashMap<>();
         if (mIsFromCache) {
             // A cached entry counts only if it carries full info whenever full info is requested
-            h_2.c(idSet).a(id -> {
+            Stream.of(idSet).forEach(id -> {
                 BaseCacheData<T> baseCacheData = mCacheInformationBean.get(String.valueOf(id));
                 if (baseCacheData != null && (baseCacheData.isFullInfo() || !fullInfo)) {
                     dataMap.put(id, baseCacheData.getCacheInformationBean());
@@ -260,14 +260,14 @@ public abstract class BaseInformationCacheHelper<T> {
         getCacheInformation(context, idList, searchIdWithInformationData.isFullInfo(), (informationDataMap) -> {
             if (searchIdWithInformationData.getCallback() != null) {
                 List<T> informationFilterList = idList.isEmpty() ? new ArrayList<>()
-                        : h_2.c(idList).c((j<Integer>) id -> informationDataMap.get(id) != null).c((e_2<Integer, T>) informationDataMap::get)
-                        .c((j<T>) informationBean -> {
+                        : Stream.of(idList).filter((Predicate<Integer>) id -> informationDataMap.get(id) != null).map((Function<Integer, T>) informationDataMap::get)
+                        .filter((Predicate<T>) informationBean -> {
                             // Without a filter delegate, every loaded bean is kept.
                             if (mFilterDelegate != null) {
                                 return !mFilterDelegate.shouldBeanFilter(informationBean, searchIdWithInformationData.getScenario());
                             }
                             return true;
-                        }).k();
+                        }).toList();
                 searchIdWithInformationData.getCallback().onDataLoad(informationFilterList, offset);
             }
         }, (isCanReload, responseCode, message) -> {
@@ -296,7 +296,7 @@ public abstract class BaseInformationCacheHelper<T> {
      */
     public void handleRequestSuccessCallback(BaseInformationCallbackData baseInformationCallbackData) {
         Map<Integer, T> dataMap = new HashMap<>();
-        h_2.c(baseInformationCallbackData.getIdList()).a(id -> {
+        Stream.of(baseInformationCallbackData.getIdList()).forEach(id -> {
             BaseCacheData<T> baseCacheData = getCacheInformationBean().get(String.valueOf(id));
             dataMap.put(id, baseCacheData == null ? handleReturnNullData() : baseCacheData.getCacheInformationBean());
         });

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
-import com.ixvovo.mmrmbase.color.ThemeResourceManager;
+import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -118,7 +118,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
             listViewHolder.newsDate.setText(Utility.getDisplayDateFromResponse(
                     mContext,
                     data.getReleaseStartDatetime(),
-                    new SimpleDateFormat(mContext.getString(ThemeResourceManager.getInstance().getStringId("newslist_datetimeformat")))
+                    new SimpleDateFormat(mContext.getString(AppManager.getInstance().getStringId("newslist_datetimeformat")))
             ));
             listViewHolder.brandName.setText(data.getBrandName());
 
@@ -144,7 +144,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
             cardViewHolder.newsDate.setText(Utility.getDisplayDateFromResponse(
                     mContext,
                     data.getReleaseStartDatetime(),
-                    new SimpleDateFormat(mContext.getString(ThemeResourceManager.getInstance().getStringId("newslist_datetimeformat")))
+                    new SimpleDateFormat(mContext.getString(AppManager.getInstance().getStringId("newslist_datetimeformat")))
             ));
 
             cardViewHolder.layout.setOnClickListener(v -> {
@@ -176,7 +176,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
      * The refresh makes RecyclerView ask for view types again and create holders for the new
      * layout.
      */
-    public void setViewType(@ViewModeEnum.ViewTypeDef int viewType) {
+    public void setViewMode(@ViewModeEnum.ViewTypeDef int viewType) {
         this.viewType = viewType;
         notifyDataSetChanged();
     }
@@ -196,7 +196,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         // The footer shows only the themed text and never the progress bar.
         footerViewHolder.mProgressBar.setVisibility(View.GONE);
-        footerViewHolder.mFooterText.setText(ThemeResourceManager.getInstance().getStringId("newslist_footer"));
+        footerViewHolder.mFooterText.setText(AppManager.getInstance().getStringId("newslist_footer"));
 
         return footerViewHolder;
     }
@@ -213,12 +213,12 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
             NewsListAdapter.NewsListViewHolder holder = new NewsListAdapter.NewsListViewHolder(view);
 
             holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
-            holder.newsDate.setTextColor(ThemeResourceManager.getInstance().getRouteId("common_list_second_text"));
-            holder.newsTitle.setTextColor(ThemeResourceManager.getInstance().getRouteId("common_list_main_text"));
+            holder.newsDate.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+            holder.newsTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
             // getDimensionPixelSize already returns pixels, so the size is set in PX. The default
             // SP unit would scale it a second time.
             holder.brandName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(NewsDimenIds.brand_name_text_size));
-            holder.brandName.setTextColor(ContextCompat.getColor(mContext, ThemeResourceManager.getInstance().getRouteCode("common_brand_small_text")));
+            holder.brandName.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
 
             // INVISIBLE keeps the brand views' space, so the list row keeps the same layout with
             // or without brand info.
@@ -239,12 +239,12 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
             holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
 
-            holder.upperShadow.setImageResource(ThemeResourceManager.getInstance().getMipmapId("img_common_shadow_up_n"));
-            holder.lowerShadow.setImageResource(ThemeResourceManager.getInstance().getMipmapId("img_common_shadow_down_n"));
+            holder.upperShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_up_n"));
+            holder.lowerShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_down_n"));
 
-            holder.caption.setTextColor(ThemeResourceManager.getInstance().getRouteId("fixed_white"));
-            holder.newsDate.setTextColor(ThemeResourceManager.getInstance().getRouteId("common_list_second_text"));
-            holder.newsTitle.setTextColor(ThemeResourceManager.getInstance().getRouteId("common_list_main_text"));
+            holder.caption.setTextColor(AppManager.getInstance().getRouteId("fixed_white"));
+            holder.newsDate.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+            holder.newsTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
 
             // GONE removes the brand container from the card layout entirely.
             if (showBrandInfo) {

@@ -8,8 +8,8 @@ public class PushAppCreateObserver extends BaseAppCreateObserver {
 
     @Override
     public void onAppCreate() {
-        // Each time app init runs, the cached PushAPI is dropped so the next getInstance() builds
-        // a new one and reads the server URL again.
-        AppManager.getInstance().addInitCallback(configSource -> PushAPI.getInstance().resetInstance());
+        // Each time the config changes, the cached PushAPI is dropped so the next getInstance()
+        // builds a new one and reads the server URL again.
+        AppManager.getInstance().addConfigListener(configSource -> PushAPI.getInstance().resetInstance());
     }
 }

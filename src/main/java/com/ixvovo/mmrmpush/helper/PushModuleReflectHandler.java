@@ -24,7 +24,7 @@ import com.ixvovo.mmrmpush.network.PushAPI;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
-import i.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class PushModuleReflectHandler extends BasePushModuleReflectHandler {
                 public void onSuccess(InstanceIdResult instanceIdResult) {
                     // Store the token before registering, because the private overload reads it
                     // back from preferences rather than taking it as an argument.
-                    PushTokenHelper.setPushToken(context, instanceIdResult.a());
+                    PushTokenHelper.setPushToken(context, instanceIdResult.getToken());
                     registerPushToken(context, "register");
                 }
             });
@@ -144,7 +144,7 @@ public class PushModuleReflectHandler extends BasePushModuleReflectHandler {
 
             @Override
             public void onRequestFailure(boolean isCodeInvalidate, String rtnCode, String rtnMessage) {
-                a.a("%s#%s", rtnCode, rtnMessage);
+                Timber.d("%s#%s", rtnCode, rtnMessage);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmpush.network;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface PushQuery {
      * The path is relative to the base URL set on the Retrofit builder in PushAPI.
      */
     @POST("push/update_push_token")
-    l<EmptyResultResponse> updatePushToken(@Body GeneralSignBody GeneralSignBody);
+    Observable<EmptyResultResponse> updatePushToken(@Body GeneralSignBody GeneralSignBody);
 }

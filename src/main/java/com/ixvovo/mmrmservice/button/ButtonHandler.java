@@ -2,6 +2,8 @@ package com.ixvovo.mmrmservice.button;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.buttonid.BaseButtonIdManager;
 import com.ixvovo.mmrmbase.helper.ConfigHandler;
@@ -69,14 +71,14 @@ public class ButtonHandler extends BaseButtonIdManager {
                 break;
             }
             default: {
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                        .a(context.getString(ResourceIds.router_service_servicehome));
+                Postcard builder = ARouter.getInstance()
+                        .build(context.getString(ResourceIds.router_service_servicehome));
                 // Code 9 with the bottom-button key separates this entry from handleMainClick,
                 // which sends code 8 with the main-button key.
-                builder.a("is_intercept", true);
-                builder.a("intercept_route_code", 9);
-                builder.a("service_home_bottom_button_id", buttonBean.getButton_id());
-                builder.t();
+                builder.withBoolean("is_intercept", true);
+                builder.withInt("intercept_route_code", 9);
+                builder.withInt("service_home_bottom_button_id", buttonBean.getButton_id());
+                builder.navigation();
                 break;
             }
         }
@@ -134,9 +136,9 @@ public class ButtonHandler extends BaseButtonIdManager {
             }
             case 4:{
                 // Navigates at once with this context, and no loading callbacks fire.
-                e.a.a.a.c.a.b()
-                        .a(context.getString(ResourceIds.router_service_termlist))
-                        .a(context);
+                ARouter.getInstance()
+                        .build(context.getString(ResourceIds.router_service_termlist))
+                        .navigation(context);
                 break;
             }
             case 5: {
@@ -194,12 +196,12 @@ public class ButtonHandler extends BaseButtonIdManager {
                 break;
             }
             default: {
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                        .a(context.getString(ResourceIds.router_service_servicehome));
-                builder.a("is_intercept", true);
-                builder.a("intercept_route_code", 8);
-                builder.a("service_home_main_button_id", buttonBean.getButton_id());
-                builder.t();
+                Postcard builder = ARouter.getInstance()
+                        .build(context.getString(ResourceIds.router_service_servicehome));
+                builder.withBoolean("is_intercept", true);
+                builder.withInt("intercept_route_code", 8);
+                builder.withInt("service_home_main_button_id", buttonBean.getButton_id());
+                builder.navigation();
                 break;
             }
         }

@@ -2,12 +2,14 @@ package com.ixvovo.mmrmsetting.buttonaction;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.buttonid.BaseButtonIdManager;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmsetting.StringResources;
 
-import app.helper.d_2;
-import app.helper.f_2;
+import app.helper.NotificationUtils;
+import app.helper.PageLoadListener;
 
 public class ButtonIdHandler extends BaseButtonIdManager {
     public interface ButtonIdCallback {
@@ -19,11 +21,11 @@ public class ButtonIdHandler extends BaseButtonIdManager {
      * Dispatches on the button id. Ids 1, 2, 3, 97 and 98 have fixed actions, and any other id
      * goes to the setting home route.
      */
-    public static void handleButtonClick(Context context, ButtonBean buttonBean, ButtonIdCallback callback, f_2 pageLoadListener) {
+    public static void handleButtonClick(Context context, ButtonBean buttonBean, ButtonIdCallback callback, PageLoadListener pageLoadListener) {
         // callback is used only for ids 2 and 3, and pageLoadListener only for ids 97 and 98.
         switch (buttonBean.getButton_id()) {
             case 1: {
-                d_2.a(context);
+                NotificationUtils.openNotificationSettings(context);
                 break;
             } case 2: {
                 callback.onButtonTwo();
@@ -40,13 +42,13 @@ public class ButtonIdHandler extends BaseButtonIdManager {
                 break;
             } default: {
                 // 其他按鈕導向設定首頁，並帶入按鈕 id 交由首頁攔截處理
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(context.getString(StringResources.router_setting_home));
+                Postcard routeBuilder = ARouter.getInstance().build(context.getString(StringResources.router_setting_home));
                 // The home page reads these three extras, so their keys must match what it
                 // expects.
-                routeBuilder.a("is_intercept", true);
-                routeBuilder.a("intercept_route_code", 10);
-                routeBuilder.a("setting_home_main_button_id", buttonBean.getButton_id());
-                routeBuilder.t();
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withInt("intercept_route_code", 10);
+                routeBuilder.withInt("setting_home_main_button_id", buttonBean.getButton_id());
+                routeBuilder.navigation();
             }
         }
     }

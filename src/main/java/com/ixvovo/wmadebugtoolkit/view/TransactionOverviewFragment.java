@@ -55,20 +55,20 @@ public class TransactionOverviewFragment extends BaseTransactionFragment {
         hostText.setText(data.getRequest().getHost());
         pathText.setText(data.getRequest().getPath());
         methodText.setText(data.getRequest().getMethod());
-        timeText.setText(formatTime(data.getResponse().getRequestTime()));
+        timeText.setText(formatTime(data.getResponse().getTimestamp()));
         // An empty response code means no response arrived. Duration is hidden, and the code field
         // shows error or cancel depending on isFailed.
-        if (TextUtils.isEmpty(data.getResponse().getResponseCode())) {
+        if (TextUtils.isEmpty(data.getResponse().getStatusCode())) {
             durationTitle.setVisibility(View.GONE);
             duration.setVisibility(View.GONE);
             responseCodeTitle.setText(StringIds.debugtool_http_transaction_response_error);
-            if (data.getResponse().isFailed()) {
+            if (data.getResponse().hasError()) {
                 responseCode.setText(StringIds.debugtool_http_transaction_error);
             } else {
                 responseCode.setText(StringIds.debugtool_http_transaction_cancel);
             }
         } else {
-            responseCode.setText(data.getResponse().getResponseCode());
+            responseCode.setText(data.getResponse().getStatusCode());
             duration.setText(formatDuration(data.getResponse().getDuration()));
         }
     }

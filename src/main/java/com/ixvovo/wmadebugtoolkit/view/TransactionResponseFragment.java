@@ -55,10 +55,10 @@ public class TransactionResponseFragment extends  BaseTransactionFragment {
 
         // An empty response code means no response arrived. A failure shows the error detail,
         // while a cancel changes only the title and leaves the body untouched.
-        if (TextUtils.isEmpty(data.getResponse().getResponseCode())) {
-            if (data.getResponse().isFailed()) {
+        if (TextUtils.isEmpty(data.getResponse().getStatusCode())) {
+            if (data.getResponse().hasError()) {
                 bodyTitle.setText(StringIds.debugtool_http_transaction_error);
-                body.setText(data.getResponse().getErrorDetail());
+                body.setText(data.getResponse().getErrorMessage());
             } else {
                 bodyTitle.setText(StringIds.debugtool_http_transaction_cancel);
             }

@@ -14,10 +14,10 @@ import com.ixvovo.wmaformview.LayoutIds;
 import com.ixvovo.wmaformview.ResDimen;
 import com.ixvovo.wmaformview.ResId;
 
-import e.d.a.h.d_2;
-import e.d.a.j.b;
-import app.helper.c_2;
-import app.helper.h_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.helper.DatePickerHelper;
 
 import java.util.Calendar;
 import java.util.List;
@@ -120,23 +120,23 @@ public class SimplePickerItem extends BaseItem {
      * the last title passed to setTitleText. A selectedGroup or selectedChild of -1 means no
      * preselection, and indices outside the range are ignored.
      */
-    public SimplePickerItem setPickerData(String hintTitle, String hintSubtitle, String defaultSelect, List<String> items, List<List<String>> children, int selectedGroup, int selectedChild, d_2 dataSource) {
-        c_2 config = new c_2(context, dataSource);
+    public SimplePickerItem setPickerData(String hintTitle, String hintSubtitle, String defaultSelect, List<String> items, List<List<String>> children, int selectedGroup, int selectedChild, OnOptionsSelectListener dataSource) {
+        OptionsPickerBuilder config = new OptionsPickerBuilder(context, dataSource);
         String hintTitleValue = TextUtils.isEmpty(hintTitle) ? defaultTitle: hintTitle;
-        config.c(hintTitleValue);
-        config.b(hintSubtitle);
-        config.a(defaultSelect);
-        config.g(normalTextSize);
-        config.c(extraSmallTextSize);
-        config.b(smallTextSize);
-        config.a(1.7f);
-        if (contentColor != null) config.e(contentColor);
-        if (hintColor != null) config.f(hintColor);
-        if (iconTint != null) config.a(iconTint.intValue());
-        if (contentSize != null) config.d(contentSize);
+        config.setTitleText(hintTitleValue);
+        config.setSubmitText(hintSubtitle);
+        config.setCancelText(defaultSelect);
+        config.setContentTextSize(normalTextSize);
+        config.setSubCalSize(extraSmallTextSize);
+        config.setTitleSize(smallTextSize);
+        config.setLineSpacingMultiplier(1.7f);
+        if (contentColor != null) config.setTextColorCenter(contentColor);
+        if (hintColor != null) config.setTextColorOut(hintColor);
+        if (iconTint != null) config.setDividerColor(iconTint.intValue());
+        if (contentSize != null) config.setContentTextSize(contentSize);
 
-        b ci = config.a();
-        // The config is already built here, but with no items the method returns before j() is
+        OptionsPickerView<String> ci = config.build();
+        // The config is already built here, but with no items the method returns before show() is
         // reached.
         if (items == null || items.isEmpty()) {
             return this;
@@ -144,23 +144,23 @@ public class SimplePickerItem extends BaseItem {
 
         // Without children the list is single-level and selectedChild is ignored.
         if (children == null || children.isEmpty()) {
-            ci.a(items);
+            ci.setPicker(items);
             if (selectedGroup != -1 && selectedGroup<items.size()) {
-                ci.b(selectedGroup);
+                ci.setSelectOptions(selectedGroup);
             }
         } else {
-            ci.a(items, children);
+            ci.setPicker(items, children);
             if (selectedGroup != -1 && selectedGroup < items.size()) {
                 if (selectedChild != -1 && selectedChild < children.size()) {
-                    ci.a(selectedGroup, selectedChild);
+                    ci.setSelectOptions(selectedGroup, selectedChild);
                 }else {
-                    ci.b(selectedGroup);
+                    ci.setSelectOptions(selectedGroup);
                 }
             }
         }
 
         // Called last, after the data and the selection have been applied.
-        ci.j();
+        ci.show();
 
         return this;
 
@@ -169,7 +169,7 @@ public class SimplePickerItem extends BaseItem {
     /**
      * Same as the full overload with no preselection (-1, -1).
      */
-    public SimplePickerItem setPickerData(String hintTitle, String hintSubtitle, String defaultSelect, List<String> items, List<List<String>> children, d_2 dataSource) {
+    public SimplePickerItem setPickerData(String hintTitle, String hintSubtitle, String defaultSelect, List<String> items, List<List<String>> children, OnOptionsSelectListener dataSource) {
       setPickerData(hintTitle, hintSubtitle, defaultSelect, items, children, -1, -1, dataSource);
         return this;
     }
@@ -246,7 +246,7 @@ public class SimplePickerItem extends BaseItem {
     }
 
     public void showDatePicker(boolean maxToday, DatePickerDialog.OnDateSetListener onDateSetListener) {
-        h_2.a(context, selectedDate, minDate, maxDate, maxToday, onDateSetListener);
+        DatePickerHelper.showDatePicker(context, selectedDate, minDate, maxDate, maxToday, onDateSetListener);
     }
 
 

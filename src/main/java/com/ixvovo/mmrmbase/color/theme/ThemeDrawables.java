@@ -49,7 +49,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         // Radii come in x,y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Here only the top-right and bottom-right corners are rounded.
@@ -66,7 +66,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getPanelColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
         );
         // Same corners as the bottom layer, with a smaller radius to match the inset.
         topmostLayer.setCornerRadii(
@@ -99,7 +99,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceAltColor()
+                AppManager.getInstance().getRouteRegistry().getHtmlBackground()
         );
         return gradientDrawable;
     }
@@ -108,7 +108,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getButtonColor()
+                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -123,7 +123,7 @@ public class ThemeDrawables extends ThemeColorResources {
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = (GradientDrawable) drawable.getConstantState().newDrawable();
             ((GradientDrawable)drawable).setColor(
-                    AppManager.getInstance().getRouteRegistry().getToolbarBadgeColor()
+                    AppManager.getInstance().getRouteRegistry().getProjectMain()
             );
         }
         return drawable;
@@ -205,7 +205,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -215,7 +215,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -224,7 +224,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceAltColor()
+                AppManager.getInstance().getRouteRegistry().getHtmlBackground()
         );
         return gradientDrawable;
     }
@@ -234,7 +234,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -244,7 +244,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -254,7 +254,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getStatusDotColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotForegroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -264,7 +264,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getStatusDotAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotForegroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -274,7 +274,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getMarkerColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteNormalTint()
         );
         return gradientDrawable;
     }
@@ -284,7 +284,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getMarkerAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteSelectedTint()
         );
         return gradientDrawable;
     }
@@ -294,7 +294,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -304,7 +304,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getIndicatorAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -314,7 +314,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getPageDotColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageNormalTint()
         );
         return gradientDrawable;
     }
@@ -324,7 +324,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getPageDotAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageSelectedTint()
         );
         return gradientDrawable;
     }
@@ -334,7 +334,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getPageDotColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageNormalTint()
         );
         return gradientDrawable;
     }
@@ -344,7 +344,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getPageDotAltColor()
+                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageSelectedTint()
         );
         return gradientDrawable;
     }
@@ -357,7 +357,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_16));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getLargeRadiusColor()
+                AppManager.getInstance().getRouteRegistry().getTextImportant()
         );
         return gradientDrawable;
     }
@@ -366,18 +366,18 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getPanelBackgroundColor()
+                AppManager.getInstance().getRouteRegistry().getListBackground()
         );
         return gradientDrawable;
     }
 
     /**
-     * No radius is set, so the corners stay square. Only the gradient's start color is used, as a
-     * flat fill, not as a gradient.
+     * No radius is set, so the corners stay square. The project main color is used as a flat
+     * fill.
      */
     public Drawable getSolidBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getGradient().getStartColor());
+        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
         return gradientDrawable;
     }
 
@@ -385,29 +385,29 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getAltColor()
+                AppManager.getInstance().getRouteRegistry().getBackgroundMain()
         );
         return gradientDrawable;
     }
 
     /**
-     * Only the gradient's center color is used, as a flat fill with rounded corners.
+     * The project main color as a flat fill with rounded corners.
      */
     public Drawable getRoundedGradientCenterBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getGradient().getCenterColor()
+                AppManager.getInstance().getRouteRegistry().getProjectMain()
         );
         return gradientDrawable;
     }
 
     /**
-     * Only the gradient's end color is used, as a flat fill with square corners.
+     * The project second color as a flat fill with square corners.
      */
     public Drawable getGradientEndBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getGradient().getEndColor());
+        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getProjectSecond());
         return gradientDrawable;
     }
 
@@ -415,7 +415,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getDotColor()
+                AppManager.getInstance().getRouteRegistry().getBackgroundSeparateLine()
         );
         // Gives the shape an intrinsic size of 10 dp on each side. Without this it reports no
         // intrinsic size and shows nothing in views that size by content. The context comes from
@@ -431,7 +431,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getRoundedAltColor()
+                AppManager.getInstance().getRouteRegistry().getFixedLightGray()
         );
         return gradientDrawable;
     }
@@ -449,7 +449,7 @@ public class ThemeDrawables extends ThemeColorResources {
                 }
         );
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundColor()
+                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -458,14 +458,14 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundColor()
+                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
         );
         return gradientDrawable;
     }
 
     public Drawable getPlainBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getBackgroundColor());
+        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
         return gradientDrawable;
     }
 
@@ -481,7 +481,7 @@ public class ThemeDrawables extends ThemeColorResources {
                 }
         );
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundColor()
+                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -494,7 +494,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_10));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBorderColor()
+                AppManager.getInstance().getRouteRegistry().getFormInputSeparateLine()
         );
         return gradientDrawable;
     }
@@ -503,7 +503,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getTabColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
         );
         return gradientDrawable;
     }
@@ -525,12 +525,12 @@ public class ThemeDrawables extends ThemeColorResources {
             GradientDrawable maxDrawable =
                     (GradientDrawable)((LayerDrawable)drawable).findDrawableByLayerId(android.R.id.background);
             maxDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.progress_bar_corner));
-            maxDrawable.setColor(AppManager.getInstance().getRouteRegistry().getProgressColor());
+            maxDrawable.setColor(AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintProgressBackground());
             // progDrawable for id "progress"
             GradientDrawable progDrawable = new GradientDrawable();
             progDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
             progDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getProgressFillColor()
+                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintCompleted()
             );
             ((LayerDrawable)drawable).setDrawableByLayerId(
                     android.R.id.progress,
@@ -544,7 +544,7 @@ public class ThemeDrawables extends ThemeColorResources {
             progDrawable = new GradientDrawable();
             progDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
             progDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getSecondaryProgressColor()
+                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintIncompleted()
             );
             ((LayerDrawable)drawable).setDrawableByLayerId(
                     android.R.id.secondaryProgress,
@@ -568,7 +568,7 @@ public class ThemeDrawables extends ThemeColorResources {
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = (GradientDrawable) drawable.getConstantState().newDrawable();
             ((GradientDrawable)drawable).setColor(
-                    AppManager.getInstance().getRouteRegistry().getToolbarBadgeColor()
+                    AppManager.getInstance().getRouteRegistry().getProjectMain()
             );
         }
         return drawable;
@@ -590,12 +590,12 @@ public class ThemeDrawables extends ThemeColorResources {
     public Drawable getTabLayerSelected() {
         GradientDrawable bgLayer = new GradientDrawable();
         bgLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         GradientDrawable topLayer = new GradientDrawable();
         topLayer.setShape(GradientDrawable.RECTANGLE);
         topLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         LayerDrawable layerDrawable = new LayerDrawable(
                 new Drawable[]{bgLayer, topLayer}
@@ -616,12 +616,12 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bgLayer = new GradientDrawable();
         bgLayer.setShape(GradientDrawable.RECTANGLE);
         bgLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         GradientDrawable topLayer = new GradientDrawable();
         topLayer.setShape(GradientDrawable.RECTANGLE);
         topLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getPanelColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
         );
         LayerDrawable layerDrawable = new LayerDrawable(
                 new Drawable[]{bgLayer, topLayer}
@@ -654,7 +654,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         // Only the top-left and bottom-left corners are rounded. This mirrors
         // getBottomCornerLayer, which rounds the right side.
@@ -671,7 +671,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{
@@ -703,7 +703,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         bottomLayer.setCornerRadii(
                 new float[]{
@@ -718,7 +718,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getPanelColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{
@@ -759,7 +759,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         bottomLayer.setCornerRadii(
                 new float[]{
@@ -774,7 +774,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getSurfaceColor()
+                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{

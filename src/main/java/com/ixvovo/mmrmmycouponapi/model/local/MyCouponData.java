@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
-import e.c.a.h_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class MyCouponData {
      */
     public String getCouponExternalMetaValue(String key) {
         // Falls back to an empty bean when the key is absent
-        return h_2.c(getCouponExternalMeta()).c((j<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key)).g().a(new KeyValueBean()).getValue();
+        return Stream.of(getCouponExternalMeta()).filter((Predicate<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     public int getCouponId() {

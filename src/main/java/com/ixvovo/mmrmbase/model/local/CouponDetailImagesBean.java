@@ -1,0 +1,12 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The image settings of the coupon detail screen in the Images config asset.
+ */
+public class CouponDetailImagesBean {
+    private SizeRatioBean size_ratio;
+
+    public SizeRatioBean getSize_ratio() {
+        return size_ratio == null ? new SizeRatioBean() : size_ratio;
+    }
+}

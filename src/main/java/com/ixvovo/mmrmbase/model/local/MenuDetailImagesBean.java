@@ -1,0 +1,12 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The image settings of the menu detail screen in the Images config asset.
+ */
+public class MenuDetailImagesBean {
+    private SizeRatioBean size_ratio;
+
+    public SizeRatioBean getSize_ratio() {
+        return size_ratio == null ? new SizeRatioBean() : size_ratio;
+    }
+}

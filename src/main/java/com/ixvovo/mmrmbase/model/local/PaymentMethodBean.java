@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * A payment method the payment handler offers.
+ */
+public class PaymentMethodBean {
+}

@@ -1,0 +1,24 @@
+package com.ixvovo.mmrmhome.buttonid;
+
+import com.ixvovo.mmrmbase.buttonid.BaseButtonIdManager;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Ids of the home main (bottom) buttons that HomeButtonIdManager.bottomButtonsItemClick handles.
+ */
+public class HomeBottomButtonIdEnum extends BaseButtonIdManager {
+    private static final Set<Integer> buttonIds = new HashSet<>(Arrays.asList(
+            1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21,
+            97, 98, 99));
+
+    /**
+     * Returns the shared static set itself, so a caller that changes it affects every later
+     * lookup.
+     */
+    public static Set<Integer> getButtonIdList() {
+        return buttonIds;
+    }
+}

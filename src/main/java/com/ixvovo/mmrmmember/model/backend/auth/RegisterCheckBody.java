@@ -1,0 +1,25 @@
+package com.ixvovo.mmrmmember.model.backend.auth;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
+
+import java.util.Map;
+
+/**
+ * Request body of member/register_check: the required registration fields, checked before the
+ * optional page.
+ */
+public class RegisterCheckBody extends BaseParameterBody<RegisterCheckBody.Params> {
+
+    public RegisterCheckBody(Params params) {
+        setRequestParameter(params);
+    }
+
+    public static class Params {
+        private Map<String, Object> member_profile;
+
+        public Params(MemberProfileDataBean member_profile) {
+            this.member_profile = member_profile.getMemberProfileMap();
+        }
+    }
+}

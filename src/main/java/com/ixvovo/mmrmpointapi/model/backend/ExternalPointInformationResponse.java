@@ -1,0 +1,22 @@
+package com.ixvovo.mmrmpointapi.model.backend;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answer of point/external_point_information.
+ */
+public class ExternalPointInformationResponse extends BaseResponse<ExternalPointInformationResponse.Results> {
+
+    @Override
+    public List<PointInformationResponseBean> getData() {
+        return results != null && results.point_information != null ? results.point_information : new ArrayList<>();
+    }
+
+    public static class Results {
+        private List<PointInformationResponseBean> point_information;
+    }
+}

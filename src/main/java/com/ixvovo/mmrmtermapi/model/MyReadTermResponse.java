@@ -1,0 +1,21 @@
+package com.ixvovo.mmrmtermapi.model;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answer of term/my_read_term: the terms by type.
+ */
+public class MyReadTermResponse extends BaseResponse<MyReadTermResponse.Results> {
+
+    @Override
+    public List<TermInformationBean> getData() {
+        return results != null && results.term_information != null ? results.term_information : new ArrayList<>();
+    }
+
+    public static class Results {
+        private List<TermInformationBean> term_information;
+    }
+}
