@@ -52,7 +52,8 @@ public final class BackendServer {
             backend.push.PushEndpoints::register,
             backend.cms.CMSEndpoints::register,
             backend.menu.MenuEndpoints::register,
-            backend.message.MessageEndpoints::register
+            backend.message.MessageEndpoints::register,
+            backend.ec.EcEndpoints::register
     );
 
     private static BackendServer instance;

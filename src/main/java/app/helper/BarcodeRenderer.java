@@ -42,8 +42,8 @@ public class BarcodeRenderer {
 	}
 
 	private Bitmap toBitmap(BitMatrix matrix) {
-		int width = matrix.c();
-		int height = matrix.b();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 		int offset = 0;
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++) {
@@ -67,8 +67,8 @@ public class BarcodeRenderer {
 	 */
 	private Bitmap toBitmapWithLogo(BitMatrix matrix, Bitmap mBitmap) {
 
-		int width = matrix.c();
-		int height = matrix.b();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 		int centerX = width / 2;
 		int centerY = height / 2;
 		int logoLen = width / 10;

@@ -3,14 +3,13 @@ package backend.cms;
 import backend.BackendError;
 import backend.BackendServer;
 import backend.Call;
+import backend.Json;
+import backend.Seed;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
@@ -40,33 +39,11 @@ public final class CMSEndpoints {
     }
 
     /** The seed content, read once per JVM. */
-    static synchronized JsonObject data() {
+    private static synchronized JsonObject data() {
         if (data == null) {
-            data = load("/backend/cms.json");
+            data = Seed.load("cms");
         }
         return data;
-    }
-
-    public static JsonObject load(String resource) {
-        try (InputStreamReader reader = new InputStreamReader(CMSEndpoints.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("backend seed data " + resource + " unreadable", e);
-        }
-    }
-
-    /** The request's parameters: the "params" of the posted body. */
-    public static JsonObject params(Call call) {
-        JsonObject body = call.params();
-        return body.has("params") && body.get("params").isJsonObject() ? body.getAsJsonObject("params") : body;
-    }
-
-    public static Set<Integer> ids(JsonObject params, String name) {
-        Set<Integer> ids = new HashSet<>();
-        if (params.has(name) && params.get(name).isJsonArray()) {
-            params.getAsJsonArray(name).forEach(id -> ids.add(id.getAsInt()));
-        }
-        return ids;
     }
 
     public static JsonObject results(String name, JsonElement value) {
@@ -82,13 +59,9 @@ public final class CMSEndpoints {
     }
 
     private static JsonElement searchListItem(Call call) throws BackendError {
-        JsonObject params = params(call);
-        if (!params.has("type") || params.get("type").isJsonNull()) {
-            throw new BackendError("PARAMETER_ERROR", "type is required");
-        }
-        String type = params.get("type").getAsString();
-        Set<Integer> brandIds = ids(params, "brand_ids");
-        Set<Integer> categoryIds = ids(params, "cms_list_category_ids");
+        String type = call.required("type");
+        Set<Integer> brandIds = new HashSet<>(call.integers("brand_ids"));
+        Set<Integer> categoryIds = new HashSet<>(call.integers("cms_list_category_ids"));
         LocalDateTime now = LocalDateTime.now();
         JsonArray found = new JsonArray();
         data().getAsJsonArray("list_items").forEach(element -> {
@@ -100,7 +73,7 @@ public final class CMSEndpoints {
                 return;
             }
             if (!categoryIds.isEmpty()) {
-                Set<Integer> itemCategories = ids(item, "cms_list_category_ids");
+                Set<Integer> itemCategories = new HashSet<>(Json.ints(item, "cms_list_category_ids"));
                 itemCategories.retainAll(categoryIds);
                 if (itemCategories.isEmpty()) {
                     return;
@@ -118,8 +91,7 @@ public final class CMSEndpoints {
     }
 
     private static JsonElement listCategoryInformation(Call call) {
-        JsonObject params = params(call);
-        String type = params.has("type") && !params.get("type").isJsonNull() ? params.get("type").getAsString() : null;
+        String type = call.string("type");
         JsonArray found = new JsonArray();
         data().getAsJsonArray("list_categories").forEach(element -> {
             if (type == null || type.equals(element.getAsJsonObject().get("type").getAsString())) {
@@ -139,7 +111,7 @@ public final class CMSEndpoints {
     }
 
     private static JsonElement book(Call call) throws BackendError {
-        int bookId = params(call).has("book_id") ? params(call).get("book_id").getAsInt() : 0;
+        int bookId = call.integer("book_id", 0);
         for (JsonElement element : data().getAsJsonArray("books")) {
             JsonObject stored = element.getAsJsonObject();
             if (stored.get("book_id").getAsInt() != bookId) {
@@ -170,14 +142,14 @@ public final class CMSEndpoints {
             book.add("chapters", chapters);
             return results("book", book);
         }
-        throw new BackendError("DATA_NOT_FOUND", "No such book: " + bookId);
+        throw new BackendError(BackendServer.DATA_NOT_FOUND, "No such book: " + bookId);
     }
 
     private static JsonElement bookPage(Call call) throws BackendError {
-        int pageId = params(call).has("page_id") ? params(call).get("page_id").getAsInt() : 0;
+        int pageId = call.integer("page_id", 0);
         JsonObject page = findPage(pageId);
         if (page == null) {
-            throw new BackendError("DATA_NOT_FOUND", "No such page: " + pageId);
+            throw new BackendError(BackendServer.DATA_NOT_FOUND, "No such page: " + pageId);
         }
         return results("page", page.deepCopy());
     }
@@ -187,8 +159,8 @@ public final class CMSEndpoints {
      * the member's number. A link without parameters answers an empty list.
      */
     private static JsonElement hyperlinkInformation(Call call) throws BackendError {
-        String memberNo = Members.memberNo(call);
-        int linkId = params(call).has("link_id") ? params(call).get("link_id").getAsInt() : 0;
+        String memberNo = call.memberNo();
+        int linkId = call.integer("link_id", 0);
         JsonArray parameters = new JsonArray();
         for (JsonElement element : data().getAsJsonArray("hyperlinks")) {
             if (element.getAsJsonObject().get("link_id").getAsInt() != linkId) {

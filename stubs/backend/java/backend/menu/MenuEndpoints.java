@@ -3,12 +3,14 @@ package backend.menu;
 import backend.BackendError;
 import backend.BackendServer;
 import backend.Call;
+import backend.Seed;
 import backend.cms.CMSEndpoints;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -32,14 +34,14 @@ public final class MenuEndpoints {
 
     private static synchronized JsonObject data() {
         if (data == null) {
-            data = CMSEndpoints.load("/backend/menu.json");
+            data = Seed.load("menu");
         }
         return data;
     }
 
     /** The menus of the given brands; no brand ids means every brand. */
     private static JsonElement briefMenuList(Call call) {
-        Set<Integer> brandIds = CMSEndpoints.ids(CMSEndpoints.params(call), "brand_ids");
+        Set<Integer> brandIds = new HashSet<>(call.integers("brand_ids"));
         JsonArray menus = new JsonArray();
         for (JsonElement menu : data().getAsJsonArray("menus")) {
             if (brandIds.isEmpty() || brandIds.contains(menu.getAsJsonObject().get("brand_id").getAsInt())) {
@@ -50,8 +52,7 @@ public final class MenuEndpoints {
     }
 
     private static JsonElement briefMenuItemCategory(Call call) throws BackendError {
-        JsonObject params = CMSEndpoints.params(call);
-        int menuId = params.has("menu_id") ? params.get("menu_id").getAsInt() : 0;
+        int menuId = call.integer("menu_id", 0);
         JsonArray categories = new JsonArray();
         for (JsonElement element : data().getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
@@ -62,7 +63,7 @@ public final class MenuEndpoints {
             }
         }
         if (categories.isEmpty()) {
-            throw new BackendError("DATA_NOT_FOUND", "No such menu: " + menuId);
+            throw new BackendError(BackendServer.DATA_NOT_FOUND, "No such menu: " + menuId);
         }
         return CMSEndpoints.results("category", categories);
     }
@@ -72,14 +73,12 @@ public final class MenuEndpoints {
      * images, meta and content stay out.
      */
     private static JsonElement menuItemInformation(Call call) {
-        JsonObject params = CMSEndpoints.params(call);
-        boolean fullInfo = params.has("full_info") && params.get("full_info").getAsBoolean();
-        List<JsonElement> requested = params.has("menu_item_ids") ? params.getAsJsonArray("menu_item_ids").asList() : List.of();
+        boolean fullInfo = call.bool("full_info", false);
         JsonArray items = new JsonArray();
-        for (JsonElement id : requested) {
+        for (int id : call.integers("menu_item_ids")) {
             for (JsonElement element : data().getAsJsonArray("menu_items")) {
                 JsonObject item = element.getAsJsonObject();
-                if (item.get("menu_item_id").getAsInt() == id.getAsInt()) {
+                if (item.get("menu_item_id").getAsInt() == id) {
                     JsonObject copy = item.deepCopy();
                     if (!fullInfo) {
                         copy.remove("images");

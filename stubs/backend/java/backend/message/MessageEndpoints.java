@@ -4,7 +4,7 @@ import backend.BackendError;
 import backend.BackendServer;
 import backend.Call;
 import backend.cms.CMSEndpoints;
-import backend.cms.Members;
+import backend.Seed;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,20 +41,23 @@ public final class MessageEndpoints {
     }
 
     public static void register(BackendServer server) {
+        // A new registration starts from the seed: nothing read, nothing sent.
+        READ.clear();
+        SENT.clear();
         server.register("inbox/public_message_inbox", call ->
                 CMSEndpoints.results("public_message", sentMessages("public_messages", null)));
         server.register("inbox/member_message_inbox", call ->
-                CMSEndpoints.results("member_message", sentMessages("member_messages", Members.memberNo(call))));
+                CMSEndpoints.results("member_message", sentMessages("member_messages", call.memberNo())));
         server.register("notification/member_notification_inbox", call ->
-                CMSEndpoints.results("notification", notifications(Members.memberNo(call))));
-        server.register("inbox/message_unread_count", call -> unreadCount(Members.memberNo(call)));
+                CMSEndpoints.results("notification", notifications(call.memberNo())));
+        server.register("inbox/message_unread_count", call -> unreadCount(call.memberNo()));
         server.register("inbox/read_message", MessageEndpoints::readMessage);
         server.register("notification/send", MessageEndpoints::send);
     }
 
     private static synchronized JsonObject data() {
         if (data == null) {
-            data = CMSEndpoints.load("/backend/message.json");
+            data = Seed.load("message");
         }
         return data;
     }
@@ -120,15 +123,14 @@ public final class MessageEndpoints {
 
     /** Marks one of the member's notifications read; answers their unread count. */
     private static JsonElement readMessage(Call call) throws BackendError {
-        String memberNo = Members.memberNo(call);
-        JsonObject params = CMSEndpoints.params(call);
-        int messageId = params.has("message_id") ? params.get("message_id").getAsInt() : 0;
+        String memberNo = call.memberNo();
+        int messageId = call.integer("message_id", 0);
         boolean known = false;
         for (JsonElement notification : notifications(memberNo)) {
             known |= notification.getAsJsonObject().get("id").getAsInt() == messageId;
         }
         if (!known) {
-            throw new BackendError("DATA_NOT_FOUND", "No such message: " + messageId);
+            throw new BackendError(BackendServer.DATA_NOT_FOUND, "No such message: " + messageId);
         }
         READ.computeIfAbsent(memberNo, member -> ConcurrentHashMap.newKeySet()).add(messageId);
         return unreadCount(memberNo);
@@ -136,15 +138,12 @@ public final class MessageEndpoints {
 
     /** A new notification to the signed-in member, dated now and unread. */
     private static JsonElement send(Call call) throws BackendError {
-        String memberNo = Members.memberNo(call);
-        JsonObject params = CMSEndpoints.params(call);
-        if (!params.has("title") || params.get("title").isJsonNull() || params.get("title").getAsString().isEmpty()) {
-            throw new BackendError("PARAMETER_ERROR", "title is required");
-        }
+        String memberNo = call.memberNo();
+        String title = call.required("title");
         JsonObject notification = new JsonObject();
         notification.addProperty("id", NEXT_ID.incrementAndGet());
-        notification.add("title", params.get("title"));
-        notification.add("sub_title", params.has("sub_title") ? params.get("sub_title") : JsonNull.INSTANCE);
+        notification.addProperty("title", title);
+        notification.addProperty("sub_title", call.string("sub_title"));
         notification.addProperty("datetime", LocalDateTime.now().format(DATETIME));
         JsonObject linkBlock = new JsonObject();
         linkBlock.addProperty("title", "");

@@ -65,7 +65,7 @@ import com.ixvovo.wmaformview.items.LineItem;
 import brand.BrandInfoCache;
 import app.helper.AndroidUtils;
 import app.helper.PageLoadListener;
-import app.common.ui.helper.ScreenUtils;
+import app.helper.ScreenUtils;
 import net.rentarex.RequestCallback;
 
 import java.util.ArrayList;
@@ -670,9 +670,9 @@ public class BrandHomeActivity extends BaseActivity
     private void bindSummary(BrandInformationBean brandInfo)
     {
         summaryBinding = BrandTitleSummaryBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        summaryBinding.brandTitle.setTextColor(AppManager.getInstance().getColorValue(
+        summaryBinding.brandTitle.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_main_text"));
-        summaryBinding.brandSummary.setTextColor(AppManager.getInstance().getColorValue(
+        summaryBinding.brandSummary.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_second_text"));
 
         summaryBinding.brandTitle.setText(brandInfo.getTitle());
@@ -686,13 +686,13 @@ public class BrandHomeActivity extends BaseActivity
     {
         storeBinding = BrandNearestStoreBinding.inflate(getLayoutInflater(),
             mainBinding.activityContentView, false);
-        storeBinding.title.setTextColor(AppManager.getInstance().getColorValue(
+        storeBinding.title.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_background_second_text"));
 
         storeBinding.title.setText(AppManager.getInstance().getStringId("brandhome_neareststoretitle"));
-        storeBinding.storeAddress.setTextColor(AppManager.getInstance().getColorValue(
+        storeBinding.storeAddress.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_background_second_text"));
-        storeBinding.storeTel.setTextColor(AppManager.getInstance().getColorValue(
+        storeBinding.storeTel.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_background_second_text"));
         storeBinding.nextIcon.setImageResource(AppManager.getInstance().getMipmapId(
             "btn_listcore_indicatorright_std_n"));
@@ -756,7 +756,7 @@ public class BrandHomeActivity extends BaseActivity
         {
             mainBinding.brandExpandView.setRightTextBackground(R.drawable.btn_brand_distance_n_n);
             mainBinding.brandExpandView.setRightTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getColorResId("individual_brand_distance_text")));
+                .getRouteCode("individual_brand_distance_text")));
             mainBinding.brandExpandView.setRightTextSize(R.dimen.xs);
             mainBinding.brandExpandView.setRightText(distance);
         }
@@ -787,10 +787,10 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_newstitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_main_text")))
+                        .getRouteCode("common_detail_content_background_main_text")))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_second_text")))
+                        .getRouteCode("common_detail_content_background_second_text")))
                     .setNewsItemBeanList(newsList).setOnItemClickListener(position -> {
                         // position indexes newsList, the same list given to setNewsItemBeanList.
                         BrandModuleEventHelper.getInstance().brandClickNews(brandInfoMap.get(brandId), newsList.get(position));
@@ -837,11 +837,11 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_couponactivitytitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_main_text")))
+                        .getRouteCode("common_detail_content_background_main_text")))
                     .setReadMoreText(AppManager.getInstance().getStringId("brandhome_b_moreactivity"))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_second_text")))
+                        .getRouteCode("common_detail_content_background_second_text")))
                     .setCouponActivityItemBeanList(couponActivityList)
                     .setOnItemClickListener(position -> {
                         // position indexes couponActivityList, the same list given to
@@ -877,11 +877,11 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_pointactivitytitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_main_text")))
+                        .getRouteCode("common_detail_content_background_main_text")))
                     .setReadMoreText(AppManager.getInstance().getStringId("brandhome_b_moreactivity"))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getColorResId("common_detail_content_background_second_text")))
+                        .getRouteCode("common_detail_content_background_second_text")))
                     .setPointActivityItemBeanList(pointActivityList)
                     .setOnItemClickListener(position -> {
                         e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.router_point_activity_detail));
@@ -903,15 +903,15 @@ public class BrandHomeActivity extends BaseActivity
     private void bindContactInfo(final BrandInformationBean brandInfo)
     {
         contactBinding = BrandContactInformationBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        contactBinding.title.setTextColor(AppManager.getInstance().getColorValue(
+        contactBinding.title.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_main_text"));
 
         contactBinding.title.setText(AppManager.getInstance().getStringId("brandhome_contactinfotitle"));
-        contactBinding.tel.setTextColor(AppManager.getInstance().getColorValue(
+        contactBinding.tel.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_second_text"));
-        contactBinding.email.setTextColor(AppManager.getInstance().getColorValue(
+        contactBinding.email.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_second_text"));
-        contactBinding.address.setTextColor(AppManager.getInstance().getColorValue(
+        contactBinding.address.setTextColor(AppManager.getInstance().getRouteId(
             "common_detail_content_foreground_second_text"));
         contactBinding.nextIcon.setImageResource(AppManager.getInstance().getMipmapId(
             "btn_listcore_indicatorright_std_n"));
@@ -981,7 +981,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getColorResId("fixed_light_gray")));
+                    .getRouteCode("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1000,7 +1000,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getColorResId("fixed_light_gray")));
+                    .getRouteCode("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1018,7 +1018,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getColorResId("fixed_light_gray")));
+                    .getRouteCode("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1119,9 +1119,9 @@ public class BrandHomeActivity extends BaseActivity
         BottomButtonsBar buttonsBar = new BottomButtonsBar.Builder(mContext)
             .setDataList(getBottomButtons(brandInfo))
             .setBackgroundColor(ContextCompat.getColor(mContext, AppManager
-                .getInstance().getColorResId("common_btn_background_tabbar_background")))
+                .getInstance().getRouteCode("common_btn_background_tabbar_background")))
             .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager
-                .getInstance().getColorResId("common_btn_background_tabbar_text")))
+                .getInstance().getRouteCode("common_btn_background_tabbar_text")))
             .setClickListener(buttonsItemData -> {
                 BrandHomeButtonIdManager.bottomButtonsItemClick(mContext, buttonsItemData, brandInfoMap.get(brandId),
                     new BrandHomeProgressListener(this));
@@ -1188,7 +1188,7 @@ public class BrandHomeActivity extends BaseActivity
         boolean disable = AppManager.getInstance().getLocalConfigHelper().isBrandSlideMenuInfiniteScrollDisable();
         mainBinding.brandSlideMenu.setSlideMenuDataList(urlList, disable);
         mainBinding.brandSlideMenu.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-            .getColorResId("bar_background")));
+            .getRouteCode("bar_background")));
 
         // position indexes brandIds. Reloading only when the brand actually changes stops a settle
         // on the current brand from starting a duplicate load.
@@ -1345,7 +1345,7 @@ public class BrandHomeActivity extends BaseActivity
     private void bindHtmlContent(final BrandInformationBean brandInfo)
     {
         htmlBinding = BrandWebviewBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        htmlBinding.webView.setBackgroundColor(AppManager.getInstance().getColorValue("html_background"));
+        htmlBinding.webView.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
 
         // The web view is hidden when config hides brand content or the brand has no content to
         // show.

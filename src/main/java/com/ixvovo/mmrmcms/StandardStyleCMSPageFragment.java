@@ -43,7 +43,7 @@ import com.ixvovo.wmaformview.items.HeaderItem;
 import com.ixvovo.wmaformview.items.LineItem;
 
 import app.helper.AndroidUtils;
-import app.common.util.helper.ScreenUtils;
+import app.helper.ScreenUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;

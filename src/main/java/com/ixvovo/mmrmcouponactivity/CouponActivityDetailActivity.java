@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
-import com.kit.util.view.ScreenHelper;
+import app.helper.ScreenUtils;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.theme.AppManager;
@@ -570,7 +570,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             // The title width leaves room for the brand image on its right: screen width minus
             // brand image size minus its right margin. For example, 1080 - 120 - 32 = 928 px.
             // Single-brand apps hide the brand image and keep the layout's width.
-            titleText.getLayoutParams().width = ScreenHelper.getScreenWidth((Activity)mContext) - mContext.getResources().getDimensionPixelSize(DimenResourceIds.couponactivity_detail_brand_image_size)
+            titleText.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity)mContext) - mContext.getResources().getDimensionPixelSize(DimenResourceIds.couponactivity_detail_brand_image_size)
                     - ((ViewGroup.MarginLayoutParams) brandImageContainer.getLayoutParams()).rightMargin;
         }
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import app.helper.AndroidUtils;
-import lib.common.utils.helper.ScreenUtils;
+import app.helper.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -174,7 +174,7 @@ public class CouponDetailActivity extends BaseActivity {
         // them in. The window status bar color is only set on API 23 and above.
         if (isError) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
+                int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
                 getWindow().setStatusBarColor(primaryColor);
             }
             navBar.setAlpha(1);
@@ -249,7 +249,7 @@ public class CouponDetailActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> requestCouponInfo(couponId));
 
         // coupon detail image
-        ImagesHelper imagesHelper = AppManager.getInstance().getImagesHelper();
+        ImagesHelper imagesHelper = AppManager.getInstance().createImagesHelper();
         ConstraintLayout.LayoutParams couponImageParams = (ConstraintLayout.LayoutParams) couponDetailImage.getLayoutParams();
 
         // The layout's own ratio stays unless the theme supplies a non-empty one.
@@ -257,8 +257,8 @@ public class CouponDetailActivity extends BaseActivity {
             couponImageParams.dimensionRatio = imagesHelper.getCouponDetail().getSize_ratio().getDimenRatio();
         }
 
-        backButton.setImageResource(AppManager.getInstance().getDrawableId("btn_nav_back_transparent_n"));
-        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
+        backButton.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_back_transparent_n"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
         // The height is only known after the first layout. The listener removes itself so the
         // height is read once.
         couponDetailImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -279,9 +279,9 @@ public class CouponDetailActivity extends BaseActivity {
                 float alpha = (float) scrollY / (float) imageHeight;
                 navBar.setAlpha(alpha);
                 // change status bar color if device version is android 6.0 or above
-                if (!AppManager.getInstance().getAppConfig().isParallaxImageDetailStatusBarPaddingEnabled()){
+                if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
+                        int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
                         getWindow().setStatusBarColor(Utility.adjustAlpha(primaryColor, alpha));
                     }
                 }
@@ -292,14 +292,14 @@ public class CouponDetailActivity extends BaseActivity {
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_title, contentView, false);
         titleText = titleContainer.findViewById(ViewIds.coupon_detail_title);
         keyValueForm = titleContainer.findViewById(ViewIds.coupon_detail_keyvalue_form);
-        titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+        titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
         infoForm = (FormView) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_info, contentView, false);
         contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_content, contentView, false);
-        contentContainer.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
+        contentContainer.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
         contentWebView = contentContainer.findViewById(ViewIds.coupon_detail_content);
 
         // In single-brand mode no brand image is shown, so the title keeps its full width.
-        if (AppManager.getInstance().getAppConfig().isSingleBrand()) {
+        if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
             brandImageContainer.setVisibility(View.GONE);
         } else {
             // The width is fixed once after the first layout. For example, a 1080 px screen, a 144
@@ -319,7 +319,7 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         // set coupon detail image shadow setting
-        if (TextUtils.equals(AppManager.getInstance().getAppConfig().getFeatureImageShadowSettings(), "hide")) { // hide image shadow
+        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getFeatureImageShadowSettings(), "hide")) { // hide image shadow
             // Only the exact value "hide" hides the shadow. Any other value, or none, shows it.
             setShadowImageVisibility(false, false);
         } else { // always show image shadow
@@ -397,7 +397,7 @@ public class CouponDetailActivity extends BaseActivity {
         infoList.add(amountInformation);
 
         InformationBar infoBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_background")))
                 .setItemClickListener(information -> {
                     // Items are matched by their top title text. This check and the label set
                     // above must use the same string resource. The amount item has no action.
@@ -410,9 +410,9 @@ public class CouponDetailActivity extends BaseActivity {
                         routeBuilder.a(mContext);
                     }
                 })
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_emphasize_text")))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_emphasize_text")))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
                 .setData(infoList);
         infoBar.build();
         FormAdapter infoAdapter = new FormAdapter();
@@ -429,14 +429,14 @@ public class CouponDetailActivity extends BaseActivity {
         durationItem.setValue(couponDetail.getDuration());
         keyValueList.add(durationItem);
 
-        if (!AppManager.getInstance().getAppConfig().isSingleBrand()) {
+        if (!AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
             KeyValueBean brandItem = new KeyValueBean();
             brandItem.setKey(getString(AppManager.getInstance().getStringId("coupondetail_brands")));
             brandItem.setValue(couponDetail.getBrandName());
             keyValueList.add(brandItem);
         }
 
-        if (!AppManager.getInstance().getAppConfig().getMyCouponTransferHidden()) {
+        if (!AppManager.getInstance().getLocalConfigHelper().getMyCouponTransferHidden()) {
             KeyValueBean transferItem = new KeyValueBean();
             transferItem.setKey(getString(AppManager.getInstance().getStringId("coupondetail_transfer")));
             if (couponDetail.isCanTransfer()) {
@@ -452,7 +452,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenIds.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueList)
                 .build();

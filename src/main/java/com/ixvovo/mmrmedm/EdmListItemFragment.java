@@ -79,7 +79,7 @@ public class EdmListItemFragment extends BaseFragment {
     }
 
     private void populateViews() {
-        rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         subtitleView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
 

@@ -100,8 +100,8 @@ public class MemberLevelInformationActivity extends BaseActivity {
         renewHeader.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
         renewHeader.setText(AppManager.getInstance().getStringId("levelinformation_renew"));
 
-        upgradeForm.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
-        renewForm.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        upgradeForm.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
+        renewForm.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     private void requestMemberSummary() {

@@ -246,7 +246,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
 
         FormAdapter formAdapter = new FormAdapter();
 
-        carrierItem = formKit.getDefaultSettingInvoiceCarrierItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        carrierItem = formKit.getDefaultSettingInvoiceCarrierItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("einvoicecarrier_carrierid"))
                 .setHint(AppManager.getInstance().getStringId("einvoicecarrier_p_carrierid"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("einvoicecarrier_carrierid")));

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember;
 
+import app.helper.AndroidUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
@@ -20,7 +21,6 @@ import com.ixvovo.mmrmmember.model.backend.auth.ForgetPasswordBody;
 import com.ixvovo.mmrmmember.model.backend.auth.ForgetPasswordResponse;
 import com.ixvovo.mmrmmember.network.MemberAPI;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
-import com.ixvovo.wmacommonkit.widget.KeyboardUtils;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.EditTextItem;
@@ -94,7 +94,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
 
         //account
-        (accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackgroundX()))
+        (accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackground()))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_account")))
             .setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_account"))
             .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_account"));
@@ -106,13 +106,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
 
         //security question
-        securityQuestionItem = formKit.getDefaultSettingPickerItem(ThemeDrawables.getInstance().getRoundedBackgroundX());
+        securityQuestionItem = formKit.getDefaultSettingPickerItem(ThemeDrawables.getInstance().getRoundedBackground());
         securityQuestionItem.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_securityquestion"));
         securityQuestionItem.setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_securityquestion"));
         securityQuestionItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_securityquestion")));
         securityQuestionItem.setOnPickerClickListener(pickerItem -> {
             // Hides the soft keyboard so it does not cover the picker.
-            KeyboardUtils.hideKeyboard((Activity) mContext);
+            AndroidUtils.hideKeyboard((Activity) mContext);
             pickerItem.setPickerData(
                     pickerItem.getTitleText(),
                     mContext.getString(AppManager.getInstance().getStringId("g_ok")),
@@ -131,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
 
         //answer
-        answerItem = formKit.getSecurityQuestionAnswerItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        answerItem = formKit.getSecurityQuestionAnswerItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_securityquestionanswer"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))

@@ -103,7 +103,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
         FormAdapter adapter = new FormAdapter();
 
-        accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackgroundX());
+        accountItem = formKit.getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackground());
         accountItem.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_account"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_account")));

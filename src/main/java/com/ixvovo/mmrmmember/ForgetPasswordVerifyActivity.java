@@ -167,7 +167,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
         FormAdapter adapter = new FormAdapter();
 
-        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackgroundX());
+        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackground());
         verifyCodeItem.setTitleText(AppManager.getInstance().getStringId("memberforgetpwdverify_verifycode"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwdverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwdverify_verifycode")))

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmember;
 
+import com.ixvovo.mmrmbase.model.local.ButtonModel;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.annimon.stream.function.Predicate;
@@ -42,7 +43,6 @@ import com.ixvovo.mmrmbase.helper.PhotoHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.model.local.InformationElement;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
-import com.ixvovo.mmrmbase.model.local.MemberHome;
 import com.ixvovo.mmrmbase.model.local.MemberHomeInformationBean;
 import com.ixvovo.mmrmmember.buttonaction.MemberButtonRouter;
 import com.ixvovo.mmrmmember.helper.InformationDataGetter;
@@ -108,7 +108,7 @@ public class MemberHomeActivity extends BaseActivity {
   private LinearLayout headerContainer;
   private InformationBar informationBar;
   private MemberHomeHeaderFormItem homeAdapter;
-  private MemberHome memberHome;
+  private ButtonModel memberHome;
   private FloatingButtonHelper floatingButtonHelper;
   private MemberHomeInformationBean informationBean;
   private MemberHomeLevelData levelData;

@@ -352,14 +352,14 @@ public class MemberLoginActivity extends BaseActivity {
 
         // Account item
         (accountItem = formKitHelper
-                .getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackgroundX()))
+                .getDefaultAccountItem(ThemeDrawables.getInstance().getRoundedBackground()))
                 .setTitleText(AppManager.getInstance().getStringId("memberlogin_account"))
                 .setHint(AppManager.getInstance().getStringId("memberlogin_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberlogin_account")));
 
         // Password item
         passwordItem = (PasswordItem) formKitHelper
-                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberlogin_pwd"))
                 .setHint(AppManager.getInstance().getStringId("memberlogin_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberlogin_pwd")));

@@ -83,7 +83,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
 		formAdapter = new FormAdapter();
 
-		mobileItem = formKitHelper.getDefaultSettingMobileItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+		mobileItem = formKitHelper.getDefaultSettingMobileItem(ThemeDrawables.getInstance().getRoundedBackground())
 				.setTitleText(AppManager.getInstance().getStringId("memberprofileupdatemobile_mobile"))
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberprofileupdatemobile_mobile")))
 				.setHint(AppManager.getInstance().getStringId("memberprofileupdatemobile_p_mobile"))
@@ -93,7 +93,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 			mobileItem.getEditText().setAutofillHints("phoneNumber");
 		}
 
-		passwordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+		passwordItem = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
 				.setTitleText(AppManager.getInstance().getStringId("memberprofileupdatemobile_pwd"))
 				.setHint(AppManager.getInstance().getStringId("memberprofileupdatemobile_p_pwd"))
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberprofileupdatemobile_pwd")));

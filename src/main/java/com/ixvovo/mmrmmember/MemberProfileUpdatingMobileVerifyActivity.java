@@ -237,7 +237,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         int padding = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
 
         this.form = new FormAdapter();
-        this.verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        this.verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberprofilemobileverify_verifycode"))
                 .setHint(AppManager.getInstance().getStringId("memberprofilemobileverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,AppManager.getInstance().getStringId("memberprofilemobileverify_verifycode")))

@@ -134,7 +134,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         int padding = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
 
         this.form = new FormAdapter();
-        this.oldPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        this.oldPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd"))
                 .setHint(AppManager.getInstance().getStringId("memberprofileupdatepwd_p_oldpwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberprofileupdatepwd_oldpwd")));
@@ -150,7 +150,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             this.oldPasswordItem.getEditText().setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
 
-        this.newPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        this.newPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberprofileupdatepwd_newpwd"))
                 .setHint(AppManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwd"))
                 .setRegexErrorMessage(getString(AppManager.getInstance().getStringId("g_e_formincorrectpwdformat")))
@@ -160,7 +160,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             this.newPasswordItem.getEditText().setAutofillHints("newPassword");
 
-        this.confirmPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        this.confirmPasswordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm"))
                 .setHint(AppManager.getInstance().getStringId("memberprofileupdatepwd_p_newpwdconfirm"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberprofileupdatepwd_newpwdconfirm")));

@@ -242,7 +242,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         myRewardContainer.setOnClickListener(view -> openMyRewards());
         friendRewardContainer.setOnClickListener(view -> openFriendRewards());
 
-        rewardButtonContainer.setBackground(ThemeDrawables.getInstance().getRoundedContainerBackground());
+        rewardButtonContainer.setBackground(ThemeDrawables.getInstance().getRoundedPanelBackground());
         rewardTitle.setText(AppManager.getInstance().getStringId("memberreferral_rewardstitle"));
         rewardTitle.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
 
@@ -279,7 +279,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         MemberFormKit formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        referralCodeItem = formKit.getDefaultSettingEditTextItem(ThemeDrawables.getInstance().getRoundedInputBackground());
+        referralCodeItem = formKit.getDefaultSettingEditTextItem(ThemeDrawables.getInstance().getRoundedBackground());
         referralCodeItem.setTitleText(getString(AppManager.getInstance().getStringId("memberreferral_referralcode")));
         // TYPE_NULL stops typing, so the field only displays the code. The right icon copies it.
         referralCodeItem.setInputType(InputType.TYPE_NULL);

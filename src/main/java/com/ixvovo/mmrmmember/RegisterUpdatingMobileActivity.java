@@ -140,7 +140,7 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         formAdapter = new FormAdapter();
 
         //手機號碼
-        mobileItem = formKitHelper.getDefaultSettingMobileItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        mobileItem = formKitHelper.getDefaultSettingMobileItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberregisterupdatemobile_mobile"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberregisterupdatemobile_mobile")))
                 .setHint(AppManager.getInstance().getStringId("memberregisterupdatemobile_p_mobile"))

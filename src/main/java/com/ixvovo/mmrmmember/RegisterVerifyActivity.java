@@ -244,7 +244,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         formAdapter = new FormAdapter();
 
         //驗證碼
-        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+        verifyCodeItem = formKitHelper.getDefaultSettingVerifyCodeItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberregisterverify_verifycode"))
                 .setHint(AppManager.getInstance().getStringId("memberregisterverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberregisterverify_verifycode")))

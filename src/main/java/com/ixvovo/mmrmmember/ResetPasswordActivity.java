@@ -87,13 +87,13 @@ public class ResetPasswordActivity extends BaseActivity {
         formAdapter = new FormAdapter();
 
         this.passwordItem = (PasswordItem) baseFormKitHelper
-                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberresetpwd_pwd"))
                 .setHint(AppManager.getInstance().getStringId("memberresetpwd_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberresetpwd_pwd")));
 
         confirmPasswordItem = (PasswordItem) baseFormKitHelper
-                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackgroundX())
+                .getDefaultSettingPasswordItem(ThemeDrawables.getInstance().getRoundedBackground())
                 .setTitleText(AppManager.getInstance().getStringId("memberresetpwd_pwdconfirm"))
                 .setHint(AppManager.getInstance().getStringId("memberresetpwd_p_pwdconfirm"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberresetpwd_pwdconfirm")));

@@ -58,7 +58,7 @@ import e.c.a.h_2;
 import app.coupon.api.CouponApi;
 import app.coupon.cache.CouponCache;
 import app.helper.AndroidUtils;
-import app.module.util.android.ScreenUtils;
+import app.helper.ScreenUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;

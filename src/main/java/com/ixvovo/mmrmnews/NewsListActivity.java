@@ -166,7 +166,7 @@ public class NewsListActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        itemDecoration.setDrawable(ThemeDrawables.getInstance().getDividerDrawable());
+        itemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
         adapter = new NewsListAdapter(mContext);
         adapter.setShowBrandInfo(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.BaseActivity;
-import com.ixvovo.mmrmbase.color.ThemeResourceManager;
+import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
@@ -80,8 +80,8 @@ public class MyPointActivity extends BaseActivity {
 
     private void setupViews() {
 
-        setNavTitleText(ThemeResourceManager.getInstance().getStringId("mypoint_title"));
-        setEmptyViewContent(ThemeResourceManager.getInstance().getMipmapId("img_member_pointhistory_empty_n"), getString(ThemeResourceManager.getInstance().getStringId("mypointdetail_empty")));
+        setNavTitleText(AppManager.getInstance().getStringId("mypoint_title"));
+        setEmptyViewContent(AppManager.getInstance().getMipmapId("img_member_pointhistory_empty_n"), getString(AppManager.getInstance().getStringId("mypointdetail_empty")));
         setOnEmptyViewClickListener(v -> {
             points.clear();
             loadPointDetails();
@@ -105,7 +105,7 @@ public class MyPointActivity extends BaseActivity {
         mDividerItemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
         adapter = new MyPointListAdapter(mContext);
-        adapter.setHidePointImage(ThemeResourceManager.getInstance().getLocalConfigHelper().getPointViewImageHidden());
+        adapter.setHidePointImage(AppManager.getInstance().getLocalConfigHelper().getPointViewImageHidden());
         adapter.setOnItemClickListener(data -> {
             e.a.a.a.b.a rb = e.a.a.a.c.a.b().a(getString(StringIds.router_point_mypointdetail));
             rb.a("my_point_detail_point_id", data.getPointId());
@@ -141,7 +141,7 @@ public class MyPointActivity extends BaseActivity {
                                 MyPointListData pointListData = new MyPointListData();
                                 pointListData.setPoint(currentPointSummaryBean.getAmount());
                                 pointListData.setPointId(currentPointSummaryBean.getPoint_id());
-                                pointListData.setPointUnit(getString(ThemeResourceManager.getInstance().getStringId("point_unit")));
+                                pointListData.setPointUnit(getString(AppManager.getInstance().getStringId("point_unit")));
 
                                 return pointListData;
                             }).k();
@@ -184,7 +184,7 @@ public class MyPointActivity extends BaseActivity {
         PointCache.getInstance().getCacheInformation(mContext, pointIdList, false, (pointDataMap) -> {
             setErrorStatus(false);
             // 時間格式
-            SimpleDateFormat dateFormatter = new SimpleDateFormat(getString(ThemeResourceManager.getInstance().getStringId("mypoint_durationdatetimeformat")));
+            SimpleDateFormat dateFormatter = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("mypoint_durationdatetimeformat")));
 
             h_2.c(points).a(myPointListData -> {
                         PointInformationResponseBean pointData = pointDataMap.get(myPointListData.getPointId());
@@ -197,13 +197,13 @@ public class MyPointActivity extends BaseActivity {
                             // A point with a hidden duration shows the normal-point text instead
                             // of start and end dates.
                             if (pointData.isHide_duration()) {
-                                duration = getString(ThemeResourceManager.getInstance().getStringId("mypoint_normalpoint"));
+                                duration = getString(AppManager.getInstance().getStringId("mypoint_normalpoint"));
                             } else {
                                 String start = Utility.getDisplayDateFromResponse(mContext, pointData.getPoint_circulate_start_datetime(), dateFormatter);
                                 String end = Utility.getDisplayDateFromResponse(mContext, pointData.getPoint_circulate_end_datetime(), dateFormatter);
                                 // The themed string takes the start and end dates as its two
                                 // format arguments.
-                                duration = getString(ThemeResourceManager.getInstance().getStringId("mypoint_duration"), start, end);
+                                duration = getString(AppManager.getInstance().getStringId("mypoint_duration"), start, end);
                             }
                             myPointListData.setDescription(duration);
                         }

@@ -43,7 +43,7 @@ public class MyPointListAdapter extends RecyclerViewBaseAdapter<MyPointListData>
         PointListViewHolder viewHolder = new PointListViewHolder(view);
         // Theme colors, background and the next icon do not depend on the item, so they are set
         // once per holder.
-        viewHolder.pointItemView.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        viewHolder.pointItemView.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         viewHolder.nextIcon.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
         viewHolder.point.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_emphasize_text")));
         viewHolder.title.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));

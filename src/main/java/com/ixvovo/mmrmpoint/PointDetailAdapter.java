@@ -64,7 +64,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
             PointDetailViewHolder viewHolder = new PointDetailViewHolder(view);
             // Styling that does not depend on the data is applied once per holder here, not on
             // every bind.
-            viewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            viewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             // getDimensionPixelSize already returns pixels, so the unit must be COMPLEX_UNIT_PX.
             // Any other unit would scale the size a second time.
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(PointDimens.LABEL_TEXT_SIZE));

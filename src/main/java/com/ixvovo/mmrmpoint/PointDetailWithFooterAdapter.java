@@ -61,7 +61,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
             View view = LayoutInflater.from(mContext).inflate(MyPointLayoutIds.formview_item_record_view, parent, false);
             PointDetailRecordViewHolder viewHolder = new PointDetailRecordViewHolder(view);
             // Data-independent styling is set once per holder, not per bind.
-            viewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            viewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             // Pixel sizes from getDimensionPixelSize need COMPLEX_UNIT_PX to avoid being scaled
             // twice.
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(PointDimens.LABEL_TEXT_SIZE));

@@ -159,7 +159,7 @@ public class PointSearchResultActivity extends BaseActivity {
 
         LinearLayoutManager llManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, llManager.getOrientation());
-        decoration.setDrawable(ThemeDrawables.getInstance().getDividerDrawable());
+        decoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
         adapter = new PointDetailWithFooterAdapter(mContext);
         adapter.setOnItemClickListener(data -> {

@@ -54,7 +54,7 @@ import com.ixvovo.wmaformview.items.LineItem;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
-import lib.common.util.ui.ScreenUtils;
+import app.helper.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -476,7 +476,7 @@ public class PointActivityDetailActivity extends BaseActivity {
                     return point;
                 }).forEachIndexed((index, obtainPoint) -> {
             PointView pointView = new PointView(mContext)
-                    .setBackgroundDrawable(ThemeDrawables.getInstance().getRoundedBackgroundZ())
+                    .setBackgroundDrawable(ThemeDrawables.getInstance().getRoundedBackground())
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
                     .setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
                     .setDescriptionTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))

@@ -230,7 +230,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
             View view = LayoutInflater.from(mContext).inflate(LayoutResourceIds.pointactivity_view_point_activity_list_item, parent, false);
             PointActivityListAdapter.PointActivityListViewHolder listViewHolder = new PointActivityListAdapter.PointActivityListViewHolder(view);
             holder = listViewHolder;
-            listViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            listViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             listViewHolder.divider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
             listViewHolder.countdownText.setTextColor(AppManager.getInstance().getRouteId("common_countdown_text"));
             listViewHolder.countdownText.setBackgroundResource(AppManager.getInstance().getMipmapId("img_activity_countdown_time_n"));
@@ -278,7 +278,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         // Every type other than 104, including 0, ends here with a card holder.
         PointActivityListAdapter.PointActivityCardViewHolder cardViewHolder = new PointActivityListAdapter.PointActivityCardViewHolder(view);
         holder = cardViewHolder;
-        cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 
         cardViewHolder.brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
 
@@ -308,7 +308,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
             // on both sides and the image-to-text gap. With 1080, 120, 42, 30 and 48 px that is
             // 1080 - 120 - 42 - 60 - 48 = 810 px. mContext must be an Activity or the cast throws.
             cardViewHolder.ticketDescription.getTitle().getLayoutParams().width =
-                    e.j.l.a.a.b((Activity) mContext) //螢幕寬度
+                    app.helper.ScreenUtils.getScreenWidth((Activity) mContext) //螢幕寬度
                             - mContext.getResources().getDimensionPixelSize(DimenResourceIds.pointactivity_point_activity_list_card_brand_image_size) //圓圖大小
                             - mContext.getResources().getDimensionPixelSize(DimenResourceIds.common_padding_14) //外距
                             - mContext.getResources().getDimensionPixelSize(DimenResourceIds.common_padding_10) * 2 //內距

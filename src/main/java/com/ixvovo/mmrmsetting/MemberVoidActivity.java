@@ -72,7 +72,7 @@ public class MemberVoidActivity extends TermActivity {
             titleView.setText(DialogTextIds.getInstance().getVoidTitleId());
             contentView.setText(DialogTextIds.getInstance().getVoidMsgId());
             confirm.setText(DialogTextIds.getInstance().getVoidDelId());
-            confirm.setTextColor(AppManager.getInstance().getRouteRegistry().getConfirmTextColor());
+            confirm.setTextColor(AppManager.getInstance().getRouteRegistry().getTextSystemTint());
 
             cancel.setText(DialogTextIds.getInstance().getVoidCancelId());
 

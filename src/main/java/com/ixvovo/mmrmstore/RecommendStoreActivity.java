@@ -299,15 +299,15 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void setViewModeOptions(SearchItemBean viewMode) {
         ImageBean listImage = new ImageBean();
-        listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_list_n")));
-        listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_list_h")));
+        listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
+        listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
         SearchOption listOption = new SearchOption();
         listOption.setOption_id(TYPE_SWITCH_BUTTON_LIST);
         listOption.setImage(listImage);
 
         ImageBean mapImage = new ImageBean();
-        mapImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_map_n")));
-        mapImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_map_h")));
+        mapImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_n")));
+        mapImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_h")));
         SearchOption mapListOption = new SearchOption();
         mapListOption.setOption_id(TYPE_SWITCH_BUTTON_MAP);
         mapListOption.setImage(mapImage);
@@ -409,7 +409,7 @@ public class RecommendStoreActivity extends BaseActivity {
             intentBrandId = DEFAULT_ID;
         }
         floatingButton = new FloatingButtonHelper(mContext);
-        searchConfig = AppManager.getInstance().getSearchConfig().getStore();
+        searchConfig = AppManager.getInstance().createSearchHelper().getStore();
         storeInfoGetter = new StoreInfoGetter(mContext);
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override
@@ -578,10 +578,10 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void initToolbar() {
         setNavTitleText(AppManager.getInstance().getStringId("recommendstorelist_title"));
-        addNavLeftButtonImage(AppManager.getInstance().getDrawableId("btn_nav_close_std_n"), v -> finish());
+        addNavLeftButtonImage(AppManager.getInstance().getMipmapId("btn_nav_close_std_n"), v -> finish());
         setOnErrorViewClickListener(view -> reloadStores(SCENE_ON_RESUME));
         setOnEmptyViewClickListener(null, false);
-        setEmptyViewContent(AppManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
+        setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
 
         // for bottom
         cancelButton.setText(AppManager.getInstance().getStringId("recommendstorelist_b_unselect"));
@@ -590,7 +590,7 @@ public class RecommendStoreActivity extends BaseActivity {
         chooseButton.setText(AppManager.getInstance().getStringId("recommendstorelist_b_select"));
         chooseButton.setOnClickListener(view -> confirmSelection());
 
-        bottomDivider.setBackgroundColor(AppManager.getInstance().getColor("common_btn_background_bottom_main_separate_line"));
+        bottomDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_btn_background_bottom_main_separate_line"));
         ViewStyler.applyPrimaryStyle(bottomAction);
         ViewStyler.applyPrimaryStyle((View) cancelButton);
         ViewStyler.applyPrimaryStyle((View) chooseButton);

@@ -80,7 +80,7 @@ public class RecommendStoreMapFragment
 
     private void zoomToRadius(LatLng latLng, int radius) {
         // The cast holds because context is only assigned in onAttach(Activity).
-        int mapPadding = e.j.l.a.a.b(((Activity) context));
+        int mapPadding = app.helper.ScreenUtils.getScreenWidth(((Activity) context));
 
         // Bounds reaching the radius in all four compass directions
         LatLngBounds.Builder build = new LatLngBounds.Builder();

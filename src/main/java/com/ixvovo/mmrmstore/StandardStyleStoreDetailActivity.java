@@ -37,7 +37,7 @@ import com.ixvovo.mmrmstore.storedetail.StoreDetailTitleBinding;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import app.helper.AndroidUtils;
-import app.helper.DisplayUtils;
+import app.helper.ScreenUtils;
 import app.store.cache.StoreInfoCache;
 
 import com.annimon.stream.Stream;
@@ -297,7 +297,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
       viewBinding.brandImageContainer.setVisibility(View.GONE);
     } else {
       // 計算標題寬度
-      int width = DisplayUtils.getScreenWidth((Activity) mContext)
+      int width = ScreenUtils.getScreenWidth((Activity) mContext)
           - mContext.getResources()
               .getDimensionPixelSize(ResourceDimens.store_detail_brand_image_size)
           - ((ViewGroup.MarginLayoutParams) viewBinding.brandImageContainer.getLayoutParams())

@@ -91,7 +91,7 @@ public class StoreMapFragment
   private void zoomToRadius(LatLng latLng, int radius)
   {
     // The cast holds because context is only ever assigned in onAttach(Activity).
-    int mapPadding = e.j.l.a.a.b(((Activity) context));
+    int mapPadding = app.helper.ScreenUtils.getScreenWidth(((Activity) context));
 
     // Bounds reaching the radius in all four compass directions
     LatLngBounds.Builder build = new LatLngBounds.Builder();

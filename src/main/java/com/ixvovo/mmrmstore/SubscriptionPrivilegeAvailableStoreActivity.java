@@ -109,13 +109,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 	 * nothing. Each route expects its own extra key for the store id.
 	 */
 	private void openStoreDetail(int store_id) {
-		if (TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreDetailType(), "standard")) {
+		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "standard")) {
 			Postcard bd = ARouter.getInstance().build(
 					this.getString(R.string.router_std_style_store_detail));
 			bd.withInt("std_style_store_detail_store_id", store_id);
 			bd.navigation(mContext);
 		}
-		if (TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreDetailType(), "simple")) {
+		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "simple")) {
 			Postcard bd = ARouter.getInstance().build(
 					this.getString(R.string.router_simple_style_store_detail));
 			bd.withInt("simple_style_store_detail_store_id", store_id);
@@ -227,7 +227,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			// Without extras coupon_id stays 0, and that value is sent by buildSearchParams.
 			coupon_id = getIntent().getExtras().getInt("subscription_privilege_available_store_coupon_id");
 		}
-		searchFilter = AppManager.getInstance().getSearchConfig().getPrivilegeAvailableStore();
+		searchFilter = AppManager.getInstance().createSearchHelper().getPrivilegeAvailableStore();
 
 		storeInfoGetter = new StoreInfoGetter(mContext);
 		storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
@@ -271,8 +271,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 	private void initToolbar() {
 		setNavTitleText(AppManager.getInstance().getStringId("subscriptionprivilegeavailablestorelist_title"));
-		setEmptyViewContent(AppManager.getInstance().getDrawableId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
-		toolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
+		setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
+		toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
 
 		// The filter button and badge appear only when the search config has items.
 		if (!searchFilter.getItems().isEmpty()) {
@@ -302,7 +302,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 		storeInfoAdapter = new StoreListItem(mContext);
 		// Any image type other than "none" shows images.
-		if (TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreListImageType(), "none"))
+		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none"))
 			storeInfoAdapter.setShowImage(false);
 		else
 			storeInfoAdapter.setShowImage(true);
@@ -320,7 +320,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		storeInfoForm.setAdapter(formAdapter);
 
 		// Any value other than "list" starts in map mode with the store card visible.
-		if(TextUtils.equals(AppManager.getInstance().getAppConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
 			storeInfoForm.setVisibility(View.GONE);
 			toolbar.setSwitchButtonSelected(104);
 		}else {
@@ -505,15 +505,15 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 	private void buildViewModeOptions(SearchItemBean searchItemBean) {
 		ImageBean list_image = new ImageBean();
 		// Images are passed by resource entry name, not by id.
-		list_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_list_n")));
-		list_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_list_h")));
+		list_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
+		list_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
 		final SearchOption list_option = new SearchOption();
 		list_option.setOption_id(104);
 		list_option.setImage(list_image);
 
 		ImageBean map_image = new ImageBean();
-		map_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_map_n")));
-		map_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getDrawableId("btn_filter_view_map_h")));
+		map_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_n")));
+		map_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_h")));
 		final SearchOption map_option = new SearchOption();
 		map_option.setOption_id(102);
 		map_option.setImage(map_image);
@@ -525,9 +525,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 		// Reads the general store list default, not the subscription-specific one used for the
 		// toolbar and fragments.
-		if(TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreListDefaultViewMode(),"map"))
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),"map"))
 			searchItemBean.setSelected_option(map_option);
-		if(TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreListDefaultViewMode(),"list"))
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),"list"))
 			searchItemBean.setSelected_option(list_option);
 	}
 
@@ -555,7 +555,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			@Override
 			public void onListReady() {
 				// Same "none" rule as the store card, applied once the list is ready.
-				if (TextUtils.equals(AppManager.getInstance().getAppConfig().getStoreListImageType(), "none"))
+				if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none"))
 					listFragment.setShowImage(false);
 				else listFragment.setShowImage(true);
 			}
@@ -574,11 +574,11 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		transaction.a(fragmentContainer.getId(), listFragment);
 		transaction.a(fragmentContainer.getId(), mapFragment);
 
-		if(TextUtils.equals(AppManager.getInstance().getAppConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"map")){
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"map")){
 			transaction.e(mapFragment);
 			transaction.c(listFragment);
 		}
-		if(TextUtils.equals(AppManager.getInstance().getAppConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
 			transaction.c(mapFragment);
 			transaction.e(listFragment);
 		}
@@ -633,7 +633,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 					if (location != null) {
 						storeListData.setDistance(StoreListData.getDistanceNumber(location, storeListData.getStoreLocation()));
 					}
-					storeListData.setStoreImageType(AppManager.getInstance().getAppConfig().getStoreListImageType());
+					storeListData.setStoreImageType(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType());
 				}
 			});
 
@@ -681,7 +681,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		}).g().a(new Consumer<SearchItemBean>() {
 			@Override
 			public void accept(SearchItemBean searchItemBean) {
-				if (AppManager.getInstance().getAppConfig().isSingleBrand()) {
+				if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
 					toolbar.setBrandButtonVisibility(false);
 				} else {
 					toolbar.setBrandButtonVisibility(true);

@@ -154,7 +154,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void initToolbar() {
         setNavTitleText(AppManager.getInstance().getStringId("voucheravailablestorelist_title"));
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
-        toolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
+        toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
         // Filter button and count badge appear only when the search config has items.
         if(!voucherStoreSearch.getItems().isEmpty()) {
             toolbar.setBadgeTextVisibility(true);
@@ -506,7 +506,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void initStoreInfoGetter() {
         if (getIntent() != null && getIntent().getExtras() != null)
             couponId = getIntent().getExtras().getInt("voucher_available_store_coupon_id");
-        voucherStoreSearch = AppManager.getInstance().getSearchHelper().getVoucherAvailableStore();
+        voucherStoreSearch = AppManager.getInstance().createSearchHelper().getVoucherAvailableStore();
         storeInfoGetter = new StoreInfoGetter(mContext);
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override

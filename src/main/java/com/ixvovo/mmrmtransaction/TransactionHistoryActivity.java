@@ -145,7 +145,7 @@ public class TransactionHistoryActivity extends BaseActivity {
 
     private void initDates() {
         floatingButtonHelper = new FloatingButtonHelper(mContext);
-        searchTransaction = AppManager.getInstance().getSearchConfig().getTransaction();
+        searchTransaction = AppManager.getInstance().createSearchHelper().getTransaction();
         // item 9: end date
         endCalendar = h_2.c(searchTransaction.getItems())
                 .c((SearchItemBean b) -> b.getItem_id() == 9).g().a(new SearchItemBean()).getDate().getCalendar();

@@ -146,7 +146,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         RecordViewHolder viewHolder = new RecordViewHolder(view);
         // Background and label color are set once, when the holder is created, not on each bind.
         viewHolder.rootLayout.setBackground(
-                ThemeDrawables.getInstance().getRoundedBackgroundZ());
+                ThemeDrawables.getInstance().getRoundedBackground());
         viewHolder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_brand_small_text")));
 
         return viewHolder;

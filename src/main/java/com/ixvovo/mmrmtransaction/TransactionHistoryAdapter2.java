@@ -147,7 +147,7 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
                 RecordViewHolder holder = new RecordViewHolder(view);
                 // Background and label color are the same for every record, so they are set once
                 // here. Per-row content is set in onBindData.
-                holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+                holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
                 holder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_brand_small_text")));
                 recordViewHolder = holder;
                 break;

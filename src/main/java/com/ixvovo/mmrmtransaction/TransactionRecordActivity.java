@@ -31,7 +31,7 @@ import com.annimon.stream.Stream;
 import transaction.api.TransactionApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import lib.common.ui.helper.ScreenHelper;
+import app.helper.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class TransactionRecordActivity extends BaseActivity {
         // Retrying from the error view repeats the whole detail request, including the brand
         // lookup.
         setOnErrorViewClickListener(v -> loadTransactionDetail());
-        entriesForm.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        entriesForm.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     public void buildFormSections() {
@@ -323,9 +323,9 @@ public class TransactionRecordActivity extends BaseActivity {
         // mContext to be an Activity.
         int maxLabelWidth = mContext.getResources().
                 getDimensionPixelSize(R.dimen.s) * 5;
-        maxLabelWidth = maxLabelWidth > ScreenHelper.
+        maxLabelWidth = maxLabelWidth > ScreenUtils.
                 getScreenWidth((Activity) mContext) ?
-                ScreenHelper.getScreenWidth((Activity) mContext) : maxLabelWidth;
+                ScreenUtils.getScreenWidth((Activity) mContext) : maxLabelWidth;
         // The layout params are changed in place, so the key view must already have them.
         keyValueItem.getKey().getLayoutParams().width = maxLabelWidth;
 

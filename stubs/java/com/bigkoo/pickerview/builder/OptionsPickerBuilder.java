@@ -1,7 +1,6 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.view.View;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -18,11 +17,6 @@ public class OptionsPickerBuilder {
         options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         options.context = context;
         options.optionsSelectListener = listener;
-    }
-
-    public OptionsPickerBuilder addOnCancelClickListener(View.OnClickListener cancelListener) {
-        options.cancelListener = cancelListener;
-        return this;
     }
 
     public OptionsPickerBuilder setSubmitText(String textContentConfirm) {
@@ -70,25 +64,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
-        options.textSizeContent = textSizeContent;
-        return this;
-    }
 
-    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-        options.textColorCenter = textColorCenter;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorOut(int textColorOut) {
-        options.textColorOut = textColorOut;
-        return this;
-    }
-
-    public OptionsPickerBuilder setDividerColor(int dividerColor) {
-        options.dividerColor = dividerColor;
-        return this;
-    }
 
     public OptionsPickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
         options.lineSpacingMultiplier = lineSpacingMultiplier;

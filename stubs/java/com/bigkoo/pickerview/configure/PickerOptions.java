@@ -32,10 +32,6 @@ public class PickerOptions {
     public int textSizeTitle;
     public int textSizeContent;
 
-    public int textColorOut;
-    public int textColorCenter;
-    public int dividerColor;
-
     public float lineSpacingMultiplier = 1.6F;
 
     public PickerOptions(int buildType) {

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.knn.app.R;
 import com.ixvovo.mmrmbase.LoginChecker;
-
-import vendor.routing.core.navigation.launcher.Router;
-import vendor.routing.core.navigation.route.RouteBuilder;
 
 public class BottomTabBarHelper {
     /**
@@ -74,36 +73,36 @@ public class BottomTabBarHelper {
             case 1:
                 textView.setOnClickListener(view ->
                 {
-                    RouteBuilder routeBuilder = Router.getInstance().build(activity.getString(R.string.router_store_store));
+                    Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_store_store));
                     // With CLEAR_TOP, an existing instance of the target is brought forward and
                     // the activities above it are finished. This stops switching tabs from
                     // stacking duplicate screens.
                     routeBuilder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    routeBuilder.navigate(activity);
+                    routeBuilder.navigation(activity);
                 });
                 break;
             case 2:
                 textView.setOnClickListener(view ->
                 {
-                    RouteBuilder routeBuilder = Router.getInstance().build(activity.getString(R.string.router_edm_edmlist));
+                    Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_edm_edmlist));
                     routeBuilder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    routeBuilder.navigate(activity);
+                    routeBuilder.navigation(activity);
                 });
                 break;
             case 3:
                 textView.setOnClickListener(view ->
                 {
-                    RouteBuilder routeBuilder = Router.getInstance().build(activity.getString(R.string.router_home_home));
+                    Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_home_home));
                     routeBuilder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    routeBuilder.navigate(activity);
+                    routeBuilder.navigation(activity);
                 });
                 break;
             case 4:
                 textView.setOnClickListener(view ->
                 {
-                    RouteBuilder routeBuilder = Router.getInstance().build(activity.getString(R.string.router_couponactivity_couponactivity));
+                    Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_couponactivity_couponactivity));
                     routeBuilder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    routeBuilder.navigate(activity);
+                    routeBuilder.navigation(activity);
                 });
                 break;
             case 5:

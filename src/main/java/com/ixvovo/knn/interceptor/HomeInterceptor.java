@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+
 import com.ixvovo.knn.helper.KnnEcHelper;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 
@@ -11,17 +15,17 @@ import com.ixvovo.mmrmbase.BaseMyApplication;
  * Routes whose extras set is_intercept are handled here and not continued; all other routes pass
  * through unchanged.
  */
-public class HomeInterceptor implements e.a.a.a.b.e.a {
+public class HomeInterceptor implements IInterceptor {
 
     @Override
-    public void b(e.a.a.a.b.a postcard, e.a.a.a.b.b.a callback) {
+    public void process(Postcard postcard, InterceptorCallback callback) {
         // Routes not marked for interception continue unchanged
-        if (postcard.k() == null || !postcard.k().getBoolean("is_intercept")) {
-            callback.a(postcard);
+        if (postcard.getExtras() == null || !postcard.getExtras().getBoolean("is_intercept")) {
+            callback.onContinue(postcard);
             return;
         }
 
-        Bundle bundle = postcard.k();
+        Bundle bundle = postcard.getExtras();
         int code = bundle.getInt("intercept_route_code");
         Activity activity = BaseMyApplication.getLastActivity();
 
@@ -44,9 +48,9 @@ public class HomeInterceptor implements e.a.a.a.b.e.a {
                 break;
         }
 
-        // Intercepted routes always finish through the Throwable overload with null, never by
-        // continuing with the postcard.
-        callback.a((Throwable) null);
+        // Intercepted routes always finish by interrupting with null, never by continuing with
+        // the postcard.
+        callback.onInterrupt(null);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.ixvovo.mmrmconfigapi.helper.ConfigData;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import com.ixvovo.wmaformview.validation.FieldError;
+import com.ixvovo.wmaformview.model.FieldError;
 import com.ixvovo.wmaformview.items.BaseItem;
 import com.ixvovo.wmaformview.items.HeaderItem;
 import com.ixvovo.wmaformview.items.LineItem;
@@ -131,7 +131,7 @@ public class Utility {
     private static HeaderItem createHeaderItem(Context context) {
         int headerPadding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
         HeaderItem headerItem = new HeaderItem(context);
-        headerItem.setHeaderPadding(0, headerPadding, 0, headerPadding);
+        headerItem.setPadding3(0, headerPadding, 0, headerPadding);
         headerItem.setHeaderTextColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
         headerItem.setHeaderTextSize(DimenRes.m);
         headerItem.getHeaderText().setGravity(Gravity.CENTER);
@@ -188,7 +188,7 @@ public class Utility {
         ConfigBuilder builder = new ConfigBuilder(context, dataService);
         builder.setOnClickListener(onClickListener);
         builder.setTag(title);
-        builder.setSubtitle(context.getString(AppManager.getInstance().getStringId("")));
+        builder.setSubtitle(context.getString(android.R.string.ok));
         builder.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
         builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_background")));
         builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_title_text")));
@@ -541,7 +541,7 @@ public class Utility {
         dialogMessage.setText(message);
 
         if (TextUtils.isEmpty(buttonText)) {
-            btnConfirm.setText(AppManager.getInstance().getStringId(""));
+            btnConfirm.setText(android.R.string.ok);
         } else {
             btnConfirm.setText(buttonText);
         }
@@ -563,10 +563,10 @@ public class Utility {
         }
 
         FormDialog dialog = new FormDialog(context);
-        dialog.getBinding().actionButton.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
+        dialog.getBinding().dialogBtnConfirm.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
         dialog.setCancelable(false);
-        dialog.getBinding().titleText.setText(context.getString(AppManager.getInstance().getStringId("feedback_a_title")));
-        dialog.getBinding().actionButton.setOnClickListener(v -> dialog.dismiss());
+        dialog.getBinding().dialogTitle.setText(context.getString(AppManager.getInstance().getStringId("feedback_a_title")));
+        dialog.getBinding().dialogBtnConfirm.setOnClickListener(v -> dialog.dismiss());
         FormAdapter formAdapter = new FormAdapter();
         if (!TextUtils.isEmpty(customerInfoTag.getServicePhone())) {
             HeaderItem headerItem = createHeaderItem(context);
@@ -594,14 +594,14 @@ public class Utility {
             formAdapter.addItem(lineItem);
             formAdapter.addItem(headerItem);
         }
-        dialog.getBinding().formList.setAdapter(formAdapter);
+        dialog.getBinding().dialogForm.setAdapter(formAdapter);
         dialog.show();
     }
 
     public static void showEditTextCommonDialog(final Context context, String title, final EditTextCommonDialogClickListener listener) {
 
         showEditTextCommonDialog(context, title, "", "", "", -1,
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(android.R.string.ok),
                 context.getString(AppManager.getInstance().getStringId("g_cancel")),
                 listener);
     }
@@ -609,7 +609,7 @@ public class Utility {
     public static void showEditTextCommonDialog(final Context context, String title, String message, int enterType, final EditTextCommonDialogClickListener listener) {
 
         showEditTextCommonDialog(context, title, message, "", "", enterType,
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(android.R.string.ok),
                 context.getString(AppManager.getInstance().getStringId("g_cancel")),
                 listener);
     }
@@ -617,7 +617,7 @@ public class Utility {
     public static void showEditTextCommonDialog(final Context context, String title, String message, final EditTextCommonDialogClickListener listener) {
 
         showEditTextCommonDialog(context, title, message, "", "", -1,
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(android.R.string.ok),
                 context.getString(AppManager.getInstance().getStringId("g_cancel")),
                 listener);
     }
@@ -626,7 +626,7 @@ public class Utility {
                                                 int enterType, final EditTextCommonDialogClickListener listener) {
 
         showEditTextCommonDialog(context, title, message, hint, "", enterType,
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(android.R.string.ok),
                 context.getString(AppManager.getInstance().getStringId("g_cancel")),
                 listener);
     }
@@ -700,24 +700,24 @@ public class Utility {
     public static Dialog showFormDialog(Context context, String title, String confirmBtnText, List<BaseItem> itemList, View.OnClickListener listener) {
 
         final FormDialog dialog = new FormDialog(context);
-        dialog.getBinding().actionButton.setText(confirmBtnText);
+        dialog.getBinding().dialogBtnConfirm.setText(confirmBtnText);
         dialog.setCancelable(false);
         if (AndroidUtils.isActivityDestroyed(context)) {
             return dialog;
         }
         dialog.show();
-        dialog.getBinding().titleText.setText(title);
-        dialog.getBinding().actionButton.setOnClickListener(v -> {
+        dialog.getBinding().dialogTitle.setText(title);
+        dialog.getBinding().dialogBtnConfirm.setOnClickListener(v -> {
             dialog.dismiss();
             if (listener != null) {
-                listener.onClick(dialog.getBinding().actionButton);
+                listener.onClick(dialog.getBinding().dialogBtnConfirm);
             }
         });
         FormAdapter formAdapter = new FormAdapter();
         for (BaseItem item : itemList) {
             formAdapter.addItem(item);
         }
-        dialog.getBinding().formList.setAdapter(formAdapter);
+        dialog.getBinding().dialogForm.setAdapter(formAdapter);
         formAdapter.notifyChanged();
         return dialog;
     }
@@ -763,7 +763,7 @@ public class Utility {
 
         showTwoButtonCommonDialog(context,
                 context.getString(AppManager.getInstance().getStringId("feedback_a_callmsg"), phone),
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(android.R.string.ok),
                 v -> AndroidUtils.dial(context, phone));
     }
 

@@ -80,7 +80,7 @@ public class RecordView extends BaseItem {
     }
 
     private void initView() {
-        mRootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        mRootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 
         // Key, separator and value text all default to the same route color and to
         // listSecondTextSize.

@@ -31,9 +31,11 @@ import com.ixvovo.wmaformview.items.LineItem;
 import com.ixvovo.wmaformview.items.SimplePickerItem;
 import com.ixvovo.wmaformview.items.TextFormItem;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ import java.util.List;
  * */
 public abstract class BaseFormKitHelper<T> {
     private Context mContext;
-    private h_2<BaseItem> mItemViewMap;
+    private SparseArrayCompat<BaseItem> mItemViewMap;
     private List<FormSettingDataSection> mDataList;
     private int mPaddingVertical;
     private int mPaddingHorizontal;
@@ -51,7 +53,7 @@ public abstract class BaseFormKitHelper<T> {
     private FormIdItemEditHelper mSpecificIdItemEditHelper;
 
     public BaseFormKitHelper(Context context, List<? extends FormSettingDataSection> dataList) {
-        mItemViewMap = new h_2<>();
+        mItemViewMap = new SparseArrayCompat<>();
         mDataList = new ArrayList<>();
         mContext = context;
         // A null dataList leaves the form with no sections. Only the list is copied: the section
@@ -74,7 +76,7 @@ public abstract class BaseFormKitHelper<T> {
     private Drawable getBackground(int position, int totalCount) {
         if (position == 0) {
             if (position == totalCount - 1) {
-                return ThemeDrawables.getInstance().getRoundedBackgroundX();
+                return ThemeDrawables.getInstance().getRoundedBackground();
             } else {
                 return ThemeDrawables.getInstance().getTopRoundedBackground();
             }
@@ -197,7 +199,7 @@ public abstract class BaseFormKitHelper<T> {
         SimplePickerItem simplePickerItem = getDefaultSettingPickerItem(drawable);
         simplePickerItem.setTitleText(formSettingDataItem.getTitle(mContext));
         simplePickerItem.setHint(formSettingDataItem.getPlaceholder(mContext));
-        simplePickerItem.setOnItemClickListener(item -> {
+        simplePickerItem.setOnPickerClickListener(item -> {
             itemClick(item, formSettingDataItem, formSettingDataItem.getEdit_type() != 0);
         });
         // 生日類項目套用本地設定的日期範圍與預設日期
@@ -212,13 +214,13 @@ public abstract class BaseFormKitHelper<T> {
                 simplePickerItem.setMaxDate(localConfigHelper.getBirthdayMaxDate());
             }
             if(localConfigHelper.getBirthdayDefaultDate() != null) {
-                simplePickerItem.setDefaultDate(localConfigHelper.getBirthdayDefaultDate());
+                simplePickerItem.setSelectedDate(localConfigHelper.getBirthdayDefaultDate());
             }
         }
         // The same raw default string is used as both the display text and the selected value.
         if (!TextUtils.isEmpty(formSettingDataItem.getDefault_value())) {
-            simplePickerItem.setDisplayText(formSettingDataItem.getDefault_value());
-            simplePickerItem.setSelectedValue(formSettingDataItem.getDefault_value());
+            simplePickerItem.setContentText(formSettingDataItem.getDefault_value());
+            simplePickerItem.setContentValue(formSettingDataItem.getDefault_value());
         }
         if (formSettingDataItem.isRequired()) {
             simplePickerItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, formSettingDataItem.getTitle(mContext)));
@@ -534,17 +536,17 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public FormAdapter getFormAdapter() {
         FormAdapter formAdapter = new FormAdapter();
-        e.c.a.h_2.c(mDataList)
-                .a(formSettingDataSection -> {
+        Stream.of(mDataList)
+                .forEach(formSettingDataSection -> {
                     // 拿到每個 section 的 items，並排除定義外的項目後延遲做最後判斷是否為第一個、最後一個或中間項目，用來切換背景
                     List<BaseItem> item2DList = new ArrayList<>();
                     // Only items whose item_id has a handler in FormItemIdHandler pass this
                     // predicate. Each item's index in itemList is the position given to
                     // getBackground. For example, with three items, index 0 gets the top-rounded
                     // background, index 1 the solid one and index 2 the bottom-rounded one.
-                    List<FormSettingDataItem> itemList = e.c.a.h_2.c(formSettingDataSection.getItems())
-                            .c((j<FormSettingDataItem>) item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
-                            .k();
+                    List<FormSettingDataItem> itemList = Stream.of(formSettingDataSection.getItems())
+                            .filter((Predicate<FormSettingDataItem>) item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
+                            .toList();
                     for (int i = 0; i < itemList.size(); i++) {
                         FormSettingDataItem formSettingDataItem = itemList.get(i);
                         BaseItem targetItem = null;
@@ -613,7 +615,7 @@ public abstract class BaseFormKitHelper<T> {
                             // they can override any default set by the builders above.
                             mSpecificIdItemEditHelper.editSpecificItemIdItem(mContext, formSettingDataItem, targetItem);
                             item2DList.add(targetItem);
-                            mItemViewMap.a(formSettingDataItem.getItem_id(), targetItem);
+                            mItemViewMap.append(formSettingDataItem.getItem_id(), targetItem);
                         }
                     }
                     // The header goes into the adapter before the section's items. A null or empty
@@ -621,8 +623,8 @@ public abstract class BaseFormKitHelper<T> {
                     if (!TextUtils.isEmpty(formSettingDataSection.getHeader(mContext))) {
                         formAdapter.addItem(getHeaderOrFooter(formSettingDataSection.getHeader(mContext), formSettingDataSection.getHeader_alignment()));
                     }
-                    e.c.a.h_2.c(item2DList)
-                            .a((index, item) -> {
+                    Stream.of(item2DList)
+                            .forEachIndexed((index, item) -> {
                                 FormSettingDataItem formSettingDataItem = itemList.get(index);
                                 formAdapter.addItem(item);
                                 // After the terms item comes a padded spacer in the main
@@ -666,31 +668,31 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public void getFormAdapter(BaseFormKitHelperAdapterCallback callback) {
         // 收集需要的 key 進入
-        List<String> reqKeyList = e.c.a.h_2.a(
-                e.c.a.h_2.c(mDataList)
-                        .c((e.c.a.i.e_2<FormSettingDataSection, String>) FormSettingDataSection::getHeader_config_key),
-                e.c.a.h_2.c(mDataList)
-                        .c((e.c.a.i.e_2<FormSettingDataSection, String>) FormSettingDataSection::getFooter_config_key)
-        ).c((j<String>) s -> !TextUtils.isEmpty(s)).f().k();
+        List<String> reqKeyList = Stream.concat(
+                Stream.of(mDataList)
+                        .map((Function<FormSettingDataSection, String>) FormSettingDataSection::getHeader_config_key),
+                Stream.of(mDataList)
+                        .map((Function<FormSettingDataSection, String>) FormSettingDataSection::getFooter_config_key)
+        ).filter((Predicate<String>) s -> !TextUtils.isEmpty(s)).distinct().toList();
         // 表單含有 item_id 18 的項目時，一併取得 friend_recommend 文案
-        if(e.c.a.h_2.c(mDataList)
-                .a((e.c.a.i.e_2<FormSettingDataSection, e.c.a.h_2<FormSettingDataItem>>) section -> e.c.a.h_2.c(section.getItems()))
-                .b((j<FormSettingDataItem>) item -> item.getItem_id() == 18)) {
+        if(Stream.of(mDataList)
+                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 18)) {
             // These keys are requested together with the header and footer keys in a single load.
             // They are only added when some item in any section has that item_id.
             reqKeyList.add("friend_recommend");
         }
         // 表單含有 item_id 22 的項目時，一併取得 store_recommend 文案
-        if(e.c.a.h_2.c(mDataList)
-                .a((e.c.a.i.e_2<FormSettingDataSection, e.c.a.h_2<FormSettingDataItem>>) section -> e.c.a.h_2.c(section.getItems()))
-                .b((j<FormSettingDataItem>) item -> item.getItem_id() == 22)) {
+        if(Stream.of(mDataList)
+                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 22)) {
             reqKeyList.add("store_recommend");
         }
         CopywritingCacheHelper.getInstance().loadCopywriting(mContext, reqKeyList, new ConfigCacheCallback() {
             @Override
             public void onDataLoad(ConfigData configData) {
-                e.c.a.h_2.c(mDataList)
-                        .a(section -> {
+                Stream.of(mDataList)
+                        .forEach(section -> {
                             if(!TextUtils.isEmpty(section.getHeader_config_key())) {
                                 // Only sections that name a config key are changed. A section with
                                 // no key keeps the header or footer it already has.
@@ -725,7 +727,7 @@ public abstract class BaseFormKitHelper<T> {
         int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
         TextFormItem textFormItem = new TextFormItem(mContext);
         textFormItem.setBackground(0);
-        textFormItem.setTitle(headerFooterText);
+        textFormItem.setTitleText(headerFooterText);
         textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
         textFormItem.setTitleSize(DimenRes.m);
         textFormItem.setPadding(mPaddingHorizontal, padding, mPaddingHorizontal, padding);
@@ -773,7 +775,7 @@ public abstract class BaseFormKitHelper<T> {
      * 取得特定 itemId 的 Item View
      * */
     public BaseItem getItemView(int itemId) {
-        return mItemViewMap.b(itemId);
+        return mItemViewMap.get(itemId);
     }
 
     /**
@@ -781,8 +783,8 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public List<BaseItem> getItemViewList() {
         List<BaseItem> baseItemList = new ArrayList<>();
-        for (int i = 0; i < mItemViewMap.b(); i++) {
-            baseItemList.add(mItemViewMap.e(i));
+        for (int i = 0; i < mItemViewMap.size(); i++) {
+            baseItemList.add(mItemViewMap.valueAt(i));
         }
         return baseItemList;
     }
@@ -855,7 +857,7 @@ public abstract class BaseFormKitHelper<T> {
         SimplePickerItem simplePickerItem = getDefaultSettingPickerItem(drawable);
         simplePickerItem.setTitleText(formSettingDataItem.getTitle(mContext));
         simplePickerItem.setHint(formSettingDataItem.getPlaceholder(mContext));
-        simplePickerItem.setOnItemClickListener(item -> {
+        simplePickerItem.setOnPickerClickListener(item -> {
             itemClick(item, formSettingDataItem, formSettingDataItem.getEdit_type() != 0);
         });
         // The default question comes from the local config, not from the form setting's
@@ -863,8 +865,8 @@ public abstract class BaseFormKitHelper<T> {
         String defaultSecurityQuestionId = AppManager.getInstance().getLocalConfigHelper().getMemberDefaultSecurityQuestion();
         // 當取得的預設選項值並非空值，進行預設文字與值的設定
         if (!TextUtils.isEmpty(defaultSecurityQuestionId)) {
-            simplePickerItem.setSelectedValue(defaultSecurityQuestionId);
-            simplePickerItem.setDisplayText(MemberReflectHelper.getInstance().getSecurityQuestionDisplayText(mContext, defaultSecurityQuestionId));
+            simplePickerItem.setContentValue(defaultSecurityQuestionId);
+            simplePickerItem.setContentText(MemberReflectHelper.getInstance().getSecurityQuestionDisplayText(mContext, defaultSecurityQuestionId));
         }
         if (formSettingDataItem.isRequired()) {
             simplePickerItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, formSettingDataItem.getTitle(mContext)));
@@ -879,12 +881,12 @@ public abstract class BaseFormKitHelper<T> {
         SimplePickerItem simplePickerItem = getDefaultSettingPickerItem(drawable);
         simplePickerItem.setTitleText(formSettingDataItem.getTitle(mContext));
         simplePickerItem.setHint(formSettingDataItem.getPlaceholder(mContext));
-        simplePickerItem.setOnItemClickListener(item -> {
+        simplePickerItem.setOnPickerClickListener(item -> {
             itemClick(item, formSettingDataItem, formSettingDataItem.getEdit_type() != 0);
         });
         if (!TextUtils.isEmpty(formSettingDataItem.getDefault_value())) {
-            simplePickerItem.setDisplayText(formSettingDataItem.getDefault_value());
-            simplePickerItem.setSelectedValue(formSettingDataItem.getDefault_value());
+            simplePickerItem.setContentText(formSettingDataItem.getDefault_value());
+            simplePickerItem.setContentValue(formSettingDataItem.getDefault_value());
         }
         if (formSettingDataItem.isRequired()) {
             simplePickerItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, formSettingDataItem.getTitle(mContext)));
@@ -897,7 +899,7 @@ public abstract class BaseFormKitHelper<T> {
      */
     public TextFormItem getTextItem(FormSettingDataItem formSettingDataItem, Drawable drawable) {
         TextFormItem textFormItem = new TextFormItem(mContext);
-        textFormItem.setTitle(formSettingDataItem.getTitle(mContext));
+        textFormItem.setTitleText(formSettingDataItem.getTitle(mContext));
         textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_main_text")));
         textFormItem.setTitleSize(DimenRes.m);
         textFormItem.setContentColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")));
@@ -925,11 +927,11 @@ public abstract class BaseFormKitHelper<T> {
     public void resetFormItemEditType() {
         // Views are registered only while getFormAdapter builds the form, so call this after the
         // form is built. Only items with edit_type 2 are passed on, from every section.
-        e.c.a.h_2.c(mDataList)
-                .a((e.c.a.i.e_2<FormSettingDataSection, e.c.a.h_2<FormSettingDataItem>>) section -> e.c.a.h_2.c(section.getItems()))
-                .c((j<FormSettingDataItem>) item -> item.getEdit_type() == 2)
-                .a(item -> {
-                    checkItemEditType(mItemViewMap.b(item.getItem_id()), item);
+        Stream.of(mDataList)
+                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                .filter((Predicate<FormSettingDataItem>) item -> item.getEdit_type() == 2)
+                .forEach(item -> {
+                    checkItemEditType(mItemViewMap.get(item.getItem_id()), item);
                 });
     }
 

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.q;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixvovo.mmrmbase.model.BasePushMessageHandler;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BasePushModuleReflectHandler {
   public abstract void deregisterPushToken(Context context);
   
-  public abstract Intent getMMRMNotificationIntent(Context context, q message);
+  public abstract Intent getMMRMNotificationIntent(Context context, RemoteMessage message);
   
   public abstract List<BasePushMessageHandler> getPushMessageHandler();
   

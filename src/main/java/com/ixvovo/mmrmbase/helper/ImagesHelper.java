@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
+import com.ixvovo.mmrmbase.model.local.BrandHomeImagesBean;
 import com.ixvovo.mmrmbase.model.local.CouponActivityDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.CouponDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.HomeAdImagesBean;
@@ -9,6 +10,7 @@ import com.ixvovo.mmrmbase.model.local.ImagesBean;
 import com.ixvovo.mmrmbase.model.local.MenuDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.MyCouponDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.PointActivityDetailImagesBean;
+import com.ixvovo.mmrmbase.model.local.StdCMSPageImagesBean;
 import com.ixvovo.mmrmbase.model.local.StoreDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.SubscriptionMyPrivilegeDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.SubscriptionPrivilegeDetailImagesBean;

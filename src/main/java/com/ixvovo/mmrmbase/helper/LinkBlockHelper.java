@@ -13,6 +13,7 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.model.local.LinkBlockLinkStyleEnum;
 import com.ixvovo.mmrmbase.widget.FormDialog;
 import com.ixvovo.mmrmbase.widget.LinkPopupMenu;
+import com.ixvovo.mmrmbase.widget.PopupMenu;
 import com.ixvovo.mmrmbase.widget.RelatedLinkDialog;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
@@ -156,7 +157,7 @@ public class LinkBlockHelper {
 
         List<LinkBean> linkBeanList = bean.getLinks();
 
-        LinkPopupMenu popupMenu = new LinkPopupMenu(context).setLinkBeanList(linkBeanList).setOnPopMenuClickListener(position -> {
+        PopupMenu popupMenu = new LinkPopupMenu(context).setLinkBeanList(linkBeanList).setOnPopMenuClickListener(position -> {
             // position indexes the same list handed to setLinkBeanList. Null entries are ignored.
             LinkBean linkBean = linkBeanList.get(position);
             if (linkBean != null) {
@@ -173,11 +174,11 @@ public class LinkBlockHelper {
 
         int padding12 = context.getResources().getDimensionPixelSize(DimenRes.common_padding_12);
         final FormDialog formDialog = new FormDialog(context);
-        formDialog.getBinding().btnCancel.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
+        formDialog.getBinding().dialogBtnConfirm.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
         // Back press and outside taps do not dismiss it; only Cancel or choosing a link closes it.
         formDialog.setCancelable(false);
-        formDialog.getBinding().tvTitle.setText(bean.getTitle());
-        formDialog.getBinding().btnCancel.setOnClickListener(v -> formDialog.dismiss());
+        formDialog.getBinding().dialogTitle.setText(bean.getTitle());
+        formDialog.getBinding().dialogBtnConfirm.setOnClickListener(v -> formDialog.dismiss());
 
         FormAdapter formAdapter = new FormAdapter();
 
@@ -206,7 +207,7 @@ public class LinkBlockHelper {
             formAdapter.addItem(headerItem);
         });
 
-        formDialog.getBinding().rvOptions.setAdapter(formAdapter);
+        formDialog.getBinding().dialogForm.setAdapter(formAdapter);
 
         // context must be an Activity. Showing a dialog on a finishing activity can throw, so the
         // show is skipped then.

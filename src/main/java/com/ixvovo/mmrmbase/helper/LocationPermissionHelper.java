@@ -113,8 +113,8 @@ public class LocationPermissionHelper {
      */
     public LocationRequest getLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.b(10 * 1000);
-        locationRequest.a(5 * 1000);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
         return locationRequest;
     }
 

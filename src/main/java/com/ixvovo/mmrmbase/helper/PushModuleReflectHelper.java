@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.q;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
 import com.ixvovo.mmrmbase.model.BasePushMessageHandler;
@@ -40,7 +40,7 @@ public class PushModuleReflectHelper {
     /**
      * Returns null when no handler is loaded.
      */
-    public Intent getMMRMNotificationIntent(Context context, q message) {
+    public Intent getMMRMNotificationIntent(Context context, RemoteMessage message) {
         if (mBaseReflectHandler != null) {
             return mBaseReflectHandler.getMMRMNotificationIntent(context, message);
         } else {

@@ -156,7 +156,11 @@ public class AppManager {
 
         reloadConfig();
 
-        Stream.of(initCallbacks).forEach(InitCallback::onInitialized);
+        // Each callback runs once: the list is emptied first, so a callback that adds another one
+        // while they run does not disturb the iteration.
+        List<InitCallback> callbacks = new ArrayList<>(initCallbacks);
+        initCallbacks.clear();
+        Stream.of(callbacks).forEach(InitCallback::onInitialized);
     }
 
     /**

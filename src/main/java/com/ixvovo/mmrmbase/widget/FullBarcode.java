@@ -56,7 +56,7 @@ public class FullBarcode {
         mViewPager = view.findViewById(IdResources.full_coupon_code_pager);
         mPagerIndicator = view.findViewById(IdResources.pager_indicator);
         mDialog.setContentView(view);
-        mBackgroundView.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundG());
+        mBackgroundView.setBackground(ThemeDrawables.getInstance().getRoundedAltBackground());
         mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_lightbg_n"));
 
         mBarcodeMaxWidth = mContext.getResources().getDimensionPixelSize(DimenRes.full_screen_barcode_width);

@@ -58,13 +58,13 @@ public class FullBarcodeCircleIndicator extends CircleIndicator {
             View indicator = getChildAt(i);
             final ThemeDrawables td = ThemeDrawables.getInstance();
             if (currentItem == i) {
-                indicator.setBackground(td.getCircleR());
+                indicator.setBackground(td.getIndicatorAltCircle());
                 mImmediateAnimatorOut.setTarget(indicator);
                 // Starting then ending at once jumps to the final state without visible animation.
                 mImmediateAnimatorOut.start();
                 mImmediateAnimatorOut.end();
             } else {
-                indicator.setBackground(td.getCircleQ());
+                indicator.setBackground(td.getIndicatorCircle());
                 mImmediateAnimatorIn.setTarget(indicator);
                 mImmediateAnimatorIn.start();
                 mImmediateAnimatorIn.end();

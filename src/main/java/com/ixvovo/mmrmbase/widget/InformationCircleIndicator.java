@@ -59,16 +59,16 @@ public class InformationCircleIndicator extends me.relex.circleindicator.CircleI
         for (; i < count; ++i) {
             View indicator = this.getChildAt(i);
             ThemeDrawables themeDrawables = ThemeDrawables.getInstance();
-            // The selected dot gets the R drawable and every other dot the Q drawable. Starting
-            // and then at once ending each animator applies its final state without a visible
-            // transition.
+            // The selected dot gets the alternate (selected) drawable and every other dot the
+            // normal one. Starting and then at once ending each animator applies its final state
+            // without a visible transition.
             if (position == i) {
-                indicator.setBackground(themeDrawables.getCircleRDot());
+                indicator.setBackground(themeDrawables.getIndicatorAltDot());
                 this.mImmediateAnimatorOut.setTarget(indicator);
                 this.mImmediateAnimatorOut.start();
                 animator = this.mImmediateAnimatorOut;
             } else {
-                indicator.setBackground(themeDrawables.getCircleQDot());
+                indicator.setBackground(themeDrawables.getIndicatorDot());
                 this.mImmediateAnimatorIn.setTarget(indicator);
                 this.mImmediateAnimatorIn.start();
                 animator = this.mImmediateAnimatorIn;

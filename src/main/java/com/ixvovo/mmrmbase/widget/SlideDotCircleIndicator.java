@@ -66,28 +66,28 @@ public class SlideDotCircleIndicator extends me.relex.circleindicator.CircleIndi
     private Drawable getNormalStateDrawable(int indicatorColorType) {
         switch (indicatorColorType) {
             case COLOR_TYPE_FOREGROUND:
-                return ThemeDrawables.getInstance().getForegroundIndicatorNormal();
+                return ThemeDrawables.getInstance().getStatusDotCircle();
             case COLOR_TYPE_FIXED_WHITE:
-                return ThemeDrawables.getInstance().getFixedWhiteIndicatorNormal();
+                return ThemeDrawables.getInstance().getMarkerCircle();
             case COLOR_TYPE_IMAGE:
-                return ThemeDrawables.getInstance().getImageIndicatorNormal();
+                return ThemeDrawables.getInstance().getPageDotCircle();
             case COLOR_TYPE_BACKGROUND:
             default:
-                return ThemeDrawables.getInstance().getBackgroundIndicatorNormal();
+                return ThemeDrawables.getInstance().getIndicatorCircle();
         }
     }
 
     private Drawable getSelectedStateDrawable(int indicatorColorType) {
         switch (indicatorColorType) {
             case COLOR_TYPE_FOREGROUND:
-                return ThemeDrawables.getInstance().getForegroundIndicatorSelected();
+                return ThemeDrawables.getInstance().getStatusDotAltCircle();
             case COLOR_TYPE_FIXED_WHITE:
-                return ThemeDrawables.getInstance().getFixedWhiteIndicatorSelected();
+                return ThemeDrawables.getInstance().getMarkerAltCircle();
             case COLOR_TYPE_IMAGE:
-                return ThemeDrawables.getInstance().getImageIndicatorSelected();
+                return ThemeDrawables.getInstance().getPageDotAltCircle();
             case COLOR_TYPE_BACKGROUND:
             default:
-                return ThemeDrawables.getInstance().getBackgroundIndicatorSelected();
+                return ThemeDrawables.getInstance().getIndicatorAltCircle();
         }
     }
 

@@ -24,7 +24,7 @@ public class BrandAppCreateObserver extends BaseAppCreateObserver {
         // Each config update can change the client id, so the cached BrandApi instance is reset
         // and cached brand info is cleared.
         AppManager.getInstance().addConfigListener(config -> {
-            MmrmConfig.setClientId(config.getClientId());
+            MmrmConfig.setClientId(config.getApiUrl());
             BrandApi.getInstance().resetInstance();
             // The provider lookup may give null, in which case there is no cache to clear.
             BaseBrandInfoProvider provider = (BaseBrandInfoProvider) e.a.a.a.c.a.b().a(AppManager.getInstance().getContext().getString(StringResources.provider_brand)).t();

@@ -114,7 +114,7 @@ public class StandardListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
             View v = LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_standard_style_page_list_item, parent, false);
             final StandardViewHolder standardHolder = new StandardViewHolder(v);
             // Background and text colors are set once at creation because they do not vary by row.
-            standardHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            standardHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             standardHolder.pageTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
             standardHolder.pageNumber.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
             return standardHolder;

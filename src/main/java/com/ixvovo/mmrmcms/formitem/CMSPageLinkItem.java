@@ -31,7 +31,7 @@ public class CMSPageLinkItem extends ImageContentView {
 
     public CMSPageLinkItem(Context context) {
         super(context);
-        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         setIndicatorImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
     }
 

@@ -46,7 +46,7 @@ public class CouponActivityBackgrounds extends ThemeColorResources {
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12)});
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getTopRoundedColor());
+        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
         return gradientDrawable;
     }
 
@@ -61,7 +61,7 @@ public class CouponActivityBackgrounds extends ThemeColorResources {
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 0, 0, 0, 0});
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getBottomRoundedColor());
+        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
         return gradientDrawable;
     }
 

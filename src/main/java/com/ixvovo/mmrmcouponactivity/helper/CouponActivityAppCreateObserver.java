@@ -10,7 +10,7 @@ public class CouponActivityAppCreateObserver extends BaseAppCreateObserver {
     @Override
     public void onAppCreate() {
         // Resets the API singleton each time the app config finishes initializing.
-        AppManager.getInstance().addInitCallback((ConfigSource config) -> {
+        AppManager.getInstance().addConfigListener((ConfigSource config) -> {
             CouponActivityAPI.getInstance().resetInstance();
         });
     }

@@ -32,7 +32,7 @@ public class MemberAppCreateObserver extends BaseAppCreateObserver {
             MemberApi.getInstance().resetInstance();
             MemberAPI.getInstance().resetInstance();
             ThirdPartyLogin.setAPIUrl(apiUrl);
-            ThirdPartyLogin.setsCurrentMMRMSystemPrefix(config.getSystemPrefix());
+            ThirdPartyLogin.setsCurrentMMRMSystemPrefix(config.getResourcePrefix());
             ThirdPartyLoginAPI.getInstance().resetInstance();
         });
     }

@@ -213,7 +213,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
             CardViewHolder cardViewHolder = new CardViewHolder(viewLayout);
             // Theme background and colours are applied once per holder, so a theme change shows
             // only on newly created holders.
-            cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             cardViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
             cardViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
             cardViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));

@@ -25,7 +25,7 @@ public class MenuCartItemView extends ImageContentView {
 
     public MenuCartItemView(Context context) {
         super(context);
-        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     @Override

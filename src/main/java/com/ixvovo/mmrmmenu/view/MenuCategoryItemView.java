@@ -24,7 +24,7 @@ public class MenuCategoryItemView extends ImageContentView {
 
     public MenuCategoryItemView(Context context) {
         super(context);
-        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     @Override

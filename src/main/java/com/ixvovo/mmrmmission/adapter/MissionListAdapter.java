@@ -88,7 +88,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
         MissionViewHolder holder = new MissionViewHolder(view);
         // Background, text colors and mask styling depend only on the theme, so they are applied
         // once per holder rather than on every bind.
-        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
         holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));

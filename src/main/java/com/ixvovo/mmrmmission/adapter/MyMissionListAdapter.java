@@ -69,7 +69,7 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_my_mission_item, parent, false);
         MyMissionViewHolder holder = new MyMissionViewHolder(view);
         // Theme styling is applied once per holder.
-        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
         holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));

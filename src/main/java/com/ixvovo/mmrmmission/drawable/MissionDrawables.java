@@ -48,7 +48,7 @@ public class MissionDrawables extends ThemeColorResources {
                 getContext().getResources().getDimension(MissionDimens.common_padding_10)});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getBottomBackgroundColor());
+                .getFormEntryBackground());
         return drawable;
     }
 
@@ -63,7 +63,7 @@ public class MissionDrawables extends ThemeColorResources {
                 getContext().getResources().getDimension(MissionDimens.common_padding_10)});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getBottomSecondaryBackgroundColor());
+                .getListBackground());
         return drawable;
     }
 
@@ -80,7 +80,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getTopBackgroundColor());
+                .getFormEntryBackground());
         return drawable;
     }
 
@@ -99,14 +99,14 @@ public class MissionDrawables extends ThemeColorResources {
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getProgressBackgroundColor());
+                .getMissionProgressProgressBackgroundTint());
 
         GradientDrawable progressDrawable = new GradientDrawable();
         progressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         progressDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getProgressColor());
+                .getMissionProgressCompletedTint());
         // This replaces the resource's own progress layer. ClipDrawable shows a left-anchored
         // slice sized by its level, which ProgressBar sets from progress over max on a 0 to 10000
         // scale. For example, progress 3 of max 10 gives level 3000, which shows 30% of the width.
@@ -118,7 +118,7 @@ public class MissionDrawables extends ThemeColorResources {
                 .getDimension(MissionDimens.progress_bar_corner));
         secondaryProgressDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getSecondaryProgressColor());
+                .getMissionProgressIncompletedTint());
         // The secondary layer is replaced the same way. MilestoneView fills this layer once
         // progress reaches max.
         layerDrawable.setDrawableByLayerId(android.R.id.secondaryProgress, new ClipDrawable(
@@ -138,7 +138,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getTopBackgroundColor());
+                .getFormEntryBackground());
         return drawable;
     }
 
@@ -155,7 +155,7 @@ public class MissionDrawables extends ThemeColorResources {
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getCompletedProgressBackgroundColor());
+                .getMissionProgressLockedTint());
 
         return layerDrawable;
     }
@@ -174,14 +174,14 @@ public class MissionDrawables extends ThemeColorResources {
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getProgressBackgroundColor());
+                .getMissionProgressProgressBackgroundTint());
 
         GradientDrawable progressDrawable = new GradientDrawable();
         progressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         progressDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getProgressColor());
+                .getMissionProgressCompletedTint());
         layerDrawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(
                 progressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
 
@@ -190,7 +190,7 @@ public class MissionDrawables extends ThemeColorResources {
                 .getDimension(MissionDimens.progress_bar_corner));
         secondaryProgressDrawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getSecondaryProgressColor());
+                .getMissionProgressIncompletedTint());
         layerDrawable.setDrawableByLayerId(android.R.id.secondaryProgress, new ClipDrawable(
                 secondaryProgressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
         return layerDrawable;
@@ -209,7 +209,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getTaskCardColor());
+                .getFormEntryBackground());
         return drawable;
     }
 }

@@ -16,7 +16,7 @@ public class MissionAppCreateObserver extends BaseAppCreateObserver {
     @Override
     public void onAppCreate() {
         // Clears the mission caches and resets the API whenever the callback fires
-        AppManager.getInstance().addInitCallback(token -> {
+        AppManager.getInstance().addConfigListener(token -> {
             BaseMissionProvider baseMissionProvider = (BaseMissionProvider) Router.getInstance()
                     .build(AppManager.getInstance().getContext().getString(AppResourceIds.provider_mission))
                     .navigation();

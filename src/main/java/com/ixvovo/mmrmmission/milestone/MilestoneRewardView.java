@@ -37,7 +37,7 @@ public class MilestoneRewardView extends BaseItem {
     }
 
     private void initView() {
-        rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         rewardView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
         rewardView.setText(AppManager.getInstance().getStringId("missiondetail_b_milestonereward"));

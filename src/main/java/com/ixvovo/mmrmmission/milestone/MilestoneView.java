@@ -78,15 +78,15 @@ public class MilestoneView extends BaseItem{
 
         titleView.setTextColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getMilestoneTitleColor());
+                .getBackgroundTextMain());
 
         progressTextView.setTextColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getMilestoneTextColor());
+                .getBackgroundTextSecond());
 
         statusView.setTextColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getMilestoneTextColor());
+                .getBackgroundTextSecond());
 
         // The listener is read at click time, so it can be set after construction. Clicks before
         // that are ignored.

@@ -97,7 +97,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
 
     private void bindMilestone() {
         setNavTitleText(MissionConfigProvider.getInstance().getMilestoneDetailTitle());
-        milestoneTitle.setTextColor(AppManager.getInstance().getColorConfig().getTitleTextColor());
+        milestoneTitle.setTextColor(AppManager.getInstance().getRouteRegistry().getTitleTextColor());
         milestoneTitle.setText(milestoneInOverviewData.getMilestoneTitle());
         // Only these three statuses are handled. Any other status leaves the progress text and
         // icon as the layout defines them.

@@ -12,8 +12,8 @@ import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
-import com.ixvovo.mmrmbase.resource.ResourceManager;
-import com.ixvovo.mmrmbase.resource.theme.ThemeManager;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MyMissionListAdapter;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
@@ -82,7 +82,7 @@ public class MyMissionListFragment extends BaseFragment {
 		setOnErrorViewClickListener(view -> loadData(11));
 
 		//empty
-		setEmptyViewContent(ResourceManager.getInstance().getDrawableResId("img_mission_list_empty_n"), getString(ResourceManager.getInstance().getStringResId("mission_empty")));
+		setEmptyViewContent(AppManager.getInstance().getMipmapId("img_mission_list_empty_n"), getString(AppManager.getInstance().getStringId("mission_empty")));
 
 		//swipe refresh
 		swipeRefreshLayout.setOnRefreshListener(() -> loadData(11));
@@ -97,7 +97,7 @@ public class MyMissionListFragment extends BaseFragment {
 		});
 		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
 		final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-		dividerItemDecoration.setDrawable(ThemeManager.getInstance().getDividerDrawable());
+		dividerItemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 		scrollListener = new EndlessScrollListener(linearLayoutManager) {
 
 			@Override
@@ -314,7 +314,7 @@ public class MyMissionListFragment extends BaseFragment {
 	};
 
 	private void applyProgress(MyMissionListData data, MyMissionInformationBean informationBean) {
-		String missionProgressType = ResourceManager.getInstance().getConfig().getMissionProgressType();
+		String missionProgressType = AppManager.getInstance().getLocalConfigHelper().getMissionProgressType();
 		// "unique" counts tasks. "sum" and any other value use the summed progress amounts.
 		switch (missionProgressType) {
 			case "unique":

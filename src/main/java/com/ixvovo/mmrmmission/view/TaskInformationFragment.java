@@ -18,8 +18,8 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
-import com.ixvovo.mmrmbase.resource.ResourceManager;
-import com.ixvovo.mmrmbase.resource.style.ViewStyleHelper;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbase.style.ViewStyler;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmmission.R;
@@ -94,11 +94,11 @@ public class TaskInformationFragment extends BaseFragment {
 		titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_title, contentView, false);
 		titleText = (TextView) titleLayout.findViewById(R.id.task_title);
 		keyValueForm = (FormView) titleLayout.findViewById(R.id.task_keyvalue_form);
-		titleText.setTextColor(ResourceManager.getInstance().getColor("common_detail_content_background_main_text"));
+		titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
 		contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_content, contentView, false);
 		contentWebView = (WebView) contentLayout.findViewById(R.id.task_content);
-		contentLayout.setBackgroundColor(ResourceManager.getInstance().getColor("html_background"));
-		ViewStyleHelper.applyLinkStyle((View) linkBlockText);
+		contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+		ViewStyler.applyAccentStyle((View) linkBlockText);
 		linkBlockText.setOnClickListener(view -> onLinkBlockClick());
 	}
 
@@ -133,8 +133,8 @@ public class TaskInformationFragment extends BaseFragment {
 		FormViewAdapter formViewAdapter = new FormViewAdapter();
 		formViewAdapter.addItem(new KeyValueView(mContext)
 				.setKeyValueTextSize(R.dimen.s)
-				.setKeyValueTextColor(ContextCompat.getColor(mContext, ResourceManager.getInstance().getColorResId("common_detail_content_background_second_text")))
-				.setSeparator(ResourceManager.getInstance().getStringResId("g_colon"))
+				.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+				.setSeparator(AppManager.getInstance().getStringId("g_colon"))
 				.addKeyValueDataList(taskInformation.getMeta())
 				.build());
 		keyValueForm.setAdapter(formViewAdapter);

@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
-import com.ixvovo.mmrmbase.resource.ResourceManager;
-import com.ixvovo.mmrmbase.resource.style.ViewStyleHelper;
+import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmbase.style.ViewStyler;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
@@ -85,8 +85,8 @@ public class TaskProgressFragment extends BaseFragment {
 		progressTitleLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_title, contentView, false);
 		progressView = (MissionProgressView) progressTitleLayout.findViewById(R.id.task_progress);
 		TextView title = (TextView) progressTitleLayout.findViewById(R.id.task_progress_title);
-		title.setText(ResourceManager.getInstance().getStringResId("taskdetail_progresstitle"));
-		title.setTextColor(ResourceManager.getInstance().getColor("common_detail_content_background_main_text"));
+		title.setText(AppManager.getInstance().getStringId("taskdetail_progresstitle"));
+		title.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
 	}
 
 	private void buildContentView() {
@@ -101,10 +101,10 @@ public class TaskProgressFragment extends BaseFragment {
 			View empty_layout = LayoutInflater.from(mContext).inflate(R.layout.view_base_empty, contentView, false);
 			ImageView empty_iv = (ImageView) empty_layout.findViewById(R.id.empty_icon);
 			TextView empty_content = (TextView) empty_layout.findViewById(R.id.empty_text);
-			empty_layout.setBackgroundColor(ResourceManager.getInstance().getColorSet().getBackgroundColor());
-			empty_iv.setImageResource(ResourceManager.getInstance().getDrawableResId("img_mission_submission_progress_empty"));
-			empty_content.setText(getString(ResourceManager.getInstance().getStringResId("taskdetail_progressempty")));
-			ViewStyleHelper.applyEmptyTextStyle(empty_content);
+			empty_layout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getBackgroundMain());
+			empty_iv.setImageResource(AppManager.getInstance().getMipmapId("img_mission_submission_progress_empty"));
+			empty_content.setText(getString(AppManager.getInstance().getStringId("taskdetail_progressempty")));
+			ViewStyler.applyCenteredTextStyle(empty_content);
 			empty_layout.setVisibility(View.VISIBLE);
 			contentViewBean = new ContentViewBean(empty_layout, 101);
 			contentViewBeanList.add(contentViewBean);
@@ -115,7 +115,7 @@ public class TaskProgressFragment extends BaseFragment {
 		if (taskInformation.getMaxCompleteAmountNumeric() != 1) {
 			h_2.c(taskHistoryResults.getMy_task_history())
 					.a((i, myTaskHistoryBean) -> {
-						View itemView = createHistoryItemView(getString(ResourceManager.getInstance().getStringResId("taskdetail_progressformat"), i + 1), myTaskHistoryBean.getComplete_datetime());
+						View itemView = createHistoryItemView(getString(AppManager.getInstance().getStringId("taskdetail_progressformat"), i + 1), myTaskHistoryBean.getComplete_datetime());
 						ContentViewBean contentViewBean1 = new ContentViewBean(itemView, 102);
 						contentViewBeanList.add(contentViewBean1);
 					});
@@ -126,7 +126,7 @@ public class TaskProgressFragment extends BaseFragment {
 		if (taskHistoryResults.getMy_task_history().size() != 1) {
 			return;
 		}
-		View itemView = createHistoryItemView(getString(ResourceManager.getInstance().getStringResId("taskdetail_progressdone")), taskHistoryResults.getMy_task_history().get(0).getComplete_datetime());
+		View itemView = createHistoryItemView(getString(AppManager.getInstance().getStringId("taskdetail_progressdone")), taskHistoryResults.getMy_task_history().get(0).getComplete_datetime());
 		contentViewBean = new ContentViewBean(itemView, 102);
 		contentViewBeanList.add(contentViewBean);
 	}
@@ -135,8 +135,8 @@ public class TaskProgressFragment extends BaseFragment {
 		View item = LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_task_history, contentView, false);
 		TextView title_tv = (TextView) item.findViewById(R.id.task_progress_title);
 		TextView datetime_tv = (TextView) item.findViewById(R.id.task_progress_datetime);
-		title_tv.setTextColor(ResourceManager.getInstance().getColor("common_detail_content_foreground_main_text"));
-		datetime_tv.setTextColor(ResourceManager.getInstance().getColor("common_detail_content_foreground_second_text"));
+		title_tv.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
+		datetime_tv.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_second_text"));
 		title_tv.setText(title);
 		datetime_tv.setText(complete_datetime);
 		return item;
@@ -157,7 +157,7 @@ public class TaskProgressFragment extends BaseFragment {
 				progress = taskHistoryResults.getMy_task_history().size();
 				max = taskInformation.getMaxCompleteAmountNumeric();
 				progressView.updateProgress(progress, max);
-				progressText = getString(ResourceManager.getInstance().getStringResId("g_mission_progressformat"), progress, max);
+				progressText = getString(AppManager.getInstance().getStringId("g_mission_progressformat"), progress, max);
 				progressView.setProgressText(progressText);
 				break;
 
@@ -167,7 +167,7 @@ public class TaskProgressFragment extends BaseFragment {
 				progress = taskHistoryResults.getProgressAmountNumeric();
 				max = taskInformation.getMaxProgressAmountNumeric();
 				progressView.updateProgress(progress, max);
-				progressText = getString(ResourceManager.getInstance().getStringResId("g_mission_progressformat"), progress, max);
+				progressText = getString(AppManager.getInstance().getStringId("g_mission_progressformat"), progress, max);
 				progressView.setProgressText(progressText);
 				break;
 		}

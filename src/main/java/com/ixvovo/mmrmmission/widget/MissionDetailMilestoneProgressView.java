@@ -100,10 +100,10 @@ public class MissionDetailMilestoneProgressView extends View {
 
     private void drawProgressTrack(Canvas canvas) {
         Paint fillPaint = new Paint();
-        fillPaint.setColor(AppManager.getInstance().getEnvOrRegistry().getThemeColor());
+        fillPaint.setColor(AppManager.getInstance().getRouteRegistry().getThemeColor());
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Paint strokePaint = new Paint();
-        strokePaint.setColor(AppManager.getInstance().getEnvOrRegistry().getThemeColor());
+        strokePaint.setColor(AppManager.getInstance().getRouteRegistry().getThemeColor());
         // FILL_AND_STROKE fills the achieved dots, while the track's STROKE-only dots stay hollow
         // rings.
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -212,7 +212,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
             NewsListAdapter.NewsListViewHolder holder = new NewsListAdapter.NewsListViewHolder(view);
 
-            holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
             holder.newsDate.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
             holder.newsTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
             // getDimensionPixelSize already returns pixels, so the size is set in PX. The default
@@ -237,7 +237,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
             NewsCardViewHolder holder = new NewsCardViewHolder(view);
 
-            holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+            holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 
             holder.upperShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_up_n"));
             holder.lowerShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_down_n"));

@@ -21,7 +21,7 @@ public class PointAppCreateObserver extends BaseAppCreateObserver {
         // Runs when AppManager init delivers its config. The order matters: set the new server
         // URL, rebuild PointApi so it picks up that URL, then clear point caches filled from the
         // old server.
-        AppManager.getInstance().addInitCallback(configSource -> {
+        AppManager.getInstance().addConfigListener(configSource -> {
             PointConfig.setServerUrl(configSource.getContext());
             PointApi.getInstance().resetInstance();
             BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(StringResourceIds.provider_point)).navigation();

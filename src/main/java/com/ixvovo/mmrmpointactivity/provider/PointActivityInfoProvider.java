@@ -219,11 +219,11 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         switch (redeemType){
             case "free":
                 redeemTypeName = mContext.getString(
-                        AppManager.getInstance().getStringResId("pointactivitylist_free"));
+                        AppManager.getInstance().getStringId("pointactivitylist_free"));
                 break;
             case "redeem_code":
                 redeemTypeName = mContext.getString(
-                        AppManager.getInstance().getStringResId("pointactivitylist_redeemcode"));
+                        AppManager.getInstance().getStringId("pointactivitylist_redeemcode"));
                 break;
         }
         return redeemTypeName;

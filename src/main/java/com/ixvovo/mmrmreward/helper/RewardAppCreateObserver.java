@@ -10,6 +10,6 @@ public class RewardAppCreateObserver extends BaseAppCreateObserver {
     public void onAppCreate() {
         // Drops the cached RewardAPI on every app init callback so the next getInstance() runs the
         // constructor again and re-reads getServerUrl().
-        AppManager.getInstance().addInitCallback(source -> RewardAPI.getInstance().resetInstance());
+        AppManager.getInstance().addConfigListener(source -> RewardAPI.getInstance().resetInstance());
     }
 }

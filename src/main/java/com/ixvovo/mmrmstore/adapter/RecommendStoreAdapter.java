@@ -43,7 +43,7 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
         View view = LayoutInflater.from(mContext).inflate(LayoutRes.store_view_recommend_store_item, parent, false);
 
         RecommendStoreViewHolder holder = new RecommendStoreViewHolder(view);
-        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+        holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         holder.storeNameView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
         holder.distanceView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
         holder.addressView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));

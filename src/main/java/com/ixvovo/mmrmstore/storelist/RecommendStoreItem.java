@@ -30,7 +30,7 @@ public class RecommendStoreItem extends ImageContentView {
 
 	public RecommendStoreItem(Context context) {
 		super(context);
-		getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackgroundB());
+		getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 		// The content height comes from the store_list_image_width dimension, so the row height
 		// follows that value.
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLeftImageContainer().getLayoutParams();

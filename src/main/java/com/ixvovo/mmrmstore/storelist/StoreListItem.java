@@ -32,7 +32,7 @@ public class StoreListItem extends ImageContentView {
 
 	public StoreListItem(Context context) {
 		super(context);
-		getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackgroundZ());
+		getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 		setIndicatorImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
 	}
 

@@ -50,7 +50,7 @@ public class StoreListToolbar extends BasicListToolbar {
         final int verticalDimen = getResources().getDimensionPixelSize(StoreDimenIds.common_margin_size_10);
 
         // Separator
-        LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dpToPx(getContext(), 1), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dpToPixels(getContext(), 1), LinearLayout.LayoutParams.MATCH_PARENT);
         separatorLayoutParams.setMargins(horizontalDimen, verticalDimen, horizontalDimen, verticalDimen);
 
         separatorView = new View(getContext());

@@ -18,7 +18,7 @@ public class TransactionAppCreateObserver extends BaseAppCreateObserver {
         TransactionConfig.init(BaseMyApplication.getContext(), AppManager.getInstance().getApiUrl(), BaseMyApplication.getContext().getString(StringResourceIds.network_reflect), BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
 
-        AppManager.getInstance().addInitCallback(appInfo -> {
+        AppManager.getInstance().addConfigListener(appInfo -> {
             // The URL is set before the reset, so anything rebuilt afterwards reads the server url
             // from app info.
             TransactionConfig.setServerUrl(appInfo.getServerUrl());

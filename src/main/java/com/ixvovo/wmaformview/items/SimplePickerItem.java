@@ -61,20 +61,20 @@ public class SimplePickerItem extends BaseItem {
      * Boxed so that null means "not set". setPickerData forwards only the values that were set, so
      * these must be set before it is called.
      */
-    private Integer contentColor;
-    private Integer hintColor;
-    private Integer iconTint;
-    private Integer contentSize;
+    private Integer pickerHeaderBackgroundColor;
+    private Integer pickerTitleTextColor;
+    private Integer pickerOkTextColor;
+    private Integer pickerCancelTextColor;
 
     /**
      * Pixel sizes read from dimension resources in initViews. The setters replace them only when
      * given a nonzero resource id.
      */
-    private int normalTextSize;
+    private int pickerTitleTextSize;
 
-    private int extraSmallTextSize;
+    private int pickerCancelTextSize;
 
-    private int smallTextSize;
+    private int pickerOkTextSize;
 
     /**
      * Each call replaces the previous click listener on the row. The listener receives this item.
@@ -102,9 +102,9 @@ public class SimplePickerItem extends BaseItem {
         nextIcon = (ImageView) getView().findViewById(ResId.picker_next);
 
 
-        normalTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_normal_text);
-        extraSmallTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_extralsmall_text);
-        smallTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_small_text);
+        pickerTitleTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_normal_text);
+        pickerCancelTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_extralsmall_text);
+        pickerOkTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_small_text);
 
         selectedDate = Calendar.getInstance();
         regexMode = 0;
@@ -126,14 +126,15 @@ public class SimplePickerItem extends BaseItem {
         config.setTitleText(hintTitleValue);
         config.setSubmitText(hintSubtitle);
         config.setCancelText(defaultSelect);
-        config.setContentTextSize(normalTextSize);
-        config.setSubCalSize(extraSmallTextSize);
-        config.setTitleSize(smallTextSize);
+        config.setTitleSize(pickerTitleTextSize);
+        // The picker has one size for both header buttons, so the OK size wins.
+        config.setSubCalSize(pickerCancelTextSize);
+        config.setSubCalSize(pickerOkTextSize);
         config.setLineSpacingMultiplier(1.7f);
-        if (contentColor != null) config.setTextColorCenter(contentColor);
-        if (hintColor != null) config.setTextColorOut(hintColor);
-        if (iconTint != null) config.setDividerColor(iconTint.intValue());
-        if (contentSize != null) config.setContentTextSize(contentSize);
+        if (pickerHeaderBackgroundColor != null) config.setTitleBgColor(pickerHeaderBackgroundColor);
+        if (pickerTitleTextColor != null) config.setTitleColor(pickerTitleTextColor);
+        if (pickerOkTextColor != null) config.setSubmitColor(pickerOkTextColor.intValue());
+        if (pickerCancelTextColor != null) config.setCancelColor(pickerCancelTextColor);
 
         OptionsPickerView<String> ci = config.build();
         // The config is already built here, but with no items the method returns before show() is
@@ -205,43 +206,43 @@ public class SimplePickerItem extends BaseItem {
     /**
      * 0 keeps the current size. Any other value is a dimension resource id, not a pixel count.
      */
-    public SimplePickerItem setNormalTextSize(int normalTextSize) {
-        if (normalTextSize != 0) {
-            this.normalTextSize = context.getResources().getDimensionPixelSize(normalTextSize);
+    public SimplePickerItem setPickerTitleTextSize(int pickerTitleTextSize) {
+        if (pickerTitleTextSize != 0) {
+            this.pickerTitleTextSize = context.getResources().getDimensionPixelSize(pickerTitleTextSize);
         }
         return this;
     }
 
-    public SimplePickerItem setExtraSmallTextSize(int extraSmallTextSize) {
-        if (extraSmallTextSize != 0) this.extraSmallTextSize = context.getResources().getDimensionPixelSize(extraSmallTextSize);
+    public SimplePickerItem setPickerCancelTextSize(int pickerCancelTextSize) {
+        if (pickerCancelTextSize != 0) this.pickerCancelTextSize = context.getResources().getDimensionPixelSize(pickerCancelTextSize);
         return this;
     }
 
-    public SimplePickerItem setSmallTextSize(int smallTextSize) {
-        if(smallTextSize != 0) this.smallTextSize = context.getResources().getDimensionPixelSize(smallTextSize);
+    public SimplePickerItem setPickerOkTextSize(int pickerOkTextSize) {
+        if(pickerOkTextSize != 0) this.pickerOkTextSize = context.getResources().getDimensionPixelSize(pickerOkTextSize);
         return this;
     }
 
     /**
      * Stored only. It takes effect on the next setPickerData call.
      */
-    public SimplePickerItem setHintColor(int hintColor) {
-        this.hintColor = hintColor;
+    public SimplePickerItem setPickerHeaderBackgroundColor(int pickerHeaderBackgroundColor) {
+        this.pickerHeaderBackgroundColor = pickerHeaderBackgroundColor;
         return this;
     }
 
-    public SimplePickerItem setContentColor(int contentColor) {
-        this.contentColor = contentColor;
+    public SimplePickerItem setPickerTitleTextColor(int pickerTitleTextColor) {
+        this.pickerTitleTextColor = pickerTitleTextColor;
         return this;
     }
 
-    public SimplePickerItem setIconTint(int iconTint) {
-        this.iconTint = iconTint;
+    public SimplePickerItem setPickerOkTextColor(int pickerOkTextColor) {
+        this.pickerOkTextColor = pickerOkTextColor;
         return this;
     }
 
-    public SimplePickerItem setContentSize(int contentSize) {
-        this.contentSize = contentSize;
+    public SimplePickerItem setPickerCancelTextColor(int pickerCancelTextColor) {
+        this.pickerCancelTextColor = pickerCancelTextColor;
         return this;
     }
 

@@ -7,4 +7,11 @@ package com.google.android.gms.tasks;
 public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
+
+    /**
+     * The stand-in's tasks all succeed, so a failure listener is never called.
+     */
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return this;
+    }
 }

@@ -3,7 +3,7 @@ package com.ixvovo.knn.ec.network;
 import com.ixvovo.knn.model.ec.ProductCategoryResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface ProductCategoryService {
      * plain body.
      */
     @POST("cms/product_category")
-    l<ProductCategoryResponse> fetchProductCategories(@Body GeneralSignBody body);
+    Observable<ProductCategoryResponse> fetchProductCategories(@Body GeneralSignBody body);
 }

@@ -16,6 +16,10 @@ public class CMSHyperlinkInformationResponse extends BaseResponse<CMSHyperlinkIn
         return results != null && results.parameters != null ? results.parameters : new ArrayList<>();
     }
 
+    public boolean isEmpty() {
+        return getData().isEmpty();
+    }
+
     public static class Results {
         private List<KeyValueBean> parameters;
     }

@@ -15,6 +15,10 @@ public class CMSListCategoryInformationResponse extends BaseResponse<CMSListCate
         return results != null && results.cms_list_category_information != null ? results.cms_list_category_information : new ArrayList<>();
     }
 
+    public boolean isEmpty() {
+        return getData().isEmpty();
+    }
+
     public static class Results {
         private List<CMSListCategoryInformationBean> cms_list_category_information;
     }

@@ -15,6 +15,10 @@ public class CMSSearchListItemResponse extends BaseResponse<CMSSearchListItemRes
         return results != null && results.cms_list_item != null ? results.cms_list_item : new ArrayList<>();
     }
 
+    public boolean isEmpty() {
+        return getData().isEmpty();
+    }
+
     public static class Results {
         private List<CMSSearchListItemBean> cms_list_item;
     }

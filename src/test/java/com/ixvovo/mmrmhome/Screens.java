@@ -1,0 +1,88 @@
+package com.ixvovo.mmrmhome;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.knn.app.AppStart;
+
+/**
+ * Finding and tapping views by their text, and following the screens that a tap starts; for the
+ * tests of the home, service and setting screens.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The visible view that shows exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the nearest of its parents that takes taps. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+
+    /**
+     * The next activity started (from any screen) within the time, not started yet; null when
+     * none comes.
+     */
+    public static Intent nextStarted(int seconds) {
+        Intent[] next = new Intent[1];
+        AppStart.waitUntil(() -> (next[0] = shadowOf(AppStart.application()).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** Skips the started screens of other classes and starts the first one of this class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> type, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Intent next = nextStarted(1);
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return (T) AppStart.start(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Drops the screens started so far. */
+    public static void clearStarted() {
+        while (shadowOf(AppStart.application()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+}
