@@ -131,7 +131,7 @@ public final class CMSEndpoints {
                 for (JsonElement pageId : storedChapter.getAsJsonArray("pages")) {
                     JsonObject page = findPage(pageId.getAsInt());
                     JsonObject summary = new JsonObject();
-                    for (String field : new String[]{"page_id", "brand_id", "title", "feature_image", "page_has_detail"}) {
+                    for (String field : new String[]{"page_id", "brand_id", "title", "feature_image", "page_has_detail", "bottom_link_block"}) {
                         summary.add(field, page.get(field));
                     }
                     pages.add(summary);

@@ -8,7 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.knn.app.AppStart;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendError;
+import backend.BackendServer;
 
 /**
  * Finding and tapping views by their text, and following the screens that a tap starts; for the
@@ -70,13 +78,17 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> type, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        StringBuilder others = new StringBuilder();
         while (System.currentTimeMillis() < end) {
             Intent next = nextStarted(1);
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return (T) AppStart.start(next);
             }
+            if (next != null) {
+                others.append(' ').append(next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction());
+            }
         }
-        throw new AssertionError(type.getSimpleName() + " was not started");
+        throw new AssertionError(type.getSimpleName() + " was not started; started:" + others);
     }
 
     /** Drops the screens started so far. */
@@ -84,5 +96,32 @@ public final class Screens {
         while (shadowOf(AppStart.application()).getNextStartedActivity() != null) {
             // drained
         }
+    }
+
+    /** A config button with only its id, as the screens' button handlers take it. */
+    public static ButtonBean button(int buttonId) {
+        ButtonBean button = new ButtonBean();
+        button.setButton_id(buttonId);
+        return button;
+    }
+
+    /** Signs a seed member in on the backend and keeps the token as the sign-in screens do. */
+    public static String signIn(String mobile, String password) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("account", mobile);
+        bean.addProperty("password", password);
+        try {
+            String token = BackendServer.get().handle("member/login", bean).getAsJsonObject()
+                    .get("member_access_token").getAsString();
+            MemberHelper.setMemberAccessToken(AppStart.application(), token);
+            return token;
+        } catch (BackendError e) {
+            throw new AssertionError(e.getMessage(), e);
+        }
+    }
+
+    /** Taps the button with this text in the dialog on top. */
+    public static void tapInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 }

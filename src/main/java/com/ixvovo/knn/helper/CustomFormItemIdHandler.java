@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.knn.app.R;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.helper.BaseCustomFormItemIdHandler;
@@ -13,7 +14,6 @@ import com.ixvovo.mmrmmember.MemberFormKit;
 import com.ixvovo.wmaformview.items.BaseItem;
 import com.ixvovo.wmaformview.items.TextFormItem;
 
-import vendor.routing.core.navigation.launcher.Router;
 
 import java.util.ArrayList;
 
@@ -53,8 +53,8 @@ public class CustomFormItemIdHandler extends BaseCustomFormItemIdHandler {
     textFormItem.setContentHint(formSettingDataItem.getPlaceholder(context));
     // context must be an Activity or the cast throws on tap. The result returns to that activity's
     // onActivityResult under REQUESTCODE_UPDATE_EINVOICE.
-    textFormItem.setOnItemClickListener(() -> Router.getInstance().build(context.getString(R.string.router_einvoice_carrier))
-        .navigateForResult((Activity) context, REQUESTCODE_UPDATE_EINVOICE));
+    textFormItem.setOnItemClickListener(() -> ARouter.getInstance().build(context.getString(R.string.router_einvoice_carrier))
+        .navigation((Activity) context, REQUESTCODE_UPDATE_EINVOICE));
     return textFormItem;
   }
 

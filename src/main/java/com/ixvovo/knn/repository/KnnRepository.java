@@ -35,9 +35,9 @@ import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 
 import brand.network.BrandApi;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -102,10 +102,10 @@ public class KnnRepository {
             public void onRequestSuccess(CMSListCategoryInformationResponse dataResult) {
                 // Only an entry whose type equals the requested type is used. If none matches, the
                 // callback gets an empty list, not an error.
-                h_2.c(dataResult.getData())
-                        .c((j<CMSListCategoryInformationBean>) cmsListCategoryInformationBean -> TextUtils.equals(cmsListCategoryInformationBean.getType(), type))
-                        .g()
-                        .a(
+                Stream.of(dataResult.getData())
+                        .filter((Predicate<CMSListCategoryInformationBean>) cmsListCategoryInformationBean -> TextUtils.equals(cmsListCategoryInformationBean.getType(), type))
+                        .findFirst()
+                        .ifPresentOrElse(
                                 cmsListCategoryInformationBean -> {
                                     callback.onComplete(new ApiResult<>(cmsListCategoryInformationBean.getCms_list_category()));
                                 },
@@ -173,7 +173,7 @@ public class KnnRepository {
             public void onRequestSuccess(CouponActivityInformationResponse dataResult) {
                 // Redeem type names are set on each bean before the callback. getData() is then
                 // read again for the result.
-                h_2.c(dataResult.getData()).a(couponActivityInformationBean -> {
+                Stream.of(dataResult.getData()).forEach(couponActivityInformationBean -> {
                     String redeemTypeName;
                     // getRedeem_type() must not be null, because a switch on a null String throws
                     // NullPointerException.
@@ -222,13 +222,13 @@ public class KnnRepository {
         params.setOffset(0);
         // Maps each type to its redeem_type string. As a side effect, a "point" entry copies its
         // point_ids into params; if several do, the last one mapped wins.
-        params.setRedeem_types(h_2.c(briefCouponActivityTypes).c((e_2<BriefCouponActivityTypeBean, String>) briefCouponActivityTypeBean -> {
+        params.setRedeem_types(Stream.of(briefCouponActivityTypes).map((Function<BriefCouponActivityTypeBean, String>) briefCouponActivityTypeBean -> {
             if (TextUtils.equals(briefCouponActivityTypeBean.getRedeem_type(), "point")) {
                 params.setPoint_ids(briefCouponActivityTypeBean.getPoint_ids());
             }
 
             return briefCouponActivityTypeBean.getRedeem_type();
-        }).k());
+        }).toList());
 
         // Built after the mapping above has run, so point_ids is already set in params.
         SearchCouponActivityBody body = new SearchCouponActivityBody(params);

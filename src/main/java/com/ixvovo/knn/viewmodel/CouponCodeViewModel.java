@@ -83,7 +83,7 @@ public class CouponCodeViewModel extends BaseViewModel {
         barcodeData.setBarcodeData(barcodeDataBeanList);
         barcodeData.setQrCode(barcodeDataBean);
 
-        barcodeLive.a(barcodeData);
+        barcodeLive.setValue(barcodeData);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.ixvovo.mmrmmember.helper.InformationDataGetter;
 import com.ixvovo.mmrmnetwork.model.IdTitleBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,34 +71,34 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     /**
-     * The product category ids are the input for both the home ad search and the coupon chain.
+     * The brand ids are the input for both the home ad search and the coupon chain.
      * Each nested load adds the tag before this callback removes its own.
      */
     public void loadHome() {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getProductCategories(getContext(), result -> {
+        contentRepository.getBrandIds(getContext(), result -> {
             if (result.isSuccess()) {
                 // CollectionUtils.isEmpty treats null and an empty list alike. Ads are fetched
                 // only while none are held, so a reload keeps ads already shown or set through
                 // setHomeAds.
-                if (CollectionUtils.isEmpty(getHomeAds().a())) {
+                if (CollectionUtils.isEmpty(getHomeAds().getValue())) {
                     loadHomeAds(result.getData());
                 }
                 loadCouponTypes(result.getData());
             } else {
                 // On failure both lists still get an empty value, so observers see an empty result
                 // rather than nothing.
-                homeAds.b(new ArrayList<>());
-                couponActivities.b(new ArrayList<>());
+                homeAds.postValue(new ArrayList<>());
+                couponActivities.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
     }
 
     public void loadButtons() {
-        navigationBar.b(buttonHelper.getHome().getNavigation_bar());
-        mainButtons.b(buttonHelper.getHome().getMain_button());
-        sideMenuButtons.b(buttonHelper.getSideMenu().getMain_button());
+        navigationBar.postValue(buttonHelper.getHome().getNavigation_bar());
+        mainButtons.postValue(buttonHelper.getHome().getMain_button());
+        sideMenuButtons.postValue(buttonHelper.getSideMenu().getMain_button());
     }
 
     /**
@@ -107,7 +107,7 @@ public class HomeViewModel extends BaseViewModel {
     public void loadMemberName() {
         profileRepository.loadMemberProfile(getContext(), result -> {
             if (result.isSuccess()) {
-                memberName.a(result.getData().getName());
+                memberName.setValue(result.getData().getName());
             }
         });
     }
@@ -123,12 +123,12 @@ public class HomeViewModel extends BaseViewModel {
                 if (!CollectionUtils.isEmpty(result.getData())) {
                     // loadNews receives the List<Integer> built from the categories through
                     // IdTitleBean::getId.
-                    loadNews(h_2.c(result.getData()).c(IdTitleBean::getId).k());
+                    loadNews(Stream.of(result.getData()).map(IdTitleBean::getId).toList());
                 } else {
-                    newsList.b(new ArrayList<>());
+                    newsList.postValue(new ArrayList<>());
                 }
             } else {
-                newsList.b(new ArrayList<>());
+                newsList.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
@@ -139,34 +139,34 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void loadCategories() {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getBrandIds(getContext(),result ->{
+        contentRepository.getProductCategories(getContext(), result -> {
             if (result.isSuccess()) {
-                categories.b(h_2.c(result.getData()).c(10L).k());
+                categories.postValue(Stream.of(result.getData()).limit(10).toList());
             } else {
-                categories.b(new ArrayList<>());
+                categories.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
     }
 
     public void postLinkBlock(LinkBlockBean linkBlockBean) {
-        linkBlockEvent.a(new SingleEvent<>(linkBlockBean));
+        linkBlockEvent.setValue(new SingleEvent<>(linkBlockBean));
     }
 
     public void setHomeAds(List<CMSSearchListItemBean> items) {
-        homeAds.a(items);
+        homeAds.setValue(items);
     }
 
     public void postSelectedTab(int tabIndex) {
-        selectedTabEvent.a(new SingleEvent<>(tabIndex));
+        selectedTabEvent.setValue(new SingleEvent<>(tabIndex));
     }
 
     public void setSearchItems(List<CMSSearchListItemBean> list) {
-        searchItems.a(list);
+        searchItems.setValue(list);
     }
 
     public void postMessage(String message) {
-        messageEvent.a(new SingleEvent<>(message));
+        messageEvent.setValue(new SingleEvent<>(message));
     }
 
     public void checkLoginStatus() {
@@ -179,7 +179,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void requireLogin() {
         if (MemberHelper.isLogin(getContext())) {
-            loginEvent.b(new SingleEvent<>(true));
+            loginEvent.postValue(new SingleEvent<>(true));
         } else {
             pendingLoginRedirect = true;
             postLoginCheck(new LoginCheckData("", null, null));
@@ -191,8 +191,8 @@ public class HomeViewModel extends BaseViewModel {
                 getContext().getString(R.string.router_member_home), null, null));
     }
 
-    public void postMemberEvent() {
-        memberEvent.a(new SingleEvent<>(true));
+    public void showMemberCard() {
+        memberEvent.setValue(new SingleEvent<>(true));
     }
 
     /**
@@ -202,49 +202,49 @@ public class HomeViewModel extends BaseViewModel {
         // The flag is cleared only after the event is posted. If the user is still not logged in,
         // the flag stays set and a later resume can still fire the event.
         if (pendingLoginRedirect && MemberHelper.isLogin(getContext())) {
-            loginEvent.b(new SingleEvent<>(true));
+            loginEvent.postValue(new SingleEvent<>(true));
             pendingLoginRedirect = false;
         }
     }
 
     /**
-     * loginState is written only when a() returns null or differs from MemberHelper.isLogin, so an
+     * loginState is written only when getValue() returns null or differs from MemberHelper.isLogin, so an
      * unchanged state is not written again.
      */
     public void updateLoginState() {
-        if (loginState.a() == null) {
+        if (loginState.getValue() == null) {
             if (MemberHelper.isLogin(getContext())) {
-                loginState.b(true);
+                loginState.postValue(true);
             } else {
-                loginState.b(false);
+                loginState.postValue(false);
             }
         } else {
-            // a() is not null in this branch, so unboxing for the comparison cannot throw.
-            if (loginState.a() != MemberHelper.isLogin(getContext())) {
+            // getValue() is not null in this branch, so unboxing for the comparison cannot throw.
+            if (loginState.getValue() != MemberHelper.isLogin(getContext())) {
                 if (MemberHelper.isLogin(getContext())) {
-                    loginState.b(true);
+                    loginState.postValue(true);
                 } else {
-                    loginState.b(false);
+                    loginState.postValue(false);
                 }
             }
         }
     }
 
     public void postReloadEvent() {
-        reloadEvent.a(new SingleEvent<>(true));
+        reloadEvent.setValue(new SingleEvent<>(true));
     }
 
     /**
-     * The category ids go in the third argument of searchCmsListItems. loadNews passes its ids in
+     * The brand ids go in the third argument of searchCmsListItems. loadNews passes its ids in
      * the fourth.
      */
     private void loadHomeAds(List<Integer> ids) {
         addLoadingTag(LOADING_TAG);
         contentRepository.searchCmsListItems(getContext(), "home_ad", ids, null, result -> {
             if (result.isSuccess()) {
-                homeAds.b(result.getData());
+                homeAds.postValue(result.getData());
             } else {
-                homeAds.b(new ArrayList<>());
+                homeAds.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
@@ -260,7 +260,7 @@ public class HomeViewModel extends BaseViewModel {
             if (result.isSuccess()) {
                 loadCouponActivitiesByType(ids, result.getData());
             } else {
-                couponActivities.b(new ArrayList<>());
+                couponActivities.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
@@ -270,9 +270,9 @@ public class HomeViewModel extends BaseViewModel {
         addLoadingTag(LOADING_TAG);
         contentRepository.searchCmsListItems(getContext(), "news",null, ids, result -> {
             if (result.isSuccess()) {
-                newsList.b(h_2.c(result.getData()).c(3L).k());
+                newsList.postValue(Stream.of(result.getData()).limit(3).toList());
             } else {
-                newsList.b(new ArrayList<>());
+                newsList.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
@@ -282,16 +282,16 @@ public class HomeViewModel extends BaseViewModel {
         addLoadingTag(LOADING_TAG);
         contentRepository.getCouponActivityInformation(getContext(), ids, result -> {
             if (result.isSuccess()) {
-                couponActivities.b(h_2.c(result.getData()).c(5L).k());
+                couponActivities.postValue(Stream.of(result.getData()).limit(5).toList());
             } else {
-                couponActivities.b(new ArrayList<>());
+                couponActivities.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
     }
 
     /**
-     * categoryIds holds the product category ids. ids holds the BriefCouponActivityTypeBean list,
+     * categoryIds holds the brand ids. ids holds the BriefCouponActivityTypeBean list,
      * not integers.
      */
     private void loadCouponActivitiesByType(List<Integer> categoryIds, List<BriefCouponActivityTypeBean> ids) {
@@ -300,7 +300,7 @@ public class HomeViewModel extends BaseViewModel {
             if (result.isSuccess()) {
                 loadCouponActivities(result.getData());
             } else {
-                couponActivities.b(new ArrayList<>());
+                couponActivities.postValue(new ArrayList<>());
             }
             removeLoadingTag(LOADING_TAG);
         });
@@ -320,13 +320,13 @@ public class HomeViewModel extends BaseViewModel {
             // no case is ignored.
             switch (source) {
                 case "level":
-                    levelText.b(value);
+                    levelText.postValue(value);
                     break;
                 case "point":
-                    pointText.b(value);
+                    pointText.postValue(value);
                     break;
                 case "mycoupon":
-                    mycouponText.b(value);
+                    mycouponText.postValue(value);
                     break;
             }
         });

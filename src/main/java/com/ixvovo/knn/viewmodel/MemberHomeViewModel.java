@@ -62,7 +62,7 @@ public class MemberHomeViewModel extends BaseViewModel {
     }
 
     public void loadMainButtons() {
-        mainButtons.b(buttonHelper.getMemberHome().getMain_button());
+        mainButtons.postValue(buttonHelper.getMemberHome().getMain_button());
     }
 
     /**
@@ -100,8 +100,8 @@ public class MemberHomeViewModel extends BaseViewModel {
                 MemberSummaryResponse.Results resultData = memberSummaryResponse.getData();
                 // Requires current_point to have at least one entry. Only the first entry's amount
                 // is shown.
-                pointAmount.a(resultData.getPoint_summary().getCurrent_point().get(0).getAmount());
-                couponAmount.a(String.valueOf(resultData.getCoupon_summary().getValid_coupon_amount()));
+                pointAmount.setValue(resultData.getPoint_summary().getCurrent_point().get(0).getAmount());
+                couponAmount.setValue(String.valueOf(resultData.getCoupon_summary().getValid_coupon_amount()));
                 // levelData must exist before loadLevelInformation runs, because applyLevelNames
                 // writes the names into it.
                 levelData = buildLevelData(resultData.getLevel_summary());
@@ -235,8 +235,8 @@ public class MemberHomeViewModel extends BaseViewModel {
      */
     @Override
     protected void onLoadingIdle() {
-        levelStatusText.b(buildLevelStatus());
-        greetingText.b(buildGreeting());
+        levelStatusText.postValue(buildLevelStatus());
+        greetingText.postValue(buildGreeting());
     }
 
     /**
@@ -351,6 +351,6 @@ public class MemberHomeViewModel extends BaseViewModel {
     }
 
     public void postNavigateEvent() {
-        navigateEvent.b(new SingleEvent<>(true));
+        navigateEvent.postValue(new SingleEvent<>(true));
     }
 }

@@ -32,9 +32,11 @@ import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.mmrmstore.helper.StoreInfoGetter;
 import com.ixvovo.mmrmstoreapi.model.backend.StoreCategoryBean;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,17 +99,17 @@ public class StoreVM extends BaseViewModel {
                 // sets status 1.
                 if (!storeInformationBeans.isEmpty()) {
                     setViewStatus(0);
-                    storeList.addAll(h_2.c(storeInformationBeans).c((e_2<StoreInformationBean, StoreListData>) target -> {
+                    storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListData>) target -> {
                         StoreListData storeListData = new StoreListData(target);
                         // 設定欲使用的店家圖片欄位型態
                         storeListData.setStoreImageType(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType());
                         return storeListData;
-                    }).k());
+                    }).toList());
                     // Brand info is fetched only when at least one listed brand is not yet in
                     // brandInfoMap. The request then covers every listed brand id, not only the
                     // missing ones.
-                    List<Integer> brandIds = h_2.c(storeList).c((e_2<StoreListData, Integer>) StoreListData::getBrandId).f().k();
-                    if (h_2.c(brandIds).b((j<Integer>) integer -> !brandInfoMap.containsKey(integer))) {
+                    List<Integer> brandIds = Stream.of(storeList).map((Function<StoreListData, Integer>) StoreListData::getBrandId).distinct().toList();
+                    if (Stream.of(brandIds).anyMatch((Predicate<Integer>) integer -> !brandInfoMap.containsKey(integer))) {
                         loadBrandInfo(brandIds);
                     }
                 } else {
@@ -130,7 +132,7 @@ public class StoreVM extends BaseViewModel {
         storeListLive.addSource(locationLive, location -> refreshStoreList());
         // The search options are built once, at construction. Items 5 and 7 are filled in by
         // loadSearchStore.
-        searchStoreLive.a(loadSearchStore());
+        searchStoreLive.setValue(loadSearchStore());
         selectedStoreLive.addSource(selectedStoreIdLive, integer -> selectStoreById(integer));
     }
 
@@ -143,11 +145,11 @@ public class StoreVM extends BaseViewModel {
         // The first tab has a null id. filterStoresByCategory treats null as no filter, so this
         // tab shows every loaded store.
         categoryTabs.add(new StoreCategoryTabData(null, getApplication().getString(R.string.storelist_allcategories)));
-        categoryTabs.addAll(h_2.c(categoryTree.getRoot().getChildList())
-                .c((e_2<Tree.Node, StoreCategoryTabData>) target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
+        categoryTabs.addAll(Stream.of(categoryTree.getRoot().getChildList())
+                .map((Function<Tree.Node, StoreCategoryTabData>) target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
                         ((StoreCategoryBean) target.getData()).getTitle()))
-                .a(e.c.a.b.c()));
-        categoryTabsLive.a(categoryTabs);
+                .collect(Collectors.toList()));
+        categoryTabsLive.setValue(categoryTabs);
     }
 
     private void searchStoreByBrand(SearchStoreBody.Params params) {
@@ -158,8 +160,8 @@ public class StoreVM extends BaseViewModel {
     }
 
     private void loadBrandInfo(final List<Integer> brandIds) {
-        BaseBrandInfoProvider brandInfoProvider = (BaseBrandInfoProvider) e.a.a.a.c.a.b()
-                .a(getApplication().getString(R.string.provider_brand)).t();
+        BaseBrandInfoProvider brandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance()
+                .build(getApplication().getString(R.string.provider_brand)).navigation();
         // Without a provider no brand info is loaded, and applyBrandInfo falls back to an empty
         // BrandInformationBean for each store.
         if (brandInfoProvider != null) {
@@ -179,7 +181,7 @@ public class StoreVM extends BaseViewModel {
         // Without a location the distances from an earlier call are kept, and the list is still
         // sorted by them.
         if (location != null) {
-            h_2.c(stores).a(data -> {
+            Stream.of(stores).forEach(data -> {
                 data.setDistance(StoreListData.getDistanceNumber(location, data.getStoreLocation()));
             });
         }
@@ -202,20 +204,20 @@ public class StoreVM extends BaseViewModel {
      */
     private void fillCityOptions(SearchItemBean searchStescItem) {
         AreaHelper areaHelper = new AreaHelper(getApplication());
-        List<SearchOption> options = new ArrayList<>(h_2.c(areaHelper.getCityBeanList()).c((e_2<CityBean, SearchOption>) city -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) city -> {
             SearchOption option = new SearchOption();
             option.setOption_title(city.getName());
             option.setOption_type(2);
             option.setOption_request_key(getApplication().getString(R.string.store_city_name));
             option.setOption_key(city.getName());
-            List<SearchOption> districtOptions = h_2.c(city.getDistricts()).c((e_2<String, SearchOption>) district -> {
+            List<SearchOption> districtOptions = Stream.of(city.getDistricts()).map((Function<String, SearchOption>) district -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(getApplication().getString(R.string.store_district_name));
                 districtOption.setOption_title(district);
                 districtOption.setOption_key(district);
                 return districtOption;
-            }).k();
+            }).toList();
             SearchOption optionAll = new SearchOption();
             optionAll.setOption_type(2);
             optionAll.setOption_request_key(getApplication().getString(R.string.store_district_name));
@@ -223,7 +225,7 @@ public class StoreVM extends BaseViewModel {
             districtOptions.add(0, optionAll);
             option.setSub_options(districtOptions);
             return option;
-        }).k());
+        }).toList());
         SearchOption optionAllDistricts = new SearchOption();
         optionAllDistricts.setOption_type(2);
         optionAllDistricts.setOption_request_key(getApplication().getString(R.string.store_district_name));
@@ -283,12 +285,12 @@ public class StoreVM extends BaseViewModel {
         // store. For example, ids [3, 9, 5] with stores 5 and 3 loaded give [3, 5] before distance
         // sorting. A non-null id needs categoryTree to be loaded.
         List<Integer> allStoreIds = ((StoreCategoryBean) categoryTree.searchCategoryId(categoryId.intValue()).getData()).getStore_ids();
-        return h_2.c(allStoreIds)
-                .c((j<Integer>) storeId -> h_2.c(storeList)
-                        .b((j<StoreListData>) data -> data.getStoreId() == storeId.intValue()))
-                .c((e_2<Integer, StoreListData>) storeId -> (StoreListData) h_2.c(storeList)
-                        .c((j<StoreListData>) data -> data.getStoreId() == storeId.intValue()).g().a())
-                .k();
+        return Stream.of(allStoreIds)
+                .filter((Predicate<Integer>) storeId -> Stream.of(storeList)
+                        .anyMatch((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()))
+                .map((Function<Integer, StoreListData>) storeId -> (StoreListData) Stream.of(storeList)
+                        .filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().get())
+                .toList();
     }
 
     private void searchByBrandId(int brandId) {
@@ -299,8 +301,8 @@ public class StoreVM extends BaseViewModel {
 
     private void selectStoreById(final Integer storeId) {
         // Nothing is emitted when no loaded store has this id, so the previous selection stays.
-        h_2.c(storeList).c((j<StoreListData>) data -> data.getStoreId() == storeId.intValue()).g().a(data -> {
-            selectedStoreLive.b(data);
+        Stream.of(storeList).filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().ifPresent(data -> {
+            selectedStoreLive.postValue(data);
         });
     }
 
@@ -309,8 +311,8 @@ public class StoreVM extends BaseViewModel {
         // Only items 5 and 7 are filled in. Other items pass through as the search helper built
         // them.
         if (!searchStore.getItems().isEmpty()) {
-            h_2.c(searchStore.getItems())
-                    .c((j<SearchItemBean>) item -> item.getItem_id() == 5 || item.getItem_id() == 7).a(item -> {
+            Stream.of(searchStore.getItems())
+                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 5 || item.getItem_id() == 7).forEach(item -> {
                 if (item.getItem_id() == 5) {
                     fillCityOptions(item);
                 }
@@ -328,7 +330,7 @@ public class StoreVM extends BaseViewModel {
     }
 
     private void applyBrandInfo() {
-        h_2.c(storeList).a(data -> {
+        Stream.of(storeList).forEach(data -> {
             BrandInformationBean information = brandInfoMap.get(data.getBrandId());
 
             // A brand missing from brandInfoMap gets its values from an empty bean, so the store
@@ -350,12 +352,12 @@ public class StoreVM extends BaseViewModel {
             sortByDistance(list, currentLocation());
             // Every refresh re-selects the first store of the filtered, sorted list, replacing any
             // earlier selection.
-            if (!CollectionUtils.isEmpty(list)) selectedStoreLive.a(list.get(0));
+            if (!CollectionUtils.isEmpty(list)) selectedStoreLive.setValue(list.get(0));
             setViewStatus(CollectionUtils.isEmpty(list) ? 1 : 0);
-            storeListLive.a(list);
+            storeListLive.setValue(list);
         } else {
             setViewStatus(1);
-            storeListLive.a(new ArrayList<StoreListData>());
+            storeListLive.setValue(new ArrayList<StoreListData>());
         }
     }
 
@@ -375,14 +377,14 @@ public class StoreVM extends BaseViewModel {
     }
 
     public void setLocation(Location location) {
-        locationLive.a(location);
+        locationLive.setValue(location);
     }
 
     /**
      * 選取某間門市後請呼叫此方法
      */
     public void setSelectedStoreId(int storeId) {
-        selectedStoreIdLive.b(storeId);
+        selectedStoreIdLive.postValue(storeId);
     }
 
     @Override
@@ -400,14 +402,14 @@ public class StoreVM extends BaseViewModel {
         // Posts only when the mode is unset or different, so observers are not notified again with
         // the same mode.
         if (viewModeLive.getValue() == null || viewModeLive == null || viewModeLive.getValue() != viewMode)
-            viewModeLive.a(viewMode);
+            viewModeLive.setValue(viewMode);
     }
 
     /**
      * 選取 CategoryId
      */
     public void setCategoryId(Integer categoryId) {
-        categoryIdLive.a(categoryId);
+        categoryIdLive.setValue(categoryId);
     }
 
     /**
@@ -415,7 +417,7 @@ public class StoreVM extends BaseViewModel {
      */
     public void restoreParams(String paramString) {
         SearchStoreBody.Params params = new Gson().fromJson(paramString, SearchStoreBody.Params.class);
-        paramsLive.a(params);
+        paramsLive.setValue(params);
     }
 
     public void reload() {
@@ -449,7 +451,7 @@ public class StoreVM extends BaseViewModel {
     public void openSelectedStore() {
         if (getSelectedStoreLive().getValue() != null) {
             // The event carries only the store id. Nothing is emitted when no store is selected.
-            storeIdEvent.a(getSelectedStoreLive().getValue().getStoreId());
+            storeIdEvent.setValue(getSelectedStoreLive().getValue().getStoreId());
         }
     }
 

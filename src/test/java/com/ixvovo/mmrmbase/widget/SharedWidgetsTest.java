@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.local.BarcodeData;
 import com.ixvovo.mmrmbase.model.local.CommonSettingButton;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
@@ -26,6 +27,7 @@ import com.ixvovo.mmrmbase.model.local.SearchModel;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.items.HeaderItem;
 import com.knn.app.AppStart;
 
 import org.junit.Before;
@@ -41,7 +43,7 @@ import java.util.List;
 
 /**
  * The shared dialogs and widgets over a page of the running app: the search drawer and its option
- * drawer, the related-link dialog, the full-screen barcode pager and the popup menu.
+ * drawer, the form dialog, the related-link dialog, the full-screen barcode pager and the popup menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedWidgetsTest {
@@ -151,6 +153,20 @@ public class SharedWidgetsTest {
         clickRow(find(grid, "Four"));
         assertEquals(3, position[0]);
         assertFalse(menu.getDialog().isShowing());
+    }
+
+    @Test
+    public void formDialogShowsItsRowsAndConfirmCloses() {
+        boolean[] confirmed = {false};
+        Dialog dialog = Utility.showFormDialog(activity, "Notice", "Got it",
+                Arrays.asList(new HeaderItem(activity).setHeaderText("Line one"), new HeaderItem(activity).setHeaderText("Line two")),
+                v -> confirmed[0] = true);
+
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("Notice", "Line one", "Line two", "Got it")));
+        find(root, "Got it").performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(confirmed[0]);
     }
 
     // Rows take their clicks on a layout around the text.

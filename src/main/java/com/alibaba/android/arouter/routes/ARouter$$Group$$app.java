@@ -35,6 +35,8 @@ import com.ixvovo.mmrmservice.ServiceHomeActivity;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
 import com.ixvovo.mmrmsetting.MemberVoidActivity;
 import com.ixvovo.knn.view.member.MemberCardActivity;
+import com.ixvovo.knn.view.news.CustomNewsListActivity;
+import com.ixvovo.knn.view.edm.CustomEdmActivity;
 import com.knn.app.R;
 
 import java.util.Map;
@@ -61,8 +63,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.router_service_servicehome, ServiceHomeActivity.class},
             {R.string.router_setting_home, SettingHomeActivity.class},
             {R.string.router_member_void, MemberVoidActivity.class},
-            {R.string.router_news_newslist, NewsListActivity.class},
-            {R.string.router_edm_edmlist, EdmListActivity.class},
+            {R.string.router_news_newslist, CustomNewsListActivity.class},
+            {R.string.router_edm_edmlist, CustomEdmActivity.class},
             {R.string.router_menu_list, MenuListActivity.class},
             {R.string.router_menu_category_list, MenuCategoryListActivity.class},
             {R.string.menu_router_menu_product_list, MenuProductListActivity.class},

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ixvovo.mmrmbase.common.Tree;
 import com.ixvovo.mmrmstoreapi.model.backend.StoreCategoryBean;
 
-import e.c.a.h_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,26 +19,26 @@ import java.util.Map;
 public class StoreCategoryTree extends Tree<StoreCategoryBean> {
 
     private List<StoreCategoryBean> mTempBeanList = new ArrayList<>();
-    private Map<Integer, Node> mTempMenuItemMap = new HashMap<>();
+    private Map<Integer, Node<StoreCategoryBean>> mTempMenuItemMap = new HashMap<>();
     private int mMaxLevel;
 
     public StoreCategoryTree(List<StoreCategoryBean> beanList, String rootCode) {
         mTempBeanList.addAll(beanList);
         // Nodes go into mTempMenuItemMap before the root is linked, because setNode looks children
         // up there by id. A repeated id replaces the stored Node.
-        h_2.c(beanList).a(memberMainMenuItem -> mTempMenuItemMap.put(memberMainMenuItem.getId(), new Node(memberMainMenuItem, null)));
+        Stream.of(beanList).forEach(memberMainMenuItem -> mTempMenuItemMap.put(memberMainMenuItem.getId(), new Node<>(memberMainMenuItem, null)));
         // The root is a new Node, not the one in the map, built from a bean whose code equals
         // rootCode. TextUtils.equals counts two nulls as equal.
-        h_2.c(beanList).c((j<StoreCategoryBean>) bean -> TextUtils.equals(bean.getCode(), rootCode)).g().a(rootBean -> setNode(root = new Node(rootBean, null)));
+        Stream.of(beanList).filter((Predicate<StoreCategoryBean>) bean -> TextUtils.equals(bean.getCode(), rootCode)).findFirst().ifPresent(rootBean -> setNode(root = new Node<>(rootBean, null)));
     }
 
-    private void setNode(Node node) {
+    private void setNode(Node<StoreCategoryBean> node) {
         // mMaxLevel keeps the deepest level reached so far.
         mMaxLevel = Math.max(node.getLevel(), mMaxLevel);
         // Beans whose parent id equals this node's id become its children and are then linked in
         // turn. Ids absent from the map are skipped.
-        h_2.c(mTempBeanList).c((j<StoreCategoryBean>) bean -> bean.getParent_category_id() == node.getData().getId()).a(bean -> {
-            Node childNode = mTempMenuItemMap.get(bean.getId());
+        Stream.of(mTempBeanList).filter((Predicate<StoreCategoryBean>) bean -> bean.getParent_category_id() == node.getData().getId()).forEach(bean -> {
+            Node<StoreCategoryBean> childNode = mTempMenuItemMap.get(bean.getId());
             if (childNode != null) {
                 childNode.setParent(node);
                 node.addChild(childNode);
@@ -53,17 +53,17 @@ public class StoreCategoryTree extends Tree<StoreCategoryBean> {
      * @param categoryId 要搜尋的分店分類id
      * @return Node or null
      */
-    public Node searchCategoryId(int categoryId) {
+    public Node<StoreCategoryBean> searchCategoryId(int categoryId) {
         return searchCategoryId(getRoot(), categoryId);
     }
 
-    private Node searchCategoryId(Node rootNode, int categoryId) {
+    private Node<StoreCategoryBean> searchCategoryId(Node<StoreCategoryBean> rootNode, int categoryId) {
         // This is a depth-first search that checks a node before its children. It returns the
         // first match, or null if none.
         if (rootNode.getData().getId() == categoryId) return rootNode;
 
-        Node optionNode = null;
-        for (Node node : rootNode.getChildList()) {
+        Node<StoreCategoryBean> optionNode = null;
+        for (Node<StoreCategoryBean> node : rootNode.getChildList()) {
             optionNode = searchCategoryId(node, categoryId);
             if (optionNode != null) break;
         }

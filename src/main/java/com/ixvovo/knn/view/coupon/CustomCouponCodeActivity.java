@@ -24,13 +24,13 @@ public class CustomCouponCodeActivity extends CouponCodeActivity {
      */
     private void bindViews() {
         // couponViewModel is assigned only here, during onCreate. generateBarcodes relies on it.
-        couponViewModel = getViewModelProvider().a(CouponCodeViewModel.class);
+        couponViewModel = getViewModelProvider().get(CouponCodeViewModel.class);
         observeDefaultLiveData(couponViewModel);
     }
 
     @Override
     protected void generateBarcodes(String couponNo, BarcodeReadyListener barcodeReadyListener) {
-        couponViewModel.getBarcodeLive().a(this, data -> {
+        couponViewModel.getBarcodeLive().observe(this, data -> {
             // Barcode data and QR code are both copied before onReady, so the listener sees both.
             getBarcodeData().setBarcodeData(data.getBarcodeData());
             getBarcodeData().setQrCode(data.getQrCode());

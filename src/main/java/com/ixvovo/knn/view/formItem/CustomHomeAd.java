@@ -23,9 +23,9 @@ import me.relex.circleindicator.CircleIndicator3;
  * the held list to the adapter.
  */
 public class CustomHomeAd extends BaseItem {
-    @BindView
+    @BindView(R.id.ad_view_pager)
     ViewPager2 mViewPager;
-    @BindView
+    @BindView(R.id.ad_indicator)
     CircleIndicator3 mIndicator;
 
     private Context context;
@@ -92,10 +92,10 @@ public class CustomHomeAd extends BaseItem {
     };
 
     public void startAutoScroll() {
-        mViewPager.a(new ViewPager2.OnPageChangeCallback() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // restart the 5 second timer
                 scrollHandler.removeCallbacks(autoScrollRunnable);
                 // Removing before posting keeps at most one scroll pending on this handler.

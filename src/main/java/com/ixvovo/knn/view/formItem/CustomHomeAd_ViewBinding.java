@@ -21,8 +21,8 @@ public class CustomHomeAd_ViewBinding implements Unbinder {
     public CustomHomeAd_ViewBinding(CustomHomeAd target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.ad_view_pager, "field 'mViewPager'", ViewPager2.class);
-        target.mIndicator = Utils.b(source, R.id.ad_indicator, "field 'mIndicator'", CircleIndicator3.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.ad_view_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.ad_indicator, "field 'mIndicator'", CircleIndicator3.class);
     }
 
     @Override

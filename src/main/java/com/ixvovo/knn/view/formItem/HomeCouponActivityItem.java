@@ -26,13 +26,13 @@ import java.util.List;
  * with HomeNewsItem.
  */
 public class HomeCouponActivityItem extends BaseItem {
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.btn_view_all)
     TextView mBtnViewAll;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private HomeCouponActivityAdapter couponAdapter;
@@ -50,7 +50,7 @@ public class HomeCouponActivityItem extends BaseItem {
         // horizontal orientation.
         Drawable verticalDivider = Utility.generateDividerDrawable(context, context.getResources().getDimensionPixelSize(R.dimen.common_padding_10), 0);
         dividerItemDecoration.setDrawable(verticalDivider);
-        mRecyclerView.a(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         couponAdapter = new HomeCouponActivityAdapter(context);
         // Listener fields are read at click time, so setters may be called after construction; a
         // null listener turns clicks into no-ops.

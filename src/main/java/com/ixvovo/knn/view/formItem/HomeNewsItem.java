@@ -27,13 +27,13 @@ import java.util.List;
  * as HomeCouponActivityItem, so both bind the same ids.
  */
 public class HomeNewsItem extends BaseItem {
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.btn_view_all)
     TextView mBtnViewAll;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private HomeNewsAdapter newsAdapter;
@@ -53,7 +53,7 @@ public class HomeNewsItem extends BaseItem {
         // divider, to suit this vertical list.
         Drawable verticalDivider = Utility.generateDividerDrawable(context, 0, context.getResources().getDimensionPixelSize(R.dimen.common_padding_10));
         dividerItemDecoration.setDrawable(verticalDivider);
-        mRecyclerView.a(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         newsAdapter = new HomeNewsAdapter(context);
         // Forwards the clicked bean's link block; the listener field is read at click time and

@@ -21,11 +21,11 @@ public class HomeNewsItem_ViewBinding implements Unbinder {
     public HomeNewsItem_ViewBinding(HomeNewsItem target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
         // Looked up with butterknife.R.id.title, not the app's own R.
-        target.mTitleText = Utils.b(source, butterknife.R.id.title, "field 'mTitleText'", TextView.class);
-        target.mBtnViewAll = Utils.b(source, R.id.btn_view_all, "field 'mBtnViewAll'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitleText'", TextView.class);
+        target.mBtnViewAll = Utils.findRequiredViewAsType(source, R.id.btn_view_all, "field 'mBtnViewAll'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,15 +19,15 @@ import com.ixvovo.wmaformview.items.BaseItem;
  * click target.
  */
 public class InformationButton extends BaseItem {
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.top_image)
     ImageView mTopImage;
-    @BindView
+    @BindView(R.id.top_text)
     TextView mTopText;
-    @BindView
+    @BindView(R.id.bottom_text)
     TextView mBottomText;
-    @BindView
+    @BindView(R.id.bottom_unit)
     TextView mBottomUnit;
 
     private Context context;

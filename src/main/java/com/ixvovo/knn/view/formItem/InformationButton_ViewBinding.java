@@ -20,11 +20,11 @@ public class InformationButton_ViewBinding implements Unbinder {
     public InformationButton_ViewBinding(InformationButton target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-        target.mTopImage = Utils.b(source, R.id.top_image, "field 'mTopImage'", ImageView.class);
-        target.mTopText = Utils.b(source, R.id.top_text, "field 'mTopText'", TextView.class);
-        target.mBottomText = Utils.b(source, R.id.bottom_text, "field 'mBottomText'", TextView.class);
-        target.mBottomUnit = Utils.b(source, R.id.bottom_unit, "field 'mBottomUnit'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mTopImage = Utils.findRequiredViewAsType(source, R.id.top_image, "field 'mTopImage'", ImageView.class);
+        target.mTopText = Utils.findRequiredViewAsType(source, R.id.top_text, "field 'mTopText'", TextView.class);
+        target.mBottomText = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field 'mBottomText'", TextView.class);
+        target.mBottomUnit = Utils.findRequiredViewAsType(source, R.id.bottom_unit, "field 'mBottomUnit'", TextView.class);
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.knn.app.R;
 import com.ixvovo.knn.formitem.EcProductButtons;
@@ -39,7 +41,7 @@ import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import app.helper.i_2;
+import app.helper.AndroidUtils;
 
 import java.util.List;
 
@@ -49,25 +51,25 @@ import java.util.List;
  */
 public class CustomMainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.member_info_form_view)
     FormView mMemberInfoFormView;
 
-    @BindView
+    @BindView(R.id.login_view)
     RelativeLayout mLoginView;
 
-    @BindView
+    @BindView(R.id.ad_form_view)
     FormView mAdFormView;
 
-    @BindView
+    @BindView(R.id.main_button_form_view)
     FormView mMainButtonFormView;
 
-    @BindView
+    @BindView(R.id.ec_product_form_view)
     FormView mEcProductFormView;
 
-    @BindView
+    @BindView(R.id.news_form_view)
     FormView mNewsFormView;
 
-    @BindView
+    @BindView(R.id.coupon_activity_form_view)
     FormView mCouponActivityFormView;
 
     DrawerMenu homeDrawer;
@@ -109,7 +111,7 @@ public class CustomMainActivity extends BaseActivity {
         couponActivityItem.setItemClickListener(couponActivityInformationBean -> {
             homeViewModel.postSelectedTab(couponActivityInformationBean);
         });
-        couponActivityItem.setViewAllListener(() -> homeViewModel.onCouponActivityViewAllClicked());
+        couponActivityItem.setViewAllListener(() -> homeViewModel.requireLogin());
         FormAdapter couponActivityAdapter = new FormAdapter();
         couponActivityAdapter.addItem(couponActivityItem);
         this.mCouponActivityFormView.setAdapter(couponActivityAdapter);
@@ -180,7 +182,7 @@ public class CustomMainActivity extends BaseActivity {
         newsItem.setTitleText(getString(R.string.home_news));
         newsItem.setViewAllText(getString(R.string.home_b_viewall));
         newsItem.setLinkClickListener(linkBlockBean -> homeViewModel.postLinkBlock(linkBlockBean));
-        newsItem.setViewAllListener(() -> homeViewModel.onNewsViewAllClicked());
+        newsItem.setViewAllListener(() -> homeViewModel.postReloadEvent());
         FormAdapter formAdapter = new FormAdapter();
         formAdapter.addItem(newsItem);
         this.mNewsFormView.setAdapter(formAdapter);
@@ -197,18 +199,17 @@ public class CustomMainActivity extends BaseActivity {
         initCouponActivityItem();
         // These lambdas read homeViewModel only when clicked, so it may still be unset at this
         // point.
-        mLoginView.setOnClickListener(view -> homeViewModel.onLoginClicked());
-        mMemberInfoFormView.setOnClickListener(view -> homeViewModel.onMemberInfoClicked());
+        mLoginView.setOnClickListener(view -> homeViewModel.checkLoginStatus());
+        mMemberInfoFormView.setOnClickListener(view -> homeViewModel.navigateToMemberHome());
     }
 
     private void observeViewModel() {
-        homeViewModel = getViewModelProvider().a(HomeViewModel.class);
-        homeViewModel.getLoginChecker().a(this, this::handleLoginCheckerWithRouteData);
-        homeViewModel.getViewState().a(this, this::handleViewState);
+        homeViewModel = getViewModelProvider().get(HomeViewModel.class);
+        observeDefaultLiveData(homeViewModel);
 
         // Each delivery replaces the navigation manager. The home drawer handler below
         // dereferences it, so the navigation bar must arrive before the drawer buttons.
-        homeViewModel.getNavigationBar().a(
+        homeViewModel.getNavigationBar().observe(
                 this,
                 navigationBar -> navigationButtonManager = new HomeNavigationButtonManager(
                         mContext,
@@ -220,7 +221,7 @@ public class CustomMainActivity extends BaseActivity {
         // Every delivery builds a new MainButtons and a new adapter, replacing the previous set
         // rather than merging with it. The grid has four buttons per row, 16-dimen padding left
         // and right, and none at the top or bottom.
-        homeViewModel.getMainButtons().a(this, buttonBeans -> {
+        homeViewModel.getMainButtons().observe(this, buttonBeans -> {
             mainButtons = new MainButtons(mContext, buttonBeans)
                     .setClickListener(buttonBean -> HomeButtonIdManager.bottomButtonsItemClick(
                             mContext,
@@ -239,7 +240,7 @@ public class CustomMainActivity extends BaseActivity {
             this.mMainButtonFormView.setAdapter(buttonAdapter);
         });
 
-        homeViewModel.getEcCategories().a(this, product -> {
+        homeViewModel.getCategories().observe(this, product -> {
             // A null or empty category list leaves whatever section was shown before untouched.
             if (!CollectionUtils.isEmpty(product)) {
                 ecProductButtons = new EcProductButtons(mContext);
@@ -251,7 +252,7 @@ public class CustomMainActivity extends BaseActivity {
             }
         });
 
-        homeViewModel.getHomeDrawerButtons().a(this, homeDrawerButtonBeans -> {
+        homeViewModel.getSideMenuButtons().observe(this, homeDrawerButtonBeans -> {
             // The drawer is created and attached only when the navigation manager asks for it.
             // Otherwise homeDrawer stays null.
             if (navigationButtonManager.isHomeDrawerNeed()) {
@@ -272,7 +273,7 @@ public class CustomMainActivity extends BaseActivity {
             }
         });
 
-        homeViewModel.getLoginState().a(this, hasLoggedIn -> {
+        homeViewModel.getLoginState().observe(this, hasLoggedIn -> {
             // When logged out, the member summary and the right nav area are hidden and the login
             // prompt is shown. Member info and assets are requested only in the logged-in branch.
             if (!hasLoggedIn) {
@@ -283,12 +284,12 @@ public class CustomMainActivity extends BaseActivity {
                 getNavRightContainer().setVisibility(View.VISIBLE);
                 mMemberInfoFormView.setVisibility(View.VISIBLE);
                 mLoginView.setVisibility(View.GONE);
-                homeViewModel.requestMemberInfo();
-                homeViewModel.requestMemberAssets();
+                homeViewModel.loadMemberName();
+                homeViewModel.loadInformation();
             }
         });
 
-        homeViewModel.getShowMemberCardEvent().a(this, eventData -> {
+        homeViewModel.getMemberEvent().observe(this, eventData -> {
             // A null value means there is nothing to act on. Only TRUE opens the member card, and
             // FALSE is ignored.
             Boolean toMemberCard = eventData.getContentIfNotHandled();
@@ -297,57 +298,57 @@ public class CustomMainActivity extends BaseActivity {
             }
         });
 
-        homeViewModel.getMemberLevel().a(this, memberLevel -> levelButton.setTopText(memberLevel));
-        homeViewModel.getMemberAmount().a(this, memberAmount -> levelButton.setBottomText(memberAmount));
-        homeViewModel.getPointNumber().a(this, biNumber -> pointButton.setBottomText(biNumber));
-        homeViewModel.getCouponNumber().a(this, couponNumber -> couponButton.setBottomText(couponNumber));
+        homeViewModel.getLevelText().observe(this, memberLevel -> levelButton.setTopText(memberLevel));
+        homeViewModel.getMemberName().observe(this, memberAmount -> levelButton.setBottomText(memberAmount));
+        homeViewModel.getPointText().observe(this, biNumber -> pointButton.setBottomText(biNumber));
+        homeViewModel.getMycouponText().observe(this, couponNumber -> couponButton.setBottomText(couponNumber));
 
         // This handler dereferences adView, so initAdView must run before any CMS list reaches it.
         // Each delivery rebuilds the pager and restarts auto-scroll.
-        homeViewModel.getCmsAdList().a(this, cmsSections -> {
+        homeViewModel.getHomeAds().observe(this, cmsSections -> {
             adView.setCMSData(cmsSections);
             adView.build();
             adView.startAutoScroll();
         });
 
-        homeViewModel.getNewsList().a(this, newsList -> {
+        homeViewModel.getNewsList().observe(this, newsList -> {
             newsItem.setNewsList(newsList);
             // The list is set even when empty. In that case the section is hidden rather than
             // removed.
             newsItem.setRootVisible(!CollectionUtils.isEmpty(newsList));
         });
 
-        homeViewModel.getCouponActivityList().a(this, couponActivityInformationBeans -> {
+        homeViewModel.getCouponActivities().observe(this, couponActivityInformationBeans -> {
             couponActivityItem.setCouponActivityItemBeanList(couponActivityInformationBeans);
             couponActivityItem.setRootVisible(!CollectionUtils.isEmpty(couponActivityInformationBeans));
         });
 
         // Same rule as the member card event: a null or FALSE value does nothing.
-        homeViewModel.getOpenCouponActivityListEvent().a(this, eventData -> {
+        homeViewModel.getLoginEvent().observe(this, eventData -> {
             Boolean toCouponActivityList = eventData.getContentIfNotHandled();
             if (toCouponActivityList != null && toCouponActivityList) {
-                e.a.a.a.c.a.b().a(getString(R.string.router_couponactivity_couponactivity)).a(mContext);
+                ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity)).navigation(mContext);
             }
         });
 
-        homeViewModel.getOpenCouponActivityDetailEvent().a(this, eventData -> {
+        homeViewModel.getSelectedTabEvent().observe(this, eventData -> {
             Integer couponActivityId = eventData.getContentIfNotHandled();
             // Only a non-null id opens the detail screen, and the id is passed as a plain int.
             if (couponActivityId != null) {
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.router_coupon_activity_detail));
-                routeBuilder.a("coupon_activity_detail_activity_id", couponActivityId.intValue());
-                routeBuilder.a(mContext);
+                Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
+                routeBuilder.withInt("coupon_activity_detail_activity_id", couponActivityId.intValue());
+                routeBuilder.navigation(mContext);
             }
         });
 
-        homeViewModel.getOpenNewsListEvent().a(this, eventData -> {
+        homeViewModel.getReloadEvent().observe(this, eventData -> {
             Boolean toNewsList = eventData.getContentIfNotHandled();
             if (toNewsList != null && toNewsList) {
-                e.a.a.a.c.a.b().a(getString(R.string.router_news_newslist)).a(mContext);
+                ARouter.getInstance().build(getString(R.string.router_news_newslist)).navigation(mContext);
             }
         });
 
-        homeViewModel.getLinkBlockEvent().a(this, eventData -> {
+        homeViewModel.getLinkBlockEvent().observe(this, eventData -> {
             LinkBlockBean linkBlockBean = eventData.getContentIfNotHandled();
             if (linkBlockBean != null) {
                 LinkBlockHelper.linkBlock(
@@ -359,7 +360,7 @@ public class CustomMainActivity extends BaseActivity {
         });
 
         // A null or empty scheme URL is ignored.
-        homeViewModel.getSchemeEvent().a(this, eventData -> {
+        homeViewModel.getMessageEvent().observe(this, eventData -> {
             String schemeUrl = eventData.getContentIfNotHandled();
             if (!TextUtils.isEmpty(schemeUrl)) {
                 SchemeHelper.openScheme(
@@ -372,7 +373,7 @@ public class CustomMainActivity extends BaseActivity {
 
         // A new ModalAd is created for every list delivered. Its clicks go through link-block
         // handling without an ad style.
-        homeViewModel.getModalAdList().a(this, modalList -> {
+        homeViewModel.getSearchItems().observe(this, modalList -> {
             ModalAd.newInstance(mContext).setAdClickListener(modal -> {
                 LinkBlockBean linkBlockBean = modal.getLink_block();
                 LinkBlockHelper.linkBlock(
@@ -396,26 +397,26 @@ public class CustomMainActivity extends BaseActivity {
                 // The scheme URL is forwarded as it is, even if empty. The modal and CMS lists
                 // below are skipped when their string is empty.
                 if (extra.containsKey("home_scheme_url")) {
-                    homeViewModel.setSchemeUrl(extra.getString("home_scheme_url"));
+                    homeViewModel.postMessage(extra.getString("home_scheme_url"));
                 }
 
                 if (extra.containsKey("home_modal_ad")) {
                     String modalAdString = extra.getString("home_modal_ad");
                     if (!TextUtils.isEmpty(modalAdString)) {
-                        List<CMSSearchListItemBean> modalList = i_2
-                                .a(modalAdString,
+                        List<CMSSearchListItemBean> modalList = AndroidUtils
+                                .parseList(modalAdString,
                                         CMSSearchListItemBean.class);
-                        homeViewModel.setModalAdList(modalList);
+                        homeViewModel.setSearchItems(modalList);
                     }
                 }
 
                 if (extra.containsKey("home_cms_list")) {
                     String cmsListString = extra.getString("home_cms_list");
                     if (!TextUtils.isEmpty(cmsListString)) {
-                        List<CMSSearchListItemBean> cmsList = i_2
-                                .a(cmsListString,
+                        List<CMSSearchListItemBean> cmsList = AndroidUtils
+                                .parseList(cmsListString,
                                         CMSSearchListItemBean.class);
-                        homeViewModel.setCmsList(cmsList);
+                        homeViewModel.setHomeAds(cmsList);
                     }
                 }
             }
@@ -423,10 +424,10 @@ public class CustomMainActivity extends BaseActivity {
     }
 
     private void requestHomeData() {
-        homeViewModel.loadHomeConfig();
-        homeViewModel.loadHomeButtons();
-        homeViewModel.loadHomeProducts();
-        homeViewModel.loadHomeContent();
+        homeViewModel.loadHome();
+        homeViewModel.loadButtons();
+        homeViewModel.loadCategories();
+        homeViewModel.loadDefaultNews();
     }
 
     @Override

@@ -15,13 +15,13 @@ public class CustomMainActivity_ViewBinding implements Unbinder {
     public CustomMainActivity_ViewBinding(CustomMainActivity target, View source) {
         this.target = target;
 
-        target.mMemberInfoFormView = Utils.b(source, R.id.member_info_form_view, "field 'mMemberInfoFormView'", FormView.class);
-        target.mLoginView = Utils.b(source, R.id.login_view, "field 'mLoginView'", RelativeLayout.class);
-        target.mAdFormView = Utils.b(source, R.id.ad_form_view, "field 'mAdFormView'", FormView.class);
-        target.mMainButtonFormView = Utils.b(source, R.id.main_button_form_view, "field 'mMainButtonFormView'", FormView.class);
-        target.mEcProductFormView = Utils.b(source, R.id.ec_product_form_view, "field 'mEcProductFormView'", FormView.class);
-        target.mNewsFormView = Utils.b(source, R.id.news_form_view, "field 'mNewsFormView'", FormView.class);
-        target.mCouponActivityFormView = Utils.b(source, R.id.coupon_activity_form_view, "field 'mCouponActivityFormView'", FormView.class);
+        target.mMemberInfoFormView = Utils.findRequiredViewAsType(source, R.id.member_info_form_view, "field 'mMemberInfoFormView'", FormView.class);
+        target.mLoginView = Utils.findRequiredViewAsType(source, R.id.login_view, "field 'mLoginView'", RelativeLayout.class);
+        target.mAdFormView = Utils.findRequiredViewAsType(source, R.id.ad_form_view, "field 'mAdFormView'", FormView.class);
+        target.mMainButtonFormView = Utils.findRequiredViewAsType(source, R.id.main_button_form_view, "field 'mMainButtonFormView'", FormView.class);
+        target.mEcProductFormView = Utils.findRequiredViewAsType(source, R.id.ec_product_form_view, "field 'mEcProductFormView'", FormView.class);
+        target.mNewsFormView = Utils.findRequiredViewAsType(source, R.id.news_form_view, "field 'mNewsFormView'", FormView.class);
+        target.mCouponActivityFormView = Utils.findRequiredViewAsType(source, R.id.coupon_activity_form_view, "field 'mCouponActivityFormView'", FormView.class);
     }
 
     @Override

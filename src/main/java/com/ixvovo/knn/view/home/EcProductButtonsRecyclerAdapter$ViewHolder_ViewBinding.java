@@ -21,9 +21,9 @@ public class EcProductButtonsRecyclerAdapter$ViewHolder_ViewBinding implements U
     public EcProductButtonsRecyclerAdapter$ViewHolder_ViewBinding(EcProductButtonsRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-        target.mImage = Utils.b(source, R.id.view_img, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.view_title, "field 'mTitle'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.view_img, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mTitle'", TextView.class);
     }
 
     @Override

@@ -62,13 +62,13 @@ public class EcProductButtonsRecyclerAdapter extends RecyclerViewBaseAdapter<Cat
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
-        @BindView
+        @BindView(R.id.view_img)
         ImageView mImage;
 
-        @BindView
+        @BindView(R.id.view_title)
         TextView mTitle;
 
         ViewHolder(View itemView) {

@@ -17,7 +17,7 @@ public class HomeAdViewPagerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HomeAdViewPagerAdapter$ViewHolder_ViewBinding(HomeAdViewPagerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mAdImage = Utils.b(source, R.id.ad_image, "field 'mAdImage'", ImageView.class);
+        target.mAdImage = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'mAdImage'", ImageView.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class HomeAdViewPagerAdapter extends RecyclerViewBaseAdapter<CMSSearchLis
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ad_image)
         ImageView mAdImage;
 
         ViewHolder(View itemView) {

@@ -18,9 +18,9 @@ public class HomeCouponActivityAdapter$ViewHolder_ViewBinding implements Unbinde
     public HomeCouponActivityAdapter$ViewHolder_ViewBinding(HomeCouponActivityAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mImage = Utils.b(source, R.id.coupon_activity_image, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.coupon_activity_title, "field 'mTitle'", TextView.class);
-        target.mRedeemType = Utils.b(source, R.id.coupon_activity_redeem_type, "field 'mRedeemType'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.coupon_activity_image, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.coupon_activity_title, "field 'mTitle'", TextView.class);
+        target.mRedeemType = Utils.findRequiredViewAsType(source, R.id.coupon_activity_redeem_type, "field 'mRedeemType'", TextView.class);
     }
 
     @Override

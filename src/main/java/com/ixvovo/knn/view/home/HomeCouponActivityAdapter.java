@@ -62,13 +62,13 @@ public class HomeCouponActivityAdapter extends RecyclerViewBaseAdapter<CouponAct
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.coupon_activity_image)
         ImageView mImage;
 
-        @BindView
+        @BindView(R.id.coupon_activity_title)
         TextView mTitle;
 
-        @BindView
+        @BindView(R.id.coupon_activity_redeem_type)
         TextView mRedeemType;
 
         ViewHolder(View itemView) {

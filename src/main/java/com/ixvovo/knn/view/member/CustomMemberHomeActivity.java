@@ -111,7 +111,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
      */
     private void setupMainButtons(List<ButtonBean> buttonBeans) {
         mainButtons = new MainButtons(mContext, buttonBeans)
-                .setClickListener(buttonBean -> MemberButtonRouter.handleButtonClick(mContext, buttonBean, new MemberHomeProgressListener(this)))
+                .setClickListener(buttonBean -> MemberButtonRouter.routeMemberMain(mContext, buttonBean, new MemberHomeProgressListener(this)))
                 .setTitleColor(ContextCompat.getColor(mContext, R.color.foreground_text_main))
                 .setItemNumberPerRow(3)
                 .setIsMultiRow(true);

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.gms.location.LocationAvailability;
@@ -46,7 +48,9 @@ import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -78,9 +82,9 @@ public class CustomStoreActivity extends BaseActivity {
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            viewModel.setLocation(locationResult.c());
+            viewModel.setLocation(locationResult.getLastLocation());
             viewModel.loadSearchBrand();
-            LocationServices.a(mContext).a(this);
+            LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(this);
         }
     };
 
@@ -163,16 +167,16 @@ public class CustomStoreActivity extends BaseActivity {
     private void initToolbar() {
         setNavTitleText(R.string.storelist_title);
         setNavBackVisibility(false);
-        mCategoryTab.a(new TabLayout.OnTabSelectedListener() {
+        mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void b(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewModel.setCategoryId((Integer) tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewModel.setCategoryId((Integer) tab.getTag());
             }
         });
         // viewModel is assigned only in observeViewModel, which runs after initToolbar, so it is
@@ -230,38 +234,38 @@ public class CustomStoreActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = getViewModelProvider().a(StoreVM.class);
+        viewModel = getViewModelProvider().get(StoreVM.class);
         observeDefaultLiveData(viewModel);
 
-        viewModel.getCategoryTabsLive().a(this, this::populateCategoryTabs);
+        viewModel.getCategoryTabsLive().observe(this, this::populateCategoryTabs);
         // The full list is always passed on, even when empty. The first store is passed only for a
         // non-empty list, because list.get(0) would throw on an empty one.
-        viewModel.getStoreListLive().a(this, list -> {
+        viewModel.getStoreListLive().observe(this, list -> {
             mStoreListToolbar.setBadgeText(String.valueOf(list.size()));
             mapFragment.setStores(list);
             if (!CollectionUtils.isEmpty(list)) {
                 listFragment.showStores(list, list.get(0).getStoreId());
             }
         });
-        viewModel.getSearchStoreLive().a(this, this::updateSearchResults);
-        viewModel.getSelectedStoreLive().a(this, this::bindStoreInfo);
+        viewModel.getSearchStoreLive().observe(this, this::updateSearchResults);
+        viewModel.getSelectedStoreLive().observe(this, this::bindStoreInfo);
         // One view-mode value drives both the drawer's mode and the fragment swap, so the two stay
         // in step.
-        viewModel.getViewModeLive().a(this, integer -> {
+        viewModel.getViewModeLive().observe(this, integer -> {
             searchDrawer.setViewMode(integer);
             toggleViewMode(integer);
         });
-        viewModel.getStoreIdEvent().a(this, this::openStoreDetail);
+        viewModel.getStoreIdEvent().observe(this, this::openStoreDetail);
     }
 
     private void initSearchDrawer() {
         searchDrawer = new SearchDrawer(mContext)
                 .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View view) { }
+                    public void onDrawerOpened(View view) { }
 
                     @Override
-                    public void b(View view) { }
+                    public void onDrawerClosed(View view) { }
 
                     @Override
                     public void onDrawerSlide(View view, float v) { }
@@ -326,19 +330,19 @@ public class CustomStoreActivity extends BaseActivity {
                 openStoreDetail(storeId);
             }
         });
-        FragmentTransaction fgTransaction = getSupportFragmentManager().b();
-        fgTransaction.a(mStoreListFragmentContainer.getId(), mapFragment);
-        fgTransaction.a(mStoreListFragmentContainer.getId(), listFragment);
+        FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
+        fgTransaction.add(mStoreListFragmentContainer.getId(), mapFragment);
+        fgTransaction.add(mStoreListFragmentContainer.getId(), listFragment);
         // Only "map" and "list" take a branch here. Any other config value skips both.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
-            fgTransaction.e(listFragment);
-            fgTransaction.c(mapFragment);
+            fgTransaction.show(listFragment);
+            fgTransaction.hide(mapFragment);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
-            fgTransaction.c(listFragment);
-            fgTransaction.e(mapFragment);
+            fgTransaction.hide(listFragment);
+            fgTransaction.show(mapFragment);
         }
-        fgTransaction.a();
+        fgTransaction.commit();
     }
 
     /**
@@ -355,18 +359,18 @@ public class CustomStoreActivity extends BaseActivity {
         // a settings dialog first.
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(createLocationRequest());
-        Task<LocationSettingsResponse> task = LocationServices.b(mContext).a(builder.a());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
 
         task.addOnSuccessListener(locationSettingsResponse -> {
             showProgressDialog();
-            Task<LocationAvailability> task2 = LocationServices.a(mContext).e();
+            Task<LocationAvailability> task2 = LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability();
             // Any availability outcome other than a successful call that reports a location still
             // ends in loadSearchBrand, so the store list is never left waiting on location.
             task2.addOnSuccessListener(locationAvailability -> {
-                if (locationAvailability.c()) {
+                if (locationAvailability.isLocationAvailable()) {
                     // Results are delivered on the main looper because locationCallback touches
                     // the view model.
-                    LocationServices.a(mContext).a(createLocationRequest(), locationCallback, getMainLooper());
+                    LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
                 } else {
                     viewModel.loadSearchBrand();
                 }
@@ -384,7 +388,7 @@ public class CustomStoreActivity extends BaseActivity {
                             (Activity) mContext, 5567
                     );
                 } catch (IntentSender.SendIntentException sendEx) {
-                    i.a.a.a(sendEx);
+                    Timber.d(sendEx);
                 }
             } else {
                 // Any other settings failure shows the error view, whose click handler calls
@@ -399,9 +403,9 @@ public class CustomStoreActivity extends BaseActivity {
      * parameters.
      */
     public LocationRequest createLocationRequest() {
-        LocationRequest request = LocationRequest.e();
-        request.b(10000L);
-        request.a(5000L);
+        LocationRequest request = LocationRequest.create();
+        request.setInterval(10000L);
+        request.setFastestInterval(5000L);
 
         return request;
     }
@@ -418,11 +422,11 @@ public class CustomStoreActivity extends BaseActivity {
     }
 
     private void populateCategoryTabs(List<StoreCategoryTabData> tabs) {
-        h_2.c(tabs).a(data -> {
-            TabLayout.Tab tab = mCategoryTab.c();
-            tab.b(data.getTitle());
-            tab.a(data.getId());
-            mCategoryTab.a(tab);
+        Stream.of(tabs).forEach(data -> {
+            TabLayout.Tab tab = mCategoryTab.newTab();
+            tab.setText(data.getTitle());
+            tab.setTag(data.getId());
+            mCategoryTab.addTab(tab);
         });
     }
 
@@ -431,17 +435,17 @@ public class CustomStoreActivity extends BaseActivity {
         // Values other than 104 and 102 leave the fragments and the card unchanged.
         if (viewMode == 104) {
             mStoreInfoForm.setVisibility(View.GONE);
-            FragmentTransaction fgTransaction = getSupportFragmentManager().b();
-            fgTransaction.c(listFragment);
-            fgTransaction.e(mapFragment);
-            fgTransaction.a();
+            FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
+            fgTransaction.hide(listFragment);
+            fgTransaction.show(mapFragment);
+            fgTransaction.commit();
         }
         if (viewMode == 102) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            FragmentTransaction fgTransaction = getSupportFragmentManager().b();
-            fgTransaction.c(mapFragment);
-            fgTransaction.e(listFragment);
-            fgTransaction.a();
+            FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
+            fgTransaction.hide(mapFragment);
+            fgTransaction.show(listFragment);
+            fgTransaction.commit();
         }
     }
 
@@ -465,14 +469,14 @@ public class CustomStoreActivity extends BaseActivity {
         // The detail type picks both the route and its matching store-id extra key. Types other
         // than "standard" and "simple" open nothing.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "standard")) {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_std_style_store_detail));
-            builder.a("std_style_store_detail_store_id", storeId);
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            builder.withInt("std_style_store_detail_store_id", storeId);
+            builder.navigation(mContext);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "simple")) {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_simple_style_store_detail));
-            builder.a("simple_style_store_detail_store_id", storeId);
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            builder.withInt("simple_style_store_detail_store_id", storeId);
+            builder.navigation(mContext);
         }
     }
 }

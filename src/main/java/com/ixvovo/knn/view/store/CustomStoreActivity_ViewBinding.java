@@ -18,10 +18,10 @@ public class CustomStoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match the @BindView ids on CustomStoreActivity.
-        target.mStoreListToolbar = Utils.b(source, R.id.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
-        target.mStoreListFragmentContainer = Utils.b(source, R.id.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
-        target.mStoreInfoForm = Utils.b(source, R.id.store_info_form, "field 'mStoreInfoForm'", FormView.class);
-        target.mCategoryTab = Utils.b(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+        target.mStoreListToolbar = Utils.findRequiredViewAsType(source, R.id.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
+        target.mStoreListFragmentContainer = Utils.findRequiredViewAsType(source, R.id.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
+        target.mStoreInfoForm = Utils.findRequiredViewAsType(source, R.id.store_info_form, "field 'mStoreInfoForm'", FormView.class);
+        target.mCategoryTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
     }
 
     @Override
