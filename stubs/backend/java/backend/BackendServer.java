@@ -53,7 +53,10 @@ public final class BackendServer {
             backend.cms.CMSEndpoints::register,
             backend.menu.MenuEndpoints::register,
             backend.message.MessageEndpoints::register,
-            backend.ec.EcEndpoints::register
+            backend.ec.EcEndpoints::register,
+            backend.couponactivity.CouponActivityEndpoints::register,
+            backend.pointactivity.PointActivityEndpoints::register,
+            backend.reward.RewardEndpoints::register
     );
 
     private static BackendServer instance;

@@ -62,6 +62,28 @@ public final class CouponEndpoints {
         server.register("coupon/transfer_my_coupon", CouponEndpoints::transfer);
     }
 
+    /**
+     * Gives the member one new coupon of the coupon (as a redemption or a reward does): usable for
+     * the coupon's duration ("yyyy-MM-dd ~ yyyy-MM-dd"), its whole total left. Returns the new
+     * my_coupon_id.
+     */
+    public static synchronized int issue(String memberNo, int couponId) {
+        JsonObject coupon = coupon(couponId);
+        String[] duration = coupon == null ? new String[0] : Json.string(coupon, "duration").split("~");
+        int id = nextMyCouponId++;
+        JsonObject mine = new JsonObject();
+        mine.addProperty("my_coupon_id", id);
+        mine.addProperty("member_no", memberNo);
+        mine.addProperty("coupon_id", couponId);
+        mine.addProperty("coupon_no", String.format("CP%06d", id));
+        mine.addProperty("status", "available");
+        mine.addProperty("amount", coupon == null ? "1" : Json.string(coupon, "total"));
+        mine.addProperty("start_datetime", duration.length == 2 ? duration[0].trim() + " 00:00:00" : now());
+        mine.addProperty("end_datetime", duration.length == 2 ? duration[1].trim() + " 23:59:59" : "");
+        MY_COUPONS.put(id, mine);
+        return id;
+    }
+
     /** The coupon with the id, or null. */
     public static JsonObject coupon(int couponId) {
         return COUPONS.get(couponId);
@@ -152,6 +174,7 @@ public final class CouponEndpoints {
         given.addProperty("my_coupon_id", id);
         given.addProperty("member_no", receiver);
         given.addProperty("coupon_no", Json.string(mine, "coupon_no") + "-" + id);
+        given.addProperty("coupon_transferred", true);
         MY_COUPONS.put(id, given);
         mine.addProperty("status", "transferred");
         mine.addProperty("transferred_datetime", now());

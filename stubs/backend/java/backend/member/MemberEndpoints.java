@@ -245,6 +245,40 @@ public final class MemberEndpoints {
         return member == null ? null : member.profile.deepCopy();
     }
 
+    /**
+     * Adds delta points (a negative delta takes points away) to the member's balance of the
+     * point, kept in the summary's point_summary.current_point (amounts written with thousands
+     * separators, as the seed data writes them). A balance may not fall below 0: then nothing
+     * changes and the answer is -1; otherwise the new balance.
+     */
+    public static synchronized int changePoint(String memberNo, int pointId, int delta) {
+        Member member = MEMBERS.get(memberNo);
+        if (member == null) {
+            return -1;
+        }
+        JsonObject pointSummary = member.summary.has("point_summary") ? member.summary.getAsJsonObject("point_summary") : new JsonObject();
+        member.summary.add("point_summary", pointSummary);
+        JsonArray current = pointSummary.has("current_point") ? pointSummary.getAsJsonArray("current_point") : new JsonArray();
+        pointSummary.add("current_point", current);
+        JsonObject entry = null;
+        for (JsonElement element : current) {
+            if (element.getAsJsonObject().get("point_id").getAsInt() == pointId) {
+                entry = element.getAsJsonObject();
+            }
+        }
+        int balance = entry == null ? 0 : Integer.parseInt(entry.get("amount").getAsString().replace(",", ""));
+        if (balance + delta < 0) {
+            return -1;
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("point_id", pointId);
+            current.add(entry);
+        }
+        entry.addProperty("amount", String.format(java.util.Locale.US, "%,d", balance + delta));
+        return balance + delta;
+    }
+
     /** The member number of the account with this mobile, or null. */
     public static String memberNoByMobile(String mobile) {
         Member member = byMobile(mobile);

@@ -25,6 +25,7 @@ public final class PushEndpoints {
     }
 
     public static void register(BackendServer server) {
+        TOKENS.clear();
         server.register("push/update_push_token", call -> {
             String type = call.string("type");
             String pushToken = call.string("push_token");

@@ -68,6 +68,14 @@ import app.helper.PageLoadListener;
 import app.helper.ScreenUtils;
 import net.rentarex.RequestCallback;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -146,7 +154,7 @@ public class BrandHomeActivity extends BaseActivity
         public void onRequestFailure(boolean isNetworkError, String url, String error)
         {
             BrandHomeActivity.this.setErrorStatus(true);
-            i.a.a.a(error);
+            Timber.d(error);
         }
     };
 
@@ -291,7 +299,7 @@ public class BrandHomeActivity extends BaseActivity
             @Override
             public void onRequestLocationSuccess(Location location)
             {
-                i.a.a.a("location %f, %f", location.getLatitude(), location.getLongitude());
+                Timber.d("location %f, %f", location.getLatitude(), location.getLongitude());
                 BrandHomeActivity.this.location = location;
                 loadContent(11);
             }
@@ -368,11 +376,11 @@ public class BrandHomeActivity extends BaseActivity
                     setErrorStatus(false);
                     // brandIds keeps the server order. Slide menu positions and the popup menu map
                     // back to brands through this order.
-                    brandIds = e.c.a.h_2.c(brandList)
-                        .c((e.c.a.i.e_2<BrandInformationBean, Integer>) brandBean -> {
+                    brandIds = Stream.of(brandList)
+                        .map((Function<BrandInformationBean, Integer>) brandBean -> {
                             brandInfoMap.put(brandBean.getBrand_id(), brandBean);
                             return brandBean.getBrand_id();
-                        }).f().k();
+                        }).distinct().toList();
                 }
 
                 pendingLoads.remove(requestKey);
@@ -401,8 +409,8 @@ public class BrandHomeActivity extends BaseActivity
                 {
                     // The parameter storeList shadows the field, so the field is reached through
                     // BrandHomeActivity.this.
-                    BrandHomeActivity.this.storeList.addAll(e.c.a.h_2.c(storeList)
-                        .c((e.c.a.i.e_2<StoreInformationBean, StoreListData>) StoreListData::new).k());
+                    BrandHomeActivity.this.storeList.addAll(Stream.of(storeList)
+                        .map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
                 }
             }
 
@@ -547,15 +555,15 @@ public class BrandHomeActivity extends BaseActivity
         // 3, 3 and 7 give one lookup for {3, 7}.
         Set<Integer> pointIds = new HashSet<>(),
             externalPointIds = new HashSet<>();
-        e.c.a.h_2.c(couponActivityList)
-            .c(CouponActivityInformationBean::getPoint_condition)
-            .a(pointCondition -> pointIds.addAll(
-                e.c.a.h_2.c(pointCondition).c(PointConditionBean::getPoint_id).k()));
+        Stream.of(couponActivityList)
+            .map(CouponActivityInformationBean::getPoint_condition)
+            .forEach(pointCondition -> pointIds.addAll(
+                Stream.of(pointCondition).map(PointConditionBean::getPoint_id).toList()));
 
-        e.c.a.h_2.c(couponActivityList)
-            .c(CouponActivityInformationBean::getExternal_point_condition)
-            .a(pointCondition -> externalPointIds.addAll(
-                e.c.a.h_2.c(pointCondition).c(PointConditionBean::getPoint_id).k()));
+        Stream.of(couponActivityList)
+            .map(CouponActivityInformationBean::getExternal_point_condition)
+            .forEach(pointCondition -> externalPointIds.addAll(
+                Stream.of(pointCondition).map(PointConditionBean::getPoint_id).toList()));
 
         // The internal lookup is always made, even with an empty id set. The external lookup below
         // is made only when there is at least one external id.
@@ -733,16 +741,16 @@ public class BrandHomeActivity extends BaseActivity
         // nothing, but the click event above is still sent.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "standard"))
         {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_std_style_store_detail));
-            builder.a("std_style_store_detail_store_id", storeInfo.getStore_id());
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            builder.withInt("std_style_store_detail_store_id", storeInfo.getStore_id());
+            builder.navigation(mContext);
         }
 
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "simple"))
         {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_simple_style_store_detail));
-            builder.a("simple_style_store_detail_store_id", storeInfo.getStore_id());
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            builder.withInt("simple_style_store_detail_store_id", storeInfo.getStore_id());
+            builder.navigation(mContext);
         }
     }
 
@@ -797,7 +805,7 @@ public class BrandHomeActivity extends BaseActivity
                         LinkBlockHelper.linkBlock(mContext, newsList.get(position).getLink_block(),
                             AppManager.getInstance().getLocalConfigHelper().getNewsStyle(), new LinkBlockProgressListener(this));
                     })
-                    .setOnReadMoreClickListener(() -> e.a.a.a.c.a.b().a(mContext.getString(R.string.router_news_newslist)).t()).build();
+                    .setOnReadMoreClickListener(() -> ARouter.getInstance().build(mContext.getString(R.string.router_news_newslist)).navigation()).build();
                 moreAdapter.addItem(moreInformation);
             }
         }
@@ -815,13 +823,13 @@ public class BrandHomeActivity extends BaseActivity
                     // Internal conditions are tagged 0 and external ones 1, so getRedeemTypeName
                     // can look each one up in the matching point map.
                     List<RedeemPointConditionData> pointConditionList = new ArrayList<>();
-                    pointConditionList.addAll(e.c.a.h_2.c(couponActivity.getPoint_condition())
-                        .c((e.c.a.i.e_2<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
-                            0)).k());
+                    pointConditionList.addAll(Stream.of(couponActivity.getPoint_condition())
+                        .map((Function<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
+                            0)).toList());
 
-                    pointConditionList.addAll(e.c.a.h_2.c(couponActivity.getExternal_point_condition())
-                        .c((e.c.a.i.e_2<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
-                            1)).k());
+                    pointConditionList.addAll(Stream.of(couponActivity.getExternal_point_condition())
+                        .map((Function<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
+                            1)).toList());
 
                     // Without a coupon activity provider, the activities are still listed, but no
                     // redeem type name is set.
@@ -847,12 +855,12 @@ public class BrandHomeActivity extends BaseActivity
                         // position indexes couponActivityList, the same list given to
                         // setCouponActivityItemBeanList.
                         BrandModuleEventHelper.getInstance().brandClickCouponActivity(brandInfoMap.get(brandId), couponActivityList.get(position));
-                        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.router_coupon_activity_detail));
-                        routeBuilder.a("coupon_activity_detail_activity_id",
+                        Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
+                        routeBuilder.withInt("coupon_activity_detail_activity_id",
                             couponActivityList.get(position).getCoupon_activity_id());
-                        routeBuilder.a(mContext);
+                        routeBuilder.navigation(mContext);
                     })
-                    .setOnReadMoreClickListener(() -> e.a.a.a.c.a.b().a(mContext.getString(R.string.router_couponactivity_couponactivity)).t())
+                    .setOnReadMoreClickListener(() -> ARouter.getInstance().build(mContext.getString(R.string.router_couponactivity_couponactivity)).navigation())
                     .build();
                 moreAdapter.addItem(moreInformation);
             }
@@ -884,12 +892,12 @@ public class BrandHomeActivity extends BaseActivity
                         .getRouteCode("common_detail_content_background_second_text")))
                     .setPointActivityItemBeanList(pointActivityList)
                     .setOnItemClickListener(position -> {
-                        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.router_point_activity_detail));
-                        routeBuilder.a("point_activity_detail_activity_id",
+                        Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_point_activity_detail));
+                        routeBuilder.withInt("point_activity_detail_activity_id",
                             pointActivityList.get(position).getPoint_activity_id());
-                        routeBuilder.a(mContext);
+                        routeBuilder.navigation(mContext);
                     })
-                    .setOnReadMoreClickListener(() -> e.a.a.a.c.a.b().a(mContext.getString(R.string.router_pointactivity_pointactivity)).t())
+                    .setOnReadMoreClickListener(() -> ARouter.getInstance().build(mContext.getString(R.string.router_pointactivity_pointactivity)).navigation())
                     .build();
                 moreAdapter.addItem(moreInformation);
             }
@@ -959,10 +967,10 @@ public class BrandHomeActivity extends BaseActivity
         {
             BrandModuleEventHelper.getInstance().brandClickContactUs(brandInfo);
             final FormDialog dialog = new FormDialog(context);
-            dialog.getBinding().cancelButton.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
-            dialog.getBinding().cancelButton.setOnClickListener(v -> dialog.dismiss());
+            dialog.getBinding().dialogBtnConfirm.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
+            dialog.getBinding().dialogBtnConfirm.setOnClickListener(v -> dialog.dismiss());
 
-            dialog.getBinding().titleText.setText(context.getString(AppManager.getInstance().getStringId("brandhome_a_contacttitle")));
+            dialog.getBinding().dialogTitle.setText(context.getString(AppManager.getInstance().getStringId("brandhome_a_contacttitle")));
             // The dialog can only be closed with the cancel button or by picking an option.
             dialog.setCancelable(false);
 
@@ -971,7 +979,7 @@ public class BrandHomeActivity extends BaseActivity
             if (!TextUtils.isEmpty(brandInfo.getTel()))
             {
                 HeaderItem headerItem = createOptionView(context);
-                headerItem.setHeaderText(AppManager.getInstance().getStringId("brandhome_a_call"));
+                headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("brandhome_a_call"));
                 headerItem.getHeaderText().setOnClickListener(v -> {
                     dialog.dismiss();
                     showCallConfirm(context, brandInfo);
@@ -990,7 +998,7 @@ public class BrandHomeActivity extends BaseActivity
             if (!TextUtils.isEmpty(brandInfo.getEmail()))
             {
                 HeaderItem headerItem = createOptionView(context);
-                headerItem.setHeaderText(AppManager.getInstance().getStringId("brandhome_a_email"));
+                headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("brandhome_a_email"));
                 headerItem.getHeaderText().setOnClickListener(v -> {
                     dialog.dismiss();
                     BrandModuleEventHelper.getInstance().brandClickContactUsEmail(brandInfo, brandInfo.getEmail());
@@ -1009,7 +1017,7 @@ public class BrandHomeActivity extends BaseActivity
             if (!brandInfo.getLocation().isInvalidLocation())
             {
                 HeaderItem headerItem = createOptionView(context);
-                headerItem.setHeaderText(AppManager.getInstance().getStringId("brandhome_a_nav"));
+                headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("brandhome_a_nav"));
                 headerItem.getHeaderText().setOnClickListener(v -> {
                     dialog.dismiss();
                     AndroidUtils.openNavigation(context, brandInfo.getLocation().getLatitude(), brandInfo.getLocation().getLongitude());
@@ -1024,7 +1032,7 @@ public class BrandHomeActivity extends BaseActivity
                 adapter.addItem(headerItem);
             }
 
-            dialog.getBinding().formView.setAdapter(adapter);
+            dialog.getBinding().dialogForm.setAdapter(adapter);
 
             // context must be an Activity, because of this cast. The dialog is not shown while
             // that activity is finishing.
@@ -1072,8 +1080,8 @@ public class BrandHomeActivity extends BaseActivity
                 int brandId = brandList.get(index).getBrand_id();
                 // The position of the tapped brand in brandIds, which is also its slide menu
                 // position.
-                int scrollIndex = e.c.a.d_2.a(0, brandIds.size())
-                    .a(i -> brandIds.get(i) == brandId).d().a();
+                int scrollIndex = IntStream.range(0, brandIds.size())
+                    .filter(i -> brandIds.get(i) == brandId).findFirst().getAsInt();
                 // Before any brand has been loaded (mode 11), tapping the brand the slide menu is
                 // already on would not trigger an item change, so it is selected directly here.
                 if (loadMode == 11 && brandId == brandList.get(
@@ -1140,9 +1148,9 @@ public class BrandHomeActivity extends BaseActivity
     {
         // Keeps only main buttons whose id is in BrandHomeMainButtonIdEnum's list; any others are
         // dropped.
-        return e.c.a.h_2.c(buttonHelper.getBrandHome().getMain_button())
-            .c((e.c.a.i.j<ButtonBean>) button -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
-            .k();
+        return Stream.of(buttonHelper.getBrandHome().getMain_button())
+            .filter((Predicate<ButtonBean>) button -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
+            .toList();
 
     }
 
@@ -1152,8 +1160,8 @@ public class BrandHomeActivity extends BaseActivity
      */
     protected List<String> getFeatureImageUrls(final List<BrandInformationBean> brandList)
     {
-        return e.c.a.h_2.c(brandList)
-            .c((e.c.a.i.e_2<BrandInformationBean, String>) brandInfo -> brandInfo.getFeature_image_small().getUrl()).k();
+        return Stream.of(brandList)
+            .map((Function<BrandInformationBean, String>) brandInfo -> brandInfo.getFeature_image_small().getUrl()).toList();
     }
 
     protected void updateBrandList(final Map<Integer, BrandInformationBean> brandInfoMap,
@@ -1162,12 +1170,12 @@ public class BrandHomeActivity extends BaseActivity
         // An id with no entry in the map gets an empty bean instead of being skipped, so brandList
         // stays the same length and order as brandIds.
         this.brandList =
-            e.c.a.h_2.c(brandIds)
-                .c((e.c.a.i.e_2<Integer, BrandInformationBean>) brandId -> {
+            Stream.of(brandIds)
+                .map((Function<Integer, BrandInformationBean>) brandId -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(brandId);
                     return brandInfo == null ? new BrandInformationBean() : brandInfo;
                 })
-                .k();
+                .toList();
     }
 
     protected void setSlideMenuVisible(boolean visible)

@@ -27,7 +27,7 @@ import com.ixvovo.mmrmcouponactivity.helper.CouponActivityCountdownTimeParser;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
 
                 ((CouponListViewHolder) holder).description.getKeyValueView().setKeyTextWidthByTextLength(0);
                 ((CouponListViewHolder) holder).description.getKeyValueView().setIsItemSingleLine(true);
-                ((CouponListViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getString("g_colon"));
+                ((CouponListViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
                 ((CouponListViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
                 ((CouponListViewHolder) holder).description.setKeyValueTextSize(DimenResourceIds.xxs);
 
@@ -142,7 +142,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                         "common_list_main_text")));
                 ((CouponCardViewHolder) holder).description.setTitleTextSize(DimenResourceIds.m);
 
-                ((CouponCardViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getString("g_colon"));
+                ((CouponCardViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
                 ((CouponCardViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode(
                         "common_list_second_text")));
                 ((CouponCardViewHolder) holder).description.setKeyValueTextSize(DimenResourceIds.xs);
@@ -343,7 +343,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
     public void cancelCountdownTimers() {
         // Calls CountDownTimer.cancel for each recorded timer. Until then, timers keep ticking and
         // calling countdownFinishListener.
-        h_2.c(countdownTimers).a(CountDownTimer::cancel);
+        Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
     }
 
     public void setContentViewType(@ViewModeEnum.ViewTypeDef int contentViewType) {

@@ -848,7 +848,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
             pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_emphasize_text")));
             pointItem.setPointName(pointBean.getTitle());
-            pointItem.setPointText(pointCondition.getAmount());
+            pointItem.setPointText(String.valueOf(pointCondition.getAmount()));
             // Internal and external rows both use the single unit string from the point provider.
             if (getPointInfoProvider() != null) {
                 pointItem.setPointUnitText(getPointInfoProvider().getPointUnit());
@@ -866,7 +866,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
             pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_emphasize_text")));
             pointItem.setPointName(pointBean.getTitle());
-            pointItem.setPointText(pointCondition.getAmount());
+            pointItem.setPointText(String.valueOf(pointCondition.getAmount()));
             if (getPointInfoProvider() != null) {
                 pointItem.setPointUnitText(getPointInfoProvider().getPointUnit());
             }

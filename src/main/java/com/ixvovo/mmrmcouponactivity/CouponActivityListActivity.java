@@ -58,7 +58,7 @@ import com.ixvovo.mmrmcouponactivity.widget.CouponListToolbar;
 import com.ixvovo.mmrmcouponactivity.widget.PointSwitcherDialog;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
-import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener;
+import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class CouponActivityListActivity extends BaseActivity {
 	private RecyclerView recyclerView;
 	private TextView expiredText;
 	private CouponListToolbar toolbar;
-	private EndlessRecyclerViewScrollListener endlessScrollListener;
+	private EndlessScrollListener endlessScrollListener;
 	private CouponActivityAdapter adapter;
 	private SearchDrawer searchDrawer;
 	private FloatingButtonHelper floatingButtonHelper;
@@ -213,7 +213,7 @@ public class CouponActivityListActivity extends BaseActivity {
 			Set<Integer> pointIds = new HashSet<>();
 			Set<Integer> externalPointIds = new HashSet<>();
 
-			// Only point ids also present in the allowed set are fetched.
+			// Only point ids outside the allowed set, whose info the redeem types did not load, are fetched.
 			Stream
 					.of(response.getData())
 					.map(CouponActivityInformationBean::getPoint_condition)
@@ -221,7 +221,7 @@ public class CouponActivityListActivity extends BaseActivity {
 						pointIds.addAll(Stream
 								.of(list)
 								.map(PointConditionBean::getPoint_id)
-								.d(integer -> CouponActivityListActivity.this.pointIds.contains(integer))
+								.filterNot(integer -> CouponActivityListActivity.this.pointIds.contains(integer))
 								.toList());
 
 					});
@@ -233,7 +233,7 @@ public class CouponActivityListActivity extends BaseActivity {
 						externalPointIds.addAll(Stream
 								.of(list)
 								.map(PointConditionBean::getPoint_id)
-								.d(integer -> CouponActivityListActivity.this.pointIds.contains(integer))
+								.filterNot(integer -> CouponActivityListActivity.this.pointIds.contains(integer))
 								.toList());
 
 					});
@@ -269,12 +269,12 @@ public class CouponActivityListActivity extends BaseActivity {
 			List<Integer> reqBrandIds = Stream
 					.of(response.getData())
 					.map(CouponActivityInformationBean::getBrand_id)
-					.f()
+					.distinct()
 					.toList();
 
 			// Brand info is fetched only when at least one brand on this page is not already
 			// known.
-			if (Stream.of(reqBrandIds).b(integer -> !CouponActivityListActivity.this.brandIds.contains(integer))) {
+			if (Stream.of(reqBrandIds).anyMatch(integer -> !CouponActivityListActivity.this.brandIds.contains(integer))) {
 				loadBrandInfo(reqBrandIds);
 			}
 		}
@@ -302,8 +302,8 @@ public class CouponActivityListActivity extends BaseActivity {
 				redeemTypeBeans.addAll(response.getData());
 				Stream.of(redeemTypeBeans)
 						.filter(bean -> TextUtils.equals(bean.getRedeem_type(), "point"))
-						.g()
-						.a(bean -> {
+						.findFirst()
+						.ifPresent(bean -> {
 							// The allowed point and external point ids come from the "point"
 							// redeem type.
 							pointIds = new HashSet<>(bean.getPoint_ids());
@@ -800,8 +800,8 @@ public class CouponActivityListActivity extends BaseActivity {
 
 		adapter = new CouponActivityAdapter(mContext);
 		adapter.setFooterState(true);
-		adapter.setBrandVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
-		adapter.setCouponClickListener(new CouponActivityAdapter.CouponClickListener() {
+		adapter.setShowBrand(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
+		adapter.setOnCouponClickListener(new CouponActivityAdapter.CouponClickListener() {
 			@Override
 			public void onItemClick(CouponActivityData couponActivityData) {
 				onActivityClick(couponActivityData);
@@ -845,7 +845,7 @@ public class CouponActivityListActivity extends BaseActivity {
 				}
 			}
 		});
-		endlessScrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+		endlessScrollListener = new EndlessScrollListener(layoutManager) {
 
 			@Override
 			public void onLoadMore(int page, RecyclerView view) {
@@ -903,7 +903,7 @@ public class CouponActivityListActivity extends BaseActivity {
 										brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
 										return brandInformationBean.getBrand_id();
 									})
-									.f()
+									.distinct()
 									.toList();
 
 							// Redeem types are needed for the default search filter. Without them
@@ -1040,7 +1040,7 @@ public class CouponActivityListActivity extends BaseActivity {
 			}
 
 			Intent intent = new Intent(Intent.ACTION_EDIT);
-			intent.setType(CalendarContract.Events.CONTENT_ITEM_TYPE);
+			intent.setType("vnd.android.cursor.item/event");
 			intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis());
 			intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis());
 			intent.putExtra(CalendarContract.Events.TITLE,
@@ -1049,7 +1049,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
 			CouponActivityModuleEventHelper.getInstance().couponActivityListAddCalendar(couponActivityData);
 		} catch (ParseException | ActivityNotFoundException e) {
-			Timber.b(e);
+			Timber.e(e);
 		}
 	}
 

@@ -42,7 +42,9 @@ import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 
 import java.util.ArrayList;
@@ -84,9 +86,9 @@ public class CouponDetailActivity extends BaseActivity {
             // An empty response leaves couponDetail unfilled. Rendering still depends on
             // onRequestDone.
             if (!response.isEmpty()) {
-                h_2.c(response.getData())
-                        .c(item -> item.getCoupon_id() == couponId).g()
-                        .a(couponItem -> {
+                Stream.of(response.getData())
+                        .filter(item -> item.getCoupon_id() == couponId).findFirst()
+                        .ifPresentOrElse(couponItem -> {
                             // Only the first brand id is looked up. With no brand ids the brand
                             // name and image stay unset.
                             if (!couponItem.getBrand_ids().isEmpty()) {
@@ -225,7 +227,7 @@ public class CouponDetailActivity extends BaseActivity {
             // Both the success and failure paths remove this tag, so a failed store lookup does
             // not keep rendering waiting.
             pendingRequests.add(getStoreProvider().getClass().getName());
-            getStoreProvider().searchCouponAvailableStore(couponId, (SearchCouponAvailableStoreResponse data) -> {
+            getStoreProvider().searchCouponAvailableStore(couponId, (SearchCouponAvailableStoreResponse.Results data) -> {
                 setErrorStatus(false);
                 couponDetail.setAll_brands_avaliable(data.isAll_brands_avaliable());
                 // Stored as text because it is shown directly as the info bar value, e.g. 12 store
@@ -403,11 +405,11 @@ public class CouponDetailActivity extends BaseActivity {
                     // above must use the same string resource. The amount item has no action.
                     if (TextUtils.equals(information.getTop().getTitle(mContext), getString(AppManager.getInstance().getStringId("coupondetail_infostore")))) {
                         CouponActivityModuleEventHelper.getInstance().couponClickAvailableStore(couponDetail.getOriginalData());
-                        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_store_couponapplicablestore));
+                        Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.router_store_couponapplicablestore));
                         // The coupon id is passed so the next screen lists the stores for this
                         // coupon.
-                        routeBuilder.a("coupon_applicable_store_coupon_id", couponId);
-                        routeBuilder.a(mContext);
+                        routeBuilder.withInt("coupon_applicable_store_coupon_id", couponId);
+                        routeBuilder.navigation(mContext);
                     }
                 })
                 .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))

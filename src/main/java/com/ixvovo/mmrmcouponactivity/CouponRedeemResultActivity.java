@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -168,10 +171,10 @@ public class CouponRedeemResultActivity extends BaseActivity {
         int between = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
         FormAdapter adapter = new FormAdapter();
         HeaderItem headerItem = new HeaderItem(mContext);
-        headerItem.setHeaderType(0);
-        headerItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text")));
-        headerItem.setTitleSize(R.dimen.m);
-        headerItem.setTitleRes(AppManager.getInstance().getStringId("couponactivityredeemresult_transactioninfo"));
+        headerItem.setPadding2(0);
+        headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text")));
+        headerItem.setHeaderTextSize(R.dimen.m);
+        headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("couponactivityredeemresult_transactioninfo"));
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text"))).setKeyValueTextSize(R.dimen.s)
@@ -182,18 +185,18 @@ public class CouponRedeemResultActivity extends BaseActivity {
         adapter.addItem(headerItem);
         // Spacer between the header and the key-value rows, one common_padding_14 tall.
         LineItem lineItem = new LineItem(mContext);
-        lineItem.setLineHeight(between);
+        lineItem.setEmptyHeight(between);
         adapter.addItem(lineItem);
         adapter.addItem(keyValueView);
         formView.setAdapter(adapter);
     }
 
     protected void openCouponActivityList() {
-        e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_couponactivity_couponactivity));
+        Postcard builder = ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity));
         // CLEAR_TOP with SINGLE_TOP reuses an existing list activity and drops everything above it
         // instead of stacking a new instance.
-        builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        builder.a(mContext);
+        builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        builder.navigation(mContext);
         finish();
     }
 
@@ -212,8 +215,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
             // When both lists are non-empty, both requests run. The chooser opens only after the
             // last one finishes.
             if (redeemResult.getMy_coupon_ids().size() >= 1) {
-                e.c.a.h_2.c(redeemResult.getMy_coupon_ids())
-                        .a(id -> loadMyCouponDetail(id));
+                Stream.of(redeemResult.getMy_coupon_ids())
+                        .forEach(id -> loadMyCouponDetail(id));
             }
             if (redeemResult.getVoucher_ids().size() >= 1) {
                 loadVoucherInfo(redeemResult.getVoucher_ids());
@@ -225,13 +228,13 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * The id passed in is always a my-coupon id; both callers pass entries of getMy_coupon_ids.
      */
     private void openCouponDetail(int couponId) {
-        e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_mycoupon_mycoupondetail));
-        builder.a("my_coupon_detail_coupon_id", couponId);
-        builder.a(mContext);
+        Postcard builder = ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupondetail));
+        builder.withInt("my_coupon_detail_coupon_id", couponId);
+        builder.navigation(mContext);
     }
 
     protected void openMyCouponList() {
-        e.a.a.a.c.a.b().a(getString(R.string.router_mycoupon_mycoupon)).a(mContext);
+        ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupon)).navigation(mContext);
         finish();
     }
 
@@ -246,11 +249,11 @@ public class CouponRedeemResultActivity extends BaseActivity {
     private void loadCouponInformation() {
         // Built from map values, so the order follows the HashMap and not the redeem result. It
         // may hold repeats.
-        List<Integer> couponIds = e.c.a.h_2.a(myCouponIdToCouponId).c(Map.Entry::getValue).k();
+        List<Integer> couponIds = Stream.of(myCouponIdToCouponId).map(Map.Entry::getValue).toList();
         showProgressDialog();
         pendingRequests.add(getMyCouponInfoProvider().getClass().getName());
         getMyCouponInfoProvider().getCouponInformation(couponIds, false, data -> {
-            e.c.a.h_2.a(data).a(entry -> couponTitles.put(((CouponInformationBean) entry.getValue()).getCoupon_id(), ((CouponInformationBean) entry.getValue()).getTitle()));
+            Stream.of(data).forEach(entry -> couponTitles.put(((CouponInformationBean) entry.getValue()).getCoupon_id(), ((CouponInformationBean) entry.getValue()).getTitle()));
             // Both the success and failure paths release the entry, so the chooser still opens
             // after an error, with empty titles.
             pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
@@ -270,7 +273,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(getVoucherInfoProvider().getClass().getName());
         getVoucherInfoProvider().getVoucherInformation(voucherIds, false, data -> {
-            e.c.a.h_2.a(data).a(entry -> voucherTitles.put(((VoucherInformationBean) entry.getValue()).getVoucher_id(), ((VoucherInformationBean) entry.getValue()).getTitle()));
+            Stream.of(data).forEach(entry -> voucherTitles.put(((VoucherInformationBean) entry.getValue()).getVoucher_id(), ((VoucherInformationBean) entry.getValue()).getTitle()));
             pendingRequests.remove(getVoucherInfoProvider().getClass().getName());
             finishLoadingIfDone();
         }, (overMaintenanceDate, errorCode, message) -> {
@@ -285,8 +288,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
         // Raw list because it mixes separator LineItems and HeaderItems, each row preceded by its
         // 1dp separator.
         List formItems = new ArrayList<>();
-        e.c.a.h_2.c(redeemResult.getMy_coupon_ids())
-                .a(myCouponId -> {
+        Stream.of(redeemResult.getMy_coupon_ids())
+                .forEach(myCouponId -> {
                     Integer couponId = myCouponIdToCouponId.get(myCouponId);
                     // My-coupons whose detail never arrived are left out of the chooser instead of
                     // shown untitled.
@@ -302,7 +305,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
                         });
                         // Separator
                         LineItem headerSeparator = new LineItem(mContext);
-                        headerSeparator.setLineHeight(AndroidUtils.dpToPixels(mContext, 1));
+                        headerSeparator.setEmptyHeight(AndroidUtils.dpToPixels(mContext, 1));
                         headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_separate_line")));
                         // 清單形式
                         formItems.add(headerSeparator);
@@ -311,8 +314,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
                 });
         // Vouchers are listed after all coupons, in redeem-result order, and are not filtered by
         // whether a title arrived.
-        e.c.a.h_2.c(redeemResult.getVoucher_ids())
-                .a(voucherId -> {
+        Stream.of(redeemResult.getVoucher_ids())
+                .forEach(voucherId -> {
                     String voucherTitle = voucherTitles.get(voucherId) != null ? voucherTitles.get(voucherId) : "";
                     HeaderItem voucherTextItem = createChoiceItem(voucherTitle);
 
@@ -322,7 +325,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
                     });
                     // Separator
                     LineItem headerSeparator = new LineItem(mContext);
-                    headerSeparator.setLineHeight(AndroidUtils.dpToPixels(mContext, 1));
+                    headerSeparator.setEmptyHeight(AndroidUtils.dpToPixels(mContext, 1));
                     headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_separate_line")));
                     // 清單形式
                     formItems.add(headerSeparator);
@@ -337,10 +340,10 @@ public class CouponRedeemResultActivity extends BaseActivity {
     private HeaderItem createChoiceItem(String text) {
         int padding = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         HeaderItem result = new HeaderItem(mContext);
-        result.setTitlePadding(0, padding, 0, padding);
-        result.setTitle(text);
-        result.setTitleColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
-        result.setTitleSize(R.dimen.m);
+        result.setPadding3(0, padding, 0, padding);
+        result.setHeaderText(text);
+        result.setHeaderTextColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+        result.setHeaderTextSize(R.dimen.m);
         result.getHeaderText().setGravity(Gravity.CENTER);
         return result;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.annimon.stream.Stream;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -20,7 +21,7 @@ import com.ixvovo.mmrmnetwork.model.member.LevelSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.LevelSummaryProgressBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.wmaformview.FormView;
-import com.ixvovo.wmaformview.adapter.FormViewAdapter;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import app.format.NumberDateFormats;
 import app.helper.AndroidUtils;
@@ -44,8 +45,8 @@ public class MemberLevelInformationActivity extends BaseActivity {
     private TextView renewHeader;
 
     private LevelSummaryBean levelSummary;
-    private FormViewAdapter upgradeAdapter;
-    private FormViewAdapter renewAdapter;
+    private FormAdapter upgradeAdapter;
+    private FormAdapter renewAdapter;
     private String endDatetime;
 
     /**
@@ -81,8 +82,8 @@ public class MemberLevelInformationActivity extends BaseActivity {
     }
 
     private void setupAdapters() {
-        upgradeAdapter = new FormViewAdapter();
-        renewAdapter = new FormViewAdapter();
+        upgradeAdapter = new FormAdapter();
+        renewAdapter = new FormAdapter();
 
         upgradeForm.setAdapter(upgradeAdapter);
         renewForm.setAdapter(renewAdapter);
@@ -162,7 +163,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
             // "single"; any other type adds nothing. The raw strings fill the detail text, amount
             // first and requirement second. The parsed ints set the bar, so amount "300" with
             // requirement "1000" fills 300 of 1000.
-            e.c.a.h_2.c(next_progressList).a(levelSummaryProgressBean -> {
+            Stream.of(next_progressList).forEach(levelSummaryProgressBean -> {
                 int requirement = NumberDateFormats.parseInt(levelSummaryProgressBean.getRequirement());
                 int amount = NumberDateFormats.parseInt(levelSummaryProgressBean.getAmount());
 
@@ -182,7 +183,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                 }
             });
             // Notified once, after every row has been added.
-            upgradeAdapter.notifyDataSetChanged();
+            upgradeAdapter.notifyChanged();
         } else {
             // With no upgrade items, the header and the form are both hidden instead of showing an
             // empty card.
@@ -192,7 +193,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
 
         if (!renew_progressList.isEmpty()) {
             // Renewal rows follow the same type and format rules as the upgrade rows above.
-            e.c.a.h_2.c(renew_progressList).a(levelSummaryProgressBean -> {
+            Stream.of(renew_progressList).forEach(levelSummaryProgressBean -> {
                 int requirement = NumberDateFormats.parseInt(levelSummaryProgressBean.getRequirement());
                 int amount = NumberDateFormats.parseInt(levelSummaryProgressBean.getAmount());
 
@@ -211,7 +212,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                     renewAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requirement, amount, amountFormat));
                 }
             });
-            renewAdapter.notifyDataSetChanged();
+            renewAdapter.notifyChanged();
         } else {
             renewHeader.setVisibility(View.GONE);
             renewForm.setVisibility(View.GONE);

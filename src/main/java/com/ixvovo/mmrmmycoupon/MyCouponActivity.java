@@ -31,7 +31,11 @@ import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import app.coupon.api.CouponApi;
 import app.coupon.cache.CouponCache;
@@ -61,10 +65,10 @@ public class MyCouponActivity extends BaseActivity {
     private EndlessScrollListener endlessScrollListener;
 
     private List<MyCouponListBean> couponListBeans = new ArrayList<>();
-    private h_2<Integer> storeCounts = new h_2<>();
-    private h_2<Boolean> allBrandsAvailable = new h_2<>();
+    private SparseArrayCompat<Integer> storeCounts = new SparseArrayCompat<>();
+    private SparseArrayCompat<Boolean> allBrandsAvailable = new SparseArrayCompat<>();
     private Map<Integer, BrandInformationBean> brandInfos = new HashMap<>();
-    private h_2<CouponInformationBean> couponInfos = new h_2<>();
+    private SparseArrayCompat<CouponInformationBean> couponInfos = new SparseArrayCompat<>();
     private Map<String, String> tabStatusMap = new HashMap<>();
     /**
      * Holds one entry per in-flight request, keyed by a class name, and duplicates count
@@ -102,14 +106,14 @@ public class MyCouponActivity extends BaseActivity {
                 // Replaced on every page, not appended, so buildCouponItems only turns the latest
                 // page into items. Earlier pages live on in coupons and the adapter.
                 couponListBeans = myCouponListResponse.getData();
-                loadCouponInformation(e.c.a.h_2.c(couponListBeans)
-                        .c(MyCouponListBean::getCoupon_id)
-                        .d(couponId -> couponInfos.a(couponId))
-                        .k());
-                e.c.a.h_2.c(myCouponListResponse.getData())
-                        .c(MyCouponListBean::getCoupon_id)
-                        .f()
-                        .a(couponId -> loadStoreInformation(couponId));
+                loadCouponInformation(Stream.of(couponListBeans)
+                        .map(MyCouponListBean::getCoupon_id)
+                        .filterNot(couponId -> couponInfos.containsKey(couponId))
+                        .toList());
+                Stream.of(myCouponListResponse.getData())
+                        .map(MyCouponListBean::getCoupon_id)
+                        .distinct()
+                        .forEach(couponId -> loadStoreInformation(couponId));
             } else {
                 // The empty view and the more-coupon link appear only when nothing has been loaded
                 // and there are no more pages. An empty later page leaves the existing items in
@@ -145,9 +149,9 @@ public class MyCouponActivity extends BaseActivity {
             adapter.clear();
             endlessScrollListener.resetState();
             coupons.clear();
-            couponInfos.a();
-            storeCounts.a();
-            allBrandsAvailable.a();
+            couponInfos.clear();
+            storeCounts.clear();
+            allBrandsAvailable.clear();
         }
 
         MyCouponListBody.Params params = new MyCouponListBody.Params();
@@ -189,8 +193,8 @@ public class MyCouponActivity extends BaseActivity {
                         setErrorStatus(false);
                         // Store count and brand availability are cached per coupon id until the
                         // next mode-11 reload.
-                        storeCounts.c(couponId, searchCouponAvailableStoreResponse.getStore_ids().size());
-                        allBrandsAvailable.c(couponId, searchCouponAvailableStoreResponse.isAll_brands_avaliable());
+                        storeCounts.put(couponId, searchCouponAvailableStoreResponse.getStore_ids().size());
+                        allBrandsAvailable.put(couponId, searchCouponAvailableStoreResponse.isAll_brands_avaliable());
                         pendingRequests.remove(getStoreProvider().getClass().getName());
                         checkRequestsDone();
                     },
@@ -215,17 +219,17 @@ public class MyCouponActivity extends BaseActivity {
             CouponCache.getInstance().getCacheInformation(mContext, couponIdList, true,
                     couponResponses -> {
                         setErrorStatus(false);
-                        e.c.a.h_2.a(couponResponses)
-                                .a(couponResponse -> {
-                                    couponInfos.c(couponResponse.getKey(), couponResponse.getValue());
+                        Stream.of(couponResponses)
+                                .forEach(couponResponse -> {
+                                    couponInfos.put(couponResponse.getKey(), couponResponse.getValue());
                                 });
                         // Only the first brand id of each coupon is requested, matching the lookup
                         // in buildCouponItems.
-                        List<Integer> brandIdList = e.c.a.h_2.a(couponResponses)
-                                .d(couponResponse -> couponResponse.getValue().getBrand_ids().isEmpty())
-                                .c(couponResponse -> couponResponse.getValue().getBrand_ids().get(0))
-                                .f()
-                                .k();
+                        List<Integer> brandIdList = Stream.of(couponResponses)
+                                .filterNot(couponResponse -> couponResponse.getValue().getBrand_ids().isEmpty())
+                                .map(couponResponse -> couponResponse.getValue().getBrand_ids().get(0))
+                                .distinct()
+                                .toList();
                         // The brand request is added to pendingRequests before the cache entry is
                         // removed, so the list never goes empty in between and checkRequestsDone
                         // cannot build items before brand data arrives.
@@ -283,7 +287,7 @@ public class MyCouponActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringIds.screen_mycoupons));
+        setGACurrentScreen(getString(ResourceIds2.screen_mycoupons));
     }
 
     private void bindViews() {
@@ -300,25 +304,25 @@ public class MyCouponActivity extends BaseActivity {
         nextOffset = 0;
         tabStatusMap.put(getString(AppManager.getInstance()
                 .getStringId("mycouponlist_optionmycoupon")), "valid");
-        TabLayout.Tab validTab = categoryTab.c();
-        validTab.c(AppManager.getInstance().getStringId("mycouponlist_optionmycoupon"));
+        TabLayout.Tab validTab = categoryTab.newTab();
+        validTab.setText(AppManager.getInstance().getStringId("mycouponlist_optionmycoupon"));
         this.validTab = validTab;
-        categoryTab.a(validTab);
+        categoryTab.addTab(validTab);
         tabStatusMap.put(getString(AppManager.getInstance()
                 .getStringId("mycouponlist_optionhistory")), "invalid");
-        TabLayout.Tab invalidTab = categoryTab.c();
-        invalidTab.c(AppManager.getInstance().getStringId("mycouponlist_optionhistory"));
+        TabLayout.Tab invalidTab = categoryTab.newTab();
+        invalidTab.setText(AppManager.getInstance().getStringId("mycouponlist_optionhistory"));
         this.invalidTab = invalidTab;
-        categoryTab.a(invalidTab);
+        categoryTab.addTab(invalidTab);
         // The transferred tab is added only when the config does not hide it. Otherwise
         // transferredTab stays null and "transferred" is never a selectable filter.
         if (!AppManager.getInstance().getLocalConfigHelper().getMyCouponTransferHidden()) {
             tabStatusMap.put(getString(AppManager.getInstance()
                     .getStringId("mycouponlist_optiontransferred")), "transferred");
-            TabLayout.Tab transferredTab = categoryTab.c();
-            transferredTab.c(AppManager.getInstance().getStringId("mycouponlist_optiontransferred"));
+            TabLayout.Tab transferredTab = categoryTab.newTab();
+            transferredTab.setText(AppManager.getInstance().getStringId("mycouponlist_optiontransferred"));
             this.transferredTab = transferredTab;
-            categoryTab.a(transferredTab);
+            categoryTab.addTab(transferredTab);
         }
     }
 
@@ -336,24 +340,24 @@ public class MyCouponActivity extends BaseActivity {
         moreCouponText.setText(AppManager.getInstance().getStringId("mycouponlist_b_couponactivity"));
         setOnErrorViewClickListener(view -> loadCoupons(11));
         setOnEmptyViewClickListener(view -> loadCoupons(11));
-        categoryTab.a(new TabLayout.d_2() {
+        categoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's text is the key into tabStatusMap, filled in setupTabs from the same
                 // string resources. Tab labels must therefore be distinct, or a later put
                 // overwrites an earlier status.
-                if (!TextUtils.isEmpty(tab.f())) {
-                    String status = (String) tab.f();
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String status = (String) tab.getText();
                     statusFilter = tabStatusMap.get(status);
                     MyCouponModuleEventHelper.getInstance().openMyCouponList(statusFilter);
                     loadCoupons(11);
@@ -368,7 +372,7 @@ public class MyCouponActivity extends BaseActivity {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItem = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        dividerItem.a(ThemeDrawables.getInstance().getSizedDot());
+        dividerItem.setDrawable(ThemeDrawables.getInstance().getSizedDot());
         adapter = createAdapter();
         if (createViewHolderDelegate() != null) {
             adapter.setViewHolderDelegate(createViewHolderDelegate());
@@ -379,10 +383,10 @@ public class MyCouponActivity extends BaseActivity {
             // Transferred coupons do not open the detail screen.
             if (!TextUtils.equals(statusFilter, "transferred")) {
                 int couponId = myCouponData.getMyCouponId();
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b()
-                        .a(getString(StringIds.router_mycoupon_mycoupondetail));
-                routeBuilder.a("my_coupon_detail_coupon_id", couponId);
-                routeBuilder.a(mContext);
+                Postcard routeBuilder = ARouter.getInstance()
+                        .build(getString(ResourceIds2.router_mycoupon_mycoupondetail));
+                routeBuilder.withInt("my_coupon_detail_coupon_id", couponId);
+                routeBuilder.navigation(mContext);
             }
         });
         endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
@@ -391,7 +395,7 @@ public class MyCouponActivity extends BaseActivity {
                 // Loads the next page only when no pull-to-refresh is running, more pages remain
                 // and no request is in flight. Without this, scrolling could request the same
                 // offset twice.
-                if (!swipeRefresh.b()
+                if (!swipeRefresh.isRefreshing()
                         && loadMode != 13
                         && pendingRequests.isEmpty()) {
                     loadCoupons(12);
@@ -399,20 +403,20 @@ public class MyCouponActivity extends BaseActivity {
             }
         };
         couponList.setAdapter(adapter);
-        couponList.a(dividerItem);
+        couponList.addItemDecoration(dividerItem);
         couponList.setLayoutManager(linearLayoutManager);
-        couponList.a(endlessScrollListener);
+        couponList.addOnScrollListener(endlessScrollListener);
     }
 
     private void buildCouponItems() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 getString(AppManager.getInstance().getStringId("mycouponlist_datetimeformat")));
-        List<MyCouponData> couponItems = e.c.a.h_2.c(couponListBeans)
-                .c(myCouponListBean -> {
+        List<MyCouponData> couponItems = Stream.of(couponListBeans)
+                .map(myCouponListBean -> {
                     CouponInformationBean couponInformationBean =
-                            couponInfos.b(myCouponListBean.getCoupon_id());
-                    Integer storeCount = storeCounts.b(myCouponListBean.getCoupon_id());
-                    Boolean isStoreAvailable = allBrandsAvailable.b(myCouponListBean.getCoupon_id());
+                            couponInfos.get(myCouponListBean.getCoupon_id());
+                    Integer storeCount = storeCounts.get(myCouponListBean.getCoupon_id());
+                    Boolean isStoreAvailable = allBrandsAvailable.get(myCouponListBean.getCoupon_id());
                     MyCouponData myCouponData = new MyCouponData();
                     myCouponData.setOriginalData(myCouponListBean);
                     myCouponData.setCouponStatus(myCouponListBean.getStatus());
@@ -495,7 +499,7 @@ public class MyCouponActivity extends BaseActivity {
                             storeCount != null ? String.valueOf(storeCount) : "0");
                     return myCouponData;
                 })
-                .k();
+                .toList();
         // The transfer icon is hidden while the transferred tab is selected.
         adapter.setShowTransferIcon(!TextUtils.equals(statusFilter, "transferred"));
         adapter.addAll(couponItems);
@@ -510,7 +514,7 @@ public class MyCouponActivity extends BaseActivity {
     private void checkRequestsDone() {
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
             if (!isErrorStatus() && !isEmptyStatus()) {
@@ -539,7 +543,7 @@ public class MyCouponActivity extends BaseActivity {
 
     protected void openCouponActivity() {
         MyCouponModuleEventHelper.getInstance().myCouponClickCouponActivity(statusFilter);
-        e.a.a.a.c.a.b().a(getString(StringIds.router_couponactivity_couponactivity)).a(mContext);
+        ARouter.getInstance().build(getString(ResourceIds2.router_couponactivity_couponactivity)).navigation(mContext);
     }
 
     protected void handleDefaultIntent(Intent intent) {

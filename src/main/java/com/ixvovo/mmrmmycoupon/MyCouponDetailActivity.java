@@ -54,7 +54,9 @@ import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import app.coupon.api.CouponApi;
 import app.coupon.cache.CouponCache;
 import app.helper.AndroidUtils;
@@ -445,9 +447,9 @@ public class MyCouponDetailActivity extends BaseActivity {
                             && couponData != null) {
                         MyCouponModuleEventHelper.getInstance().myCouponClickAvailableStore(couponData);
 
-                        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(ResourceIds2.router_store_couponapplicablestore));
-                        routeBuilder.a("coupon_applicable_store_coupon_id", couponData.getCouponId());
-                        routeBuilder.a(mContext);
+                        Postcard routeBuilder = ARouter.getInstance().build(getString(ResourceIds2.router_store_couponapplicablestore));
+                        routeBuilder.withInt("coupon_applicable_store_coupon_id", couponData.getCouponId());
+                        routeBuilder.navigation(mContext);
                     }
                 })
                 .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
@@ -639,12 +641,12 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     protected void openMyCouponList(@MyCouponType.MyCouponListTypeDef String type) {
-        e.a.a.a.b.a routerBuilder = e.a.a.a.c.a.b().a(getString(ResourceIds2.router_mycoupon_mycoupon));
-        routerBuilder.a("coupon_list_tab", type);
+        Postcard routerBuilder = ARouter.getInstance().build(getString(ResourceIds2.router_mycoupon_mycoupon));
+        routerBuilder.withString("coupon_list_tab", type);
         // CLEAR_TOP with SINGLE_TOP reuses an existing list screen and drops the screens above it,
         // this one included, so the new tab is shown in that instance.
-        routerBuilder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        routerBuilder.a(mContext);
+        routerBuilder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerBuilder.navigation(mContext);
     }
 
     protected void showTermOrMessage(String msg) {
@@ -656,17 +658,17 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     protected void openCouponCodePage() {
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(ResourceIds2.mycoupon_router_mycoupon_coupon_code));
+        Postcard routeBuilder = ARouter.getInstance().build(getString(ResourceIds2.mycoupon_router_mycoupon_coupon_code));
         // The whole couponData is passed as JSON, so the code page gets every field filled in by
         // the detail, cache and brand requests.
-        routeBuilder.a("coupon_code_coupon_info", new Gson().toJson(couponData));
-        routeBuilder.a(mContext);
+        routeBuilder.withString("coupon_code_coupon_info", new Gson().toJson(couponData));
+        routeBuilder.navigation(mContext);
     }
 
     protected void openTermPage() {
-        e.a.a.a.b.a routerBuilder = e.a.a.a.c.a.b().a(getString(ResourceIds2.mycoupon_router_coupon_transfer_term));
-        routerBuilder.a("term_term", CouponTransferTermStore.getTerm(mContext));
-        routerBuilder.a((Activity) mContext, 12);
+        Postcard routerBuilder = ARouter.getInstance().build(getString(ResourceIds2.mycoupon_router_coupon_transfer_term));
+        routerBuilder.withString("term_term", CouponTransferTermStore.getTerm(mContext));
+        routerBuilder.navigation((Activity) mContext, 12);
     }
 
     protected boolean validateAccount(String value) {
@@ -805,10 +807,10 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestSuccess(BriefTermResponse data) {
-            TermInformationBean statementBean = h_2.c(data.getData())
-                    .c(t -> TextUtils.equals(t.getType(), "coupon_transfer"))
-                    .g()
-                    .a(new TermInformationBean());
+            TermInformationBean statementBean = Stream.of(data.getData())
+                    .filter(t -> TextUtils.equals(t.getType(), "coupon_transfer"))
+                    .findFirst()
+                    .orElse(new TermInformationBean());
             // Only the first term is stored. An empty list leaves any term saved by an earlier
             // fetch in place.
             if (!statementBean.getTerms().isEmpty()) {

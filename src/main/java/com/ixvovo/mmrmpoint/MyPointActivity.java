@@ -20,7 +20,9 @@ import com.ixvovo.mmrmpoint.model.local.MyPointListData;
 
 import app.point.cache.PointCache;
 
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class MyPointActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringIds.screen_mypoints));
+        setGACurrentScreen(getString(StringResourceIds.screen_mypoints));
     }
     //  endregion
 
@@ -107,9 +109,9 @@ public class MyPointActivity extends BaseActivity {
         adapter = new MyPointListAdapter(mContext);
         adapter.setHidePointImage(AppManager.getInstance().getLocalConfigHelper().getPointViewImageHidden());
         adapter.setOnItemClickListener(data -> {
-            e.a.a.a.b.a rb = e.a.a.a.c.a.b().a(getString(StringIds.router_point_mypointdetail));
-            rb.a("my_point_detail_point_id", data.getPointId());
-            rb.a(mContext);
+            Postcard rb = ARouter.getInstance().build(getString(StringResourceIds.router_point_mypointdetail));
+            rb.withInt("my_point_detail_point_id", data.getPointId());
+            rb.navigation(mContext);
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(mDividerItemDecoration);
@@ -134,8 +136,8 @@ public class MyPointActivity extends BaseActivity {
                 // An empty current point list shows the empty view and skips the details request.
                 if (!summary.isEmpty()) {
                     setEmptyStatus(false);
-                    List<MyPointListData> pointSummaryList = h_2.c(summary)
-                            .c(currentPointSummaryBean -> {
+                    List<MyPointListData> pointSummaryList = Stream.of(summary)
+                            .map(currentPointSummaryBean -> {
                                 // Only amount, id and unit are known at this point; title, image
                                 // and description are filled in by loadPointDetails.
                                 MyPointListData pointListData = new MyPointListData();
@@ -144,7 +146,7 @@ public class MyPointActivity extends BaseActivity {
                                 pointListData.setPointUnit(getString(AppManager.getInstance().getStringId("point_unit")));
 
                                 return pointListData;
-                            }).k();
+                            }).toList();
 
                     // Appends without clearing, so points keeps earlier entries across calls.
                     points.addAll(pointSummaryList);
@@ -171,9 +173,9 @@ public class MyPointActivity extends BaseActivity {
     private void loadPointDetails() {
         String key = PointCache.getInstance().getClass().getName();
 
-        List<Integer> pointIdList = h_2.c(points)
-                .c(MyPointListData::getPointId)
-                .k();
+        List<Integer> pointIdList = Stream.of(points)
+                .map(MyPointListData::getPointId)
+                .toList();
 
         showProgressDialog();
 
@@ -186,7 +188,7 @@ public class MyPointActivity extends BaseActivity {
             // 時間格式
             SimpleDateFormat dateFormatter = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("mypoint_durationdatetimeformat")));
 
-            h_2.c(points).a(myPointListData -> {
+            Stream.of(points).forEach(myPointListData -> {
                         PointInformationResponseBean pointData = pointDataMap.get(myPointListData.getPointId());
                         // Points missing from the returned map keep only their summary fields.
                         if (pointData != null) {

@@ -40,14 +40,16 @@ import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
 import com.ixvovo.mmrmpointapi.model.backend.PointHistoryBean;
 import com.ixvovo.mmrmpointapi.model.backend.PointHistoryBody;
 import com.ixvovo.mmrmpointapi.model.backend.PointHistoryResponse;
-import com.ixvovo.wmacommonkit.widget.EndlessRecyclerOnScrollListener;
+import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
-import e.c.a.i.l;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.point.PointApi;
@@ -94,7 +96,7 @@ public class MyPointDetailActivity extends BaseActivity {
 
     private List<MyPointDetailData> pointDetails = new ArrayList<>();
 
-    private EndlessRecyclerOnScrollListener endlessScrollListener;
+    private EndlessScrollListener endlessScrollListener;
 
     private List<String> pendingRequests = new ArrayList<>();
 
@@ -172,10 +174,10 @@ public class MyPointDetailActivity extends BaseActivity {
         searchPoint = AppManager.getInstance().createSearchHelper().getPoint();
 
         // 結束時間
-        SearchItemBean endDateItem = h_2.c(searchPoint.getItems())
-            .c((j<SearchItemBean>) s -> s.getItem_id() == 9)
-            .g()
-            .a(new SearchItemBean());
+        SearchItemBean endDateItem = Stream.of(searchPoint.getItems())
+            .filter((Predicate<SearchItemBean>) s -> s.getItem_id() == 9)
+            .findFirst()
+            .orElse(new SearchItemBean());
         Calendar endDate = endDateItem.getDate().getCalendar();
         endCalendar = endDate;
         // The end is pushed to 23:59:59 so records from the whole last selected day fall inside
@@ -184,10 +186,10 @@ public class MyPointDetailActivity extends BaseActivity {
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
         //開始時間
-        SearchItemBean startDateItem = h_2.c(searchPoint.getItems())
-            .c((j<SearchItemBean>) s -> s.getItem_id() == 8)
-            .g()
-            .a(new SearchItemBean());
+        SearchItemBean startDateItem = Stream.of(searchPoint.getItems())
+            .filter((Predicate<SearchItemBean>) s -> s.getItem_id() == 8)
+            .findFirst()
+            .orElse(new SearchItemBean());
         Calendar startDate = startDateItem.getDate().getCalendar();
         startCalendar = startDate;
         // The start is pulled back to 00:00:00 so the whole first selected day is included.
@@ -214,12 +216,12 @@ public class MyPointDetailActivity extends BaseActivity {
 
                 @Override
                 public void onOkClick(String requestBody) {
-                    e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.point_router_point_point_search_result));
+                    Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.point_router_point_point_search_result));
                     // Both the point id and the drawer's request body travel to the search result
                     // screen.
-                    routeBuilder.a("point_search_result_point_id", pointId);
-                    routeBuilder.a("point_search_result_request_body", requestBody);
-                    routeBuilder.t();
+                    routeBuilder.withInt("point_search_result_point_id", pointId);
+                    routeBuilder.withString("point_search_result_request_body", requestBody);
+                    routeBuilder.navigation();
                 }
 
                 @Override
@@ -232,10 +234,10 @@ public class MyPointDetailActivity extends BaseActivity {
     private void setupBottomBar() {
         // Only buttons whose ids appear in PointButtonIds are shown; any other configured bottom
         // button is dropped.
-        List<ButtonBean> buttonBeanList = h_2.c(buttonHelper.getPointDetail().getBottom_button())
-            .c((j<ButtonBean>) buttonBean -> PointButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
-            .k();
-        String bottomBarStyle = AppManager.getInstance().createInformationHelper().getMyPointDetailBottomBarStyle();
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getPointDetail().getBottom_button())
+            .filter((Predicate<ButtonBean>) buttonBean -> PointButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
+            .toList();
+        String bottomBarStyle = AppManager.getInstance().getLocalConfigHelper().getMyPointDetailBottomBarStyle();
 
         FormAdapter adapter = new FormAdapter();
         BottomButtonsBar.Builder builder = new BottomButtonsBar.Builder(mContext)
@@ -347,7 +349,7 @@ public class MyPointDetailActivity extends BaseActivity {
             // Kept so that a back press dismisses this popup before leaving the screen.
             dialog = popupView.getDialog();
         });
-        endlessScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
+        endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView recyclerView) {
                 // This skips loading while a refresh is running, after the last page, or while a
@@ -409,10 +411,10 @@ public class MyPointDetailActivity extends BaseActivity {
                 setErrorStatus(false);
                 // Only the summary entry whose point id matches this screen is shown. If none
                 // matches, the screen switches to its error state.
-                h_2.c(response.getData().getPoint_summary().getCurrent_point())
-                    .c((j<CurrentPointSummaryBean>) s -> s.getPoint_id() == pointId)
-                    .g()
-                    .a(
+                Stream.of(response.getData().getPoint_summary().getCurrent_point())
+                    .filter((Predicate<CurrentPointSummaryBean>) s -> s.getPoint_id() == pointId)
+                    .findFirst()
+                    .ifPresentOrElse(
                         value -> {
                             currentAmount = value.getAmount();
                             pointPoint.setText(currentAmount);
@@ -551,10 +553,10 @@ public class MyPointDetailActivity extends BaseActivity {
         // is the last stored one, or none at all. Example: stored rows end in March, and the page
         // holds March, April, April. The result is March record, April header, April record, April
         // record.
-        h_2.c(historyBeans)
-            .c((j<PointHistoryBean>) s -> s != null)
-            .c((e_2<PointHistoryBean, MyPointDetailData>) this::createHistoryItem)
-            .a((index, value) -> {
+        Stream.of(historyBeans)
+            .filter((Predicate<PointHistoryBean>) s -> s != null)
+            .map((Function<PointHistoryBean, MyPointDetailData>) this::createHistoryItem)
+            .forEachIndexed((index, value) -> {
                 if (data.isEmpty()) {
                     if (pointDetails.isEmpty()) {
                         data.add(createSectionHeader(value));
@@ -597,7 +599,7 @@ public class MyPointDetailActivity extends BaseActivity {
         MyPointDetailData data = new MyPointDetailData();
         // 12: history record row
         data.setViewType(12);
-        data.setId(pointHistoryBean.getTransaction_id());
+        data.setId(String.valueOf(pointHistoryBean.getTransaction_id()));
         data.setTitle(pointHistoryBean.getTransaction_type());
         data.setDatetime(Utility.getDisplayDateFromResponse(mContext, pointHistoryBean.getDatetime(), datetimeFormat));
         data.setAmount(pointHistoryBean.getAmount());
@@ -619,9 +621,9 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     void openPointInformation() {
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringResourceIds.point_router_point_point_information));
-        routeBuilder.a("point_search_result_point_id", pointId);
-        routeBuilder.t();
+        Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.point_router_point_point_information));
+        routeBuilder.withInt("point_search_result_point_id", pointId);
+        routeBuilder.navigation();
     }
 
     @Override
@@ -685,9 +687,9 @@ public class MyPointDetailActivity extends BaseActivity {
     public void updateExpiringPoint() {
         // Every due-to-expire amount is summed. For 1234 and 56, the total is 1290, shown as
         // "1,290".
-        final int totalExpiringPoint = h_2.c(expiringPoints)
-            .a((l<PointDueToExpireBean>) value -> NumberDateFormats.parseInt(value.getAmount()))
-            .f();
+        final int totalExpiringPoint = Stream.of(expiringPoints)
+            .mapToInt((ToIntFunction<PointDueToExpireBean>) value -> NumberDateFormats.parseInt(value.getAmount()))
+            .sum();
 
         DecimalFormat formatter = new DecimalFormat("#,###");
         // The formatted total is kept for the header of the expiring-point popup.

@@ -21,7 +21,7 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import app.common.format.number.FormatUtil;
+import app.format.NumberDateFormats;
 
 /**
  * Adapter for point detail rows. Each item's own view type picks the layout: 10 is a section
@@ -101,7 +101,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
             // Only the sign is taken from the parsed value; the format gets the raw string. For
             // example, "-30" uses point_negativeamount with "-30", and "0" uses the positive
             // format.
-            if (FormatUtil.parseInt(data.getAmount()) >= 0) {
+            if (NumberDateFormats.parseInt(data.getAmount()) >= 0) {
                 posOrNegAmount = mContext.getString(AppManager.getInstance().getStringId("point_positiveamount"), data.getAmount());
             } else {
                 posOrNegAmount = mContext.getString(AppManager.getInstance().getStringId("point_negativeamount"), data.getAmount());

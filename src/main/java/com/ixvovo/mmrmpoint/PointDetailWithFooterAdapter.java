@@ -21,7 +21,7 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import app.common.format.number.FormatUtil;
+import app.format.NumberDateFormats;
 
 /**
  * Same item handling as PointDetailAdapter, but the footer only ever shows a progress bar. Its
@@ -83,7 +83,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
             String posOrNegAmount;
             // The sign comes from the parsed amount, but the raw string is formatted. For example,
             // "-5" selects point_negativeamount with "-5", and "0" counts as positive.
-            if (FormatUtil.parseInt(data.getAmount()) >= 0) {
+            if (NumberDateFormats.parseInt(data.getAmount()) >= 0) {
                 posOrNegAmount = mContext.getString(AppManager.getInstance().getStringId("point_positiveamount"), data.getAmount());
             } else {
                 posOrNegAmount = mContext.getString(AppManager.getInstance().getStringId("point_negativeamount"), data.getAmount());

@@ -274,7 +274,7 @@ public class PointSearchResultActivity extends BaseActivity {
 
         MyPointDetailData item = new MyPointDetailData();
         item.setViewType(12);
-        item.setId(data.getTransaction_id());
+        item.setId(String.valueOf(data.getTransaction_id()));
         item.setTitle(data.getTransaction_type());
         // The datetime is stored as display text formatted with the point_datetimeformat pattern.
         item.setDatetime(Utility.getDisplayDateFromResponse(mContext, data.getDatetime(), sdf));

@@ -485,7 +485,7 @@ public class PointActivityDetailActivity extends BaseActivity {
                     .setTitleText(obtainPoint.getPointName())
                     .setPointText(obtainPoint.getPointAmount())
                     .setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_text_emphasize")))
-                    .setDescriptionText(getString(AppManager.getInstance().getStringId("pointactivitydetail_duration"), obtainPoint.getCouponDuration()));
+                    .setDescriptionText(getString(AppManager.getInstance().getStringId("pointactivitydetail_duration"), obtainPoint.getPointEndDate()));
 
             if (getPointInfoProvider() != null) {
                 pointView.setPointUnitText(getPointInfoProvider().getPointUnit());

@@ -40,9 +40,14 @@ import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
 import com.ixvovo.mmrmpointactivity.network.PointActivityAPI;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,11 +239,11 @@ public class PointActivityListActivity extends BaseActivity {
                     // lookup below, has finished. appendPendingData can then fill in brand titles
                     // before the rows reach the adapter.
                     pendingData.addAll(newData);
-                    List<Integer> newBrandIds = h_2.c(newData)
-                            .c((e_2<PointActivityData, Integer>) PointActivityData::getBrandId)
-                            .f().k();
-                    boolean needsFetch = h_2.c(newBrandIds)
-                            .b((j<Integer>) id -> !brandIds.contains(id));
+                    List<Integer> newBrandIds = Stream.of(newData)
+                            .map((Function<PointActivityData, Integer>) PointActivityData::getBrandId)
+                            .distinct().toList();
+                    boolean needsFetch = Stream.of(newBrandIds)
+                            .anyMatch((Predicate<Integer>) id -> !brandIds.contains(id));
                     if (needsFetch) {
                         fetchBrandInformation(newBrandIds);
                     }
@@ -275,10 +280,10 @@ public class PointActivityListActivity extends BaseActivity {
                 // The redeem response data is serialized to a JSON string before it is passed on.
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(response.getData());
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                        .a(getString(ResourceIds.pointactivity_router_point_redeem_result));
-                builder.a("point_activity_redeem_result_json", jsonData);
-                builder.a(mContext);
+                Postcard builder = ARouter.getInstance()
+                        .build(getString(ResourceIds.pointactivity_router_point_redeem_result));
+                builder.withString("point_activity_redeem_result_json", jsonData);
+                builder.navigation(mContext);
             }
         });
     }
@@ -360,10 +365,10 @@ public class PointActivityListActivity extends BaseActivity {
 
             @Override
             public void onRedeemClick(PointActivityData activityData) {
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b()
-                        .a(getString(ResourceIds.router_point_activity_detail));
-                builder.a("point_activity_detail_activity_id", activityData.getActivityId());
-                builder.a(mContext);
+                Postcard builder = ARouter.getInstance()
+                        .build(getString(ResourceIds.router_point_activity_detail));
+                builder.withInt("point_activity_detail_activity_id", activityData.getActivityId());
+                builder.navigation(mContext);
             }
         });
 
@@ -372,7 +377,7 @@ public class PointActivityListActivity extends BaseActivity {
             public void onLoadMore(int currentPage, RecyclerView recyclerView) {
                 // State 13 stops paging. After a full reload (11) the listener reloads everything
                 // again. Every other state, including 14, asks for the next page.
-                if (!swipeRefreshLayout.b() && loadState != 13) {
+                if (!swipeRefreshLayout.isRefreshing() && loadState != 13) {
                     setLoadMode(loadState == 11 ? 11 : 12);
                 }
             }
@@ -381,7 +386,7 @@ public class PointActivityListActivity extends BaseActivity {
         recyclerView.setAdapter(pointActivityAdapter);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(pagingListener);
+        recyclerView.addOnScrollListener(pagingListener);
 
         // Config value "card" selects 103 and "list" selects 104. Any other value keeps the 103
         // set on the adapter above.
@@ -401,23 +406,23 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void initSearchDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         floatingButton.show();
                     }
 
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         floatingButton.hide();
                     }
 
                     @Override
-                    public void a(int newState) {
+                    public void onDrawerStateChanged(int newState) {
                     }
                 })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -511,7 +516,7 @@ public class PointActivityListActivity extends BaseActivity {
         showProgressDialog();
         loadingTags.add(briefTypeCallback.getClass().getName());
         PointActivityAPI.getInstance().briefPointActivityType(requestBody,
-                new e.j.k.b.f_2<>(mContext, briefTypeCallback));
+                new RequestObserver<>(mContext, briefTypeCallback));
     }
 
     private void fetchBrandInfo() {
@@ -527,12 +532,12 @@ public class PointActivityListActivity extends BaseActivity {
             // An empty brand result leaves brandIds unchanged and requests no activities. brandIds
             // is replaced, but brandInfoMap keeps earlier entries.
             if (!brands.isEmpty()) {
-                brandIds = h_2.c(brands)
-                        .c((e_2<BrandInformationBean, Integer>) brand -> {
+                brandIds = Stream.of(brands)
+                        .map((Function<BrandInformationBean, Integer>) brand -> {
                             brandInfoMap.put(brand.getBrand_id(), brand);
                             return brand.getBrand_id();
                         })
-                        .f().k();
+                        .distinct().toList();
                 // Activities load only if redeem types arrived, because the request filters by
                 // them.
                 if (!redeemTypeBeans.isEmpty()) {
@@ -564,7 +569,7 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void addBrandOptions(SearchItemBean searchItemBean) {
         List<SearchOption> brandOptions = new ArrayList<>();
-        h_2.c(brandIds).a(brandId -> {
+        Stream.of(brandIds).forEach(brandId -> {
             BrandInformationBean brandInfo = brandInfoMap.get(brandId);
             // Brands with no loaded info get no option. All options start selected.
             if (brandInfo != null) {
@@ -584,7 +589,7 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void addRedeemTypeOptions(SearchItemBean searchItemBean) {
         List<SearchOption> redeemOptions = new ArrayList<>();
-        h_2.c(redeemTypeBeans).a(redeemTypeBean -> {
+        Stream.of(redeemTypeBeans).forEach(redeemTypeBean -> {
             SearchOption option = new SearchOption();
             option.setOption_type(2);
             // Redeem types other than these two get no filter option.
@@ -640,7 +645,7 @@ public class PointActivityListActivity extends BaseActivity {
      * Rows whose brand is not in brandInfoMap are added without a brand title or image.
      */
     private void appendPendingData() {
-        h_2.c(pendingData).a(activityData -> {
+        Stream.of(pendingData).forEach(activityData -> {
             BrandInformationBean brandInfo = brandInfoMap.get(activityData.getBrandId());
             if (brandInfo != null) {
                 activityData.setBrandTitle(brandInfo.getTitle());
@@ -658,9 +663,9 @@ public class PointActivityListActivity extends BaseActivity {
     private SearchPointActivityBody.Params createRequestParams() {
         SearchPointActivityBody.Params params = new SearchPointActivityBody.Params();
         params.setOffset(offset);
-        params.setRedeem_types(h_2.c(redeemTypeBeans)
-                .c((e_2<BriefPointActivityTypeBean, String>) BriefPointActivityTypeBean::getRedeem_type)
-                .k());
+        params.setRedeem_types(Stream.of(redeemTypeBeans)
+                .map((Function<BriefPointActivityTypeBean, String>) BriefPointActivityTypeBean::getRedeem_type)
+                .toList());
         return params;
     }
 
@@ -668,10 +673,10 @@ public class PointActivityListActivity extends BaseActivity {
         // Only items 1, 3 and 7 are filled. With no configured items the drawer is never built,
         // and the toolbar filter button is hidden as well.
         if (!searchConfig.getItems().isEmpty()) {
-            h_2.c(searchConfig.getItems())
-                    .c((j<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3
+            Stream.of(searchConfig.getItems())
+                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3
                             || item.getItem_id() == 7)
-                    .a(item -> {
+                    .forEach(item -> {
                         if (item.getItem_id() == 1) {
                             addBrandOptions(item);
                         }
@@ -691,7 +696,7 @@ public class PointActivityListActivity extends BaseActivity {
     private void finishLoadingIfIdle() {
         if (loadingTags.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             if (needsSearchSetup) {
@@ -710,8 +715,8 @@ public class PointActivityListActivity extends BaseActivity {
      * A full reload runs in a chain. First the redeem types load, then the brand lookup, then the
      * first activity page, and that page is requested only when both earlier steps returned data.
      */
-    private e.j.k.b.d_2<BriefPointActivityTypeResponse> briefTypeCallback =
-            new e.j.k.b.d_2<BriefPointActivityTypeResponse>() {
+    private RequestCallback<BriefPointActivityTypeResponse> briefTypeCallback =
+            new RequestCallback<BriefPointActivityTypeResponse>() {
                 @Override
                 public void onRequestSuccess(BriefPointActivityTypeResponse response) {
                     // An empty type list shows the empty view. The brand lookup still runs, but it

@@ -26,7 +26,7 @@ import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmpointactivity.helper.PointActivityCountdownTimeParser;
 import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -348,8 +348,8 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
      * on each tick. Timers stay in the list afterwards.
      */
     public void cancelCountdownTimers() {
-        h_2.c(countdownTimers)
-                .a(CountDownTimer::cancel);
+        Stream.of(countdownTimers)
+                .forEach(CountDownTimer::cancel);
     }
 
     public void setViewType(@ViewModeEnum.ViewTypeDef int viewType) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
@@ -165,11 +167,11 @@ public class PointRedeemResultActivity extends BaseActivity {
     }
 
     protected void openPointActivity() {
-        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(ResourceIds.router_pointactivity_pointactivity));
+        Postcard routeBuilder = ARouter.getInstance().build(getString(ResourceIds.router_pointactivity_pointactivity));
         // The two flag constants are separate bits, so adding them gives the same value as OR-ing
         // them.
-        routeBuilder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        routeBuilder.a(mContext);
+        routeBuilder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routeBuilder.navigation(mContext);
         // Each exit calls finish(), so Back from the next page does not return to this result.
         finish();
     }
@@ -194,9 +196,9 @@ public class PointRedeemResultActivity extends BaseActivity {
     }
 
     protected void openCouponActivity() {
-        e.a.a.a.c.a.b()
-                .a(getString(ResourceIds.router_couponactivity_couponactivity))
-                .a(mContext);
+        ARouter.getInstance()
+                .build(getString(ResourceIds.router_couponactivity_couponactivity))
+                .navigation(mContext);
         finish();
     }
 

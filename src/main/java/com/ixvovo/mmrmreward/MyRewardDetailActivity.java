@@ -36,7 +36,9 @@ import com.ixvovo.wmaformview.items.LineItem;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,7 +122,7 @@ public class MyRewardDetailActivity extends BaseActivity {
                     // Coupon beans are keyed by coupon id, so a repeated id keeps only the last
                     // bean.
                     setErrorStatus(false);
-                    h_2.a(couponInfoMap).c(coupon -> {
+                    Stream.of(couponInfoMap).map(coupon -> {
                         CouponInformationBean couponInfo = coupon.getValue();
                         MyRewardDetailCouponBean couponBean = new MyRewardDetailCouponBean(couponInfo.getCoupon_id());
                         // Only the first brand of a coupon is kept; a coupon with no brands keeps
@@ -133,21 +135,21 @@ public class MyRewardDetailActivity extends BaseActivity {
                         couponBean.setCouponTotal(couponInfo.getTotal());
                         couponBean.setCouponDuration(couponInfo.getDuration());
                         return couponBean;
-                    }).a(couponBean -> {
+                    }).forEach(couponBean -> {
                         couponBeans.put(couponBean.getCouponId(), couponBean);
                     });
 
-                    h_2.a(couponInfoMap)
-                            .c(coupon -> coupon.getValue().getCoupon_id())
-                            .f()
-                            .a(this::loadCouponStores);
+                    Stream.of(couponInfoMap)
+                            .map(coupon -> coupon.getValue().getCoupon_id())
+                            .distinct()
+                            .forEach(this::loadCouponStores);
 
                     // Brand ids of the coupons that have at least one brand
-                    List<Integer> brandIds = h_2.a(couponInfoMap)
-                            .d(coupon -> coupon.getValue().getBrand_ids().isEmpty())
-                            .c(coupon -> coupon.getValue().getBrand_ids().get(0))
-                            .f()
-                            .k();
+                    List<Integer> brandIds = Stream.of(couponInfoMap)
+                            .filterNot(coupon -> coupon.getValue().getBrand_ids().isEmpty())
+                            .map(coupon -> coupon.getValue().getBrand_ids().get(0))
+                            .distinct()
+                            .toList();
                     loadBrandInfo(brandIds);
 
                     // Removed only after the store and brand requests above have added their own
@@ -224,7 +226,7 @@ public class MyRewardDetailActivity extends BaseActivity {
      */
     private void loadPointInfo(List<Integer> pointIds) {
         showProgressDialog();
-        h_2.c(pointIds).a(pointId -> {
+        Stream.of(pointIds).forEach(pointId -> {
             pendingRequests.add(getPointInfoProvider().getClass().getName());
 
             PointDueToExpireBody.Params params = new PointDueToExpireBody.Params();
@@ -313,15 +315,15 @@ public class MyRewardDetailActivity extends BaseActivity {
             int couponSpacing = getResources().getDimensionPixelSize(RewardDimenResources.common_padding_10);
             FormAdapter couponFormAdapter = new FormAdapter();
 
-            h_2.c(rewardDetail.getObtainCouponIdList())
-                    .c(couponId -> {
+            Stream.of(rewardDetail.getObtainCouponIdList())
+                    .map(couponId -> {
                         MyRewardDetailCouponBean coupon = couponBeans.get(couponId);
                         if (coupon == null ) {
                             coupon = new MyRewardDetailCouponBean(couponId);
                         }
                         return coupon;
                     })
-                    .a((index, coupon) -> {
+                    .forEachIndexed((index, coupon) -> {
                         BrandInformationBean brandInfo = brandInfos.get(coupon.getBrandId());
                         if (brandInfo == null) {
                             brandInfo = new BrandInformationBean();
@@ -341,9 +343,9 @@ public class MyRewardDetailActivity extends BaseActivity {
                         // When all brands are available, only the total is passed to the text.
                         // Otherwise the store count and the total are passed.
                         if (coupon.isAll_brands_avaliable()) {
-                            couponInfoText = getString(AppManager.getInstance().getStringId("myrewarddetail_obtaincouponinfo"), coupon.getCouponTotal());
+                            couponInfoText = getString(AppManager.getInstance().getStringId("myrewarddetail_obtaincouponinfoallbrands"), coupon.getCouponTotal());
                         } else {
-                            couponInfoText = getString(AppManager.getInstance().getStringId("myrewarddetail_obtaincouponinfoallbrands"), coupon.getCouponAvailableStore(), coupon.getCouponTotal());
+                            couponInfoText = getString(AppManager.getInstance().getStringId("myrewarddetail_obtaincouponinfo"), coupon.getCouponAvailableStore(), coupon.getCouponTotal());
                         }
                         couponInfo.setKey(couponInfoText);
                         metaList.add(couponInfo);
@@ -361,9 +363,9 @@ public class MyRewardDetailActivity extends BaseActivity {
                             applyRedeemedMask(couponItem.getTicketImageView());
                         }
                         couponItem.setItemClickListener(view -> {
-                            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_couponactivity_coupon_detail));
-                            builder.a("coupon_detail_coupon_id", coupon.getCouponId());
-                            builder.a(mContext);
+                            Postcard builder = ARouter.getInstance().build(getString(StringResourceIds.router_couponactivity_coupon_detail));
+                            builder.withInt("coupon_detail_coupon_id", coupon.getCouponId());
+                            builder.navigation(mContext);
                         });
 
                         // Single-brand apps hide the brand icon and label. Otherwise both come
@@ -403,8 +405,8 @@ public class MyRewardDetailActivity extends BaseActivity {
             int pointSpacing = getResources().getDimensionPixelSize(RewardDimenResources.common_padding_8);
             FormAdapter pointFormAdapter = new FormAdapter();
 
-            h_2.c(rewardDetail.getObtain_points())
-                    .a((index, point) -> {
+            Stream.of(rewardDetail.getObtain_points())
+                    .forEachIndexed((index, point) -> {
                         PointInformationResponseBean pointInfo = pointInfos.get(point.getPoint_id());
 
                         if (pointInfo != null) {
@@ -421,9 +423,9 @@ public class MyRewardDetailActivity extends BaseActivity {
                             }
 
                             pointItem.setItemClickListener(view -> {
-                                e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_point_mypointdetail));
-                                builder.a("my_point_detail_point_id", pointInfo.getPoint_id());
-                                builder.a(mContext);
+                                Postcard builder = ARouter.getInstance().build(getString(StringResourceIds.router_point_mypointdetail));
+                                builder.withInt("my_point_detail_point_id", pointInfo.getPoint_id());
+                                builder.navigation(mContext);
                             });
                             pointFormAdapter.addItem(pointItem);
 
@@ -538,11 +540,11 @@ public class MyRewardDetailActivity extends BaseActivity {
         public void onRequestSuccess(RewardRedeemResponse response) {
             RewardRedeemResultBean redeemResult = response.getData();
             Utility.showCommonDialog(mContext, redeemResult.getRedeemResultMessage(mContext), view -> {
-                e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(StringResourceIds.router_reward_myreward_list));
+                Postcard builder = ARouter.getInstance().build(getString(StringResourceIds.router_reward_myreward_list));
                 // If the list screen is already in the task, these flags return to it and close
                 // the screens above it, including this one.
-                builder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                builder.a(mContext);
+                builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                builder.navigation(mContext);
             });
         }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.theme.AppManager;
@@ -102,12 +104,12 @@ public class MyRewardListActivity extends BaseActivity {
             RewardRedeemResultBean data = response.getData();
             Utility.showCommonDialog(mContext, data.getRedeemResultMessage(mContext),
                     view -> {
-                        e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b()
-                                .a(getString(RewardRouterPath.router_reward_myreward_list));
+                        Postcard routeBuilder = ARouter.getInstance()
+                                .build(getString(StringResourceIds.router_reward_myreward_list));
                         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target
                         // screen and delivers onNewIntent to it instead of creating a new one.
-                        routeBuilder.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        routeBuilder.a(mContext);
+                        routeBuilder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        routeBuilder.navigation(mContext);
                     });
         }
 
@@ -195,14 +197,14 @@ public class MyRewardListActivity extends BaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        decoration.a(ThemeDrawables.getInstance().getSizedDot());
+        decoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
         adapter = new MyRewardListAdapter(mContext);
         adapter.setFooterState(true);
         adapter.setOnDetailClickListener(bean -> {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b()
-                    .a(getString(RewardRouterPath.reward_router_myreward_detail));
-            routeBuilder.a("my_reward_detail_reward_id", bean.getMy_reward_id());
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance()
+                    .build(getString(StringResourceIds.reward_router_myreward_detail));
+            routeBuilder.withInt("my_reward_detail_reward_id", bean.getMy_reward_id());
+            routeBuilder.navigation(mContext);
         });
         adapter.setOnRedeemClickListener(bean -> redeemReward(bean.getMy_reward_id()));
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
@@ -211,15 +213,15 @@ public class MyRewardListActivity extends BaseActivity {
             public void onLoadMore(int currentItemItemCount, RecyclerView recyclerView) {
                 // Loads the next page only before the end is reached and while no list request is
                 // pending, so the same page is not requested twice.
-                if (!swipeRefreshLayout.b() && loadStatus != 13 && pendingRequests.isEmpty()) {
+                if (!swipeRefreshLayout.isRefreshing() && loadStatus != 13 && pendingRequests.isEmpty()) {
                     loadRewards(12, !givingTab.isSelected());
                 }
             }
         };
         recyclerView.setAdapter(adapter);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
         // Runs after the adapter and tabs exist.
         setupSegment();
     }
@@ -281,7 +283,7 @@ public class MyRewardListActivity extends BaseActivity {
         // adapter unchanged.
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefreshLayout.b())
+            if (swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
             if (!isErrorStatus() && !isEmptyStatus())
                 adapter.addAll(rewardList);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.theme.AppManager;
@@ -31,7 +31,10 @@ import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,15 +149,15 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // nothing opens.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(),
                 "standard")) {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.router_std_style_store_detail));
-            routeBuilder.a("std_style_store_detail_store_id", storeId);
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.router_std_style_store_detail));
+            routeBuilder.withInt("std_style_store_detail_store_id", storeId);
+            routeBuilder.navigation(mContext);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(),
                 "simple")) {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.router_simple_style_store_detail));
-            routeBuilder.a("simple_style_store_detail_store_id", storeId);
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.router_simple_style_store_detail));
+            routeBuilder.withInt("simple_style_store_detail_store_id", storeId);
+            routeBuilder.navigation(mContext);
         }
     }
 
@@ -197,17 +200,17 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (viewMode == VIEW_BTN_MAP) {
             // The store card form is shown only in map mode.
             storeForm.setVisibility(View.VISIBLE);
-            w f = getSupportFragmentManager().b();
-            f.c(listFragment);
-            f.e(mapFragment);
-            f.a();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.hide(listFragment);
+            f.show(mapFragment);
+            f.commit();
         }
         if (viewMode == VIEW_BTN_LIST) {
             storeForm.setVisibility(View.GONE);
-            w f = getSupportFragmentManager().b();
-            f.c(mapFragment);
-            f.e(listFragment);
-            f.a();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.hide(mapFragment);
+            f.show(listFragment);
+            f.commit();
         }
     }
 
@@ -271,8 +274,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
         List<SearchOption> options =
                 new ArrayList<>(
-                        h_2.c(areaHelper.getCityBeanList())
-                                .c(cityBean -> {
+                        Stream.of(areaHelper.getCityBeanList())
+                                .map(cityBean -> {
                                     SearchOption cityOption = new SearchOption();
                                     cityOption.setOption_title(cityBean.getName());
                                     cityOption.setOption_type(2);
@@ -280,8 +283,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                     cityOption.setOption_key(cityBean.getName());
 
                                     List<SearchOption> subOptions =
-                                            h_2.c(cityBean.getDistricts())
-                                                    .c(districtName -> {
+                                            Stream.of(cityBean.getDistricts())
+                                                    .map(districtName -> {
                                                         SearchOption districtOption = new SearchOption();
                                                         districtOption.setOption_type(2);
                                                         districtOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -289,7 +292,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                                         districtOption.setOption_key(districtName);
                                                         return districtOption;
                                                     })
-                                                    .k();
+                                                    .toList();
 
                                     SearchOption allDistrictOption = new SearchOption();
                                     allDistrictOption.setOption_type(2);
@@ -301,7 +304,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                     cityOption.setSub_options(subOptions);
                                     return cityOption;
                                 })
-                                .k());
+                                .toList());
 
         // 位置"不指定"的選項選項
         SearchOption allOption = new SearchOption();
@@ -358,7 +361,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                         if (!stores.isEmpty()) {
                             setEmptyStatus(false);
                             storeList.addAll(
-                                    h_2.c(stores).c(StoreListData::new).k());
+                                    Stream.of(stores).map(StoreListData::new).toList());
                         } else {
                             setEmptyStatus(true);
                         }
@@ -380,8 +383,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         List<SearchOption> optionList = new ArrayList<>();
         List<SearchOption> previewOption = new ArrayList<>();
 
-        h_2.c(brandIds)
-                .a(brandId -> {
+        Stream.of(brandIds)
+                .forEach(brandId -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(brandId);
                     if (brandInfo != null) {
                         SearchOption brandOption = new SearchOption();
@@ -407,21 +410,21 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         searchDrawer =
                 new SearchDrawer(mContext)
                         .addDrawerListener(
-                                new DrawerLayout.e_2() {
+                                new DrawerLayout.DrawerListener() {
                                     @Override
-                                    public void a(View drawerView) {
+                                    public void onDrawerOpened(View drawerView) {
                                     }
 
                                     @Override
-                                    public void b(View drawerView) {
+                                    public void onDrawerClosed(View drawerView) {
                                     }
 
                                     @Override
-                                    public void a(View drawerView, float slideOffset) {
+                                    public void onDrawerSlide(View drawerView, float slideOffset) {
                                     }
 
                                     @Override
-                                    public void a(int newState) {
+                                    public void onDrawerStateChanged(int newState) {
                                     }
                                 })
                         .setDrawerButtonClickListener(
@@ -432,8 +435,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                         // into the request params, and then the stores are
                                         // reloaded with code 14.
                                         searchParams =
-                                                new com.google.gson.e_2()
-                                                        .a(searchTermRule, SearchCouponAvailableStoreBody.Params.class);
+                                                new Gson().fromJson(searchTermRule, SearchCouponAvailableStoreBody.Params.class);
                                         startLoad(14);
                                     }
 
@@ -540,20 +542,20 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                         openStoreDetail(storeId);
                     }
                 });
-        w f = getSupportFragmentManager().b();
-        f.a(fragmentContainer.getId(), listFragment);
-        f.a(fragmentContainer.getId(), mapFragment);
+        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+        f.add(fragmentContainer.getId(), listFragment);
+        f.add(fragmentContainer.getId(), mapFragment);
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponAvailableStoreListDefaultViewMode(),
                 "map")) {
-            f.e(mapFragment);
-            f.c(listFragment);
+            f.show(mapFragment);
+            f.hide(listFragment);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponAvailableStoreListDefaultViewMode(),
                 "list")) {
-            f.c(mapFragment);
-            f.e(listFragment);
+            f.hide(mapFragment);
+            f.show(listFragment);
         }
-        f.a();
+        f.commit();
     }
 
     private void initToolbar() {
@@ -634,8 +636,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                             false,
                             (brands, count) -> {
                                 brandIds.addAll(
-                                        h_2.c(brands)
-                                                .c(
+                                        Stream.of(brands)
+                                                .map(
                                                         bean -> {
                                                             // brandInfoMap is filled while the ids are mapped,
                                                             // and buildBrandOptions and refreshStoreList read it
@@ -643,8 +645,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                                             brandInfoMap.put(bean.getBrand_id(), bean);
                                                             return bean.getBrand_id();
                                                         })
-                                                .f()
-                                                .k());
+                                                .distinct()
+                                                .toList());
                                 setErrorStatus(false);
                                 // The store request goes out before the brand entry is removed.
                                 // This lets the store getter register its own entry first, so
@@ -671,13 +673,13 @@ public class CouponApplicableStoreActivity extends BaseActivity {
      */
     private void setupFilterOptions() {
         if (!couponStores.getItems().isEmpty()) {
-            h_2.c(couponStores.getItems())
-                    .c(
+            Stream.of(couponStores.getItems())
+                    .filter(
                             item ->
                                     item.getItem_id() == 1
                                             || item.getItem_id() == 5
                                             || item.getItem_id() == 7)
-                    .a(
+                    .forEach(
                             item -> {
                                 if (item.getItem_id() == 1) {
                                     buildBrandOptions(item);
@@ -701,8 +703,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
      */
     private void refreshStoreList() {
         if (!storeList.isEmpty()) {
-            h_2.c(storeList)
-                    .a(
+            Stream.of(storeList)
+                    .forEach(
                             storeData -> {
                                 BrandInformationBean brandInfo = brandInfoMap.get(storeData.getBrandId());
                                 if (brandInfo == null) {
@@ -738,10 +740,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
      * Fills the map card from the store whose id equals selectedStoreId.
      */
     private void updateStoreCard() {
-        h_2.c(storeList)
-                .c(item -> item.getStoreId() == selectedStoreId)
-                .g()
-                .a(
+        Stream.of(storeList)
+                .filter(item -> item.getStoreId() == selectedStoreId)
+                .findFirst()
+                .ifPresent(
                         item -> {
                             storeAdapter.setLabel(item.getStoreName());
                             storeAdapter.setIconUrl(item.getBrandImageUrl());
@@ -756,10 +758,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
      * Acts only when the config has brand item 1. Single-brand setups hide the brand button.
      */
     private void setupBrandButton() {
-        h_2.c(couponStores.getItems())
-                .c(item -> item.getItem_id() == 1)
-                .g()
-                .a(
+        Stream.of(couponStores.getItems())
+                .filter(item -> item.getItem_id() == 1)
+                .findFirst()
+                .ifPresent(
                         item -> {
                             if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
                                 storeToolbar.setBrandButtonVisibility(false);

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmstore;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.c_2;
+import com.google.android.gms.maps.model.Marker;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 
 /**
@@ -12,17 +12,17 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
  */
 class MarkerIconLoadListener implements ImageHelper.BitmapLoadListener {
     final StoreMapFragment owner;
-    final c_2 marker;
+    final Marker marker;
 
-    MarkerIconLoadListener(StoreMapFragment owner, c_2 marker) {
+    MarkerIconLoadListener(StoreMapFragment owner, Marker marker) {
         this.owner = owner;
         this.marker = marker;
     }
 
     @Override
     public void onComplete(Bitmap bitmap) {
-        this.marker.a(BitmapDescriptorFactory.fromBitmap(bitmap));
-        this.marker.a(1.0F);
+        this.marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        this.marker.setAlpha(1.0F);
         if (this.owner.listener != null) {
             // Unboxes selectedStoreId, so it must be non-null whenever a listener is set.
             this.owner.listener.onStoreSelected(this.owner.selectedStoreId.intValue());

@@ -39,9 +39,9 @@ import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,8 +79,8 @@ public class RecommendStoreActivity extends BaseActivity {
     private StoreListToolbar toolbar;
     // fragment
     private FrameLayout fragmentContainer;
-    private StoreMapFragment mapFragment;
-    private StoreListFragment listFragment;
+    private RecommendStoreMapFragment mapFragment;
+    private StoreListFragment2 listFragment;
     // store information form
     private FormView storeInfoForm;
     private RecommendStoreItem storeInfoAdapter;
@@ -171,18 +171,18 @@ public class RecommendStoreActivity extends BaseActivity {
             if (!storeList.isEmpty()) {
                 storeInfoForm.setVisibility(View.VISIBLE);
             }
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.c(listFragment);
-            fragmentTransaction.e(mapFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(listFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.commit();
         }
         if (viewMode == TYPE_SWITCH_BUTTON_LIST) {
             setFloatingButtonVisible(true);
             storeInfoForm.setVisibility(View.GONE);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.c(mapFragment);
-            fragmentTransaction.e(listFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -216,23 +216,23 @@ public class RecommendStoreActivity extends BaseActivity {
     private void setCityDistrictOptions(SearchItemBean districts) {
         AreaHelper helper = new AreaHelper(mContext);
         List<CityBean> cityBeanList = helper.getCityBeanList();
-        List<SearchOption> options = new ArrayList<>(h_2.c(cityBeanList)
-                .c((e_2<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(cityBeanList)
+                .map((Function<CityBean, SearchOption>) cityBean -> {
                     SearchOption searchOption = new SearchOption();
                     searchOption.setOption_title(cityBean.getName());
                     searchOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
                     searchOption.setOption_request_key(getString(StringIds.store_city_name));
                     searchOption.setOption_key(cityBean.getName());
                     List<String> districtList = cityBean.getDistricts();
-                    List<SearchOption> subOptions = h_2.c(districtList)
-                            .c((e_2<String, SearchOption>) districtName -> {
+                    List<SearchOption> subOptions = Stream.of(districtList)
+                            .map((Function<String, SearchOption>) districtName -> {
                                 SearchOption districtOption = new SearchOption();
                                 districtOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
                                 districtOption.setOption_request_key(getString(StringIds.store_district_name));
                                 districtOption.setOption_title(districtName);
                                 districtOption.setOption_key(districtName);
                                 return districtOption;
-                            }).k();
+                            }).toList();
                     SearchOption allDistrictOption = new SearchOption();
                     allDistrictOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
                     allDistrictOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -242,7 +242,7 @@ public class RecommendStoreActivity extends BaseActivity {
                     searchOption.setSub_options(subOptions);
                     return searchOption;
                 })
-                .k());
+                .toList());
         SearchOption nullDistrictOption = new SearchOption();
         nullDistrictOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
         nullDistrictOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -250,7 +250,7 @@ public class RecommendStoreActivity extends BaseActivity {
 
         SearchOption nullOption = new SearchOption();
         nullOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
-        nullDistrictOption.setOption_request_key(getString(StringIds.store_city_name));
+        nullOption.setOption_request_key(getString(StringIds.store_city_name));
         nullOption.setOption_title(getString(AppManager.getInstance().getStringId("g_searchallcities")));
         nullOption.setSub_options(new ArrayList<SearchOption>() {{
             add(nullDistrictOption);
@@ -266,7 +266,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void setBrandOptions(SearchItemBean brand) {
         List<SearchOption> searchOptions = new ArrayList<>();
         List<SearchOption> selectedOptions = new ArrayList<>();
-        h_2.c(brandIds).a(brandId -> {
+        Stream.of(brandIds).forEach(brandId -> {
             BrandInformationBean brandInfo = brandInfoMap.get(brandId);
             if (brandInfo != null) {
                 SearchOption searchOption = new SearchOption();
@@ -425,12 +425,12 @@ public class RecommendStoreActivity extends BaseActivity {
                 // still follows and clears the pending key.
                 if (!storeInformationBeanList.isEmpty()) {
                     setEmptyStatus(false);
-                    List<RecommendStoreListData> newData = h_2.c(storeInformationBeanList)
-                            .c((e_2<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
-                            .k();
+                    List<RecommendStoreListData> newData = Stream.of(storeInformationBeanList)
+                            .map((Function<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
+                            .toList();
                     processStores(brandInfoMap, newData);
                     if (selectedStoreId != null)
-                        h_2.c(newData).a(newStore -> {
+                        Stream.of(newData).forEach(newStore -> {
                             // Stores are appended. storeList is cleared only in reloadStores, so
                             // each search starts from an empty list. The store passed in the
                             // intent is pre-checked.
@@ -440,16 +440,16 @@ public class RecommendStoreActivity extends BaseActivity {
                         });
                     else storeList.addAll(newData);
                     // Distinct brand ids of all listed stores, not only the new page.
-                    List<Integer> brandIds = h_2.c(storeList)
-                            .c((e_2<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
-                            .f()
-                            .k();
+                    List<Integer> brandIds = Stream.of(storeList)
+                            .map((Function<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
+                            .distinct()
+                            .toList();
                     // The local brandIds shadows the field, hence the qualified access. The
                     // predicate checks store brands against the brands already loaded. A store
                     // whose brand is unknown triggers loadBrandInfo, which adds one more pending
                     // load before onFinishLoad runs.
-                    if (h_2.c(brandIds)
-                            .b(brandId -> !RecommendStoreActivity.this.brandIds.contains(brandId))) {
+                    if (Stream.of(brandIds)
+                            .anyMatch(brandId -> !RecommendStoreActivity.this.brandIds.contains(brandId))) {
                         loadBrandInfo(brandIds);
                     }
                 } else {
@@ -476,23 +476,23 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void initSearchDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
 
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         setFloatingButtonVisible(false);
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         setFloatingButtonVisible(true);
                     }
 
                     @Override
-                    public void a(int newState) {
+                    public void onDrawerStateChanged(int newState) {
                     }
                 })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -535,8 +535,8 @@ public class RecommendStoreActivity extends BaseActivity {
      * 處理 Fragment
      */
     private void initFragments() {
-        mapFragment = new StoreMapFragment();
-        mapFragment.setListener(new StoreMapFragment.MapEventListener() {
+        mapFragment = new RecommendStoreMapFragment();
+        mapFragment.setListener(new RecommendStoreMapFragment.MapEventListener() {
             @Override
             public void onMapReady() {
                 mapReady = true;
@@ -553,24 +553,24 @@ public class RecommendStoreActivity extends BaseActivity {
                 updateStoreInfoCard();
             }
         });
-        listFragment = new StoreListFragment();
+        listFragment = new StoreListFragment2();
         // A list pick only records the id. The info card is refreshed from the map path or on the
         // next refreshStoreUi.
         listFragment.setListener(storeId -> selectedStoreId = storeId);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(fragmentContainer.getId(), listFragment);
-        transaction.a(fragmentContainer.getId(), mapFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainer.getId(), listFragment);
+        transaction.add(fragmentContainer.getId(), mapFragment);
         // Both fragments are added to one container. The configured default mode decides how each
         // one is handled, and a value other than "map" or "list" matches neither branch.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
-            transaction.e(mapFragment);
-            transaction.c(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
-            transaction.c(mapFragment);
-            transaction.e(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -623,7 +623,7 @@ public class RecommendStoreActivity extends BaseActivity {
 
         // Bottom View
         storeInfoAdapter = new RecommendStoreItem(mContext);
-        storeInfoAdapter.setItemEnabled(true);
+        storeInfoAdapter.setClickable(true);
         final FormAdapter storeInfoFormAdapter = new FormAdapter();
         storeInfoFormAdapter.addItem(storeInfoAdapter);
         storeInfoForm.setAdapter(storeInfoFormAdapter);
@@ -651,12 +651,12 @@ public class RecommendStoreActivity extends BaseActivity {
                     includeAllBrands(),
                     (brands, p) -> {
                         setErrorStatus(false);
-                        brandIds.addAll(h_2.c(brands)
-                                .c((e_2<BrandInformationBean, Integer>) brand -> {
+                        brandIds.addAll(Stream.of(brands)
+                                .map((Function<BrandInformationBean, Integer>) brand -> {
                                     brandInfoMap.put(brand.getBrand_id(), brand);
                                     return brand.getBrand_id();
                                 })
-                                .f().k());
+                                .distinct().toList());
                         // The store search is started before this loader's key is removed. If the
                         // search registers its own key on start, pendingLoads never empties
                         // between the two loads, and onLoadFinished does not fire early.
@@ -680,11 +680,11 @@ public class RecommendStoreActivity extends BaseActivity {
         // Only brand, area and view-mode items are filled here. Other configured items go to the
         // drawer as configured.
         if (!searchConfig.getItems().isEmpty()) {
-            h_2.c(searchConfig.getItems())
-                    .c((j<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_ITEM_BRAND ||
+            Stream.of(searchConfig.getItems())
+                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_ITEM_BRAND ||
                             searchItemBean.getItem_id() == SEARCH_ITEM_AREA ||
                             searchItemBean.getItem_id() == SEARCH_ITEM_VIEW_MODE)
-                    .a(searchItemBean -> {
+                    .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == SEARCH_ITEM_BRAND) {
                             setBrandOptions(searchItemBean);
                         }
@@ -706,7 +706,7 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void refreshStoreUi() {
         if (!storeList.isEmpty()) {
-            h_2.c(storeList).a(storeListData -> {
+            Stream.of(storeList).forEach(storeListData -> {
                 BrandInformationBean brandInfo = brandInfoMap.get(storeListData.getBrandId());
                 // A store whose brand is not in brandInfoMap gets a fresh BrandInformationBean in
                 // place of null.
@@ -750,18 +750,18 @@ public class RecommendStoreActivity extends BaseActivity {
      * 更新下方店家資訊卡
      */
     private void updateStoreInfoCard() {
-        h_2.c(storeList)
-                .c((j<RecommendStoreListData>) recommendStoreListData ->
+        Stream.of(storeList)
+                .filter((Predicate<RecommendStoreListData>) recommendStoreListData ->
                         recommendStoreListData.getStoreId() == selectedStoreId)
-                .g()
-                .a(store -> {
+                .findFirst()
+                .ifPresent(store -> {
                     RecommendStoreItem adapter = storeInfoAdapter;
-                    adapter.setBrandImageUrl(store.getBrandImageUrl());
-                    adapter.setBrandName(store.getBrandName());
-                    adapter.setStoreName(store.getStoreName());
-                    adapter.setStoreAddress(store.getStoreAddress());
-                    adapter.setDistanceText(store.getDistanceText(mContext));
-                    adapter.setBrandVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
+                    adapter.setImageUrl(store.getBrandImageUrl());
+                    adapter.setLabel(store.getBrandName());
+                    adapter.setName(store.getStoreName());
+                    adapter.setAddress(store.getStoreAddress());
+                    adapter.setDistance(store.getDistanceText(mContext));
+                    adapter.setTitleVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
                 });
     }
 
@@ -832,11 +832,11 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     public RecommendStoreListData getSelectedStore() {
-        return h_2.c(storeList)
-                .c((j<RecommendStoreListData>) recommendStoreListData ->
+        return Stream.of(storeList)
+                .filter((Predicate<RecommendStoreListData>) recommendStoreListData ->
                         recommendStoreListData.getStoreId() == selectedStoreId)
-                .g()
-                .a(new RecommendStoreListData());
+                .findFirst()
+                .orElse(new RecommendStoreListData());
     }
 
     protected void cancelSelection() {

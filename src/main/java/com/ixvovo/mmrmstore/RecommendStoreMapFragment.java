@@ -13,17 +13,20 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.g_2;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.SphericalUtil;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmstore.model.local.RecommendStoreListData;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
+
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -31,13 +34,13 @@ import java.util.List;
  * Same pin and selection handling as StoreMapFragment, but for RecommendStoreListData.
  */
 public class RecommendStoreMapFragment
-        extends g_2 {
+        extends SupportMapFragment {
 
     private GoogleMap map;
     /**
      * A store gets an entry only once its pin bitmap reaches the callback in addStoreMarker.
      */
-    private h_2<Marker> markers = new h_2<>();
+    private SparseArrayCompat<Marker> markers = new SparseArrayCompat<>();
     private Context context;
     private Location currentLocation;
     private boolean mapReady;
@@ -50,7 +53,7 @@ public class RecommendStoreMapFragment
      */
     private GoogleMap.OnMarkerClickListener markerClickListener = marker -> {
 
-        Marker lastMarker = markers.b(selectedStoreId);
+        Marker lastMarker = markers.get(selectedStoreId);
         // A marker without a tag still reverts the old pin but leaves the selection unchanged.
         RecommendStoreListData clickedStoreListData = (RecommendStoreListData) marker.getTag();
         RecommendStoreListData lastData = lastMarker != null ? (RecommendStoreListData) lastMarker.getTag() : null;
@@ -61,7 +64,7 @@ public class RecommendStoreMapFragment
                     .getHeight(), AppManager.getInstance()
                     .getMipmapId("img_store_map_location_n"), bitmap1 -> {
                 lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap1));
-                lastMarker.a(0.8f);
+                lastMarker.setAlpha(0.8f);
             });
         }
         if (clickedStoreListData != null) {
@@ -84,15 +87,15 @@ public class RecommendStoreMapFragment
 
         // Bounds reaching the radius in all four compass directions
         LatLngBounds.Builder build = new LatLngBounds.Builder();
-        build.include(e.g.b.a.a.a(latLng, radius, 0));
-        build.include(e.g.b.a.a.a(latLng, radius, 90));
-        build.include(e.g.b.a.a.a(latLng, radius, 180));
-        build.include(e.g.b.a.a.a(latLng, radius, 270));
+        build.include(SphericalUtil.computeOffset(latLng, radius, 0));
+        build.include(SphericalUtil.computeOffset(latLng, radius, 90));
+        build.include(SphericalUtil.computeOffset(latLng, radius, 180));
+        build.include(SphericalUtil.computeOffset(latLng, radius, 270));
         LatLngBounds bounds = build.build();
         if (bounds != null) {
             // mapPadding is passed as both width and height, with zero padding. This overload does
             // not need the map view to be laid out.
-            map.a(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 0));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 0));
         }
     }
 
@@ -122,7 +125,7 @@ public class RecommendStoreMapFragment
                     // appear in image-arrival order.
                     Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
                     addMarker.setTag(data);
-                    markers.c(data.getStoreId(), addMarker);
+                    markers.put(data.getStoreId(), addMarker);
                 });
             } else {
                 ImageHelper.loadStoreMapPinBitmap(context, data.getMapPinUnselect()
@@ -132,7 +135,7 @@ public class RecommendStoreMapFragment
                         .getMipmapId("img_store_map_location_n"), bitmap1 -> {
                     Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
                     addMarker.setTag(data);
-                    markers.c(data.getStoreId(), addMarker);
+                    markers.put(data.getStoreId(), addMarker);
                 });
             }
         }
@@ -144,9 +147,9 @@ public class RecommendStoreMapFragment
                 .getLongitude());
         MarkerOptions marker = new MarkerOptions();
         marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-        marker.a(0.5f, 0.5f);
+        marker.anchor(0.5f, 0.5f);
         // The 1f here matches the value SelectedPinLoadListener sets. Keep the two in step.
-        marker.a(1f);
+        marker.alpha(1f);
         marker.position(latLng);
         return marker;
     }
@@ -157,9 +160,9 @@ public class RecommendStoreMapFragment
                 .getLongitude());
         MarkerOptions marker = new MarkerOptions();
         marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-        marker.a(0.5f, 0.5f);
+        marker.anchor(0.5f, 0.5f);
         // The 0.8f here matches the value the click handler sets on revert.
-        marker.a(0.8f);
+        marker.alpha(0.8f);
         marker.position(latLng);
         return marker;
     }
@@ -172,7 +175,7 @@ public class RecommendStoreMapFragment
         currentLocation = location;
         if (mapReady && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
@@ -185,11 +188,11 @@ public class RecommendStoreMapFragment
      */
     public void showStores(List<RecommendStoreListData> storeList, int selectedStoreId) {
         if (mapReady) {
-            map.a();
-            markers.a();
+            map.clear();
+            markers.clear();
             this.selectedStoreId = selectedStoreId;
-            e.c.a.h_2.c(storeList)
-                    .a(data -> {
+            Stream.of(storeList)
+                    .forEach(data -> {
                         boolean isSelectedStore = false;
 
                         // Zooms around the current location when known, otherwise a radius of 1000
@@ -220,14 +223,14 @@ public class RecommendStoreMapFragment
         super.onViewCreated(view, savedInstanceState);
         // mapReady is set before onMapReady, so a showStores call from that callback already
         // draws.
-        a(googleMap -> {
+        getMapAsync(googleMap -> {
             map = googleMap;
             mapReady = true;
             if (listener != null) {
                 listener.onMapReady();
             }
-            map.b().b(true);
-            map.b().a(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
             // Fixed start view at zoom 7, animated over 800 ms.
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.972, 120.9777), 7), 800, null);
             map.setOnMarkerClickListener(markerClickListener);

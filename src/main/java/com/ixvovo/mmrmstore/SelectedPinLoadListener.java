@@ -24,7 +24,7 @@ class SelectedPinLoadListener implements ImageHelper.BitmapLoadListener
     public void onComplete(Bitmap bitmap)
     {
       marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
-      marker.a(1.0f);
+      marker.setAlpha(1.0f);
       if (owner.listener != null)
       {
         // Reports owner.selectedStoreId as it stands when the image arrives, which a later click

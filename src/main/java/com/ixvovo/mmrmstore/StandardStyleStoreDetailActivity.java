@@ -42,6 +42,8 @@ import app.store.cache.StoreInfoCache;
 
 import com.annimon.stream.Stream;
 
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -196,7 +198,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                     // instead.
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageHelper.loadImage(
-                        mContext, view, item.getUrl(), 0, 0, new ImageListener(this, view));
+                        mContext, view, item.getUrl(), 0, 0, new StandardStyleImageListener(this, view));
                     return view;
                   })
               .toList();
@@ -299,7 +301,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
       // 計算標題寬度
       int width = ScreenUtils.getScreenWidth((Activity) mContext)
           - mContext.getResources()
-              .getDimensionPixelSize(ResourceDimens.store_detail_brand_image_size)
+              .getDimensionPixelSize(StoreDimenIds.store_detail_brand_image_size)
           - ((ViewGroup.MarginLayoutParams) viewBinding.brandImageContainer.getLayoutParams())
           .rightMargin;
       brandBinding.title.getLayoutParams().width = width;
@@ -369,7 +371,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     // when there is no provider or no entry for the brand id.
     if (brandInfo != null && !AppManager.getInstance().getLocalConfigHelper()
         .getStoreBrandImageHidden()) {
-      i.a.a.a(brandInfo.getFeature_image_small().getUrl());
+      Timber.d(brandInfo.getFeature_image_small().getUrl());
       ImageHelper.loadRoundImage(
           mContext, viewBinding.storeBrandImage, brandInfo.getFeature_image_small().getUrl(), true);
     }

@@ -35,7 +35,11 @@ import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,20 +171,20 @@ public class StoreActivity extends BaseActivity {
                 // requestStores.
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
-                    List<StoreListData> storeListDataSet = e.c.a.h_2.c(data)
-                            .c((e.c.a.i.e_2<StoreInformationBean, StoreListData>) StoreListData::new)
-                            .k();
+                    List<StoreListData> storeListDataSet = Stream.of(data)
+                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                            .toList();
                     decorateStoreList(brandInfoMap, storeListDataSet);
                     storeListData.addAll(storeListDataSet);
-                    List<Integer> storeInBrandIds = e.c.a.h_2.c(storeListData)
-                            .c((e.c.a.i.e_2<StoreListData, Integer>) StoreListData::getBrandId)
-                            .f()
-                            .k();
+                    List<Integer> storeInBrandIds = Stream.of(storeListData)
+                            .map((Function<StoreListData, Integer>) StoreListData::getBrandId)
+                            .distinct()
+                            .toList();
                     // Brand ids found in the stores but missing from brandIds lead to
                     // loadBrandInfo, so refreshStoreList can fill in names, images and map pins
                     // for them.
-                    boolean newBrand = e.c.a.h_2.c(storeInBrandIds)
-                            .b((j<Integer>) i -> !brandIds.contains(i));
+                    boolean newBrand = Stream.of(storeInBrandIds)
+                            .anyMatch((Predicate<Integer>) i -> !brandIds.contains(i));
                     if (newBrand) {
                          loadBrandInfo(storeInBrandIds);
                     }
@@ -259,11 +263,11 @@ public class StoreActivity extends BaseActivity {
         if (!storeSearchResult.getItems().isEmpty()) {
             // Item ids 1, 5 and 7 are filled as brand, area and view-mode options; other items
             // reach the drawer unchanged.
-            e.c.a.h_2.c(storeSearchResult.getItems())
-                    .c((j<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1
+            Stream.of(storeSearchResult.getItems())
+                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1
                             || searchItemBean.getItem_id() == 5
                             || searchItemBean.getItem_id() == 7)
-                    .a(searchItemBean -> {
+                    .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == 1) {
                             buildBrandOptions(searchItemBean);
                         }
@@ -279,23 +283,23 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void initDrawer() {
-        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.e_2() {
+        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View view, float slideOffset) {
+            public void onDrawerSlide(View view, float slideOffset) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 setFloatingButtonVisible(false);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 setFloatingButtonVisible(true);
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         }).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override
@@ -371,22 +375,22 @@ public class StoreActivity extends BaseActivity {
                 openStoreDetail(storeId);
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(fragmentContainer.getId(), listFragment);
-        transaction.a(fragmentContainer.getId(), mapFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainer.getId(), listFragment);
+        transaction.add(fragmentContainer.getId(), mapFragment);
         // The configured default view mode decides the initial state of the two fragments; only
         // "map" and "list" change it from how they were added.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "map")) {
-            transaction.e(mapFragment);
-            transaction.c(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
-            transaction.c(mapFragment);
-            transaction.e(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     private void requestLocation() {
@@ -446,12 +450,12 @@ public class StoreActivity extends BaseActivity {
             pendingLoads.add(name);
             getBrandInfoProvider().searchBrandWithInformation(mContext, isBrandFilterEnabled(), (result, count) -> {
                 setErrorStatus(false);
-                List<Integer> brandIdSet = e.c.a.h_2.c(result)
-                        .c((e.c.a.i.e_2<BrandInformationBean, Integer>) informationBean -> {
+                List<Integer> brandIdSet = Stream.of(result)
+                        .map((Function<BrandInformationBean, Integer>) informationBean -> {
                             brandInfoMap.put(informationBean.getBrand_id(), informationBean);
                             return informationBean.getBrand_id();
-                        }).f()
-                        .k();
+                        }).distinct()
+                        .toList();
                 // brandIds must be filled before searchStores(), because a first search builds its
                 // params from brandIds.
                 brandIds.addAll(brandIdSet);
@@ -523,18 +527,18 @@ public class StoreActivity extends BaseActivity {
             if (!storeListData.isEmpty()) {
                 storeInfoForm.setVisibility(View.VISIBLE);
             }
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.c(listFragment);
-            transaction.e(mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
+            transaction.commit();
         }
         if (viewMode == 104) {
             setFloatingButtonVisible(true);
             storeInfoForm.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.c(mapFragment);
-            transaction.e(listFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
+            transaction.commit();
         }
     }
 
@@ -562,8 +566,8 @@ public class StoreActivity extends BaseActivity {
 
     private void refreshStoreList() {
         if (!storeListData.isEmpty()) {
-            e.c.a.h_2.c(storeListData)
-                    .a(storeListData -> {
+            Stream.of(storeListData)
+                    .forEach(storeListData -> {
                         BrandInformationBean brandInformationBean = brandInfoMap.get(storeListData.getBrandId());
                         if (brandInformationBean == null) {
                             // A store whose brand has no entry in brandInfoMap gets an empty bean,
@@ -597,11 +601,11 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void updateSelectedStoreInfo() {
-        e.c.a.h_2.c(storeListData)
-                .c((j<StoreListData>) data -> data.getStoreId() == selectedStoreId)
-                .g()
-                .a(data -> {
-                    storeInfoCard.setStoreName(data.getStoreName());
+        Stream.of(storeListData)
+                .filter((Predicate<StoreListData>) data -> data.getStoreId() == selectedStoreId)
+                .findFirst()
+                .ifPresent(data -> {
+                    storeInfoCard.setLabel(data.getStoreName());
                     storeInfoCard.setTel(data.getStoreTel());
                     storeInfoCard.setLeftImageUrl(data.getBrandImageUrl());
                     storeInfoCard.setIconVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand() &&
@@ -634,10 +638,10 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void setupBrandButton() {
-        e.c.a.h_2.c(storeSearchResult.getItems())
-                .c((j<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1)
-                .g()
-                .a(searchItemBean -> {
+        Stream.of(storeSearchResult.getItems())
+                .filter((Predicate<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1)
+                .findFirst()
+                .ifPresent(searchItemBean -> {
                     // In a single-brand app the brand button stays hidden.
                     if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
                         storeListToolbar.setBrandButtonVisibility(false);
@@ -655,8 +659,8 @@ public class StoreActivity extends BaseActivity {
         final List<SearchOption> subOptions = new ArrayList<>();
         final List<SearchOption> subSelectedOptions = new ArrayList<>();
 
-        e.c.a.h_2.c(brandIds)
-                .a(brandId -> {
+        Stream.of(brandIds)
+                .forEach(brandId -> {
                     BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
                     // Only brands whose information has been loaded become options.
                     if (brandInformationBean != null) {
@@ -687,22 +691,22 @@ public class StoreActivity extends BaseActivity {
         AreaHelper areaHelper = new AreaHelper(mContext);
 
         List<SearchOption> subOptions = new ArrayList<>();
-        subOptions.addAll(e.c.a.h_2.c(areaHelper.getCityBeanList())
-                .c((e.c.a.i.e_2<CityBean, SearchOption>) cityBean -> {
+        subOptions.addAll(Stream.of(areaHelper.getCityBeanList())
+                .map((Function<CityBean, SearchOption>) cityBean -> {
                     SearchOption searchOption = new SearchOption();
                     searchOption.setOption_title(cityBean.getName());
                     searchOption.setOption_type(2);
                     searchOption.setOption_request_key(getString(AppManager.getInstance().getStringId("store_city_name")));
                     searchOption.setOption_key(cityBean.getName());
-                    List<SearchOption> subSubOptions = e.c.a.h_2.c(cityBean.getDistricts())
-                            .c((e.c.a.i.e_2<String, SearchOption>) district -> {
+                    List<SearchOption> subSubOptions = Stream.of(cityBean.getDistricts())
+                            .map((Function<String, SearchOption>) district -> {
                                 SearchOption areaOption = new SearchOption();
                                 areaOption.setOption_type(2);
                                 areaOption.setOption_request_key(getString(StringIds.store_district_name));
                                 areaOption.setOption_title(district);
                                 areaOption.setOption_key(district);
                                 return areaOption;
-                            }).k();
+                            }).toList();
                     SearchOption allDistrictsOption = new SearchOption();
                     allDistrictsOption.setOption_type(2);
                     allDistrictsOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -711,14 +715,14 @@ public class StoreActivity extends BaseActivity {
                     subSubOptions.add(0, allDistrictsOption);
                     searchOption.setSub_options(subSubOptions);
                     return searchOption;
-                }).k());
+                }).toList());
         SearchOption allDistrictsOption = new SearchOption();
         allDistrictsOption.setOption_type(2);
         allDistrictsOption.setOption_request_key(getString(StringIds.store_district_name));
         allDistrictsOption.setOption_title(getString(AppManager.getInstance().getStringId("g_searchalldistricts")));
         SearchOption allCityOptions = new SearchOption();
         allCityOptions.setOption_type(2);
-        allDistrictsOption.setOption_request_key(getString(StringIds.store_city_name));
+        allCityOptions.setOption_request_key(getString(StringIds.store_city_name));
         allCityOptions.setOption_title(getString(AppManager.getInstance().getStringId("g_searchallcities")));
         allCityOptions.setSub_options(new ArrayList<SearchOption>() {{
             add(allDistrictsOption);
@@ -771,15 +775,15 @@ public class StoreActivity extends BaseActivity {
         // nothing.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(),
                 "standard")) {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.router_std_style_store_detail));
-            routeBuilder.a("std_style_store_detail_store_id", storeId);
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.router_std_style_store_detail));
+            routeBuilder.withInt("std_style_store_detail_store_id", storeId);
+            routeBuilder.navigation(mContext);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(),
                 "simple")) {
-            e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(StringIds.router_simple_style_store_detail));
-            routeBuilder.a("simple_style_store_detail_store_id", storeId);
-            routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.router_simple_style_store_detail));
+            routeBuilder.withInt("simple_style_store_detail_store_id", storeId);
+            routeBuilder.navigation(mContext);
         }
     }
 

@@ -52,7 +52,7 @@ public class StoreListFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(storeListAdapter);
 

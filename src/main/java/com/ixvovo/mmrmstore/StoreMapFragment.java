@@ -13,17 +13,20 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.g_2;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.SphericalUtil;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
+
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -32,7 +35,7 @@ import java.util.List;
  * by store id.
  */
 public class StoreMapFragment
-    extends g_2
+    extends SupportMapFragment
 {
 
   private GoogleMap                  map;
@@ -40,7 +43,7 @@ public class StoreMapFragment
    * A store gets an entry only once its pin bitmap reaches the callback in addStoreMarker, so
    * there is no entry before that.
    */
-  private h_2<Marker>                markers           = new h_2<>();
+  private SparseArrayCompat<Marker>                markers           = new SparseArrayCompat<>();
   private Context context;
   private Location                   currentLocation;
   private boolean                    mapReady;
@@ -57,7 +60,7 @@ public class StoreMapFragment
    */
   private GoogleMap.OnMarkerClickListener markerClickListener = marker -> {
 
-    Marker lastMarker = markers.b(selectedStoreId);
+    Marker lastMarker = markers.get(selectedStoreId);
     // The tag is the StoreListData set when the marker was added. A marker without a tag still
     // reverts the old pin but leaves the selection unchanged.
     StoreListData clickedStoreListData = (StoreListData) marker.getTag();
@@ -70,7 +73,7 @@ public class StoreMapFragment
                                                                                                  .getHeight(), AppManager.getInstance()
                                                                                                                          .getMipmapId("img_store_map_location_n"), bitmap1 -> {
         lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap1));
-        lastMarker.a(0.8f);
+        lastMarker.setAlpha(0.8f);
       });
     }
     if(clickedStoreListData!=null) {
@@ -95,16 +98,16 @@ public class StoreMapFragment
 
     // Bounds reaching the radius in all four compass directions
     LatLngBounds.Builder build = new LatLngBounds.Builder();
-    build.include(e.g.b.a.a.a(latLng, radius, 0));
-    build.include(e.g.b.a.a.a(latLng, radius, 90));
-    build.include(e.g.b.a.a.a(latLng, radius, 180));
-    build.include(e.g.b.a.a.a(latLng, radius, 270));
+    build.include(SphericalUtil.computeOffset(latLng, radius, 0));
+    build.include(SphericalUtil.computeOffset(latLng, radius, 90));
+    build.include(SphericalUtil.computeOffset(latLng, radius, 180));
+    build.include(SphericalUtil.computeOffset(latLng, radius, 270));
     LatLngBounds bounds = build.build();
     if (bounds != null)
     {
       // The four-argument overload takes width and height, so mapPadding is passed as both with
       // zero padding. This overload does not need the map view to be laid out.
-      map.a(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 0));
+      map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 0));
     }
   }
 
@@ -135,7 +138,7 @@ public class StoreMapFragment
           // appear in image-arrival order rather than list order.
           Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
           addMarker.setTag(data);
-          markers.c(data.getStoreId(), addMarker);
+          markers.put(data.getStoreId(), addMarker);
         });
       }
       else
@@ -147,7 +150,7 @@ public class StoreMapFragment
                                                                                                                .getMipmapId("img_store_map_location_n"), bitmap1 -> {
           Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
           addMarker.setTag(data);
-          markers.c(data.getStoreId(), addMarker);
+          markers.put(data.getStoreId(), addMarker);
         });
       }
     }
@@ -160,8 +163,8 @@ public class StoreMapFragment
                                                        .getLongitude());
     MarkerOptions marker = new MarkerOptions();
     marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-    marker.a(0.5f, 0.5f);
-    marker.a(1f);
+    marker.anchor(0.5f, 0.5f);
+    marker.alpha(1f);
     marker.position(latLng);
     return marker;
   }
@@ -173,10 +176,10 @@ public class StoreMapFragment
                                                        .getLongitude());
     MarkerOptions marker = new MarkerOptions();
     marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-    marker.a(0.5f, 0.5f);
+    marker.anchor(0.5f, 0.5f);
     // The 0.8f here matches the value the click handler sets when a pin reverts. Keep the two in
     // step.
-    marker.a(0.8f);
+    marker.alpha(0.8f);
     marker.position(latLng);
     return marker;
   }
@@ -191,7 +194,7 @@ public class StoreMapFragment
     if (mapReady && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
       || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
     {
-      map.a(true);
+      map.setMyLocationEnabled(true);
     }
   }
 
@@ -208,11 +211,11 @@ public class StoreMapFragment
   {
     if (mapReady)
     {
-      map.a();
-      markers.a();
+      map.clear();
+      markers.clear();
       this.selectedStoreId = selectedStoreId;
-      e.c.a.h_2.c(storeList)
-                       .a(data -> {
+      Stream.of(storeList)
+                       .forEach(data -> {
                          boolean isSelectedStore = false;
 
                          // The selected store moves the camera: around the current location when
@@ -251,15 +254,15 @@ public class StoreMapFragment
     super.onViewCreated(view, savedInstanceState);
     // mapReady is set before the listener is told, so a showStores call from onMapReady already
     // draws. The start camera and the click listener are applied after that call returns.
-    a(googleMap -> {
+    getMapAsync(googleMap -> {
       map = googleMap;
       mapReady=true;
       if (listener!=null)
       {
         listener.onMapReady();
       }
-      map.b().b(true);
-      map.b().a(true);
+      map.getUiSettings().setZoomControlsEnabled(true);
+      map.getUiSettings().setMyLocationButtonEnabled(true);
       // Fixed start view at zoom 7, animated over 800 ms.
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.972, 120.9777), 7), 800, null);
       map.setOnMarkerClickListener(markerClickListener);

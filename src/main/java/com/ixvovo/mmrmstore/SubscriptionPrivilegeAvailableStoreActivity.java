@@ -171,9 +171,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.c(listFragment);
-			transaction.e(mapFragment);
-			transaction.a();
+			transaction.hide(listFragment);
+			transaction.show(mapFragment);
+			transaction.commit();
 		}
 
 		if (mode == 104) {
@@ -181,9 +181,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.c(mapFragment);
-			transaction.e(listFragment);
-			transaction.a();
+			transaction.hide(mapFragment);
+			transaction.show(listFragment);
+			transaction.commit();
 		}
 
 	}
@@ -303,9 +303,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		storeInfoAdapter = new StoreListItem(mContext);
 		// Any image type other than "none" shows images.
 		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none"))
-			storeInfoAdapter.setShowImage(false);
+			storeInfoAdapter.setLeftImageVisible(false);
 		else
-			storeInfoAdapter.setShowImage(true);
+			storeInfoAdapter.setLeftImageVisible(true);
 		storeInfoAdapter.setItemClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -336,11 +336,11 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 			}
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 			}
 
 			@Override
@@ -401,7 +401,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 								brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
 								return brandInformationBean.getBrand_id();
 							}
-						}).f().toList()
+						}).distinct().toList()
 				);
 				setErrorStatus(false);
 				getSearchResult();
@@ -533,7 +533,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 	private void initFragments() {
 		mapFragment = new StoreMapFragment();
-		mapFragment.setMapListener(new StoreMapFragment.MapListener() {
+		mapFragment.setListener(new StoreMapFragment.MapListener() {
 			@Override
 			public void onMapReady() {
 				isMapReady = true;
@@ -551,13 +551,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
 		});
 		listFragment = new StoreListFragment();
-		listFragment.setStoreListFragmentListener(new StoreListFragment.StoreListFragmentListener() {
+		listFragment.setListener(new StoreListFragment.StoreListFragmentListener() {
 			@Override
 			public void onListReady() {
 				// Same "none" rule as the store card, applied once the list is ready.
 				if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none"))
-					listFragment.setShowImage(false);
-				else listFragment.setShowImage(true);
+					listFragment.setImageVisible(false);
+				else listFragment.setImageVisible(true);
 			}
 
 			@Override
@@ -571,19 +571,19 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		FragmentTransaction transaction = fm.beginTransaction();
 		// Both fragments are added to the same container. The configured default decides which one
 		// starts shown.
-		transaction.a(fragmentContainer.getId(), listFragment);
-		transaction.a(fragmentContainer.getId(), mapFragment);
+		transaction.add(fragmentContainer.getId(), listFragment);
+		transaction.add(fragmentContainer.getId(), mapFragment);
 
 		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"map")){
-			transaction.e(mapFragment);
-			transaction.c(listFragment);
+			transaction.show(mapFragment);
+			transaction.hide(listFragment);
 		}
 		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
-			transaction.c(mapFragment);
-			transaction.e(listFragment);
+			transaction.hide(mapFragment);
+			transaction.show(listFragment);
 		}
 
-		transaction.a();
+		transaction.commit();
 
 	}
 
@@ -656,14 +656,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			public boolean test(StoreListData storeListData) {
 				return storeListData.getStoreId() == selectedStoreId;
 			}
-		}).g().a(new Consumer<StoreListData>() {
+		}).findFirst().ifPresent(new Consumer<StoreListData>() {
 			@Override
 			public void accept(StoreListData storeListData) {
-				storeInfoAdapter.setStoreName(storeListData.getStoreName());
-				storeInfoAdapter.setStoreTel(storeListData.getStoreTel());
-				storeInfoAdapter.setStoreAddress(storeListData.getStoreAddress());
-				storeInfoAdapter.setDistanceText(storeListData.getDistanceText(mContext));
-				storeInfoAdapter.setImageUrl(storeListData.getDisplayImageUrl());
+				storeInfoAdapter.setLabel(storeListData.getStoreName());
+				storeInfoAdapter.setTel(storeListData.getStoreTel());
+				storeInfoAdapter.setAddress(storeListData.getStoreAddress());
+				storeInfoAdapter.setDistance(storeListData.getDistanceText(mContext));
+				storeInfoAdapter.setLeftImageUrl(storeListData.getDisplayImageUrl());
 			}
 		});
 	}
@@ -678,7 +678,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			public boolean test(SearchItemBean searchItemBean) {
 				return searchItemBean.getItem_id() == 1;
 			}
-		}).g().a(new Consumer<SearchItemBean>() {
+		}).findFirst().ifPresent(new Consumer<SearchItemBean>() {
 			@Override
 			public void accept(SearchItemBean searchItemBean) {
 				if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
@@ -686,9 +686,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 				} else {
 					toolbar.setBrandButtonVisibility(true);
 					toolbar.setBrandButtonText(AppManager.getInstance().getStringId("storelist_allbrands"));
-					toolbar.setBrandButtonClickListener(new Runnable() {
+					toolbar.setBrandButtonClickListener(new StoreListToolbar.BrandButtonClickListener() {
 						@Override
-						public void run() {
+						public void onBrandButtonClick() {
 							searchDrawer.openOptionDrawer(1);
 						}
 					});

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.theme.AppManager;
@@ -32,9 +32,11 @@ import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,9 +183,9 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         storeCardView = new StoreListItem(mContext);
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none")) {
-            storeCardView.setShowImage(false);
+            storeCardView.setLeftImageVisible(false);
         } else {
-            storeCardView.setShowImage(true);
+            storeCardView.setLeftImageVisible(true);
         }
         // Reads selectedStoreId at click time, so the card always opens the store currently shown.
         storeCardView.setItemClickListener(v -> openStoreDetail(selectedStoreId));
@@ -236,42 +238,42 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
         });
 
-        w ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Both fragments share one container. If the default mode is neither "map" nor "list",
         // neither branch below runs.
-        ft.a(fragmentContainer.getId(), listFragment);
-        ft.a(fragmentContainer.getId(), mapFragment);
+        ft.add(fragmentContainer.getId(), listFragment);
+        ft.add(fragmentContainer.getId(), mapFragment);
         if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
-            ft.e(mapFragment);
-            ft.c(listFragment);
+            ft.show(mapFragment);
+            ft.hide(listFragment);
         }
         if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
-            ft.c(mapFragment);
-            ft.e(listFragment);
+            ft.hide(mapFragment);
+            ft.show(listFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     private void initDrawer() {
         //Drawer
-        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.e_2() {
+        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int i) {
+            public void onDrawerStateChanged(int i) {
 
             }
 
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
 
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
 
             }
         }).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -337,24 +339,24 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         if (viewMode == VIEW_MODE_MAP) {
             storeInfoForm.setVisibility(View.VISIBLE);
-            w ft = getSupportFragmentManager().b();
-            ft.c(listFragment);
-            ft.e(mapFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(listFragment);
+            ft.show(mapFragment);
+            ft.commit();
         }
 
         if (viewMode == VIEW_MODE_LIST) {
             storeInfoForm.setVisibility(View.GONE);
-            w ft = getSupportFragmentManager().b();
-            ft.c(mapFragment);
-            ft.e(listFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(mapFragment);
+            ft.show(listFragment);
+            ft.commit();
         }
     }
 
     private void updateBrandButton() {
         // Acts only when a brand search item exists. Single-brand setups hide the brand button.
-        h_2.c(voucherStoreSearch.getItems()).c((j<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND).g().a(searchItemBean -> {
+        Stream.of(voucherStoreSearch.getItems()).filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND).findFirst().ifPresent(searchItemBean -> {
             if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
                 toolbar.setBrandButtonVisibility(false);
             } else {
@@ -369,11 +371,11 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // Only brand, city and view-mode items get options. The drawer is built only when items
         // exist.
         if (!voucherStoreSearch.getItems().isEmpty()) {
-            h_2.c(voucherStoreSearch.getItems())
-                    .c((j<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND ||
+            Stream.of(voucherStoreSearch.getItems())
+                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND ||
                             searchItemBean.getItem_id() == SEARCH_CITY ||
                             searchItemBean.getItem_id() == SEARCH_VIEW_MODE)
-                    .a(searchItemBean -> {
+                    .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == SEARCH_BRAND) {
                             buildBrandOptions(searchItemBean);
                         }
@@ -426,7 +428,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         // Ids without a brandMap entry get no option. Each listed brand needs a small feature
         // image.
-        h_2.c(brandIds).a(brandId -> {
+        Stream.of(brandIds).forEach(brandId -> {
             BrandInformationBean brand = brandMap.get(brandId);
             if (brand != null) {
                 SearchOption option = new SearchOption();
@@ -458,21 +460,21 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
      */
     private void buildCityOptions(SearchItemBean cityItem) {
         AreaHelper areaHelper = new AreaHelper(mContext);
-        List<SearchOption> options = new ArrayList<>(h_2.c(areaHelper.getCityBeanList()).c((e_2<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
             SearchOption searchOption = new SearchOption();
             searchOption.setOption_title(cityBean.getName());
             searchOption.setOption_type(2);
             searchOption.setOption_request_key(getString(R.string.store_city_name));
             searchOption.setOption_key(cityBean.getName());
 
-            List<SearchOption> subOptions = h_2.c(cityBean.getDistricts()).c((e_2<String, SearchOption>) district -> {
+            List<SearchOption> subOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) district -> {
                 SearchOption subOption = new SearchOption();
                 subOption.setOption_type(2);
                 subOption.setOption_request_key(getString(R.string.store_district_name));
                 subOption.setOption_title(district);
                 subOption.setOption_key(district);
                 return subOption;
-            }).k();
+            }).toList();
 
             SearchOption optionAllDistricts = new SearchOption();
             optionAllDistricts.setOption_type(2);
@@ -483,7 +485,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
             searchOption.setSub_options(subOptions);
             return searchOption;
-        }).k());
+        }).toList());
 
         SearchOption optionAllDistricts = new SearchOption();
         optionAllDistricts.setOption_type(2);
@@ -539,7 +541,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                     setEmptyStatus(false);
                     // Appends; loadStores clears storeList before each load so results don't pile
                     // up.
-                    storeList.addAll(h_2.c(storeInfoList).c((e_2<StoreInformationBean, StoreListData>) StoreListData::new).k());
+                    storeList.addAll(Stream.of(storeInfoList).map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
                 } else {
                     setEmptyStatus(true);
                 }
@@ -582,10 +584,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             String name = getBrandInfoProvider().getClass().getName();
             pendingLoads.add(name);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brands, count) -> {
-                brandIds.addAll(h_2.c(brands).c((e_2<BrandInformationBean, Integer>) brand -> {
+                brandIds.addAll(Stream.of(brands).map((Function<BrandInformationBean, Integer>) brand -> {
                     brandMap.put(brand.getBrand_id(), brand);
                     return brand.getBrand_id();
-                }).f().k());
+                }).distinct().toList());
                 setErrorStatus(false);
                 // Started before this loader's name is removed, so a start the getter reports
                 // meanwhile is already counted when onLoadFinished checks the list.
@@ -614,7 +616,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void tryRefresh() {
         if (dataReady && locationReady) {
             if (userLocation != null) {
-                mapFragment.setUserLocation(userLocation);
+                mapFragment.setCurrentLocation(userLocation);
             }
             updateStoreList();
         }
@@ -622,7 +624,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void updateStoreList() {
         if (!storeList.isEmpty()) {
-            h_2.c(storeList).a(data -> {
+            Stream.of(storeList).forEach(data -> {
                 BrandInformationBean brand = brandMap.get(data.getBrandId());
                 // A store whose brand is unknown gets an empty brand bean for its name and image.
                 if (brand == null) {
@@ -649,18 +651,18 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             updateSelectedStoreInfo();
             toolbar.setBadgeText(String.valueOf(storeList.size()));
             listFragment.setStores(storeList);
-            mapFragment.setStores(storeList, storeData.getStoreId());
+            mapFragment.showStores(storeList, storeData.getStoreId());
         }
     }
 
     private void updateSelectedStoreInfo() {
         // If no store has selectedStoreId, the card keeps its previous content.
-        h_2.c(storeList).c((j<StoreListData>) s -> s.getStoreId() == selectedStoreId).g().a(data -> {
-            storeCardView.setStoreName(data.getStoreName());
-            storeCardView.setStoreTel(data.getStoreTel());
-            storeCardView.setStoreAddress(data.getStoreAddress());
-            storeCardView.setDistanceText(data.getDistanceText(mContext));
-            storeCardView.setImageUrl(data.getDisplayImageUrl());
+        Stream.of(storeList).filter((Predicate<StoreListData>) s -> s.getStoreId() == selectedStoreId).findFirst().ifPresent(data -> {
+            storeCardView.setLabel(data.getStoreName());
+            storeCardView.setTel(data.getStoreTel());
+            storeCardView.setAddress(data.getStoreAddress());
+            storeCardView.setDistance(data.getDistanceText(mContext));
+            storeCardView.setLeftImageUrl(data.getDisplayImageUrl());
         });
     }
 
@@ -682,14 +684,14 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void openStoreDetail(int storeId) {
         // Detail types other than "standard" and "simple" open nothing.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "standard")) {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_std_style_store_detail));
-            builder.a("std_style_store_detail_store_id", storeId);
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            builder.withInt("std_style_store_detail_store_id", storeId);
+            builder.navigation(mContext);
         }
         if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreDetailType(), "simple")) {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(getString(R.string.router_simple_style_store_detail));
-            builder.a("simple_style_store_detail_store_id", storeId);
-            builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            builder.withInt("simple_style_store_detail_store_id", storeId);
+            builder.navigation(mContext);
         }
     }
 

@@ -31,7 +31,9 @@ import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 import transaction.api.TransactionApi;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import e.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,9 +76,9 @@ public class TransactionHistoryActivity extends BaseActivity {
             // are not added.
             if (!data.isEmpty()) {
                 setEmptyStatus(false);
-                final List<Integer> brandIds = h_2.c(data.getData())
-                    .c(TransactionHistoryBean::getBrand_id).f()
-                    .k();
+                final List<Integer> brandIds = Stream.of(data.getData())
+                    .map(TransactionHistoryBean::getBrand_id).distinct()
+                    .toList();
                 if (getBrandInfoProvider() != null) {
                     // The provider's class name marks the lookup as pending. While it is pending,
                     // the progress dialog stays up and onLoadMore won't request another page.
@@ -147,16 +149,16 @@ public class TransactionHistoryActivity extends BaseActivity {
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         searchTransaction = AppManager.getInstance().createSearchHelper().getTransaction();
         // item 9: end date
-        endCalendar = h_2.c(searchTransaction.getItems())
-                .c((SearchItemBean b) -> b.getItem_id() == 9).g().a(new SearchItemBean()).getDate().getCalendar();
+        endCalendar = Stream.of(searchTransaction.getItems())
+                .filter((SearchItemBean b) -> b.getItem_id() == 9).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         // The end date is moved to 23:59:59 so the whole last day falls inside the query.
         endCalendar.set(Calendar.HOUR_OF_DAY, 23);
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
 
         // item 8: start date
-        startCalendar = h_2.c(searchTransaction.getItems())
-                .c((SearchItemBean b) -> b.getItem_id() == 8).g().a(new SearchItemBean()).getDate().getCalendar();
+        startCalendar = Stream.of(searchTransaction.getItems())
+                .filter((SearchItemBean b) -> b.getItem_id() == 8).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         // The start date is moved to 00:00:00 so the whole first day is included.
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
@@ -202,9 +204,9 @@ public class TransactionHistoryActivity extends BaseActivity {
                 @Override
                 public void onOkClick(String requestBody) {
 
-                    e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(R.string.transaction_router_transaction_search_result));
-                    routeBuilder.a("transaction_search_result_request_body", requestBody);
-                    routeBuilder.t();
+                    Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.transaction_router_transaction_search_result));
+                    routeBuilder.withString("transaction_search_result_request_body", requestBody);
+                    routeBuilder.navigation();
                 }
 
                 @Override
@@ -237,9 +239,9 @@ public class TransactionHistoryActivity extends BaseActivity {
         itemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
         adapter = new TransactionHistoryAdapter(mContext);
         adapter.setOnItemClickListener(data -> {
-            e.a.a.a.b.a intentBuilder = e.a.a.a.c.a.b().a(getString(R.string.transaction_router_transaction_record));
-            intentBuilder.a("transaction_detail_transaction_id", data.getTransactionId());
-            intentBuilder.a(mContext);
+            Postcard intentBuilder = ARouter.getInstance().build(getString(R.string.transaction_router_transaction_record));
+            intentBuilder.withInt("transaction_detail_transaction_id", data.getTransactionId());
+            intentBuilder.navigation(mContext);
         });
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -288,8 +290,8 @@ public class TransactionHistoryActivity extends BaseActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("txnhistory_sectiontitle")));
         List<TransactionHistoryData> items = new ArrayList<>();
         // a section header goes before the first item of each month
-        h_2.c(data).c(this::toTransactionData)
-            .a((pos, item) -> {
+        Stream.of(data).map(this::toTransactionData)
+            .forEachIndexed((pos, item) -> {
                 // The first row of a batch is compared with the last stored row from earlier
                 // pages. Later rows are compared with the row before them in this batch. For
                 // example, if the previous page ended in March and this page holds March then

@@ -127,6 +127,7 @@ public class HttpTransactionAdapter extends HeaderFooterRecyclerAdapter {
                 viewHolder.codeText.setText(item.getStatusCode());
                 viewHolder.durationText.setText(item.getDuration());
             } else {
+                viewHolder.durationText.setText("");
                 if(item.hasError())
                     viewHolder.codeText.setText(StringIds.debugtool_http_transaction_error);
                 else

@@ -108,6 +108,8 @@ public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterRecyclerAda
     protected RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
         if(viewType == VIEW_TYPE_EMPTY) {
             View emptyView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.empty_view, parent, false);
+            // The row answers to empty_view, not to the screen's empty_container id of the layout.
+            emptyView.setId(IdResources.empty_view);
             return new EmptyViewHolder(emptyView);
         } else {
             if (mViewHolderDelegate == null)

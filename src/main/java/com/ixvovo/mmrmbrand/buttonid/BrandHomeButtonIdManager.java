@@ -18,7 +18,8 @@ import com.ixvovo.mmrmbrand.StringResources;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
 import app.helper.PageLoadListener;
-import e.a.a.a.b.a;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                         break;
                 }
 
-                a builder;
+                Postcard builder;
                 if (brandInfo != null) {
                     // A brand without a menu gets a dialog and no navigation. Without brand info
                     // the menu opens with no brand id.
@@ -75,12 +76,12 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                         return;
                     }
 
-                    builder = e.a.a.a.c.a.b().a(menuStyleRoute);
-                    builder.a("menu_list_brand_id", brandInfo.getBrand_id());
+                    builder = ARouter.getInstance().build(menuStyleRoute);
+                    builder.withInt("menu_list_brand_id", brandInfo.getBrand_id());
                 } else {
-                    builder = e.a.a.a.c.a.b().a(menuStyleRoute);
+                    builder = ARouter.getInstance().build(menuStyleRoute);
                 }
-                builder.a(context);
+                builder.navigation(context);
                 break;
             }
             // 連結區塊
@@ -121,16 +122,16 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 break;
             // EDM
             case 8: {
-                a builder = e.a.a.a.c.a.b().a(context.getString(StringResources.router_edm_edmlist));
+                Postcard builder = ARouter.getInstance().build(context.getString(StringResources.router_edm_edmlist));
                 if (brandInfo != null) {
-                    builder.a("edm_brand_id", brandInfo.getBrand_id());
+                    builder.withInt("edm_brand_id", brandInfo.getBrand_id());
                 }
-                builder.t();
+                builder.navigation();
                 break;
             }
             // 優惠券
             case 6:
-                e.a.a.a.c.a.b().a(context.getString(StringResources.router_couponactivity_couponactivity)).t();
+                ARouter.getInstance().build(context.getString(StringResources.router_couponactivity_couponactivity)).navigation();
                 break;
             // 更多選單
             case 99:
@@ -144,11 +145,11 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 return;
             // 門市
             case 1: {
-                a builder = e.a.a.a.c.a.b().a(context.getString(StringResources.router_store_store));
+                Postcard builder = ARouter.getInstance().build(context.getString(StringResources.router_store_store));
                 if (brandInfo != null) {
-                    builder.a("store_brand_id", brandInfo.getBrand_id());
+                    builder.withInt("store_brand_id", brandInfo.getBrand_id());
                 }
-                builder.t();
+                builder.navigation();
                 break;
             }
             // 品牌 CMS 書
@@ -235,20 +236,20 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 /**
                  * 導頁到品牌首頁
                  */
-                a builder = e.a.a.a.c.a.b().a(context.getString(StringResources.router_brand_home));
+                Postcard builder = ARouter.getInstance().build(context.getString(StringResources.router_brand_home));
                 /**
                  * 動態導航加入參數給攔截器判斷
                  */
-                builder.a("is_intercept", true);
-                builder.a("intercept_route_code", 6);
-                builder.a("brand_home_button_id", button.getButton_id());
+                builder.withBoolean("is_intercept", true);
+                builder.withInt("intercept_route_code", 6);
+                builder.withInt("brand_home_button_id", button.getButton_id());
                 if (brandInfo != null) {
                     // Brand info is sent as Gson JSON so the receiving page can rebuild it. It is
                     // left out when brandInfo is null.
                     String json = new Gson().toJson(brandInfo);
-                    builder.a("brand_home_brand_information", json);
+                    builder.withString("brand_home_brand_information", json);
                 }
-                builder.t();
+                builder.navigation();
                 break;
             }
         }

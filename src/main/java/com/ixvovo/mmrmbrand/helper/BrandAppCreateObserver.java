@@ -10,6 +10,7 @@ import com.ixvovo.mmrmbrand.StringResources;
 
 import app.config.MmrmConfig;
 import brand.network.BrandApi;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BrandAppCreateObserver extends BaseAppCreateObserver {
 
@@ -27,7 +28,7 @@ public class BrandAppCreateObserver extends BaseAppCreateObserver {
             MmrmConfig.setClientId(config.getApiUrl());
             BrandApi.getInstance().resetInstance();
             // The provider lookup may give null, in which case there is no cache to clear.
-            BaseBrandInfoProvider provider = (BaseBrandInfoProvider) e.a.a.a.c.a.b().a(AppManager.getInstance().getContext().getString(StringResources.provider_brand)).t();
+            BaseBrandInfoProvider provider = (BaseBrandInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(StringResources.provider_brand)).navigation();
             if (provider != null) {
                 provider.clearBrandInfoCache();
             }

@@ -142,7 +142,7 @@ public class BrandSlideMenu extends RelativeLayout {
         // item is reset before the new one is set, so when both positions are equal the item ends
         // with no filter.
         if (view != null) {
-            BrandAdapter.ViewHolder viewHolder = (BrandAdapter.ViewHolder) mBrandSlideMenu.f(view);
+            BrandAdapter.ViewHolder viewHolder = (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
             if (viewHolder != null) {
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // 去色
@@ -153,7 +153,7 @@ public class BrandSlideMenu extends RelativeLayout {
         // 設定現在圖
         View centerView = mCarouselLayoutManager.findViewByPosition(position);
         if (centerView != null) {
-            BrandAdapter.ViewHolder centerViewHolder = (BrandAdapter.ViewHolder) mBrandSlideMenu.f(centerView);
+            BrandAdapter.ViewHolder centerViewHolder = (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(centerView);
             if (centerViewHolder != null) {
                 centerViewHolder.setImageViewColorFilter(null);
             }
@@ -179,7 +179,7 @@ public class BrandSlideMenu extends RelativeLayout {
     public BrandAdapter.ViewHolder getViewHolder(int position) {
         View view = mCarouselLayoutManager.findViewByPosition(position);
         if (view != null) {
-            return (BrandAdapter.ViewHolder) mBrandSlideMenu.f(view);
+            return (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
         }
         return null;
     }
@@ -218,7 +218,7 @@ public class BrandSlideMenu extends RelativeLayout {
      * The change is reported at once for the requested index, not when the scroll settles.
      */
     public void setScrollToPosition(int index) {
-        mBrandSlideMenu.g(index);
+        mBrandSlideMenu.smoothScrollToPosition(index);
         setItemChange(index);
     }
 

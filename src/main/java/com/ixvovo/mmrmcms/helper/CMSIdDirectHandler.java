@@ -12,6 +12,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseCMSIdDirectHandler;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.helper.WebActivitySettingHelper;
@@ -150,6 +151,8 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
         CMSHyperlinkInformationBody.Params params =
                 new CMSHyperlinkInformationBody.Params(linkBean.getLink_id());
         CMSHyperlinkInformationBody body = new CMSHyperlinkInformationBody(params);
+        // The parameters are the signed-in member's, so the request carries their token.
+        body.setMemberAccessToken(MemberHelper.getMemberAccessToken(context));
 
         if (cmsIdLoadListener != null) {
             cmsIdLoadListener.onStartLoad();

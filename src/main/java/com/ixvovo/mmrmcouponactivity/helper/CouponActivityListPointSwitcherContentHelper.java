@@ -2,9 +2,11 @@ package com.ixvovo.mmrmcouponactivity.helper;
 
 import android.content.Context;
 
+import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
+import com.ixvovo.mmrmcouponactivity.StringResourceIds;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityPointSwitchContentListener;
 import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
@@ -99,10 +101,10 @@ public class CouponActivityListPointSwitcherContentHelper {
     }
 
     private static void getPointInformation(List<PointSwitcherDataBean> pointSwitcherDataBeanList, CouponActivityPointSwitchContentListener listener) {
-        // The provider is looked up by route path. If none is registered, nothing is fetched and
-        // onSuccess is never called.
+        // The provider is looked up by its provider_point route path. If none is registered, nothing
+        // is fetched and onSuccess is never called.
         BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance()
-                .build("/point/PointInfoProvider")
+                .build(BaseMyApplication.getContext().getString(StringResourceIds.provider_point))
                 .navigation();
         if (pointInfoProvider != null) {
             pointInfoProvider.getPointInformation(
@@ -113,7 +115,7 @@ public class CouponActivityListPointSwitcherContentHelper {
                                     return pointSwitcherDataBean.getId();
                                 }
                             })
-                            .collect(Collectors.toList()),
+                            .collect(Collectors.toSet()),
                     data -> {
                         // Fill in each point's name from the fetched point information
                         Stream.of(pointSwitcherDataBeanList)

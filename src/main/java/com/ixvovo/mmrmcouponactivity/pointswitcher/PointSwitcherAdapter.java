@@ -15,7 +15,7 @@ import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 
 import app.helper.AndroidUtils;
 
-import com.switcher.callback.adapter.SwitcherAdapter;
+import switcher.callback.adapter.SwitcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,9 +165,9 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         // Offset is always 0, so the search starts from the beginning.
         params.setOffset(0);
 
-        List<String> redeemTypeList = h_2
-                .c(mBriefCouponActivityTypeBeanList)
-                .c(bean -> {
+        List<String> redeemTypeList = Stream
+                .of(mBriefCouponActivityTypeBeanList)
+                .map(bean -> {
                     // Each "point" bean overwrites the point ids. With several such beans, only
                     // the ids of the last one processed reach the request.
                     if (TextUtils.equals(bean.getRedeem_type(), "point")) {
@@ -176,7 +176,7 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
                     }
                     return bean.getRedeem_type();
                 })
-                .k();
+                .toList();
         params.setRedeem_types(redeemTypeList);
 
         return params;

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.switcher.builder.DirectionMode;
+import switcher.builder.CarouselStrategyBuilder;
+import switcher.builder.DirectionMode;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmcouponactivity.LayoutIds;
@@ -21,7 +22,7 @@ import com.ixvovo.mmrmcouponactivity.pointswitcher.PointSwitcherAdapter;
 import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 
 import app.helper.AndroidUtils;
-import switcher.a;
+import switcher.SwitcherView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 public class CouponListToolbar extends BasicListToolbar {
 
-    private a pointTextSwitcher;
+    private SwitcherView pointTextSwitcher;
     private PointSwitcherAdapter.OnItemClickListener pointSwitcherClickListener;
 
     private List<PointSwitcherDataBean> pointList = new ArrayList<>();
@@ -57,7 +58,7 @@ public class CouponListToolbar extends BasicListToolbar {
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        pointTextSwitcher = new a(getContext());
+        pointTextSwitcher = new SwitcherView(getContext());
 
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CouponListToolbar, defStyleAttr, 0);
@@ -94,11 +95,11 @@ public class CouponListToolbar extends BasicListToolbar {
 
                 // The switch strategy is rebuilt on every call from 500L, a decelerating
                 // interpolator and bottom-to-top direction.
-                com.switcher.builder.a switchStrategyBuilder = new com.switcher.builder.a();
-                switchStrategyBuilder.a(500L);
-                switchStrategyBuilder.a(new DecelerateInterpolator());
-                switchStrategyBuilder.a(DirectionMode.bottom2Top);
-                pointTextSwitcher.setSwitchStrategy(switchStrategyBuilder.a());
+                CarouselStrategyBuilder switchStrategyBuilder = new CarouselStrategyBuilder();
+                switchStrategyBuilder.setAnimDuration(500L);
+                switchStrategyBuilder.setInterpolator(new DecelerateInterpolator());
+                switchStrategyBuilder.setMode(DirectionMode.bottom2Top);
+                pointTextSwitcher.setSwitchStrategy(switchStrategyBuilder.build());
 
                 centerView = pointTextSwitcher;
             }
@@ -107,7 +108,7 @@ public class CouponListToolbar extends BasicListToolbar {
         }
     }
 
-    public a getPointTextSwitcher() {
+    public SwitcherView getPointTextSwitcher() {
         return pointTextSwitcher;
     }
     

@@ -20,7 +20,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class CurrentPointPopupView extends PointPopupRootView {
         final int linePadding = getContext().getResources().getDimensionPixelSize(DimenIds.common_padding_8);
         final FormAdapter adapter = new FormAdapter();
 
-        h_2
-                .c(pointList)
-                .a(bean -> {
+        Stream
+                .of(pointList)
+                .forEach(bean -> {
                     final CurrentPointFormView currentPointFormView = new CurrentPointFormView(getContext());
                     currentPointFormView.setPointNameTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")));
                     currentPointFormView.setPointUnitTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")));
@@ -77,7 +77,7 @@ public class CurrentPointPopupView extends PointPopupRootView {
 
                     // A divider follows every row, the last one included.
                     final LineItem lineItem = new LineItem(getContext());
-                    lineItem.setLinePadding(linePadding);
+                    lineItem.setPadding4(linePadding, 0, linePadding, 0);
                     adapter.addItem(lineItem);
                 });
 

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmlevel.helper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
@@ -28,13 +29,13 @@ public class LevelAppCreateObserver extends BaseAppCreateObserver {
         // On each config change, cached level info is cleared, the server URL is replaced, and
         // then the API instance is reset. The URL is set before the reset.
         AppManager.getInstance().addConfigListener(source -> {
-            BaseLevelInfoProvider levelProvider = (BaseLevelInfoProvider) e.a.a.a.c.a.b().a(AppManager.getInstance().getContext().getString(ResourceIds.provider_level)).t();
+            BaseLevelInfoProvider levelProvider = (BaseLevelInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(ResourceIds.provider_level)).navigation();
             // The provider may be absent; in that case only the URL and the API instance are
             // updated.
             if (levelProvider != null) {
                 levelProvider.clearLevelInfoCache();
             }
-            LevelSettings.setServerUrl(source.getUrl());
+            LevelSettings.setServerUrl(source.getApiUrl());
             LevelApi.getInstance().resetInstance();
         });
     }

@@ -10,7 +10,7 @@ import com.ixvovo.mmrmmycoupon.ResourceIds2;
 
 import app.settings.AppConfig;
 import app.coupon.api.CouponApi;
-import app.routing.core.android.navigation.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MyCouponAppCreateObserver extends BaseAppCreateObserver {
 
@@ -23,14 +23,14 @@ public class MyCouponAppCreateObserver extends BaseAppCreateObserver {
         AppManager.getInstance().addConfigListener(configSource -> {
             // The provider is looked up on each config change and may be null; then only the cache
             // clear is skipped.
-            BaseMyCouponInfoProvider provider = (BaseMyCouponInfoProvider) Router.getInstance().build(AppManager.getInstance().getContext().getString(ResourceIds2.provider_mycoupon)).navigation();
+            BaseMyCouponInfoProvider provider = (BaseMyCouponInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(ResourceIds2.provider_mycoupon)).navigation();
             if (provider != null) {
                 provider.clearCouponInfoCache();
             }
 
             // The server URL is set before resetInstance, so the CouponApi built next uses the new
             // server.
-            AppConfig.setServerUrl(configSource.getServerUrl());
+            AppConfig.setServerUrl(configSource.getApiUrl());
             CouponApi.getInstance().resetInstance();
 
         });

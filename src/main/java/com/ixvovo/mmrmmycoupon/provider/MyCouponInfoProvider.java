@@ -17,7 +17,7 @@ import app.coupon.api.CouponApi;
 import app.coupon.cache.CouponCache;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class MyCouponInfoProvider implements BaseMyCouponInfoProvider {
                     @Override
                     public void onRequestSuccess(CouponInformationResponse response) {
                         // Responses still refresh the shared cache
-                        h_2.c(response.getData()).a(bean -> CouponCache.getInstance().putCacheInformation(bean.getCoupon_id(), bean, fullInfo));
+                        Stream.of(response.getData()).forEach(bean -> CouponCache.getInstance().putCacheInformation(bean.getCoupon_id(), bean, fullInfo));
                         // The callback is optional. A null callback still lets the cache refresh
                         // above happen.
                         if (callback != null) {

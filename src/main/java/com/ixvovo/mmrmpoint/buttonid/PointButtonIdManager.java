@@ -3,7 +3,7 @@ package com.ixvovo.mmrmpoint.buttonid;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.library.analytics.listener.OnAnalyticsListener;
+import app.helper.PageLoadListener;
 import com.ixvovo.mmrmbase.buttonid.BaseButtonIdManager;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmpoint.StringResourceIds;
@@ -20,7 +20,7 @@ public class PointButtonIdManager extends BaseButtonIdManager {
      * Handles a click on a button-area item by its button id. Ids not listed reach default and do
      * nothing. Only id 1 uses onCompleteListener; only 97 and 98 use onAnalyticsListener.
      */
-    public static void handleButtonClick(Context clientContext, ButtonBean buttonBean, OnCompleteListener onCompleteListener, OnAnalyticsListener onAnalyticsListener) {
+    public static void handleButtonClick(Context clientContext, ButtonBean buttonBean, OnCompleteListener onCompleteListener, PageLoadListener onAnalyticsListener) {
         switch (buttonBean.getButton_id()) {
             // coupon page
             case 2:

@@ -22,7 +22,7 @@ public class PointAppCreateObserver extends BaseAppCreateObserver {
         // URL, rebuild PointApi so it picks up that URL, then clear point caches filled from the
         // old server.
         AppManager.getInstance().addConfigListener(configSource -> {
-            PointConfig.setServerUrl(configSource.getContext());
+            PointConfig.setServerUrl(configSource.getApiUrl());
             PointApi.getInstance().resetInstance();
             BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(StringResourceIds.provider_point)).navigation();
             // navigation() returns null when the provider route does not resolve; then there is no

@@ -16,7 +16,7 @@ import com.ixvovo.mmrmpointactivity.model.backend.SearchPointActivityBody;
 import com.ixvovo.mmrmpointactivity.model.backend.SearchPointActivityResponse;
 import com.ixvovo.mmrmpointactivity.network.PointActivityAPI;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -191,9 +191,9 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         params.setBrand_ids(mBrandIdList);
         // Always asks for the first page; this class never requests a later offset.
         params.setOffset(0);
-        params.setRedeem_types(h_2.c(mBriefPointActivityTypeBeanList)
-                .c(BriefPointActivityTypeBean::getRedeem_type)
-                .k()
+        params.setRedeem_types(Stream.of(mBriefPointActivityTypeBeanList)
+                .map(BriefPointActivityTypeBean::getRedeem_type)
+                .toList()
         );
         return params;
     }

@@ -7,7 +7,7 @@ import com.ixvovo.mmrmreward.model.backend.MyRewardDetailBody;
 import com.ixvovo.mmrmreward.model.backend.MyRewardListBody;
 import com.ixvovo.mmrmreward.model.backend.RewardRedeemBody;
 
-import net.rentarex.f_2;
+import net.rentarex.RequestObserver;
 
 /**
  * Process-wide singleton for the reward endpoints. Every request body goes through encrypt()
@@ -43,11 +43,11 @@ public class RewardAPI extends MMRMBase_API {
         return instance;
     }
 
-    public void myRewardDetail(MyRewardDetailBody myRewardDetailBody, f_2 callback) {
+    public void myRewardDetail(MyRewardDetailBody myRewardDetailBody, RequestObserver callback) {
         toSubscribe(this.mRewardQuery.myRewardDetail(encrypt(myRewardDetailBody)), callback);
     }
 
-    public void myRewardList(MyRewardListBody myRewardListBody, f_2 callback) {
+    public void myRewardList(MyRewardListBody myRewardListBody, RequestObserver callback) {
         toSubscribe(this.mRewardQuery.myRewardList(encrypt(myRewardListBody)), callback);
     }
 
@@ -58,7 +58,7 @@ public class RewardAPI extends MMRMBase_API {
         instance = null;
     }
 
-    public void rewardRedeem(RewardRedeemBody rewardRedeemBody, f_2 callback) {
+    public void rewardRedeem(RewardRedeemBody rewardRedeemBody, RequestObserver callback) {
         toSubscribe(this.mRewardQuery.rewardRedeem(encrypt(rewardRedeemBody)), callback);
     }
 }

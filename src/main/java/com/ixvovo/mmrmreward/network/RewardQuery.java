@@ -5,7 +5,7 @@ import com.ixvovo.mmrmreward.model.backend.MyRewardDetailResponse;
 import com.ixvovo.mmrmreward.model.backend.MyRewardListResponse;
 import com.ixvovo.mmrmreward.model.backend.RewardRedeemResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,11 +16,11 @@ import retrofit2.http.POST;
  */
 public interface RewardQuery {
     @POST("reward/my_reward_detail")
-    l<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody generalSignBody);
+    Observable<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody generalSignBody);
 
     @POST("reward/my_reward_list")
-    l<MyRewardListResponse> myRewardList(@Body GeneralSignBody generalSignBody);
+    Observable<MyRewardListResponse> myRewardList(@Body GeneralSignBody generalSignBody);
 
     @POST("reward/redeem")
-    l<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody generalSignBody);
+    Observable<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody generalSignBody);
 }

@@ -35,7 +35,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
     private static HeaderItem buildOptionView(Context context) {
         int padding = context.getResources().getDimensionPixelSize(StoreDimenIds.common_padding_12);
         HeaderItem item = new HeaderItem(context);
-        item.setItemPadding(0, padding, 0, padding);
+        item.setPadding3(0, padding, 0, padding);
         item.setHeaderTextColor(ContextCompat.getColor(context, ColorIds.form_dialog_option_text_color));
         item.setHeaderTextSize(StoreDimenIds.m);
         item.getHeaderText().setGravity(Gravity.CENTER);
@@ -114,7 +114,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                         builder.navigation(context);
                     } else {
                         Utility.showCommonDialog(context,
-                                context.getString(AppManager.getInstance().getStringId("")), null);
+                                context.getString(AppManager.getInstance().getStringId("storedetail_a_nomenumsg")), null);
                     }
                     break;
                 case 4:
@@ -138,7 +138,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                                 });
                     } else {
                         Utility.showCommonDialog(context,
-                                context.getString(AppManager.getInstance().getStringId("")), null);
+                                context.getString(AppManager.getInstance().getStringId("storedetail_a_nobookmsg")), null);
                     }
                     break;
                 case 5:
@@ -167,18 +167,18 @@ public class StoreButtonHelper extends BaseButtonIdManager {
 
     private static void showContactDialog(Context context, StoreInformationBean tempStoreInformation) {
         FormDialog contactDialog = new FormDialog(context);
-        contactDialog.getBinding().cancelButton
+        contactDialog.getBinding().dialogBtnConfirm
                 .setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
         contactDialog.setCancelable(false);
-        contactDialog.getBinding().titleText
+        contactDialog.getBinding().dialogTitle
                 .setText(context.getString(AppManager.getInstance().getStringId("storedetail_a_contactustitle")));
-        contactDialog.getBinding().cancelButton
+        contactDialog.getBinding().dialogBtnConfirm
                 .setOnClickListener(v -> contactDialog.dismiss());
         FormAdapter adapter = new FormAdapter();
 
         if (!TextUtils.isEmpty(tempStoreInformation.getTel())) {
             HeaderItem callHeaderItem = buildOptionView(context);
-            callHeaderItem.setHeaderText(AppManager.getInstance().getStringId("storedetail_a_call"));
+            callHeaderItem.setHeaderTextRes(AppManager.getInstance().getStringId("storedetail_a_call"));
             callHeaderItem.getHeaderText().setOnClickListener(v -> {
                 contactDialog.dismiss();
                 showCallConfirmDialog(context, tempStoreInformation.getTel());
@@ -192,7 +192,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
         }
         if (!TextUtils.isEmpty(tempStoreInformation.getEmail())) {
             HeaderItem emailHeaderItem = buildOptionView(context);
-            emailHeaderItem.setHeaderText(AppManager.getInstance().getStringId("storedetail_a_email"));
+            emailHeaderItem.setHeaderTextRes(AppManager.getInstance().getStringId("storedetail_a_email"));
             emailHeaderItem.getHeaderText().setOnClickListener(v -> {
                 contactDialog.dismiss();
                 AndroidUtils.openMailTo(context, tempStoreInformation.getEmail());
@@ -204,7 +204,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             adapter.addItem(emailLineItem);
             adapter.addItem(emailHeaderItem);
         }
-        contactDialog.getBinding().optionList.setAdapter(adapter);
+        contactDialog.getBinding().dialogForm.setAdapter(adapter);
         if (!((Activity) context).isFinishing()) {
             contactDialog.show();
         }
@@ -213,7 +213,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
     private static void showCallConfirmDialog(Context context, String storeTel) {
         Utility.showTwoButtonCommonDialog(context, context.getString
                         (AppManager.getInstance().getStringId("storedetail_a_callcustomerservicemsg"), storeTel),
-                context.getString(AppManager.getInstance().getStringId("")),
+                context.getString(AppManager.getInstance().getStringId("g_ok")),
                 v -> AndroidUtils.dial(context, storeTel));
     }
 

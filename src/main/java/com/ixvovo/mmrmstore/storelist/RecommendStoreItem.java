@@ -35,8 +35,8 @@ public class RecommendStoreItem extends ImageContentView {
 		// follows that value.
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLeftImageContainer().getLayoutParams();
 		// -1 leaves these constraints unset
-		params.i = -1;
-		params.l = -1;
+		params.topToTop = -1;
+		params.bottomToBottom = -1;
 		params.height = mContext.getResources().getDimensionPixelSize(StoreDimenIds.store_list_image_width);
 		getContentViewContainer().setLayoutParams(params);
 	}

@@ -112,8 +112,8 @@ public class StoreListItem extends ImageContentView {
 			// as tall as rows that show an image.
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getContentViewContainer().getLayoutParams();
 			// -1 leaves these constraints unset
-			params.i = -1;
-			params.l = -1;
+			params.topToTop = -1;
+			params.bottomToBottom = -1;
 			params.height = mContext.getResources().getDimensionPixelSize(StoreDimenIds.store_list_image_height);
 			getContentViewContainer().setLayoutParams(params);
 		}

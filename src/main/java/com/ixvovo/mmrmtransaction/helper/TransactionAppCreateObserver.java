@@ -21,7 +21,7 @@ public class TransactionAppCreateObserver extends BaseAppCreateObserver {
         AppManager.getInstance().addConfigListener(appInfo -> {
             // The URL is set before the reset, so anything rebuilt afterwards reads the server url
             // from app info.
-            TransactionConfig.setServerUrl(appInfo.getServerUrl());
+            TransactionConfig.setServerUrl(appInfo.getApiUrl());
             TransactionApi.getInstance().resetInstance();
         });
     }

@@ -37,6 +37,50 @@ import com.ixvovo.mmrmsetting.MemberVoidActivity;
 import com.ixvovo.knn.view.member.MemberCardActivity;
 import com.ixvovo.knn.view.news.CustomNewsListActivity;
 import com.ixvovo.knn.view.edm.CustomEdmActivity;
+import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmbase.provider.BaseStoreProvider;
+import com.ixvovo.mmrmbrand.provider.BrandInfoProvider;
+import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
+import com.ixvovo.mmrmstore.RecommendStoreActivity;
+import com.ixvovo.mmrmstore.SimpleStyleStoreDetailActivity;
+import com.ixvovo.mmrmstore.StoreActivity;
+import com.ixvovo.mmrmstore.SubscriptionPrivilegeAvailableStoreActivity;
+import com.ixvovo.mmrmstore.VoucherAvailableStoreActivity;
+import com.ixvovo.mmrmstore.provider.StoreProvider;
+import com.ixvovo.mmrmbase.provider.BaseLevelInfoProvider;
+import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
+import com.ixvovo.mmrmlevel.MemberLevelInformationActivity;
+import com.ixvovo.mmrmlevel.provider.LevelInfoProvider;
+import com.ixvovo.mmrmpoint.MyPointActivity;
+import com.ixvovo.mmrmpoint.MyPointDetailActivity;
+import com.ixvovo.mmrmpoint.PointInformationActivity;
+import com.ixvovo.mmrmpoint.PointSearchResultActivity;
+import com.ixvovo.mmrmpoint.provider.PointInfoProvider;
+import com.ixvovo.mmrmtransaction.TransactionHistoryActivity;
+import com.ixvovo.mmrmtransaction.TransactionRecordActivity;
+import com.ixvovo.mmrmtransaction.TransactionSearchResultActivity;
+import com.ixvovo.mmrmbase.provider.BaseCouponActivityInfoProvider;
+import com.ixvovo.mmrmbase.provider.BaseMyCouponInfoProvider;
+import com.ixvovo.mmrmbase.provider.BasePointActivityInfoProvider;
+import com.ixvovo.mmrmcouponactivity.CouponActivityDetailActivity;
+import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
+import com.ixvovo.mmrmcouponactivity.CouponDetailActivity;
+import com.ixvovo.mmrmcouponactivity.CouponRedeemResultActivity;
+import com.ixvovo.mmrmcouponactivity.provider.CouponActivityInfoProvider;
+import com.ixvovo.mmrmmycoupon.CouponCodeActivity;
+import com.ixvovo.mmrmmycoupon.CouponTransferTermActivity;
+import com.ixvovo.mmrmmycoupon.MyCouponActivity;
+import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
+import com.ixvovo.mmrmmycoupon.provider.MyCouponInfoProvider;
+import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
+import com.ixvovo.mmrmpointactivity.PointActivityListActivity;
+import com.ixvovo.mmrmpointactivity.PointRedeemResultActivity;
+import com.ixvovo.mmrmpointactivity.provider.PointActivityInfoProvider;
+import com.ixvovo.mmrmreward.MyRewardDetailActivity;
+import com.ixvovo.mmrmreward.MyRewardListActivity;
+import com.ixvovo.knn.view.store.CustomStoreActivity;
+import com.ixvovo.knn.view.couponactivity.CustomCouponActivityListActivity;
+import com.ixvovo.knn.view.coupon.CustomCouponCodeActivity;
 import com.knn.app.R;
 
 import java.util.Map;
@@ -50,6 +94,14 @@ public class ARouter$$Group$$app implements IRouteGroup {
 
     /** Screens: string resource id of the path, activity class. */
     static final Object[][] ACTIVITIES = {
+            {R.string.router_point_mypoint, MyPointActivity.class},
+            {R.string.router_point_mypointdetail, MyPointDetailActivity.class},
+            {R.string.point_router_point_point_information, PointInformationActivity.class},
+            {R.string.point_router_point_point_search_result, PointSearchResultActivity.class},
+            {R.string.router_level_levelinformation, MemberLevelInformationActivity.class},
+            {R.string.router_tx_txhistory, TransactionHistoryActivity.class},
+            {R.string.transaction_router_transaction_search_result, TransactionSearchResultActivity.class},
+            {R.string.transaction_router_transaction_record, TransactionRecordActivity.class},
             {StringResourceIds.router_walkthrough, WalkthroughActivity.class},
             {StringResourceIds.router_term, TermActivity.class},
             {StringResourceIds.router_terms_update, TermsUpdateActivity.class},
@@ -76,11 +128,37 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.cms_router_picture_style_cms_page_list, PictureStyleCMSPageListActivity.class},
             {R.string.cms_router_picture_style_cms_page, PictureStyleCMSPageActivity.class},
             {R.string.router_member_card, MemberCardActivity.class},
+            {R.string.router_store_store, CustomStoreActivity.class},
+            {R.string.router_simple_style_store_detail, SimpleStyleStoreDetailActivity.class},
+            {R.string.router_store_recommend_store, RecommendStoreActivity.class},
+            {R.string.router_store_couponapplicablestore, CouponApplicableStoreActivity.class},
+            {R.string.router_store_voucheravailablestore, VoucherAvailableStoreActivity.class},
+            {R.string.router_store_subscriptionprivilegeavailablestore, SubscriptionPrivilegeAvailableStoreActivity.class},
+            {R.string.router_couponactivity_couponactivity, CustomCouponActivityListActivity.class},
+            {R.string.router_coupon_activity_detail, CouponActivityDetailActivity.class},
+            {R.string.router_couponactivity_coupon_detail, CouponDetailActivity.class},
+            {R.string.couponactivity_router_coupon_redeem_result, CouponRedeemResultActivity.class},
+            {R.string.router_mycoupon_mycoupon, MyCouponActivity.class},
+            {R.string.router_mycoupon_mycoupondetail, MyCouponDetailActivity.class},
+            {R.string.mycoupon_router_mycoupon_coupon_code, CustomCouponCodeActivity.class},
+            {R.string.mycoupon_router_coupon_transfer_term, CouponTransferTermActivity.class},
+            {R.string.router_pointactivity_pointactivity, PointActivityListActivity.class},
+            {R.string.router_point_activity_detail, PointActivityDetailActivity.class},
+            {R.string.pointactivity_router_point_redeem_result, PointRedeemResultActivity.class},
+            {R.string.router_reward_myreward_list, MyRewardListActivity.class},
+            {R.string.reward_router_myreward_detail, MyRewardDetailActivity.class},
     };
 
     /** Providers: string resource id of the path, implementation, the provider type callers ask for. */
     static final Object[][] PROVIDERS = {
+            {R.string.provider_point, PointInfoProvider.class, BasePointInfoProvider.class},
+            {R.string.provider_level, LevelInfoProvider.class, BaseLevelInfoProvider.class},
             {StringResourceIds.provider_cms, CMSSearchProvider.class, BaseCMSSearchProvider.class},
+            {R.string.provider_store, StoreProvider.class, BaseStoreProvider.class},
+            {R.string.provider_brand, BrandInfoProvider.class, BaseBrandInfoProvider.class},
+            {R.string.provider_couponactivity, CouponActivityInfoProvider.class, BaseCouponActivityInfoProvider.class},
+            {R.string.provider_mycoupon, MyCouponInfoProvider.class, BaseMyCouponInfoProvider.class},
+            {R.string.provider_pointactivity, PointActivityInfoProvider.class, BasePointActivityInfoProvider.class},
     };
 
     static String path(Object[] route) {

@@ -2,7 +2,8 @@ package com.ixvovo.mmrmmycouponapi.model.backend;
 
 /**
  * One coupon the member holds, as listed: its status ("available", "notyet", "redeemed",
- * "expired", "obsolete", "transferred") and the time of that status.
+ * "expired", "obsolete", "transferred") and the time of that status; coupon_transferred marks a
+ * coupon that another member handed over.
  */
 public class MyCouponListBean {
 
@@ -25,6 +26,8 @@ public class MyCouponListBean {
     private String transferred_datetime;
 
     private String transfer_account;
+
+    private boolean coupon_transferred;
 
     public int getMy_coupon_id() {
         return my_coupon_id;
@@ -64,5 +67,9 @@ public class MyCouponListBean {
 
     public String getTransfer_account() {
         return transfer_account == null ? "" : transfer_account;
+    }
+
+    public boolean isCoupon_transferred() {
+        return coupon_transferred;
     }
 }

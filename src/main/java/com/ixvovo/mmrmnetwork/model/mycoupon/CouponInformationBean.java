@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * One coupon: title, image, brands, face value (total), usable period and external meta (redeem
- * brand and store codes); the full information adds the content.
+ * brand and store codes); the full information adds the content and the meta rows the detail
+ * lists.
  */
 public class CouponInformationBean {
 
@@ -29,6 +30,8 @@ public class CouponInformationBean {
     private boolean can_transfer;
 
     private List<KeyValueBean> external_meta;
+
+    private List<KeyValueBean> meta;
 
     public int getCoupon_id() {
         return coupon_id;
@@ -64,5 +67,9 @@ public class CouponInformationBean {
 
     public List<KeyValueBean> getExternal_meta() {
         return external_meta == null ? new ArrayList<>() : external_meta;
+    }
+
+    public List<KeyValueBean> getMeta() {
+        return meta == null ? new ArrayList<>() : meta;
     }
 }

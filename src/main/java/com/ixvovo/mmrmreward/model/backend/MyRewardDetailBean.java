@@ -2,7 +2,7 @@ package com.ixvovo.mmrmreward.model.backend;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public class MyRewardDetailBean {
      * null.
      */
     public List<Integer> getObtainCouponIdList() {
-        return h_2.c(getObtain_coupons()).c(ObtainCouponsBean::getCoupon_id).k();
+        return Stream.of(getObtain_coupons()).map(ObtainCouponsBean::getCoupon_id).toList();
     }
 
     /**
      * Same as the coupon ids, read through getObtain_points().
      */
     public List<Integer> getObtainPointsIdList() {
-        return h_2.c(getObtain_points()).c(ObtainPointsBean::getPoint_id).k();
+        return Stream.of(getObtain_points()).map(ObtainPointsBean::getPoint_id).toList();
     }
 
     public List<ObtainCouponsBean> getObtain_coupons() {

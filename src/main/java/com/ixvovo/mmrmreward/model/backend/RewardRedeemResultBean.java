@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.theme.AppManager;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class RewardRedeemResultBean {
      */
     public String getRedeemResultMessage(Context context) {
         List<String> list = new ArrayList<>();
-        list.addAll(h_2.c(getObtain_coupons()).c(obtainCouponsBean -> context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_quotation"), obtainCouponsBean.getTitle())).k());
-        list.addAll(h_2.c(getObtain_points()).c(obtainPointsBean -> context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_quotation"), obtainPointsBean.getTitle())).k());
+        list.addAll(Stream.of(getObtain_coupons()).map(obtainCouponsBean -> context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_quotation"), obtainCouponsBean.getTitle())).toList());
+        list.addAll(Stream.of(getObtain_points()).map(obtainPointsBean -> context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_quotation"), obtainPointsBean.getTitle())).toList());
         return context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_msg"), TextUtils.join(context.getString(AppManager.getInstance().getStringId("g_reward_a_obtain_seperator")), list));
     }
 

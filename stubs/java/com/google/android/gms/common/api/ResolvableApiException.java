@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api;
 
+import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.IntentSender;
 
 /**
  * Stand-in for Play services' {@code ResolvableApiException}: a failure that the user can fix
@@ -15,5 +17,10 @@ public class ResolvableApiException extends Exception {
 
     public PendingIntent getResolution() {
         return resolution;
+    }
+
+    /** Starts the resolution; its answer comes back to the activity's onActivityResult. */
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
     }
 }
