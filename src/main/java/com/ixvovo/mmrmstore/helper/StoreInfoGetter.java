@@ -47,18 +47,21 @@ public class StoreInfoGetter {
     public void searchStore(SearchStoreBody.Params params, String queryInfo) {
         callback.onStartLoad();
         params.setOffset(null);
-        searchPage(params, new ArrayList<>(), queryInfo);
+        searchPage(params, 0, new ArrayList<>(), queryInfo);
     }
 
-    private void searchPage(SearchStoreBody.Params params, List<Integer> storeIds, String queryInfo) {
+    /**
+     * The next page follows while the answer's next offset is above the page's own offset.
+     */
+    private void searchPage(SearchStoreBody.Params params, int offset, List<Integer> storeIds, String queryInfo) {
         StoreApi.getInstance().searchStore(new SearchStoreBody(params), new RequestObserver(mContext,
                 new LoadCallback<SearchStoreResponse>() {
                     @Override
                     public void onRequestSuccess(SearchStoreResponse response) {
                         storeIds.addAll(response.getData());
-                        if (response.getNext() != null) {
+                        if (response.getNext() != null && response.getNext() > offset) {
                             params.setOffset(response.getNext());
-                            searchPage(params, storeIds, queryInfo);
+                            searchPage(params, response.getNext(), storeIds, queryInfo);
                         } else {
                             params.setOffset(null);
                             loadInformation(storeIds, queryInfo);
