@@ -161,20 +161,14 @@ public class BrandHomeActivity extends BaseActivity
     @Override
     protected int getContentView()
     {
-        return 0;
-    }
-
-    @Override
-    protected View getContentViewWithViewBinding()
-    {
-        mainBinding = BrandHomeBinding.inflate(getLayoutInflater());
-        return mainBinding.getRoot();
+        return LayoutResources.brand_activity_brand_home;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        mainBinding = BrandHomeBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         initData();
         setupTitle();
         setupLayout();

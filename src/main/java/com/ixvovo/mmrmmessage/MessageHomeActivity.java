@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,18 +73,13 @@ public class MessageHomeActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return 0;
-    }
-
-    @Override
-    protected View getContentViewWithViewBinding() {
-        binding = MessageHomeBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        return LayoutIds.message_activity_message_home;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = MessageHomeBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         inboxType = INBOX_TYPE_PUBLIC;
         if (getIntent() != null && getIntent().getExtras() != null) {
             inboxType = getIntent().getExtras().getInt("message_inbox_type", INBOX_TYPE_PUBLIC);

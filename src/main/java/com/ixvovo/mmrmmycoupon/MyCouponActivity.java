@@ -257,6 +257,8 @@ public class MyCouponActivity extends BaseActivity {
         bindViews();
         setupTabs();
         setupListeners();
+        // The intent that started the screen is handled as the later ones are, so the list loads.
+        onNewIntent(getIntent());
     }
 
     @Override

@@ -78,24 +78,16 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
   protected final Map<Integer, BrandInformationBean> brandInfoMap =
       new HashMap<>();
 
-  /**
-   * Everything after super.onCreate reads viewBinding, which is assigned only here.
-   */
-  @Override
-  protected View getContentViewWithViewBinding() {
-    viewBinding = StoreDetailActivityBinding.inflate(getLayoutInflater());
-    return viewBinding.getRoot();
-  }
-
   @Override
   protected int getContentView() {
-    // Returns 0; this screen's root is the binding root built in getContentViewWithViewBinding.
-    return 0;
+    return LayoutRes.store_activity_std_style_store_detail;
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Everything after this reads viewBinding, bound to the content view that super.onCreate set.
+    viewBinding = StoreDetailActivityBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 
     // Order matters. initData creates buttonHelper and storeInfoGetter for setupBottomBar and
     // loadStoreInfo. setupViews inflates the bindings that checkLoadComplete later fills.

@@ -8,7 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.knn.app.AppStart;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendError;
+import backend.BackendServer;
+import backend.member.MemberEndpoints;
 
 /**
  * Steps of the content tests (CMS, news, EDM, menu, messages): follow the screen the app opens,
@@ -53,7 +66,28 @@ public final class Content {
     /** Waits until the text shows on the screen. */
     public static void await(Activity activity, String text) {
         assertTrue("shows \"" + text + "\": " + AppStart.visibleTexts(activity),
-                AppStart.waitUntil(() -> text(activity, text) != null, 10));
+                waitUntil(() -> text(activity, text) != null));
+    }
+
+    /**
+     * Waits at most 10 seconds for the condition, letting the main looper's clock run on so that
+     * layout passes (frames) happen as well as the answers from the network.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Taps the text, or the nearest clickable view around it. */
@@ -65,5 +99,42 @@ public final class Content {
         }
         view.performClick();
         AppStart.idle();
+    }
+
+    /** A request bean with empty params and the member's access token. */
+    public static JsonObject bean(String token) {
+        JsonObject bean = new JsonObject();
+        bean.add("params", new JsonObject());
+        bean.addProperty("member_access_token", token);
+        return bean;
+    }
+
+    /** A member's access token from the backend's sign-in, confirming it with the SMS code if asked. */
+    public static String token(String mobile, String password) throws BackendError {
+        JsonObject bean = new JsonObject();
+        JsonObject params = new JsonObject();
+        params.addProperty("account", mobile);
+        params.addProperty("password", password);
+        bean.add("params", params);
+        JsonObject login = (JsonObject) BackendServer.get().handle("member/login", bean);
+        if (!login.get("need_verify").getAsBoolean()) {
+            return login.get("member_access_token").getAsString();
+        }
+        List<MemberEndpoints.Sms> sms = MemberEndpoints.sentSms();
+        JsonObject verify = bean(login.get("temp_access_token").getAsString());
+        verify.getAsJsonObject("params").addProperty("verify_code", sms.get(sms.size() - 1).code);
+        return ((JsonObject) BackendServer.get().handle("member/login_verify", verify)).get("member_access_token").getAsString();
+    }
+
+    /**
+     * Signs the member in as the login screen does: their token and number are kept. The member
+     * has checked the terms today, so no terms update comes between the screens.
+     */
+    public static void signIn(Activity activity, String mobile, String password) throws BackendError {
+        String token = token(mobile, password);
+        MemberHelper.setMemberAccessToken(activity, token);
+        MemberHelper.setMemberNo(activity, MemberEndpoints.memberNo(token));
+        MemberHelper.setMemberAlreadyReadTerm(activity, new ArrayList<>());
+        MemberHelper.updateMemberTermCheck(activity);
     }
 }

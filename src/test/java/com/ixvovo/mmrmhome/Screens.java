@@ -2,6 +2,7 @@ package com.ixvovo.mmrmhome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.knn.app.AppStart;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import backend.BackendError;
 import backend.BackendServer;
 
@@ -25,6 +28,33 @@ import backend.BackendServer;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * Starts the app with the backend stand-in in its seed state; notifications are allowed, as the
+     * splash asks for that first.
+     */
+    public static Activity launch() {
+        BackendServer.reset();
+        shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        useThisApplicationForRoutes();
+        return AppStart.launch();
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps the Application of the first test, which it
+     * starts screens from when a route is opened without a context; each test has its own.
+     */
+    private static void useThisApplicationForRoutes() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null) {
+                context.set(null, AppStart.application());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The visible view that shows exactly this text, or null. */
@@ -77,18 +107,23 @@ public final class Screens {
     /** Skips the started screens of other classes and starts the first one of this class. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> type, int seconds) {
+        return (T) AppStart.start(nextStarted(type.getName(), seconds));
+    }
+
+    /** The next started screen of this class, skipping others (not started). */
+    public static Intent nextStarted(String className, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         StringBuilder others = new StringBuilder();
         while (System.currentTimeMillis() < end) {
             Intent next = nextStarted(1);
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return (T) AppStart.start(next);
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                return next;
             }
             if (next != null) {
                 others.append(' ').append(next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction());
             }
         }
-        throw new AssertionError(type.getSimpleName() + " was not started; started:" + others);
+        throw new AssertionError(className + " was not started; started:" + others);
     }
 
     /** Drops the screens started so far. */

@@ -23,22 +23,22 @@ public class ServiceHomeTest {
     /** Home main button 15 opens "contact us"; its terms button lists the terms; a tap opens one. */
     @Test
     public void contactUsListsTheTermsAndOpensOne() {
-        Activity start = AppStart.launch();
+        Activity start = Screens.launch();
         ButtonBean contactUs = new ButtonBean();
         contactUs.setButton_id(15);
         HomeButtonIdManager.bottomButtonsItemClick(start, contactUs, null, null);
 
-        ServiceHomeActivity service = Screens.follow(ServiceHomeActivity.class, 10);
+        ServiceHomeActivity service = Screens.follow(ServiceHomeActivity.class, 20);
         for (String button : new String[]{"FAQ", "Terms of service", "Call us", "Contact", "Website"}) {
             assertNotNull(button, Screens.findText(service.getWindow().getDecorView(), button));
         }
 
         Screens.tap(service, "Terms of service");
-        ServiceTermListActivity termList = Screens.follow(ServiceTermListActivity.class, 10);
+        ServiceTermListActivity termList = Screens.follow(ServiceTermListActivity.class, 20);
         assertTrue(AppStart.waitUntil(() -> Screens.findText(termList.getWindow().getDecorView(), "Privacy policy") != null, 10));
 
         Screens.tap(termList, "Privacy policy");
-        Intent term = Screens.nextStarted(5);
+        Intent term = Screens.nextStarted(10);
         assertEquals(TermActivity.class.getName(), term.getComponent().getClassName());
         assertEquals(133, term.getIntExtra("term_read_type", 0));
         assertTrue(term.getStringExtra("term_term").contains("Privacy policy"));

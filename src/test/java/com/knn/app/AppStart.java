@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,8 +41,31 @@ public final class AppStart {
     /** Starts the backend stand-in and the launcher activity, and lets it run until it idles. */
     public static Activity launch() {
         BackendServer.get();
+        routesForThisApplication();
         Intent launcher = application().getPackageManager().getLaunchIntentForPackage(application().getPackageName());
         return start(launcher);
+    }
+
+    /**
+     * ARouter keeps its state in statics, which outlive one Robolectric test: without a fresh
+     * init, providers made for an earlier test's Application answer, and screens that
+     * navigation() opens without a context start in that earlier Application.
+     */
+    private static void routesForThisApplication() {
+        try {
+            for (String type : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(type).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(application());
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -76,7 +76,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void loadHome() {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getBrandIds(getContext(), result -> {
+        contentRepository.getBrandIds(getApplication(), result -> {
             if (result.isSuccess()) {
                 // CollectionUtils.isEmpty treats null and an empty list alike. Ads are fetched
                 // only while none are held, so a reload keeps ads already shown or set through
@@ -105,7 +105,7 @@ public class HomeViewModel extends BaseViewModel {
      * No loading tag is used here, and a failed request leaves memberName as it was.
      */
     public void loadMemberName() {
-        profileRepository.loadMemberProfile(getContext(), result -> {
+        profileRepository.loadMemberProfile(getApplication(), result -> {
             if (result.isSuccess()) {
                 memberName.setValue(result.getData().getName());
             }
@@ -118,7 +118,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void loadDefaultNews() {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getCmsListCategories(getContext(), "news", result -> {
+        contentRepository.getCmsListCategories(getApplication(), "news", result -> {
             if (result.isSuccess()) {
                 if (!CollectionUtils.isEmpty(result.getData())) {
                     // loadNews receives the List<Integer> built from the categories through
@@ -139,7 +139,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void loadCategories() {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getProductCategories(getContext(), result -> {
+        contentRepository.getProductCategories(getApplication(), result -> {
             if (result.isSuccess()) {
                 categories.postValue(Stream.of(result.getData()).limit(10).toList());
             } else {
@@ -178,7 +178,7 @@ public class HomeViewModel extends BaseViewModel {
      * onLoginResumed can fire it after the login flow returns.
      */
     public void requireLogin() {
-        if (MemberHelper.isLogin(getContext())) {
+        if (MemberHelper.isLogin(getApplication())) {
             loginEvent.postValue(new SingleEvent<>(true));
         } else {
             pendingLoginRedirect = true;
@@ -188,7 +188,7 @@ public class HomeViewModel extends BaseViewModel {
 
     public void navigateToMemberHome() {
         postLoginCheck(new LoginCheckData(
-                getContext().getString(R.string.router_member_home), null, null));
+                getApplication().getString(R.string.router_member_home), null, null));
     }
 
     public void showMemberCard() {
@@ -201,7 +201,7 @@ public class HomeViewModel extends BaseViewModel {
     public void onLoginResumed() {
         // The flag is cleared only after the event is posted. If the user is still not logged in,
         // the flag stays set and a later resume can still fire the event.
-        if (pendingLoginRedirect && MemberHelper.isLogin(getContext())) {
+        if (pendingLoginRedirect && MemberHelper.isLogin(getApplication())) {
             loginEvent.postValue(new SingleEvent<>(true));
             pendingLoginRedirect = false;
         }
@@ -213,15 +213,15 @@ public class HomeViewModel extends BaseViewModel {
      */
     public void updateLoginState() {
         if (loginState.getValue() == null) {
-            if (MemberHelper.isLogin(getContext())) {
+            if (MemberHelper.isLogin(getApplication())) {
                 loginState.postValue(true);
             } else {
                 loginState.postValue(false);
             }
         } else {
             // getValue() is not null in this branch, so unboxing for the comparison cannot throw.
-            if (loginState.getValue() != MemberHelper.isLogin(getContext())) {
-                if (MemberHelper.isLogin(getContext())) {
+            if (loginState.getValue() != MemberHelper.isLogin(getApplication())) {
+                if (MemberHelper.isLogin(getApplication())) {
                     loginState.postValue(true);
                 } else {
                     loginState.postValue(false);
@@ -240,7 +240,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     private void loadHomeAds(List<Integer> ids) {
         addLoadingTag(LOADING_TAG);
-        contentRepository.searchCmsListItems(getContext(), "home_ad", ids, null, result -> {
+        contentRepository.searchCmsListItems(getApplication(), "home_ad", ids, null, result -> {
             if (result.isSuccess()) {
                 homeAds.postValue(result.getData());
             } else {
@@ -256,7 +256,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     private void loadCouponTypes(List<Integer> ids) {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getBriefCouponActivityTypes(getContext(), result -> {
+        contentRepository.getBriefCouponActivityTypes(getApplication(), result -> {
             if (result.isSuccess()) {
                 loadCouponActivitiesByType(ids, result.getData());
             } else {
@@ -268,7 +268,7 @@ public class HomeViewModel extends BaseViewModel {
 
     private void loadNews(List<Integer> ids) {
         addLoadingTag(LOADING_TAG);
-        contentRepository.searchCmsListItems(getContext(), "news",null, ids, result -> {
+        contentRepository.searchCmsListItems(getApplication(), "news",null, ids, result -> {
             if (result.isSuccess()) {
                 newsList.postValue(Stream.of(result.getData()).limit(3).toList());
             } else {
@@ -280,7 +280,7 @@ public class HomeViewModel extends BaseViewModel {
 
     private void loadCouponActivities(List<Integer> ids) {
         addLoadingTag(LOADING_TAG);
-        contentRepository.getCouponActivityInformation(getContext(), ids, result -> {
+        contentRepository.getCouponActivityInformation(getApplication(), ids, result -> {
             if (result.isSuccess()) {
                 couponActivities.postValue(Stream.of(result.getData()).limit(5).toList());
             } else {
@@ -296,7 +296,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     private void loadCouponActivitiesByType(List<Integer> categoryIds, List<BriefCouponActivityTypeBean> ids) {
         addLoadingTag(LOADING_TAG);
-        contentRepository.searchCouponActivityIds(getContext(), categoryIds, ids, result -> {
+        contentRepository.searchCouponActivityIds(getApplication(), categoryIds, ids, result -> {
             if (result.isSuccess()) {
                 loadCouponActivities(result.getData());
             } else {
@@ -315,7 +315,7 @@ public class HomeViewModel extends BaseViewModel {
         models.add(createInformationItem("level"));
         models.add(createInformationItem("point"));
         models.add(createInformationItem("mycoupon"));
-        InformationDataGetter.getInstance().getInformationDataFormTitleSource(getContext(), models, (source, value) -> {
+        InformationDataGetter.getInstance().getInformationDataFormTitleSource(getApplication(), models, (source, value) -> {
             // These labels must match the strings passed to createInformationItem. A source with
             // no case is ignored.
             switch (source) {

@@ -76,7 +76,7 @@ public class MemberHomeViewModel extends BaseViewModel {
 
     private void loadProfile() {
         addLoadingTag(LOADING_TAG);
-        profileRepository.loadMemberProfile(getContext(), result -> {
+        profileRepository.loadMemberProfile(getApplication(), result -> {
             if (result.isSuccess()) {
                 profile = result.getData();
             } else {
@@ -89,7 +89,7 @@ public class MemberHomeViewModel extends BaseViewModel {
     }
 
     private void loadMemberSummary() {
-        MemberReflectHelper.getInstance().getMemberSummary(getContext(), new BaseMemberReflectHelper.GetMemberSummaryListener() {
+        MemberReflectHelper.getInstance().getMemberSummary(getApplication(), new BaseMemberReflectHelper.GetMemberSummaryListener() {
             @Override
             public void onStart() {
                 addLoadingTag(LOADING_TAG);
@@ -205,7 +205,7 @@ public class MemberHomeViewModel extends BaseViewModel {
      */
     private void loadLevelInformation(List<Integer> levelIds) {
         addLoadingTag(LOADING_TAG);
-        LevelInformationCache.getInstance().getCacheInformation(getContext(), levelIds, true,
+        LevelInformationCache.getInstance().getCacheInformation(getApplication(), levelIds, true,
         data -> {
                 applyLevelNames(data);
                 removeLoadingTag(LOADING_TAG);
@@ -259,7 +259,7 @@ public class MemberHomeViewModel extends BaseViewModel {
     private String buildGreeting() {
         // Returns an empty string until both the summary and the profile have loaded.
         if (levelData == null || profile == null) return "";
-        return getContext().getString(
+        return getApplication().getString(
                 R.string.memberhome_greeting,
                 levelData.getCurrentLevelName(),
                 profile.getName());
@@ -271,7 +271,7 @@ public class MemberHomeViewModel extends BaseViewModel {
             // Type 5 is checked first because a renewed level shows fixed text no matter what the
             // progress fields hold.
             if (levelData.getLevelType() == 5) {
-                levelStatus = getContext().getString(R.string.memberhome_renewed);
+                levelStatus = getApplication().getString(R.string.memberhome_renewed);
             }
             else if (!TextUtils.isEmpty(levelData.getNewLevelProgressBean().getAmount())
             && !TextUtils.isEmpty(levelData.getNewLevelProgressBean().getRequirement())){
@@ -282,42 +282,42 @@ public class MemberHomeViewModel extends BaseViewModel {
                 // other type leaves the text empty.
                 switch (levelData.getLevelType()) {
                     case 1:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_nextlevelamount,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber,
                                 levelData.getNextLevelName());
                         break;
                     case 2:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_nextlevelfrequency,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber,
                                 levelData.getNextLevelName());
                         break;
                     case 6:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_nextlevelsingle,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber,
                                 levelData.getNextLevelName());
                         break;
                     case 3:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_renewlevelamount,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber);
                         break;
                     case 4:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_renewlevelfrequency,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber);
                         break;
                     case 7:
-                        levelStatus = getContext().getString(
+                        levelStatus = getApplication().getString(
                                 R.string.memberhome_renewlevelsingle,
-                                levelData.getLevelEndDatetime(getContext().getApplicationContext()),
+                                levelData.getLevelEndDatetime(getApplication().getApplicationContext()),
                                 differenceNumber);
                         break;
                 }

@@ -29,6 +29,8 @@ import com.ixvovo.mmrmmenu.MenuCategoryListActivity;
 import com.ixvovo.mmrmmenu.MenuDetailActivity;
 import com.ixvovo.mmrmmenu.MenuListActivity;
 import com.ixvovo.mmrmmenu.MenuProductListActivity;
+import com.ixvovo.mmrmmessage.MessageHomeActivity;
+import com.ixvovo.mmrmhome.MainActivity;
 import com.ixvovo.mmrmnews.NewsListActivity;
 import com.ixvovo.mmrmservice.ServiceTermListActivity;
 import com.ixvovo.mmrmservice.ServiceHomeActivity;
@@ -43,6 +45,8 @@ import com.ixvovo.mmrmbrand.provider.BrandInfoProvider;
 import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
 import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.ixvovo.mmrmstore.SimpleStyleStoreDetailActivity;
+import com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity;
+import com.ixvovo.mmrmbrand.BrandHomeActivity;
 import com.ixvovo.mmrmstore.StoreActivity;
 import com.ixvovo.mmrmstore.SubscriptionPrivilegeAvailableStoreActivity;
 import com.ixvovo.mmrmstore.VoucherAvailableStoreActivity;
@@ -81,6 +85,7 @@ import com.ixvovo.mmrmreward.MyRewardListActivity;
 import com.ixvovo.knn.view.store.CustomStoreActivity;
 import com.ixvovo.knn.view.couponactivity.CustomCouponActivityListActivity;
 import com.ixvovo.knn.view.coupon.CustomCouponCodeActivity;
+import com.ixvovo.knn.view.member.CustomMemberHomeActivity;
 import com.knn.app.R;
 
 import java.util.Map;
@@ -114,6 +119,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.router_member_portal, MemberPortalActivity.class},
             {R.string.router_service_servicehome, ServiceHomeActivity.class},
             {R.string.router_setting_home, SettingHomeActivity.class},
+            {R.string.router_home_home, MainActivity.class},
             {R.string.router_member_void, MemberVoidActivity.class},
             {R.string.router_news_newslist, CustomNewsListActivity.class},
             {R.string.router_edm_edmlist, CustomEdmActivity.class},
@@ -130,6 +136,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.router_member_card, MemberCardActivity.class},
             {R.string.router_store_store, CustomStoreActivity.class},
             {R.string.router_simple_style_store_detail, SimpleStyleStoreDetailActivity.class},
+            {R.string.router_std_style_store_detail, StandardStyleStoreDetailActivity.class},
+            {R.string.router_brand_home, BrandHomeActivity.class},
             {R.string.router_store_recommend_store, RecommendStoreActivity.class},
             {R.string.router_store_couponapplicablestore, CouponApplicableStoreActivity.class},
             {R.string.router_store_voucheravailablestore, VoucherAvailableStoreActivity.class},
@@ -147,6 +155,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.pointactivity_router_point_redeem_result, PointRedeemResultActivity.class},
             {R.string.router_reward_myreward_list, MyRewardListActivity.class},
             {R.string.reward_router_myreward_detail, MyRewardDetailActivity.class},
+            {R.string.router_member_home, CustomMemberHomeActivity.class},
+            {R.string.router_message_messagehome, MessageHomeActivity.class},
     };
 
     /** Providers: string resource id of the path, implementation, the provider type callers ask for. */
