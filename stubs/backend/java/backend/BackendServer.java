@@ -56,7 +56,8 @@ public final class BackendServer {
             backend.ec.EcEndpoints::register,
             backend.couponactivity.CouponActivityEndpoints::register,
             backend.pointactivity.PointActivityEndpoints::register,
-            backend.reward.RewardEndpoints::register
+            backend.reward.RewardEndpoints::register,
+            backend.mission.MissionEndpoints::register
     );
 
     private static BackendServer instance;

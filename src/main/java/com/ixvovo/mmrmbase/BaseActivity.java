@@ -28,6 +28,7 @@ import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseDebugInfoDialogContentHandler;
 import com.ixvovo.mmrmbase.helper.ProgressDialogHelper;
+import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbase.provider.BaseCMSSearchProvider;
 import com.ixvovo.mmrmbase.provider.BaseCouponActivityInfoProvider;
@@ -98,11 +99,24 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     protected abstract int getContentView();
 
+    /**
+     * A screen built with a view binding returns its inflated root here; it then replaces the
+     * layout of getContentView().
+     */
+    protected View getContentViewWithViewBinding() {
+        return null;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        setContentView(getContentView());
+        View boundView = getContentViewWithViewBinding();
+        if (boundView != null) {
+            setContentView(boundView);
+        } else {
+            setContentView(getContentView());
+        }
         mUnbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initNavigationBar();
@@ -129,6 +143,26 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LoginChecker.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * A notification tapped while the app is open comes back to the screen on top (CLEAR_TOP,
+     * SINGLE_TOP): its link opens from here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        AppManager.getInstance().handleIntent(this, intent, new SchemeHelper.SchemeLoadListener() {
+            @Override
+            public void onStartLoad() {
+                showProgressDialog();
+            }
+
+            @Override
+            public void onFinishLoad() {
+                dismissProgressDialog();
+            }
+        });
     }
 
     /**
@@ -542,6 +576,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         dialog.setListener(new DebugInfoDialog.Callback() {
             @Override
             public void onClose() {
+                dialog.dismiss();
             }
 
             @Override

@@ -23,9 +23,9 @@ import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
-import collection.sparse.IntKeyMap;
+import androidx.collection.SparseArrayCompat;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -55,21 +55,21 @@ public class TaskRewardActivity extends BaseActivity {
     /**
      * Keyed by point id. Filled by loadPointInfo and read by buildRewardList.
      */
-    private IntKeyMap<PointInformationResponseBean> pointInfos = new IntKeyMap<>();
+    private SparseArrayCompat<PointInformationResponseBean> pointInfos = new SparseArrayCompat<>();
 
     /**
      * Keyed by coupon id. A coupon with no entry is shown with a store count of 0.
      */
-    private IntKeyMap<Integer> couponStoreCounts = new IntKeyMap<>();
+    private SparseArrayCompat<Integer> couponStoreCounts = new SparseArrayCompat<>();
 
-    private IntKeyMap<Boolean> allBrandsAvailable = new IntKeyMap<>();
+    private SparseArrayCompat<Boolean> allBrandsAvailable = new SparseArrayCompat<>();
 
-    private IntKeyMap<CouponInformationBean> couponInfos = new IntKeyMap<>();
+    private SparseArrayCompat<CouponInformationBean> couponInfos = new SparseArrayCompat<>();
 
     /**
      * Keyed by brand id. Only the first brand of each coupon is ever loaded.
      */
-    private IntKeyMap<BrandInformationBean> brandInfos = new IntKeyMap<>();
+    private SparseArrayCompat<BrandInformationBean> brandInfos = new SparseArrayCompat<>();
 
     /**
      * Order of this list sets the order of the groups in the reward list.
@@ -162,7 +162,7 @@ public class TaskRewardActivity extends BaseActivity {
 
     private void loadAllTasks() {
         // One request per task type, each adding its own pending key.
-        FluentStream.from(taskTypes).forEach((taskType) -> loadTaskInformation(taskType));
+        Stream.of(taskTypes).forEach((taskType) -> loadTaskInformation(taskType));
     }
 
     private void loadTaskInformation(final String taskType) {
@@ -194,14 +194,14 @@ public class TaskRewardActivity extends BaseActivity {
                         // Child loads register their keys here, while this task type is still
                         // pending. As long as onRequestDone follows this callback, the list never
                         // empties before they start.
-                        loadPointInfo(FluentStream.from(taskInformationResponse.getData())
-                                .flatMap((task) -> FluentStream.from(task.getReward_info().getObtain_points()))
-                                .flatMap((task) -> FluentStream.ofValues(task.getPoint_id()))
+                        loadPointInfo(Stream.of(taskInformationResponse.getData())
+                                .flatMap((task) -> Stream.of(task.getReward_info().getObtain_points()))
+                                .flatMap((task) -> Stream.of(task.getPoint_id()))
                                 .toList());
 
-                        List<Integer> couponIds = FluentStream.from(taskInformationResponse.getData())
-                                .flatMap((task) -> FluentStream.from(task.getReward_info().getObtain_coupons()))
-                                .flatMap((task) -> FluentStream.ofValues(task.getCoupon_id()))
+                        List<Integer> couponIds = Stream.of(taskInformationResponse.getData())
+                                .flatMap((task) -> Stream.of(task.getReward_info().getObtain_coupons()))
+                                .flatMap((task) -> Stream.of(task.getCoupon_id()))
                                 .toList();
 
                         if (!couponIds.isEmpty()) {
@@ -209,7 +209,7 @@ public class TaskRewardActivity extends BaseActivity {
                             // repeated store search.
                             loadCouponInfo(couponIds);
 
-                            FluentStream.from(couponIds)
+                            Stream.of(couponIds)
                                     .forEach((couponId) -> loadCouponStores(couponId));
                         }
                     }
@@ -251,7 +251,7 @@ public class TaskRewardActivity extends BaseActivity {
         }
 
         // Coupons whose information did not load are left out rather than shown blank.
-        taskRewardList.addAll(FluentStream.from(missionRewardInfoBean.getObtain_coupons())
+        taskRewardList.addAll(Stream.of(missionRewardInfoBean.getObtain_coupons())
                 .map((couponSkeletonBean) -> couponInfos.get(couponSkeletonBean.getCoupon_id()))
                 .filter((couponInformationBean) -> couponInformationBean != null)
                 .map((couponInformationBean) -> {
@@ -313,7 +313,7 @@ public class TaskRewardActivity extends BaseActivity {
                 AppManager.getInstance().getStringId("missiontaskreward_pointusagedurationdatetimeformat")));
         // The filter drops points without loaded information, so the null check below always
         // passes here.
-        taskRewardList.addAll(FluentStream.from(missionRewardInfoBean.getObtain_points())
+        taskRewardList.addAll(Stream.of(missionRewardInfoBean.getObtain_points())
                 .filter((pointSkeletonBean) -> pointInfos.get(pointSkeletonBean.getPoint_id()) != null)
                 .map((pointSkeletonBean -> {
                     PointInformationResponseBean pointInformationResponseBean =
@@ -357,7 +357,7 @@ public class TaskRewardActivity extends BaseActivity {
 
         // The HashSet removes repeated point ids before the request.
         getPointInfoProvider().getPointInformation(new HashSet<>(pointIds), pointInfo -> {
-            FluentStream.from(pointInfo.entrySet())
+            Stream.of(pointInfo.entrySet())
                     .forEach((entry) -> pointInfos.put(entry.getKey(), entry.getValue()));
 
             pendingRequests.remove(getPointInfoProvider().getClass().getName());
@@ -377,10 +377,10 @@ public class TaskRewardActivity extends BaseActivity {
                 couponIds,
                 false,
                 couponInfoMap -> {
-                    FluentStream.fromMap(couponInfoMap)
+                    Stream.of(couponInfoMap)
                             .forEach((entry) -> couponInfos.put(entry.getValue().getCoupon_id(), entry.getValue()));
 
-                    List<Integer> brandIds = FluentStream.fromMap(couponInfoMap)
+                    List<Integer> brandIds = Stream.of(couponInfoMap)
                             .map((couponInformationBeanEntry -> couponInformationBeanEntry.getValue()))
                             .filter((couponInformationBean) -> !couponInformationBean.getBrand_ids().isEmpty())
                             .map((couponInformationBean) -> couponInformationBean.getBrand_ids().get(0))
@@ -443,7 +443,7 @@ public class TaskRewardActivity extends BaseActivity {
             return;
         }
 
-        List<Integer> distinctIds = FluentStream.from(brandIds)
+        List<Integer> distinctIds = Stream.of(brandIds)
                 .distinct()
                 .toList();
 
@@ -452,7 +452,7 @@ public class TaskRewardActivity extends BaseActivity {
         getBrandInfoProvider().getBrandInformation(
                 distinctIds,
                 integerBrandInformationBeanMap -> {
-                    FluentStream.fromMap(integerBrandInformationBeanMap)
+                    Stream.of(integerBrandInformationBeanMap)
                             .forEach((entry) -> brandInfos.put(entry.getKey(), entry.getValue()));
 
                     pendingRequests.remove(getBrandInfoProvider().getClass().getName());
@@ -468,7 +468,7 @@ public class TaskRewardActivity extends BaseActivity {
     private void populateAdapter() {
         List<TaskRewardListData> dataList = new ArrayList<>();
 
-        FluentStream.from(taskTypes).forEach((taskType) -> {
+        Stream.of(taskTypes).forEach((taskType) -> {
             TaskInformationResponse taskInformationResponse = taskResponses.get(taskType);
             if (taskInformationResponse == null || taskInformationResponse.isEmpty()) {
                 return;
@@ -482,7 +482,7 @@ public class TaskRewardActivity extends BaseActivity {
 
             dataList.add(rewardTitleData);
 
-            FluentStream.from(taskInformationResponse.getData()).forEach((taskInformationBean) -> {
+            Stream.of(taskInformationResponse.getData()).forEach((taskInformationBean) -> {
                 List<TaskRewardListData> rewardData = buildRewardList(taskInformationBean);
                 dataList.addAll(rewardData);
             });

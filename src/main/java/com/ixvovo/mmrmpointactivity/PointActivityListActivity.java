@@ -331,9 +331,10 @@ public class PointActivityListActivity extends BaseActivity {
         pointActivityAdapter.setLabelVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
         pointActivityAdapter.setFooterState(true);
         pointActivityAdapter.setClickListener(new PointActivityListAdapter.OnPointActivityClickListener() {
-            // A card tap starts a redeem after the login check. It does not open the detail page.
+            // A tap on the redeem text starts a redeem after the login check; a card tap opens
+            // the detail page.
             @Override
-            public void onCardClick(PointActivityData activityData) {
+            public void onRedeemClick(PointActivityData activityData) {
                 // The tapped item is kept in a field so the redeem can resume in onResume after
                 // the user returns from logging in.
                 pendingRedeemData = activityData;
@@ -364,7 +365,7 @@ public class PointActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRedeemClick(PointActivityData activityData) {
+            public void onCardClick(PointActivityData activityData) {
                 Postcard builder = ARouter.getInstance()
                         .build(getString(ResourceIds.router_point_activity_detail));
                 builder.withInt("point_activity_detail_activity_id", activityData.getActivityId());

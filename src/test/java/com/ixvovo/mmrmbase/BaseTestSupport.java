@@ -8,11 +8,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.knn.app.AppStart;
-
-import backend.BackendError;
-import backend.BackendServer;
 
 /**
  * Small helpers shared by the base's tests: signing a seed member in on the backend stand-in and
@@ -24,12 +20,8 @@ final class BaseTestSupport {
     }
 
     /** Signs a seed member in on the backend and stores the token the way the login screens do. */
-    static String signIn(String mobile, String password) throws BackendError {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("account", mobile);
-        bean.addProperty("password", password);
-        String token = BackendServer.get().handle("member/login", bean).getAsJsonObject()
-                .get("member_access_token").getAsString();
+    static String signIn(String mobile, String password) {
+        String token = com.ixvovo.mmrmnetwork.Answer.signIn(mobile, password);
         com.ixvovo.mmrmbase.helper.MemberHelper.setMemberAccessToken(AppStart.application(), token);
         return token;
     }

@@ -5,11 +5,9 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.knn.app.AppStart;
 
-import net.rentarex.RequestCallback;
-import net.rentarex.RequestObserver;
+import net.rentarex.*;
 
-import backend.BackendError;
-import backend.BackendServer;
+import backend.*;
 
 /**
  * The answer of one request sent through an API kit: the response bean or the failure, and

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.ixvovo.mmrmbase.TermActivity;
+import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
@@ -16,6 +18,7 @@ import com.knn.app.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHomeTest {
@@ -42,5 +45,28 @@ public class ServiceHomeTest {
         assertEquals(TermActivity.class.getName(), term.getComponent().getClassName());
         assertEquals(133, term.getIntExtra("term_read_type", 0));
         assertTrue(term.getStringExtra("term_term").contains("Privacy policy"));
+    }
+
+    /** FAQ opens the first link of the CMS faq item; "Call us" offers the config's phone; the website opens in the browser. */
+    @Test
+    public void buttonsFollowTheCmsAndTheConfig() {
+        Activity start = Screens.launch();
+        HomeButtonIdManager.bottomButtonsItemClick(start, Screens.button(15), null, null);
+        ServiceHomeActivity service = Screens.follow(ServiceHomeActivity.class, 20);
+
+        Screens.tap(service, "FAQ");
+        Screens.nextStarted(WebActivity.class.getName(), 10);
+        assertEquals("https://example.com/faq", WebActivity.getSavedUrl(service));
+
+        Screens.tap(service, "Call us");
+        assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 10));
+        Screens.tapInDialog("Call customer service");
+        Screens.tapInDialog(service.getString(android.R.string.ok));
+        assertEquals(Uri.parse("tel:0800-000-123"), Screens.nextStarted(10).getData());
+
+        Screens.tap(service, "Website");
+        Intent browser = Screens.nextStarted(10);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1:18080/ec/shop", browser.getDataString());
     }
 }

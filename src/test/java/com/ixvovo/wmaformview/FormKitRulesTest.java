@@ -1,39 +1,25 @@
 package com.ixvovo.wmaformview;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
+import android.app.*;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import com.ixvovo.mmrmbase.formitem.AccountItem;
-import com.ixvovo.mmrmbase.formitem.FormItemFormatValidator;
-import com.ixvovo.mmrmbase.formitem.PasswordItem;
+import com.ixvovo.mmrmbase.formitem.*;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import com.ixvovo.wmaformview.items.CheckItem;
-import com.ixvovo.wmaformview.items.EditTextItem;
-import com.ixvovo.wmaformview.items.LineItem;
-import com.ixvovo.wmaformview.items.SimplePickerItem;
+import com.ixvovo.wmaformview.items.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-import java.util.Calendar;
+import java.util.*;
 
 /**
  * The form kit's rules: what a FormView shows of its adapter, which rows fail validation and with

@@ -49,6 +49,10 @@ public class ButtonHelper {
         return get("member_portal");
     }
 
+    public ButtonModel getMemberLogin() {
+        return get("member_login");
+    }
+
     public ButtonModel getSettingHome() {
         return get("setting_home");
     }

@@ -13,8 +13,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -22,9 +22,10 @@ import androidx.core.content.ContextCompat;
 /**
  * Image side of a ticket row: the picture, optionally cut to a ticket-edge mask, with a coloured
  * cover that can carry a status text or image, a small icon at the top right and a description
- * strip along the bottom.
+ * strip along the bottom. The picture's layout params are RelativeLayout ones, which callers
+ * size and centre.
  */
-public class TicketImageView extends FrameLayout {
+public class TicketImageView extends RelativeLayout {
 
     /**
      * Corner types of setMaskCorner: the cover rounds its left corners, its top corners, or all
@@ -69,21 +70,31 @@ public class TicketImageView extends FrameLayout {
 
         mMaskImage = new ImageView(getContext());
         mMaskImage.setVisibility(View.GONE);
-        addView(mMaskImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(mMaskImage, wrapContent(CENTER_IN_PARENT));
 
         mMaskText = new TextView(getContext());
         mMaskText.setGravity(Gravity.CENTER);
         mMaskText.setVisibility(View.GONE);
-        addView(mMaskText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(mMaskText, wrapContent(CENTER_IN_PARENT));
 
         mTopRightIcon = new ImageView(getContext());
         mTopRightIcon.setVisibility(View.GONE);
-        addView(mTopRightIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        addView(mTopRightIcon, wrapContent(ALIGN_PARENT_TOP, ALIGN_PARENT_END));
 
         mBottomDescription = new TextView(getContext());
         mBottomDescription.setGravity(Gravity.CENTER);
         mBottomDescription.setVisibility(View.GONE);
-        addView(mBottomDescription, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        LayoutParams bottom = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        bottom.addRule(ALIGN_PARENT_BOTTOM);
+        addView(mBottomDescription, bottom);
+    }
+
+    private static LayoutParams wrapContent(int... rules) {
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        for (int rule : rules) {
+            params.addRule(rule);
+        }
+        return params;
     }
 
     public ImageView getImageView() {

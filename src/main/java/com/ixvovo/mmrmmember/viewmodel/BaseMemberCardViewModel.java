@@ -2,6 +2,7 @@ package com.ixvovo.mmrmmember.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
@@ -46,6 +47,13 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
     }
 
     public LiveData<MemberCardData> getMemberCardData() { return memberCard; }
+
+    /**
+     * The application context that the card requests and the level lookup run with.
+     */
+    protected Context getContext() {
+        return getApplication();
+    }
 
     public LiveData<Boolean> getLoadingState2() {
         return loadingState2;

@@ -212,4 +212,22 @@ public class MissionDrawables extends ThemeColorResources {
                 .getFormEntryBackground());
         return drawable;
     }
+
+    /**
+     * The icon of a milestone in progress or finished.
+     */
+    public int getStatusIcon() {
+        return AppManager.getInstance().getMipmapId("img_mission_milestone_status_n");
+    }
+
+    public int getLockedStatusIcon() {
+        return AppManager.getInstance().getMipmapId("img_mission_milestone_locked_n");
+    }
+
+    /**
+     * The mask over the image of a task in a locked milestone.
+     */
+    public int getLockedMaskImage() {
+        return AppManager.getInstance().getMipmapId("img_mission_task_locked_mask_n");
+    }
 }

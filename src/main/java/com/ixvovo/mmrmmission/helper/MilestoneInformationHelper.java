@@ -8,7 +8,7 @@ import com.ixvovo.mmrmmission.model.backend.MilestoneInformationResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -74,7 +74,7 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
         mIsWorkFailure = false;
 
         // An empty set sends no request, so no callback is answered for it.
-        FluentStream.of(set).forEach(integer -> {
+        Stream.of(set).forEach(integer -> {
             workList.add(integer);
             MilestoneInformationBody.Params params = new MilestoneInformationBody.Params(integer);
             MissionAPI.getInstance().milestoneInformation(new MilestoneInformationBody(params), new RequestObserver<MilestoneInformationResponse>(context, new RequestCallback<MilestoneInformationResponse>() {

@@ -6,7 +6,7 @@ import com.ixvovo.mmrmbase.provider.BaseMissionProvider;
 import com.ixvovo.mmrmmission.AppResourceIds;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
-import lib.android.router.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * On app create, registers an init callback that clears the mission caches and then resets the
@@ -17,7 +17,7 @@ public class MissionAppCreateObserver extends BaseAppCreateObserver {
     public void onAppCreate() {
         // Clears the mission caches and resets the API whenever the callback fires
         AppManager.getInstance().addConfigListener(token -> {
-            BaseMissionProvider baseMissionProvider = (BaseMissionProvider) Router.getInstance()
+            BaseMissionProvider baseMissionProvider = (BaseMissionProvider) ARouter.getInstance()
                     .build(AppManager.getInstance().getContext().getString(AppResourceIds.provider_mission))
                     .navigation();
             // The router may find no provider. In that case cache clearing is skipped, but the API

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixvovo.mmrmbase.LoginChecker;
-import com.ixvovo.mmrmbase.RequestListener;
+import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
@@ -15,9 +15,8 @@ import com.ixvovo.mmrmmission.model.backend.TaskInformationBody;
 import com.ixvovo.mmrmmission.model.backend.TaskInformationResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
-import lib.android.router.core.model.RouteBuilder;
-import lib.android.router.core.launcher.Router;
-import net.rentarex.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import net.rentarex.RequestObserver;
 
 import java.util.List;
@@ -30,9 +29,9 @@ public class MissionHandler extends BaseMissionHandler {
 
     @Override
     public void openMissionDetail(Context context, int missionId) {
-        RouteBuilder routeBuilder = Router.getInstance().build(context.getString(AppResourceIds.mission_router_activity_mission_detail));
+        Postcard routeBuilder = ARouter.getInstance().build(context.getString(AppResourceIds.mission_router_activity_mission_detail));
         routeBuilder.withInt("mission_detail_mission_id", missionId);
-        routeBuilder.start(context);
+        routeBuilder.navigation(context);
     }
 
     @Override
@@ -54,13 +53,13 @@ public class MissionHandler extends BaseMissionHandler {
 
     @Override
     public void openMissionList(Context context) {
-        RouteBuilder routeBuilder = Router.getInstance().build(context.getString(AppResourceIds.router_mission_list));
+        Postcard routeBuilder = ARouter.getInstance().build(context.getString(AppResourceIds.router_mission_list));
         routeBuilder.withInt("mission_tab_preselect", 0);
-        routeBuilder.start(context);
+        routeBuilder.navigation(context);
     }
 
     @Override
-    public void searchTask(Context context, String taskType, boolean isFullInformation, RequestListener<List<TaskInformationBean>> callback) {
+    public void searchTask(Context context, String taskType, boolean isFullInformation, RequestCallback<List<TaskInformationBean>> callback) {
         TaskInformationBody.Params params = new TaskInformationBody.Params();
         // Query mode "task_type" makes the request filter by the task type set below.
         params.setQuery("task_type");
@@ -70,19 +69,19 @@ public class MissionHandler extends BaseMissionHandler {
     }
 
     @Override
-    public void searchTask(Context context, List<Integer> taskIds, boolean isFullInformation, RequestListener<List<TaskInformationBean>> callback) {
+    public void searchTask(Context context, List<Integer> taskIds, boolean isFullInformation, RequestCallback<List<TaskInformationBean>> callback) {
         TaskInformationBody.Params params = new TaskInformationBody.Params(taskIds, isFullInformation);
         performTaskInformationRequest(context, new TaskInformationBody(params), callback);
     }
 
     @Override
-    public void searchThirdPartyTask(Context context, String thirdPartyName, boolean isFullInformation, RequestListener<List<TaskInformationBean>> callback) {
+    public void searchThirdPartyTask(Context context, String thirdPartyName, boolean isFullInformation, RequestCallback<List<TaskInformationBean>> callback) {
         TaskInformationBody.Params params = new TaskInformationBody.Params(thirdPartyName, isFullInformation);
         performTaskInformationRequest(context, new TaskInformationBody(params), callback);
     }
 
     @Override
-    public void thirdPartyMissionComplete(Context context, String clientId, String clientSecret, int missionId, int taskId, RequestListener<MissionTransactionInformationBean> callback) {
+    public void thirdPartyMissionComplete(Context context, String clientId, String clientSecret, int missionId, int taskId, RequestCallback<MissionTransactionInformationBean> callback) {
         // The Params constructor takes boxed Integer ids, so the ints are boxed explicitly.
         AppCompleteBody.Params params = new AppCompleteBody.Params(clientId, clientSecret, Integer.valueOf(missionId), Integer.valueOf(taskId));
         performAppCompleteRequest(context, new AppCompleteBody(params), callback);
@@ -92,11 +91,11 @@ public class MissionHandler extends BaseMissionHandler {
      * Every listener call is guarded, so a null listener still sends the request. onStart runs
      * before the request is issued.
      */
-    private void performAppCompleteRequest(Context context, AppCompleteBody appCompleteBody, RequestListener<MissionTransactionInformationBean> listener) {
+    private void performAppCompleteRequest(Context context, AppCompleteBody appCompleteBody, RequestCallback<MissionTransactionInformationBean> listener) {
         if (listener != null) {
             listener.onStart();
         }
-        MissionAPI.getInstance().appComplete(appCompleteBody, new RequestObserver<AppCompleteResponse>(context, new RequestCallback<AppCompleteResponse>() {
+        MissionAPI.getInstance().appComplete(appCompleteBody, new RequestObserver<AppCompleteResponse>(context, new net.rentarex.RequestCallback<AppCompleteResponse>() {
 
             @Override
             public void onRequestDone(String requestCode) {
@@ -125,11 +124,11 @@ public class MissionHandler extends BaseMissionHandler {
      * Shared by all three searchTask variants. The listener is notified in the same way as in
      * performAppCompleteRequest.
      */
-    private void performTaskInformationRequest(Context context, TaskInformationBody body, RequestListener<List<TaskInformationBean>> listener) {
+    private void performTaskInformationRequest(Context context, TaskInformationBody body, RequestCallback<List<TaskInformationBean>> listener) {
         if (listener != null) {
             listener.onStart();
         }
-        MissionAPI.getInstance().taskInformation(body, new RequestObserver<TaskInformationResponse>(context, new RequestCallback<TaskInformationResponse>() {
+        MissionAPI.getInstance().taskInformation(body, new RequestObserver<TaskInformationResponse>(context, new net.rentarex.RequestCallback<TaskInformationResponse>() {
             @Override
             public void onRequestDone(String msg) {
                 if (listener != null) {

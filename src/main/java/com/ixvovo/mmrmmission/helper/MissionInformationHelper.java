@@ -10,7 +10,7 @@ import com.ixvovo.mmrmmission.model.backend.SearchMissionResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -71,7 +71,7 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
             public void onRequestSuccess(MissionInformationResponse response) {
                 // Each bean is cached under its own mission_id, not under a requested id. Ids the
                 // server leaves out are not cached here.
-                FluentStream.of(response.getData()).forEach(missionInformationBean -> {
+                Stream.of(response.getData()).forEach(missionInformationBean -> {
                     putCacheInformation(missionInformationBean.getMission_id(), missionInformationBean, isFull);
                 });
                 // The success callback runs after all returned beans are cached, so readers see

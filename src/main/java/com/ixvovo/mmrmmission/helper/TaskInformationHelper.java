@@ -8,7 +8,7 @@ import com.ixvovo.mmrmmission.model.backend.TaskInformationResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
 
-import lib.stream.core.FluentStream;
+import com.annimon.stream.Stream;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -65,7 +65,7 @@ public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInform
             public void onRequestSuccess(TaskInformationResponse response) {
                 // Beans are cached under their own task_id, so ids missing from the response are
                 // not added.
-                FluentStream.of(response.getData()).forEach(taskInformationBean -> {
+                Stream.of(response.getData()).forEach(taskInformationBean -> {
                     putCacheInformation(taskInformationBean.getTask_id(), taskInformationBean, isFull);
                 });
                 // Runs after caching so the callback sees the new entries. Completion is reported

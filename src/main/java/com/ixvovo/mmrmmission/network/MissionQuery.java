@@ -13,7 +13,7 @@ import com.ixvovo.mmrmmission.model.backend.TaskInformationResponse;
 import com.ixvovo.mmrmmission.model.backend.TransactionCheckResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,39 +30,39 @@ public interface MissionQuery {
      * than the host root.
      */
     @POST("mission/app_complete")
-    l<AppCompleteResponse> appComplete(@Body GeneralSignBody generalSignBody);
+    Observable<AppCompleteResponse> appComplete(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/milestone_information")
-    l<MilestoneInformationResponse> milestoneInformation(@Body GeneralSignBody generalSignBody);
+    Observable<MilestoneInformationResponse> milestoneInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/mission_information")
-    l<MissionInformationResponse> missionInformation(@Body GeneralSignBody generalSignBody);
+    Observable<MissionInformationResponse> missionInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/my_mission_information")
-    l<MyMissionInformationResponse> myMissionInformation(@Body GeneralSignBody generalSignBody);
+    Observable<MyMissionInformationResponse> myMissionInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/my_reward_redeem_status")
-    l<MyRewardRedeemStatusResponse> myRewardRedeemStatus(@Body GeneralSignBody generalSignBody);
+    Observable<MyRewardRedeemStatusResponse> myRewardRedeemStatus(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/my_task_history")
-    l<MyTaskHistoryResponse> myTaskHistory(@Body GeneralSignBody generalSignBody);
+    Observable<MyTaskHistoryResponse> myTaskHistory(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/search_mission")
-    l<SearchMissionResponse> searchMission(@Body GeneralSignBody generalSignBody);
+    Observable<SearchMissionResponse> searchMission(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/task_information")
-    l<TaskInformationResponse> taskInformation(@Body GeneralSignBody generalSignBody);
+    Observable<TaskInformationResponse> taskInformation(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/transaction_check")
-    l<TransactionCheckResponse> transactionCheck(@Body GeneralSignBody generalSignBody);
+    Observable<TransactionCheckResponse> transactionCheck(@Body GeneralSignBody generalSignBody);
 
     @POST("mission/search_my_mission")
-    l<SearchMyMissionResponse> searchMyMission(@Body GeneralSignBody generalSignBody);
+    Observable<SearchMyMissionResponse> searchMyMission(@Body GeneralSignBody generalSignBody);
 
     /**
      * The server path is my_achievement even though the method is named searchMyAchievement. Only
      * the annotation value decides the URL.
      */
     @POST("mission/my_achievement")
-    l<SearchMyAchievementResponse> searchMyAchievement(@Body GeneralSignBody generalSignBody);
+    Observable<SearchMyAchievementResponse> searchMyAchievement(@Body GeneralSignBody generalSignBody);
 }

@@ -10,14 +10,14 @@ import com.ixvovo.mmrmmission.MissionDimens;
 import com.ixvovo.mmrmmission.ViewIds;
 import com.ixvovo.mmrmmission.MissionLayouts;
 import com.ixvovo.mmrmmission.drawable.MissionDrawables;
-import com.ixvovo.mmrmmission.resource.string.MissionConfigProvider;
+import com.ixvovo.mmrmmission.config.string.MissionConfigProvider;
 import com.ixvovo.mmrmmission.milestone.MilestoneView;
 import com.ixvovo.mmrmmission.model.local.MissionDetailMilestoneOverviewData;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.c.a.d_2;
+import com.annimon.stream.IntStream;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class MilestoneOverviewDialog extends PointPopupRootView {
                 MissionDimens.common_margin_size_10
         );
 
-        d_2
-                .a(0, milestoneOverviewList.size())
-                .a(index -> {
+        IntStream
+                .range(0, milestoneOverviewList.size())
+                .forEach(index -> {
                     MissionDetailMilestoneOverviewData milestoneOverviewData =
                         milestoneOverviewList.get(index);
 
@@ -140,7 +140,7 @@ public class MilestoneOverviewDialog extends PointPopupRootView {
                     // a spacing line between two milestones
                     if (index != 0) {
                         LineItem lineItem = new LineItem(getContext());
-                        lineItem.setHeight(paddingSize);
+                        lineItem.setEmptyHeight(paddingSize);
                         formAdapter.addItem(lineItem);
                     }
 

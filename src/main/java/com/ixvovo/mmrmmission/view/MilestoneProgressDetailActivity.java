@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import timber.log.Timber;
 
 /**
  * Shows one milestone's tasks with their progress. The overview arrives as JSON in the intent. The
@@ -97,7 +98,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
 
     private void bindMilestone() {
         setNavTitleText(MissionConfigProvider.getInstance().getMilestoneDetailTitle());
-        milestoneTitle.setTextColor(AppManager.getInstance().getRouteRegistry().getTitleTextColor());
+        milestoneTitle.setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
         milestoneTitle.setText(milestoneInOverviewData.getMilestoneTitle());
         // Only these three statuses are handled. Any other status leaves the progress text and
         // icon as the layout defines them.
@@ -135,7 +136,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
             pluralKeyList.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
             dismissProgressIfIdle();
         }, (errorId, errorType, message) -> {
-            i.a.a.b("%s#%s", errorType, message);
+            Timber.e("%s#%s", errorType, message);
             Utility.showRequestFailureDialog(mContext, errorId, message);
             setErrorStatus(true);
 
@@ -201,7 +202,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
             pluralKeyList.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
             dismissProgressIfIdle();
         }, (errorId, errorType, message) -> {
-            i.a.a.b("%s#%s", errorType, message);
+            Timber.e("%s#%s", errorType, message);
             Utility.showRequestFailureDialog(mContext, errorId, message);
             setErrorStatus(true);
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -130,9 +130,9 @@ public class MissionActivity extends BaseActivity {
                     postcard.navigation(mContext);
                 });
             }
-            w fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.b(fragmentContainer.getId(), missionFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(fragmentContainer.getId(), missionFragment);
+            fragmentTransaction.commit();
         }
     }
 

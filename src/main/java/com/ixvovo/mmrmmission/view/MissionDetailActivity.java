@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -41,13 +41,16 @@ import com.ixvovo.mmrmmission.model.local.MissionDetailMilestoneProgressData;
 import com.ixvovo.mmrmmission.model.local.MissionDetailMilestoneTaskData;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import app.format.NumberDateFormats;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,29 +105,29 @@ public class MissionDetailActivity extends BaseActivity {
         selectedTabIndex = 0;
         /*MissionDetail tab*/
         tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("missiondetail_optiondetail")), 0); /*Store MissionDetail tab index and its title*/
-        tabLayout.a(tabLayout.c().c(AppManager.getInstance().getStringId("missiondetail_optiondetail")));
+        tabLayout.addTab(tabLayout.newTab().setText(AppManager.getInstance().getStringId("missiondetail_optiondetail")));
         /*MissionInformation tab*/
         tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("missiondetail_optioninformation")), 1); /*Store MissionInformation tab index and its title*/
-        tabLayout.a(tabLayout.c().c(AppManager.getInstance().getStringId("missiondetail_optioninformation")));
+        tabLayout.addTab(tabLayout.newTab().setText(AppManager.getInstance().getStringId("missiondetail_optioninformation")));
     }
 
     private void setupTabListener() {
         ViewStyler.applyFixedTabStyle(tabLayout);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab with empty text, or with text not in tabIndexByTitle, leaves the current
                 // selection and fragment unchanged.
-                if (TextUtils.isEmpty(tab.f())) return;
-                String titleTemp = (String) tab.f();
+                if (TextUtils.isEmpty(tab.getText())) return;
+                String titleTemp = (String) tab.getText();
                 Integer position = tabIndexByTitle.get(titleTemp);
                 if (position == null) return;
                 selectedTabIndex = position;
@@ -178,9 +181,9 @@ public class MissionDetailActivity extends BaseActivity {
     private RequestCallback<MyMissionInformationResponse> myMissionInformationCallback = new RequestCallback<MyMissionInformationResponse>() {
         @Override
         public void onRequestSuccess(MyMissionInformationResponse response) {
-            myMissionInformation = h_2.c(response.getData())
-                    .c((j<MyMissionInformationBean>) o -> o.getMission_id() == missionId)
-                    .g().a(null);
+            myMissionInformation = Stream.of(response.getData())
+                    .filter((Predicate<MyMissionInformationBean>) o -> o.getMission_id() == missionId)
+                    .findFirst().orElse(null);
             // This is started from the success path, so myMissionInformation is already assigned
             // when milestone, reward and task data are built. A null value sends every later step
             // down the not-joined branches.
@@ -196,7 +199,7 @@ public class MissionDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean cancelable, String tag, String message) {
-            i.a.a.b("%s#%s", tag, message);
+            Timber.e("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, cancelable, message);
         }
     };
@@ -215,14 +218,14 @@ public class MissionDetailActivity extends BaseActivity {
                 // fragment be shown again.
                 setErrorStatus(false);
                 /*Get my_reward_status field code to know redeem result*/
-                h_2.c(response.getData())
-                        .c((j<MyRewardRedeemInfoBean>) o -> o.getId() == redeemId)
-                        .g()
-                        .a(myReward_redeem_info -> {
-                            h_2.c(missionDetailData.getRewardProgressDataList()).a(rewardProgressData -> { /*Set RewardRedeemStatus for each RewardData*/
-                                h_2.c(myReward_redeem_info.getMy_reward_redeem_status()) /*The RewardRedeemStatus consist of my_reward_status field and reward_id*/
-                                        .c((j<MyRewardRedeemStatusBean>) status -> status.getReward_id() == rewardProgressData.getMilestoneRewardId())
-                                        .g().a(res -> {
+                Stream.of(response.getData())
+                        .filter((Predicate<MyRewardRedeemInfoBean>) o -> o.getId() == redeemId)
+                        .findFirst()
+                        .ifPresent(myReward_redeem_info -> {
+                            Stream.of(missionDetailData.getRewardProgressDataList()).forEach(rewardProgressData -> { /*Set RewardRedeemStatus for each RewardData*/
+                                Stream.of(myReward_redeem_info.getMy_reward_redeem_status()) /*The RewardRedeemStatus consist of my_reward_status field and reward_id*/
+                                        .filter((Predicate<MyRewardRedeemStatusBean>) status -> status.getReward_id() == rewardProgressData.getMilestoneRewardId())
+                                        .findFirst().ifPresent(res -> {
                                     // Only rewards whose id matches a reward_id in the redeem
                                     // status receive a redeem status; the others keep theirs.
                                     rewardProgressData.setRedeemStatus(res.getReward_redeem_status());
@@ -234,7 +237,7 @@ public class MissionDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(boolean cancelable, String tag, String message) {
-                i.a.a.b("%s#%s", tag, message);
+                Timber.e("%s#%s", tag, message);
                 Utility.showRequestFailureDialog(mContext, cancelable, message);
                 setErrorStatus(true);
             }
@@ -277,9 +280,9 @@ public class MissionDetailActivity extends BaseActivity {
                             break;
                     }
                     MyMissionMilestoneBean myMilestone = myMissionInformation.getCurrentMyMilestone(); /*Get current milestone of my_mission_information*/
-                    currentMilestone = h_2.c(information.getMilestone_summary_info())
-                            .c((j<MilestoneSummaryInfoBean>) o -> o.getMilestone_id() == myMilestone.getMilestone_id())
-                            .g().a(new MilestoneSummaryInfoBean());
+                    currentMilestone = Stream.of(information.getMilestone_summary_info())
+                            .filter((Predicate<MilestoneSummaryInfoBean>) o -> o.getMilestone_id() == myMilestone.getMilestone_id())
+                            .findFirst().orElse(new MilestoneSummaryInfoBean());
                     // myMilestone is dereferenced here and in the filter above, so
                     // getCurrentMyMilestone must return a value for a joined mission.
                     milestoneData.setMilestoneTaskProgressCount(myMilestone.getTask().getCompleteCountNumeric());
@@ -299,7 +302,7 @@ public class MissionDetailActivity extends BaseActivity {
             pendingRequestTags.remove(missionInformationHelper.getClass().getSimpleName());
             refreshIfAllLoaded();
         }, (cancelable, tag, message) -> {
-            i.a.a.b("%s#%s", tag, message);
+            Timber.e("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, cancelable, message);
             setErrorStatus(true);
             pendingRequestTags.remove(missionInformationHelper.getClass().getSimpleName());
@@ -316,22 +319,22 @@ public class MissionDetailActivity extends BaseActivity {
             missionDetailData.setMilestoneRewardCompleteAmount(information.getMilestone_rewards().size()); /*Count for complete amount of reward in missionDetail page*/
             missionDetailData.getMilestoneData().setMilestoneTitle(information.getTitle());
             missionDetailData.getMilestoneData().setMilestoneDescription(information.getDescription());
-            List<MissionDetailMilestoneProgressData> rewardProgressDataList = h_2.c(information.getMilestone_rewards())
-                    .c((e_2<MilestoneRewardBean, MissionDetailMilestoneProgressData>) o -> {
+            List<MissionDetailMilestoneProgressData> rewardProgressDataList = Stream.of(information.getMilestone_rewards())
+                    .map((Function<MilestoneRewardBean, MissionDetailMilestoneProgressData>) o -> {
                         MissionDetailMilestoneProgressData m = new MissionDetailMilestoneProgressData();
                         m.setMilestoneRewardId(o.getMilestone_reward_id());
                         m.setCompleteCount(o.getComplete_count());
                         m.setRewardStock(o.isReward_stock());
                         m.setHasRewardLimit(o.isHas_reward_limit());
                         return m;
-                    }).k();
+                    }).toList();
             /*Check reward completely*/
             if (myMissionInformation != null) {
-                h_2.c(myMissionInformation.getMilestones())
-                        .c((j<MyMissionMilestoneBean>) o -> o.getMilestone_id() == milestoneId)
-                        .g().a(myMilestone -> {
+                Stream.of(myMissionInformation.getMilestones())
+                        .filter((Predicate<MyMissionMilestoneBean>) o -> o.getMilestone_id() == milestoneId)
+                        .findFirst().ifPresent(myMilestone -> {
                     int takeCount = myMilestone.getTask().getCompleteCountNumeric();
-                    h_2.c(rewardProgressDataList).a(rewardData -> {
+                    Stream.of(rewardProgressDataList).forEach(rewardData -> {
                         // A reward counts as reached once its complete_count, parsed from text, is
                         // at most the completed task count. With takeCount 5, complete_count "3"
                         // is marked complete and "6" is not.
@@ -348,7 +351,7 @@ public class MissionDetailActivity extends BaseActivity {
             pendingRequestTags.remove(milestoneInformationHelper.getClass().getSimpleName());
             refreshIfAllLoaded();
         }, (cancelable, tag, message) -> {
-            i.a.a.b("%s#%s", tag, message);
+            Timber.e("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, cancelable, message);
             setErrorStatus(true);
             pendingRequestTags.remove(milestoneInformationHelper.getClass().getSimpleName());
@@ -364,9 +367,9 @@ public class MissionDetailActivity extends BaseActivity {
         // each add is balanced by exactly one remove.
         pendingRequestTags.add(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
         taskInformationHelper.getCacheInformation(mContext, taskIds, false, taskMap -> {
-            List<MissionDetailMilestoneTaskData> milestoneTasks = h_2.c(taskIds)
-                    .c((j<Integer>) taskId -> taskMap.get(taskId) != null)
-                    .c((e_2<Integer, MissionDetailMilestoneTaskData>) taskId -> {
+            List<MissionDetailMilestoneTaskData> milestoneTasks = Stream.of(taskIds)
+                    .filter((Predicate<Integer>) taskId -> taskMap.get(taskId) != null)
+                    .map((Function<Integer, MissionDetailMilestoneTaskData>) taskId -> {
                         TaskInformationBean task = taskMap.get(taskId);
                         MissionDetailMilestoneTaskData taskData = new MissionDetailMilestoneTaskData();
                         if (task != null) {
@@ -388,10 +391,10 @@ public class MissionDetailActivity extends BaseActivity {
                             if (myMissionInformation != null) {/*Build taskData field into list of milestoneTask of missionDetailData,which taskProgress field  from myMissionInformation*/
                                 // Progress is looked up by task id in the progress lists of every
                                 // milestone in myMissionInformation, not only the current one.
-                                h_2.c(myMissionInformation.getMilestones())
-                                        .a((e_2<MyMissionMilestoneBean, h_2<MyMissionTaskProgressBean>>) myMilestone -> h_2.c(myMilestone.getTask().getProgress()))
-                                        .c((j<MyMissionTaskProgressBean>) taskProgressBean -> taskProgressBean.getTask_id() == task.getTask_id())
-                                        .g().a(taskProgressBean -> {
+                                Stream.of(myMissionInformation.getMilestones())
+                                        .flatMap((Function<MyMissionMilestoneBean, Stream<MyMissionTaskProgressBean>>) myMilestone -> Stream.of(myMilestone.getTask().getProgress()))
+                                        .filter((Predicate<MyMissionTaskProgressBean>) taskProgressBean -> taskProgressBean.getTask_id() == task.getTask_id())
+                                        .findFirst().ifPresent(taskProgressBean -> {
                                     // The progress source follows the same mode split as the
                                     // target above, so progress and target are in the same unit.
                                     switch (task.getProgress_mode()) {
@@ -407,14 +410,14 @@ public class MissionDetailActivity extends BaseActivity {
                             }
                         }
                         return taskData;
-                    }).k();
+                    }).toList();
             missionDetailData.getMilestoneData().setMilestoneTasks(milestoneTasks);
             // This clears any error flag set by an earlier failed step once the tasks arrive.
             setErrorStatus(false);
             pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
             refreshIfAllLoaded();
         }, (cancelable, tag, message) -> {
-            i.a.a.b("%s#%s", tag, message);
+            Timber.e("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, cancelable, message);
             setErrorStatus(true);
             pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -439,7 +442,7 @@ public class MissionDetailActivity extends BaseActivity {
     private void buildMilestoneOverview(List<MilestoneSummaryInfoBean> milestoneInfoList) {
         List<MissionDetailMilestoneOverviewData> milestoneOverviewDataList = new ArrayList<>();
         missionDetailData.setMilestoneOverviewData(milestoneOverviewDataList);
-        h_2.c(milestoneInfoList).a((position, milestoneInfo) -> {
+        Stream.of(milestoneInfoList).forEachIndexed((position, milestoneInfo) -> {
             MissionDetailMilestoneOverviewData milestoneOverviewData = new MissionDetailMilestoneOverviewData();
             milestoneOverviewData.setMilestoneId(milestoneInfo.getMilestone_id());
             milestoneOverviewData.setMilestoneTitle(milestoneInfo.getTitle());
@@ -449,9 +452,9 @@ public class MissionDetailActivity extends BaseActivity {
             // When the user has joined but has no entry for this milestone, the progress fields
             // are not set here.
             if (myMissionInformation != null) { /*Build milestoneTaskProgressCount field from my_mission_information list*/
-                h_2.c(myMissionInformation.getMilestones())
-                        .c((j<MyMissionMilestoneBean>) myMilestone -> myMilestone.getMilestone_id() == milestoneInfo.getMilestone_id()).g() /*Find the milestone which belongs to my_mission_information*/
-                        .a(myMilestone -> {
+                Stream.of(myMissionInformation.getMilestones())
+                        .filter((Predicate<MyMissionMilestoneBean>) myMilestone -> myMilestone.getMilestone_id() == milestoneInfo.getMilestone_id()).findFirst() /*Find the milestone which belongs to my_mission_information*/
+                        .ifPresent(myMilestone -> {
                             milestoneOverviewData.setMilestoneTaskProgressCount(myMilestone.getTask().getCompleteCountNumeric()); /*Build milestoneTaskProgressCount field from my_mission_information list*/
                             milestoneOverviewData.setMilestoneTaskProgress(myMilestone.getTask().getProgress());
                         });
@@ -467,7 +470,7 @@ public class MissionDetailActivity extends BaseActivity {
 
     /*Judge the status with according to the MilestoneTaskProgressCount and completeTaskCount is equal or not*/
     private void updateMilestoneStatuses(List<MissionDetailMilestoneOverviewData> milestoneOverviewDataList) {
-        h_2.c(milestoneOverviewDataList).a((position, milestoneOverviewData) -> {
+        Stream.of(milestoneOverviewDataList).forEachIndexed((position, milestoneOverviewData) -> {
             int milestoneTaskProgressCount = milestoneOverviewData.getMilestoneTaskProgressCount();
             int milestoneTaskCompleteAmount = milestoneOverviewData.getMilestoneTaskCompleteAmount();
             // Example with task amounts [2, 3, 4] and progress [2, 1, 0]: the statuses become
@@ -507,13 +510,15 @@ public class MissionDetailActivity extends BaseActivity {
         // Callbacks can arrive after the activity is gone, so the fragment is only built when the
         // route is non-empty and the activity is not destroyed.
         if (!TextUtils.isEmpty(url) && !AndroidUtils.isActivityDestroyed(mContext)) {
-            e.a.a.a.b.a builder = e.a.a.a.c.a.b().a(url);
-            builder.a(args);
-            Fragment fragment = (Fragment) builder.a(mContext);
+            Postcard builder = ARouter.getInstance().build(url);
+            builder.with(args);
+            Fragment fragment = (Fragment) builder.navigation(mContext);
             if (fragment != null) {
-                w transaction = getSupportFragmentManager().b();
-                transaction.b(fragmentContainer.getId(), fragment);
-                transaction.b();
+                // ARouter hands a route's extras to support-library fragments only.
+                fragment.setArguments(builder.getExtras());
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(fragmentContainer.getId(), fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -27,7 +27,7 @@ import com.ixvovo.mmrmmission.MissionColors;
 import com.ixvovo.mmrmmission.MissionDimens;
 import com.ixvovo.mmrmmission.MissionLayouts;
 import com.ixvovo.mmrmmission.ViewIds;
-import com.ixvovo.mmrmmission.config.provider.MissionConfigProvider;
+import com.ixvovo.mmrmmission.config.string.MissionConfigProvider;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 import com.ixvovo.mmrmmission.milestone.MilestoneRewardView;
 import com.ixvovo.mmrmmission.milestone.MissionTaskView;
@@ -40,9 +40,10 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
-import e.a.a.a.b.a;
-import e.c.a.h_2;
-import app.helper.i_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import app.helper.AndroidUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,34 +183,34 @@ public class MissionDetailFragment extends BaseFragment {
         } else {
             int space = getResources().getDimensionPixelSize(MissionDimens.common_padding_10);
             FormAdapter rewardAdapter = new FormAdapter();
-            h_2.c(missionDetail.getRewardProgressDataList()).a((index, rewardData) -> {
+            Stream.of(missionDetail.getRewardProgressDataList()).forEachIndexed((index, rewardData) -> {
                 MilestoneRewardView missionReward = new MilestoneRewardView(mContext);
                 //Set mission reward number and title.
-                missionReward.setRewardProgressText(
-                        i_2.a(
-                                ContextCompat.a(mContext,
+                missionReward.setTitle(
+                        AndroidUtils.highlightText(
+                                ContextCompat.getColor(mContext,
                                         AppManager.getInstance().getRouteCode("common_list_emphasize_text")),
                                 rewardData.getCompleteCount(),
                                 getString(AppManager.getInstance().getStringId("missiondetail_milestonerewardprogress"),
                                         rewardData.getCompleteCount()),
                                 false));
-                missionReward.setRewardStatusImage(rewardData.getMilestoneRewardStatusImage());
+                missionReward.setStatusImage(rewardData.getMilestoneRewardStatusImage());
                 missionReward.setItemClickListener((View v) -> {
                     MissionModuleEventHelper.getInstance().missionClickProgressReward(missionDetail, missionDetail.getMilestoneData().getMilestoneId(), rewardData.getMilestoneRewardId());
                     // The mission, milestone and reward ids travel under the
                     // mission_progress_reward_* keys, so the target screen must read those same
                     // names.
-                    a routeBuilder = e.a.a.a.c.a.b().a(getString(AppResourceIds.mission_router_activity_mission_progress_reward));
-                    routeBuilder.a("mission_progress_reward_mission_id", missionDetail.getMissionId());
-                    routeBuilder.a("mission_progress_reward_milestone_id", missionDetail.getMilestoneData().getMilestoneId());
-                    routeBuilder.a("mission_progress_reward_milestone_reward_id", rewardData.getMilestoneRewardId());
-                    routeBuilder.a(mContext);
+                    Postcard routeBuilder = ARouter.getInstance().build(getString(AppResourceIds.mission_router_activity_mission_progress_reward));
+                    routeBuilder.withInt("mission_progress_reward_mission_id", missionDetail.getMissionId());
+                    routeBuilder.withInt("mission_progress_reward_milestone_id", missionDetail.getMilestoneData().getMilestoneId());
+                    routeBuilder.withInt("mission_progress_reward_milestone_reward_id", rewardData.getMilestoneRewardId());
+                    routeBuilder.navigation(mContext);
                 });
                 rewardAdapter.addItem(missionReward);
                 //Don't add line item at last position.
                 if (index != missionDetail.getRewardProgressDataList().size() - 1) {
                     LineItem rewardListLine = new LineItem(mContext);
-                    rewardListLine.setHeight(space);
+                    rewardListLine.setEmptyHeight(space);
                     rewardAdapter.addItem(rewardListLine);
                 }
             });
@@ -230,9 +231,9 @@ public class MissionDetailFragment extends BaseFragment {
         //Mission unopened.
         if (TextUtils.equals(missionDetail.getMissionStatus(), "unopened")) {
             ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ticketImage.setMaskColor(ContextCompat.a(mContext, MissionColors.ticket_mask_color));
+            ticketImage.setMaskColor(ContextCompat.getColor(mContext, MissionColors.ticket_mask_color));
             ticketImage.setMaskTextSize(MissionDimens.l);
-            ticketImage.setMaskTextColor(ContextCompat.a(mContext, MissionColors.mask_text));
+            ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, MissionColors.mask_text));
             ticketImage.setMaskText(AppManager.getInstance().getStringId("missiondetail_unopened"));
         }
         //Mission key values.
@@ -249,7 +250,7 @@ public class MissionDetailFragment extends BaseFragment {
         FormAdapter keyValueAdapter = new FormAdapter();
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(MissionDimens.s)
-                .setKeyValueTextColor(ContextCompat.a(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon")).addKeyValueDataList(meta).build();
         keyValueAdapter.addItem(keyValueView);
         keyValueForm.setAdapter(keyValueAdapter);
@@ -295,7 +296,7 @@ public class MissionDetailFragment extends BaseFragment {
                 missionDetail.getMilestoneData().getMilestoneTaskCompleteAmount()));
         int space = getResources().getDimensionPixelSize(MissionDimens.common_padding_10);
         FormAdapter missionTaskAdapter = new FormAdapter();
-        h_2.c(missionDetail.getMilestoneData().getMilestoneTasks()).a((index, taskData) -> {
+        Stream.of(missionDetail.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, taskData) -> {
             MissionTaskView missionTask = new MissionTaskView(mContext);
             missionTask.setLeftLayoutSize(getResources().getDimensionPixelSize(MissionDimens.task_item_image_size),
                     getResources().getDimensionPixelSize(MissionDimens.task_item_image_size));
@@ -304,18 +305,18 @@ public class MissionDetailFragment extends BaseFragment {
             missionTask.setProgress(taskData.getTaskProgress(), taskData.getTaskComplete());
             missionTask.setItemClickListener((View v) -> {
                 MissionModuleEventHelper.getInstance().missionClickTask(missionDetail, taskData.getTaskId());
-                a routeBuilder = e.a.a.a.c.a.b().a(getString(AppResourceIds.mission_router_activity_task_detail));
+                Postcard routeBuilder = ARouter.getInstance().build(getString(AppResourceIds.mission_router_activity_task_detail));
                 // This is the same key that TaskDetailActivity reads its taskId from. Both sides
                 // must keep the name in step.
-                routeBuilder.a("task_detail_task_id", taskData.getTaskId());
-                routeBuilder.a(mContext);
+                routeBuilder.withInt("task_detail_task_id", taskData.getTaskId());
+                routeBuilder.navigation(mContext);
             });
             ImageHelper.loadImageWithCorner(mContext, missionTask.getTicketImageView().getImageView(), taskData.getTaskFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);
             missionTaskAdapter.addItem(missionTask);
             //Don't add line item at last item. 最後一個不加分隔線
             if (index != missionDetail.getMilestoneData().getMilestoneTasks().size() - 1) {
                 LineItem taskListLine = new LineItem(mContext);
-                taskListLine.setHeight(space);
+                taskListLine.setEmptyHeight(space);
                 missionTaskAdapter.addItem(taskListLine);
             }
         });
@@ -328,16 +329,16 @@ public class MissionDetailFragment extends BaseFragment {
      * @param milestones Milestone bean.
      */
     private void showMilestoneOverview(List<MissionDetailMilestoneOverviewData> milestones) {
-        if (!i_2.d(mContext)) {
+        if (!AndroidUtils.isActivityDestroyed(mContext)) {
             MilestoneOverviewDialog milestoneOverviewDialog = new MilestoneOverviewDialog(mContext);
             milestoneOverviewDialog.setMilestones(milestones);
             milestoneOverviewDialog.setOnMilestoneClickListener(milestone -> {
-                a routeBuilder = e.a.a.a.c.a.b().a(getString(AppResourceIds.mission_router_activity_milestone_progress_detail));
+                Postcard routeBuilder = ARouter.getInstance().build(getString(AppResourceIds.mission_router_activity_milestone_progress_detail));
                 // The milestone travels as a JSON string under this key, not as a parcel.
-                routeBuilder.a("mission_progress_detail_milestone_data", new Gson().a(milestone));
+                routeBuilder.withString("mission_progress_detail_milestone_data", new Gson().toJson(milestone));
                 // Casts mContext, so this fragment must be hosted by an Activity when the dialog
                 // is used.
-                routeBuilder.a((Activity) mContext, 0);
+                routeBuilder.navigation((Activity) mContext, 0);
             });
             milestoneOverviewDialog.show();
         }

@@ -13,7 +13,7 @@ import com.ixvovo.mmrmmission.MissionLayouts;
 import com.ixvovo.mmrmmission.ViewIds;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
 
-import app.helper.i_2;
+import app.helper.AndroidUtils;
 
 public class MissionInformationFragment extends BaseFragment {
     private WebView webView;
@@ -69,7 +69,7 @@ public class MissionInformationFragment extends BaseFragment {
         }
         // With empty content, nothing is loaded into the web view.
         if (!TextUtils.isEmpty(missionDetail.getMissionContent())) {
-            i_2.a(mContext, webView, missionDetail.getMissionContent());
+            AndroidUtils.loadHtml(mContext, webView, missionDetail.getMissionContent());
         }
     }
 }

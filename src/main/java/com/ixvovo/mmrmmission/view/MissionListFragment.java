@@ -24,11 +24,11 @@ import com.ixvovo.mmrmmission.model.backend.SearchMyMissionBody;
 import com.ixvovo.mmrmmission.model.backend.SearchMyMissionResponse;
 import com.ixvovo.mmrmmission.model.local.MissionListData;
 import com.ixvovo.mmrmmission.network.MissionAPI;
-import com.ixvovo.wmacommonkit.widget.LoadMoreScrollListener;
+import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -48,7 +48,7 @@ public class MissionListFragment extends BaseFragment {
     private SwipeRefreshLayout refreshLayout;
 
     private MissionListAdapter adapter;
-    private LoadMoreScrollListener scrollListener;
+    private EndlessScrollListener scrollListener;
 
     /**
      * Tags of steps still running. Loading counts as finished only when this list is empty. It is
@@ -187,10 +187,10 @@ public class MissionListFragment extends BaseFragment {
                 // Items keep the order of missionIds. The first lambda is true only for ids with
                 // an entry in map, and the second builds the item from that entry.
                 adapter.addAll(
-                    h_2.c(missionIds)
-                        .c((j<Integer>) missionId -> map.get(missionId) != null)
-                        .c((e_2<Integer, MissionListData>) missionId -> new MissionListData(mContext, map.get(missionId)))
-                        .k());
+                    Stream.of(missionIds)
+                        .filter((Predicate<Integer>) missionId -> map.get(missionId) != null)
+                        .map((Function<Integer, MissionListData>) missionId -> new MissionListData(mContext, map.get(missionId)))
+                        .toList());
                 loadingTags.remove(tag);
                 checkLoadingDone();
             },
@@ -239,7 +239,7 @@ public class MissionListFragment extends BaseFragment {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
-        scrollListener = new LoadMoreScrollListener(linearLayoutManager) {
+        scrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int totalItemsCount, RecyclerView recyclerView) {
                 // Loads the next page only when no refresh is running, the end has not been

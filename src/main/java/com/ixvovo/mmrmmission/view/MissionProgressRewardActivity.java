@@ -44,10 +44,15 @@ import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,18 +72,18 @@ public class MissionProgressRewardActivity extends BaseActivity {
     /**
      * Keyed by point id. Filled from the point info map in loadPoints.
      */
-    private h_2<PointInformationResponseBean> pointInfoCache = new h_2<>();
+    private SparseArrayCompat<PointInformationResponseBean> pointInfoCache = new SparseArrayCompat<>();
     /**
      * Keyed by coupon id. Holds the number of store ids returned for that coupon.
      */
-    private h_2<Integer> storeCountCache = new h_2<>();
+    private SparseArrayCompat<Integer> storeCountCache = new SparseArrayCompat<>();
     //            對應優惠卷是否所有品牌適用, true: 代表所有品牌適用, false: 則需依據storeCountCache中對應分店數為查看標準
-    private h_2<Boolean> allBrandsAvailableCache = new h_2<>();
+    private SparseArrayCompat<Boolean> allBrandsAvailableCache = new SparseArrayCompat<>();
     /**
      * Keyed by coupon id. Brand lookups use brandCache, which is keyed by brand id.
      */
-    private h_2<CouponInformationBean> couponCache = new h_2<>();
-    private h_2<BrandInformationBean> brandCache = new h_2<>();
+    private SparseArrayCompat<CouponInformationBean> couponCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<BrandInformationBean> brandCache = new SparseArrayCompat<>();
     private MilestoneRewardAdapter adapter;
 
     private int missionId;
@@ -104,14 +109,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
             new RequestCallback<MyMissionInformationResponse>() {
                 @Override
                 public void onRequestSuccess(MyMissionInformationResponse response) {
-                    e.c.a.h_2.c(response.getData())
-                            .c((j<MyMissionInformationBean>) bean -> bean.getMission_id() == missionId)
-                            .g()
-                            .a(bean ->
-                                    e.c.a.h_2.c(bean.getMilestones())
-                                            .c((j<MyMissionMilestoneBean>) milestone -> milestone.getMilestone_id() == milestoneId)
-                                            .g()
-                                            .a(milestone -> completeCount = milestone.getTask()
+                    Stream.of(response.getData())
+                            .filter((Predicate<MyMissionInformationBean>) bean -> bean.getMission_id() == missionId)
+                            .findFirst()
+                            .ifPresent(bean ->
+                                    Stream.of(bean.getMilestones())
+                                            .filter((Predicate<MyMissionMilestoneBean>) milestone -> milestone.getMilestone_id() == milestoneId)
+                                            .findFirst()
+                                            .ifPresent(milestone -> completeCount = milestone.getTask()
                                                     .getCompleteCountNumeric())
                             );
                 }
@@ -126,7 +131,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
                 @Override
                 public void onRequestFailure(boolean isRetry, String requestTag, String errorMessage) {
-                    i.a.a.b("%s#%s", requestTag, errorMessage);
+                    Timber.e("%s#%s", requestTag, errorMessage);
                     Utility.showRequestFailureDialog(mContext, isRetry, errorMessage);
                     setErrorStatus(true);
                 }
@@ -136,14 +141,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
             new RequestCallback<MyRewardRedeemStatusResponse>() {
                 @Override
                 public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
-                    e.c.a.h_2.c(response.getData())
-                            .c((j<MyRewardRedeemInfoBean>) bean -> bean.getId() == milestoneId)
-                            .g()
-                            .a(bean ->
-                                    e.c.a.h_2.c(bean.getMy_reward_redeem_status())
-                                            .c((j<MyRewardRedeemStatusBean>) redeemBean -> redeemBean.getReward_id() == milestoneRewardId)
-                                            .g()
-                                            .a(redeemBean -> redeemStatus = redeemBean.getReward_redeem_status())
+                    Stream.of(response.getData())
+                            .filter((Predicate<MyRewardRedeemInfoBean>) bean -> bean.getId() == milestoneId)
+                            .findFirst()
+                            .ifPresent(bean ->
+                                    Stream.of(bean.getMy_reward_redeem_status())
+                                            .filter((Predicate<MyRewardRedeemStatusBean>) redeemBean -> redeemBean.getReward_id() == milestoneRewardId)
+                                            .findFirst()
+                                            .ifPresent(redeemBean -> redeemStatus = redeemBean.getReward_redeem_status())
                             );
                 }
 
@@ -155,7 +160,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
                 @Override
                 public void onRequestFailure(boolean isRetry, String requestTag, String errorMessage) {
-                    i.a.a.b("%s#%s", requestTag, errorMessage);
+                    Timber.e("%s#%s", requestTag, errorMessage);
                     Utility.showRequestFailureDialog(mContext, isRetry, errorMessage);
                     setErrorStatus(true);
                 }
@@ -210,15 +215,15 @@ public class MissionProgressRewardActivity extends BaseActivity {
         // point row opens point detail only once its redeem status is "redeemed".
         adapter.setListener(bean -> {
             if (bean.getTicketType() == 1) {
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppResourceIds.router_couponactivity_coupon_detail));
-                routeBuilder.a("coupon_detail_coupon_id", bean.getId());
-                routeBuilder.a(mContext);
+                Postcard routeBuilder = ARouter.getInstance().build(getString(AppResourceIds.router_couponactivity_coupon_detail));
+                routeBuilder.withInt("coupon_detail_coupon_id", bean.getId());
+                routeBuilder.navigation(mContext);
             }
             if (bean.getTicketType() == 2
                     && TextUtils.equals(bean.getRedeemStatus(), "redeemed")) {
-                e.a.a.a.b.a routeBuilder = e.a.a.a.c.a.b().a(getString(AppResourceIds.router_point_mypointdetail));
-                routeBuilder.a("my_point_detail_point_id", bean.getId());
-                routeBuilder.a(mContext);
+                Postcard routeBuilder = ARouter.getInstance().build(getString(AppResourceIds.router_point_mypointdetail));
+                routeBuilder.withInt("my_point_detail_point_id", bean.getId());
+                routeBuilder.navigation(mContext);
             }
 
         });
@@ -268,24 +273,24 @@ public class MissionProgressRewardActivity extends BaseActivity {
         //        取得Milestone資訊
         MilestoneInformationHelper.getInstance().getCacheInformation(mContext, milestoneId, true, bean -> {
             milestoneInformation = bean;
-            e.c.a.h_2.c(bean.getMilestone_rewards())
-                    .c((j<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
-                    .g()
+            Stream.of(bean.getMilestone_rewards())
+                    .filter((Predicate<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
+                    .findFirst()
 //                    取得優惠卷、點數時：
 //                    1. 優惠卷資料中不含適用品牌資訊須另外向品牌info取得
 //                    2. 須另外向Store/SearchCouponAvailableStore/ api來取得可使用分店數
 
                     //                    準備Requests
-                    .a(item -> {
-                        List<Integer> couponIds = e.c.a.h_2.c(item.getReward_info().getObtain_coupons())
-                                .c((e_2<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id)
-                                .k();
-                        List<Integer> pointIds = e.c.a.h_2.c(item.getReward_info().getObtain_points())
-                                .c((e_2<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id)
-                                .k();
+                    .ifPresent(item -> {
+                        List<Integer> couponIds = Stream.of(item.getReward_info().getObtain_coupons())
+                                .map((Function<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id)
+                                .toList();
+                        List<Integer> pointIds = Stream.of(item.getReward_info().getObtain_points())
+                                .map((Function<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id)
+                                .toList();
                         // Each coupon adds the same store provider tag, so two coupons put two
                         // identical tags in the list. Each response then removes one of them.
-                        e.c.a.h_2.c(couponIds).a(couponId -> loadStoreAvailability((int)couponId));
+                        Stream.of(couponIds).forEach(couponId -> loadStoreAvailability((int)couponId));
                         loadCoupons(couponIds);
                         loadPoints(pointIds);
                     });
@@ -294,7 +299,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
             renderIfAllLoaded();
         }, (isRetry, requestTag, errorMessage) -> {
-            i.a.a.b("%s#%s", requestTag, errorMessage);
+            Timber.e("%s#%s", requestTag, errorMessage);
             Utility.showRequestFailureDialog(mContext, isRetry, errorMessage);
             setErrorStatus(true);
             pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
@@ -308,11 +313,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (getStoreProvider() != null) {
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, response -> {
-                        storeCountCache.c(couponId, response.getStore_ids()
+                        storeCountCache.put(couponId, response.getStore_ids()
                                 .size());
                         // A true value here switches the description to the all-brands text and
                         // ignores the store count.
-                        allBrandsAvailableCache.c(couponId, response.isAll_brands_avaliable());
+                        allBrandsAvailableCache.put(couponId, response.isAll_brands_avaliable());
                         pendingRequests.remove(getStoreProvider().getClass()
                                 .getName());
                         renderIfAllLoaded();
@@ -333,16 +338,16 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 || brandIds.isEmpty()) {
             return;
         }
-        List<Integer> brandIdFinal = e.c.a.h_2.c(brandIds)
-                .f()
-                .k();
+        List<Integer> brandIdFinal = Stream.of(brandIds)
+                .distinct()
+                .toList();
 
         // This is added while the coupon tag is still pending. Otherwise the coupon callback's
         // removal could empty the list before brands arrive.
         pendingRequests.add(getBrandInfoProvider().getClass().getName());
         getBrandInfoProvider().getBrandInformation(brandIdFinal, brandsMap -> {
-            e.c.a.h_2.a(brandsMap)
-                    .a(brandEntry -> brandCache.c(brandEntry.getKey(), brandEntry.getValue()));
+            Stream.of(brandsMap)
+                    .forEach(brandEntry -> brandCache.put(brandEntry.getKey(), brandEntry.getValue()));
             pendingRequests.remove(getBrandInfoProvider().getClass().getName());
             renderIfAllLoaded();
         });
@@ -357,14 +362,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
         getMyCouponInfoProvider().getCouponInformation(couponIds, false, couponMap -> {
             // Stored under the bean's own coupon id rather than the map key, so rows look coupons
             // up by coupon_id.
-            e.c.a.h_2.a(couponMap)
-                    .a(coupon -> couponCache.c(coupon.getValue().getCoupon_id(), coupon.getValue()));
+            Stream.of(couponMap)
+                    .forEach(coupon -> couponCache.put(coupon.getValue().getCoupon_id(), coupon.getValue()));
             // 以各優惠卷的第一個品牌取得品牌資訊
-            List<Integer> brandIds = e.c.a.h_2.a(couponMap)
-                    .c((e_2<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
-                    .c((j<CouponInformationBean>) bean -> !bean.getBrand_ids().isEmpty())
-                    .c((e_2<CouponInformationBean, Integer>) bean -> bean.getBrand_ids().get(0))
-                    .k();
+            List<Integer> brandIds = Stream.of(couponMap)
+                    .map((Function<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
+                    .filter((Predicate<CouponInformationBean>) bean -> !bean.getBrand_ids().isEmpty())
+                    .map((Function<CouponInformationBean, Integer>) bean -> bean.getBrand_ids().get(0))
+                    .toList();
             if (!brandIds.isEmpty()) {
                 // Called before the coupon tag is removed below, so the brand tag is already
                 // pending when that removal happens.
@@ -388,9 +393,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
         // Duplicate point ids are collapsed into one request. Rows with the same id then share one
         // cached entry.
         getPointInfoProvider().getPointInformation(new HashSet<>(pointIds), pointsMap -> {
-            e.c.a.h_2.c(pointsMap.entrySet())
-                    .a(pointsEntry ->
-                            pointInfoCache.c(pointsEntry.getKey(), pointsEntry.getValue()));
+            Stream.of(pointsMap.entrySet())
+                    .forEach(pointsEntry ->
+                            pointInfoCache.put(pointsEntry.getKey(), pointsEntry.getValue()));
             pendingRequests.remove(getPointInfoProvider().getClass().getName());
             renderIfAllLoaded();
         });
@@ -430,11 +435,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
         }
 //        使用活動達成里程碑的reward資訊進行組裝準備
         List<MilestoneRewardListData> rewards = new ArrayList<>();
-        MilestoneRewardBean milestoneRewardBean = e.c.a.h_2.c(milestoneInformation.getMilestone_rewards())
+        MilestoneRewardBean milestoneRewardBean = Stream.of(milestoneInformation.getMilestone_rewards())
 //                從activity intent得到的rewardId
-                .c((j<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
-                .g()
-                .a((MilestoneRewardBean) null);
+                .filter((Predicate<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
+                .findFirst()
+                .orElse((MilestoneRewardBean) null);
         // When no reward matches milestoneRewardId, rewards stays empty and the empty view is
         // shown.
         if (milestoneRewardBean != null) {
@@ -454,9 +459,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
                     : getString( AppManager.getInstance().getStringId("missionprogressreward_progressincompleted")));
             rewards.add(progress);
 
-            List<MilestoneRewardListData> couponRewards = e.c.a.h_2.c(milestoneRewardBean.getReward_info().getObtain_coupons())
-                    .c((e_2<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
-                        CouponInformationBean couponInformationBean = couponCache.b(obtainCoupon.getCoupon_id());
+            List<MilestoneRewardListData> couponRewards = Stream.of(milestoneRewardBean.getReward_info().getObtain_coupons())
+                    .map((Function<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
+                        CouponInformationBean couponInformationBean = couponCache.get(obtainCoupon.getCoupon_id());
                         MilestoneRewardListData itemData = new MilestoneRewardListData(3);
                         itemData.setTicketType(1);
                         // Every coupon and point row gets the same status, the one found for
@@ -471,14 +476,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
                             itemData.setUsageDuration(getString(AppManager.getInstance().getStringId("missionprogressreward_couponusageduration"),
                                     couponInformationBean.getDuration()));
                             if (!couponInformationBean.getBrand_ids().isEmpty()) {
-                                BrandInformationBean brandInfo = brandCache.b(couponInformationBean.getBrand_ids().get(0));
+                                BrandInformationBean brandInfo = brandCache.get(couponInformationBean.getBrand_ids().get(0));
                                 if (brandInfo != null) {
                                     itemData.setBrandId(brandInfo.getBrand_id());
                                     itemData.setBrandName(brandInfo.getTitle());
                                     itemData.setBrandImageUrl(brandInfo.getFeature_image_small().getUrl());
                                 }
                             }
-                            Boolean isAllBrandAvailable = allBrandsAvailableCache.b(couponInformationBean.getCoupon_id());
+                            Boolean isAllBrandAvailable = allBrandsAvailableCache.get(couponInformationBean.getCoupon_id());
                             String description = null;
                             // A null value, meaning no availability response, is treated as not
                             // all brands.
@@ -487,7 +492,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
                                         obtainCoupon.getAmount());
                             }
                             else {
-                                Integer storeCount = storeCountCache.b(couponInformationBean.getCoupon_id());
+                                Integer storeCount = storeCountCache.get(couponInformationBean.getCoupon_id());
                                 // A missing count is shown as 0 stores rather than leaving the
                                 // placeholder unfilled.
                                 if (storeCount == null) storeCount = 0;
@@ -497,14 +502,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
                             itemData.setDescription(description);
                         }
                         return itemData;
-                    }).k();
+                    }).toList();
 
             // The pattern comes from a string resource, so the point end date format follows the
             // active resources.
             SimpleDateFormat pointFormat = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("missionprogressreward_pointusagedurationdatetimeformat")));
-            List<MilestoneRewardListData> pointRewards = e.c.a.h_2.c(milestoneRewardBean.getReward_info().getObtain_points())
-                    .c((e_2<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
-                        PointInformationResponseBean pointInformationBean = pointInfoCache.b(obtainPoint.getPoint_id());
+            List<MilestoneRewardListData> pointRewards = Stream.of(milestoneRewardBean.getReward_info().getObtain_points())
+                    .map((Function<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
+                        PointInformationResponseBean pointInformationBean = pointInfoCache.get(obtainPoint.getPoint_id());
                         MilestoneRewardListData itemData = new MilestoneRewardListData(3);
                         itemData.setTicketType(2);
                         itemData.setRedeemStatus(redeemStatus);
@@ -521,7 +526,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
                             );
                         }
                         return itemData;
-                    }).k();
+                    }).toList();
 
             // Coupons are listed before points, after the header and progress rows.
             rewards.addAll(couponRewards);
@@ -559,8 +564,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     public void openMyRewardList() {
-        e.a.a.a.c.a router = e.a.a.a.c.a.b();
-        e.a.a.a.b.a rewardProduct = router.a(getString(AppResourceIds.router_reward_myreward_list));
-        rewardProduct.a(mContext);
+        ARouter router = ARouter.getInstance();
+        Postcard rewardProduct = router.build(getString(AppResourceIds.router_reward_myreward_list));
+        rewardProduct.navigation(mContext);
     }
 }

@@ -21,11 +21,11 @@ import com.ixvovo.mmrmmission.model.backend.SearchMyAchievementResponse;
 import com.ixvovo.mmrmmission.model.local.MyAchievementListData;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.mmrmmission.widget.AchievementPopupView;
-import com.ixvovo.wmacommonkit.widget.LoadMoreScrollListener;
+import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import e.c.a.h_2;
-import e.c.a.i.e_2;
-import e.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
@@ -43,7 +43,7 @@ public class MyAchievementFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
     private MyAchievementListAdapter adapter;
-    private LoadMoreScrollListener scrollListener;
+    private EndlessScrollListener scrollListener;
 
     /**
      * Holds the beans in the same order as the adapter items. Both are cleared together on a
@@ -78,9 +78,9 @@ public class MyAchievementFragment extends BaseFragment {
                 setEmptyStatus(false);
                 achievements.addAll(response.getData());
                 adapter.addAll(
-                    h_2.c(response.getData())
-                        .c((e_2<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new)
-                        .k()
+                    Stream.of(response.getData())
+                        .map((Function<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new)
+                        .toList()
                 );
             } else if (adapter.getDataList().isEmpty() && loadType == 13) {
                 setEmptyStatus(true);
@@ -152,7 +152,7 @@ public class MyAchievementFragment extends BaseFragment {
         if (AndroidUtils.isActivityDestroyed(mContext)) return;
 
         AchievementPopupView popupView = new AchievementPopupView(mContext);
-        popupView.setAchievement(data);
+        popupView.bindAchievement(data);
         popupView.show();
     }
 
@@ -171,10 +171,10 @@ public class MyAchievementFragment extends BaseFragment {
         adapter.setListener(
             (data) -> {
                 // find the bean the clicked item was built from
-                h_2.c(achievements)
-                    .c((j<MyAchievementBean>) achi -> data.getHashCode() == achi.hashCode())
-                    .g()
-                    .a(
+                Stream.of(achievements)
+                    .filter((Predicate<MyAchievementBean>) achi -> data.getHashCode() == achi.hashCode())
+                    .findFirst()
+                    .ifPresent(
                         achievement -> {
                             showAchievementDialog(achievement);
                         }
@@ -184,7 +184,7 @@ public class MyAchievementFragment extends BaseFragment {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
 
-        scrollListener = new LoadMoreScrollListener(gridLayoutManager) {
+        scrollListener = new EndlessScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int totalItemsCount, RecyclerView recyclerView) {
                 // There is no swipe refresh here, so only the end flag and pending tags block
@@ -232,6 +232,7 @@ public class MyAchievementFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
         setupViews();
+        loadAchievements(11);
     }
     /* [End] Override */
 }

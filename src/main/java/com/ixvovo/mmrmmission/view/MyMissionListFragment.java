@@ -26,9 +26,11 @@ import com.ixvovo.mmrmmission.model.local.MyMissionListData;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import e.c.a.h_2;
-import net.rentarex.d_2;
-import net.rentarex.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class MyMissionListFragment extends BaseFragment {
 		//list
 		adapter = new MyMissionListAdapter(mContext);
 		adapter.setFooterState(false);
-		adapter.setOnItemClickListener(data -> {
+		adapter.setListener(data -> {
 			if (onItemClickListener != null) {
 				onItemClickListener.onItemClick(data.getMissionId());
 			}
@@ -183,7 +185,7 @@ public class MyMissionListFragment extends BaseFragment {
 		// This tag has to match the one passed back to onRequestDone, or the list stays locked.
 		requestTags.add(searchMyMissionListener.getClass().getName());
 		SearchMyMissionBody.Params params = new SearchMyMissionBody.Params(nextPage, true);
-		MissionAPI.getInstance().searchMyMission(new SearchMyMissionBody(params), new f_2<>(mContext, searchMyMissionListener));
+		MissionAPI.getInstance().searchMyMission(new SearchMyMissionBody(params), new RequestObserver<>(mContext, searchMyMissionListener));
 	}
 
 	/**
@@ -213,7 +215,7 @@ public class MyMissionListFragment extends BaseFragment {
 	}
 
 
-	private d_2<SearchMyMissionResponse> searchMyMissionListener = new d_2<SearchMyMissionResponse>() {
+	private RequestCallback<SearchMyMissionResponse> searchMyMissionListener = new RequestCallback<SearchMyMissionResponse>() {
 
 		@Override
 		public void onRequestSuccess(SearchMyMissionResponse results) {
@@ -264,10 +266,10 @@ public class MyMissionListFragment extends BaseFragment {
 			setErrorStatus(false);
 
 			// Keeps the server's id order and skips ids that have no cached information.
-			pendingDataList.addAll(h_2.c(missionIdList)
-					.c((e.c.a.i.j<Integer>) missionId -> map.get(missionId) != null)
-					.c((e.c.a.i.e_2<Integer, MyMissionListData>) missionId -> new MyMissionListData(mContext, map.get(missionId)))
-					.k());
+			pendingDataList.addAll(Stream.of(missionIdList)
+					.filter((Predicate<Integer>) missionId -> map.get(missionId) != null)
+					.map((Function<Integer, MyMissionListData>) missionId -> new MyMissionListData(mContext, map.get(missionId)))
+					.toList());
 			// This must run before this request's own tag is removed. Otherwise the tag list could
 			// empty in between and rows would be shown without their progress.
 			loadMyMissionInformation(missionIdList);
@@ -287,17 +289,17 @@ public class MyMissionListFragment extends BaseFragment {
 		showProgressDialog();
 		requestTags.add(myMissionInformationListener.getClass().getName());
 		MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(missionIdList);
-		MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(params), new f_2<>(mContext, myMissionInformationListener));
+		MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(params), new RequestObserver<>(mContext, myMissionInformationListener));
 	}
 
-	private d_2<MyMissionInformationResponse> myMissionInformationListener = new d_2<MyMissionInformationResponse>() {
+	private RequestCallback<MyMissionInformationResponse> myMissionInformationListener = new RequestCallback<MyMissionInformationResponse>() {
 
 		@Override
 		public void onRequestSuccess(MyMissionInformationResponse results) {
 
 			// Each pending row takes the first bean with the same mission id. Rows with no match
 			// keep their default progress.
-			h_2.c(pendingDataList).a(data -> h_2.c(results.getData()).c((e.c.a.i.j<MyMissionInformationBean>) informationBean -> informationBean.getMission_id() == data.getMissionId()).g().a(informationBean -> applyProgress(data, informationBean)));
+			Stream.of(pendingDataList).forEach(data -> Stream.of(results.getData()).filter((Predicate<MyMissionInformationBean>) informationBean -> informationBean.getMission_id() == data.getMissionId()).findFirst().ifPresent(informationBean -> applyProgress(data, informationBean)));
 		}
 
 		@Override

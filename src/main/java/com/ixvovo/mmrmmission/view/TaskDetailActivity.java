@@ -24,9 +24,11 @@ import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBody;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
-import e.a.a.a.b.a;
-import net.rentarex.d_2;
-import net.rentarex.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import net.rentarex.RequestCallback;
+import net.rentarex.RequestObserver;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,13 +82,15 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private void showFragment(String route, Bundle args) {
         if (!TextUtils.isEmpty(route)) {
-            a routeBuilder = e.a.a.a.c.a.b().a(route);
-            routeBuilder.a(args);
-            Fragment fragment = (Fragment) routeBuilder.a(mContext);
+            Postcard routeBuilder = ARouter.getInstance().build(route);
+            routeBuilder.with(args);
+            Fragment fragment = (Fragment) routeBuilder.navigation(mContext);
             if (fragment != null) {
-                FragmentTransaction fManager = getSupportFragmentManager().b();
-                fManager.b(fragmentContainer.getId(), fragment);
-                fManager.a();
+                // ARouter hands a route's extras to support-library fragments only.
+                fragment.setArguments(routeBuilder.getExtras());
+                FragmentTransaction fManager = getSupportFragmentManager().beginTransaction();
+                fManager.replace(fragmentContainer.getId(), fragment);
+                fManager.commit();
             }
         }
     }
@@ -98,9 +102,9 @@ public class TaskDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Task information is serialized even when null. The history key is added only after a
         // logged-in history response, so the receiving fragment must handle it being absent.
-        bundle.putString("task_detail_task_information", new Gson().a(taskInformation));
+        bundle.putString("task_detail_task_information", new Gson().toJson(taskInformation));
         if (myTaskHistory != null) {
-            bundle.putString("task_detail_my_task_history", new Gson().a(myTaskHistory));
+            bundle.putString("task_detail_my_task_history", new Gson().toJson(myTaskHistory));
         }
         // Any selectedTab value other than 0 or 1 shows nothing.
         if (selectedTab == 0) {
@@ -122,15 +126,15 @@ public class TaskDetailActivity extends BaseActivity {
         selectedTab = 0;
         //Tab 1: Task information.
         tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("taskdetail_optioninformation")), 0);
-        TabLayout.Tab midMissionTab = tabLayout.c();
-        midMissionTab.c(AppManager.getInstance().getStringId("taskdetail_optioninformation"));
-        tabLayout.a(midMissionTab);
+        TabLayout.Tab midMissionTab = tabLayout.newTab();
+        midMissionTab.setText(AppManager.getInstance().getStringId("taskdetail_optioninformation"));
+        tabLayout.addTab(midMissionTab);
 
         //Tab 2: My task history.
         tabIndexByTitle.put(getString(AppManager.getInstance().getStringId("taskdetail_optionprogress")), 1);
-        TabLayout.Tab progressTab = tabLayout.c();
-        progressTab.c(AppManager.getInstance().getStringId("taskdetail_optionprogress"));
-        tabLayout.a(progressTab);
+        TabLayout.Tab progressTab = tabLayout.newTab();
+        progressTab.setText(AppManager.getInstance().getStringId("taskdetail_optionprogress"));
+        tabLayout.addTab(progressTab);
     }
 
     /**
@@ -139,22 +143,22 @@ public class TaskDetailActivity extends BaseActivity {
     private void setupTabListener() {
         setNavTitleText(AppManager.getInstance().getStringId("taskdetail_title"));
         ViewStyler.applyFixedTabStyle(tabLayout);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.f())) {
-                    String title = (String) tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String title = (String) tab.getText();
                     Integer tabId = tabIndexByTitle.get(title);
                     if (tabId != null) {
                         selectedTab = tabId;
@@ -173,7 +177,7 @@ public class TaskDetailActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(historyRequestCallback.getClass().getName());
         MyTaskHistoryBody.Params params = new MyTaskHistoryBody.Params(taskId);
-        MissionAPI.getInstance().myTaskHistory(new MyTaskHistoryBody(params), new f_2<>(mContext, historyRequestCallback));
+        MissionAPI.getInstance().myTaskHistory(new MyTaskHistoryBody(params), new RequestObserver<>(mContext, historyRequestCallback));
     }
 
     /**
@@ -189,7 +193,7 @@ public class TaskDetailActivity extends BaseActivity {
             pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
             onRequestFinished();
         }, (boolean networkWorkRequired, String method, String errorMsg) -> {
-            i.a.a.b("%s#%s", method, errorMsg);
+            Timber.e("%s#%s", method, errorMsg);
             Utility.showRequestFailureDialog(mContext, networkWorkRequired, errorMsg);
             // The error status stops onRequestFinished from showing tab content once all requests
             // end.
@@ -251,7 +255,7 @@ public class TaskDetailActivity extends BaseActivity {
      * The field initializer runs when the activity is constructed, so this callback exists before
      * onCreate starts any request.
      */
-    private d_2<MyTaskHistoryResponse> historyRequestCallback = new d_2<MyTaskHistoryResponse>() {
+    private RequestCallback<MyTaskHistoryResponse> historyRequestCallback = new RequestCallback<MyTaskHistoryResponse>() {
         @Override
         public void onRequestSuccess(MyTaskHistoryResponse response) {
             // Only stores the data. The pending entry is cleared in onRequestDone.
@@ -267,7 +271,7 @@ public class TaskDetailActivity extends BaseActivity {
         @Override
         public void onRequestFailure(boolean isShowFatal, String requestName, String errorMsg) {
             // Only flags the error. Removal from pendingRequests is left to onRequestDone.
-            i.a.a.b("%s#%s", requestName, errorMsg);
+            Timber.e("%s#%s", requestName, errorMsg);
             Utility.showRequestFailureDialog(mContext, isShowFatal, errorMsg);
             setErrorStatus(true);
         }

@@ -24,9 +24,9 @@ import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.wmaformview.FormView;
-import com.ixvovo.wmaformview.adapter.FormViewAdapter;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import app.helper.i_2;
+import app.helper.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class TaskInformationFragment extends BaseFragment {
 
 	private void setupContent() {
 		if (!TextUtils.isEmpty(taskInformation.getContent())) {
-			i_2.a(mContext, contentWebView, taskInformation.getContent());
+			AndroidUtils.loadHtml(mContext, contentWebView, taskInformation.getContent());
 		} else {
 			// With no content, the web view area is hidden instead of showing an empty page.
 			contentLayout.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class TaskInformationFragment extends BaseFragment {
 		}
 		ImageHelper.loadImage(mContext, taskImage.getImageView(), taskInformation.getFeature_image().getUrl());
 		titleText.setText(taskInformation.getTitle());
-		FormViewAdapter formViewAdapter = new FormViewAdapter();
+		FormAdapter formViewAdapter = new FormAdapter();
 		formViewAdapter.addItem(new KeyValueView(mContext)
 				.setKeyValueTextSize(R.dimen.s)
 				.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))

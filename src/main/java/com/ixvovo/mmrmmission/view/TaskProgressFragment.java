@@ -19,7 +19,7 @@ import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
-import e.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +113,8 @@ public class TaskProgressFragment extends BaseFragment {
 		// When a task can be completed more than once, each history entry gets a numbered row.
 		// Numbers start at 1, so the third entry shows 3.
 		if (taskInformation.getMaxCompleteAmountNumeric() != 1) {
-			h_2.c(taskHistoryResults.getMy_task_history())
-					.a((i, myTaskHistoryBean) -> {
+			Stream.of(taskHistoryResults.getMy_task_history())
+					.forEachIndexed((i, myTaskHistoryBean) -> {
 						View itemView = createHistoryItemView(getString(AppManager.getInstance().getStringId("taskdetail_progressformat"), i + 1), myTaskHistoryBean.getComplete_datetime());
 						ContentViewBean contentViewBean1 = new ContentViewBean(itemView, 102);
 						contentViewBeanList.add(contentViewBean1);
@@ -156,7 +156,7 @@ public class TaskProgressFragment extends BaseFragment {
 			default:
 				progress = taskHistoryResults.getMy_task_history().size();
 				max = taskInformation.getMaxCompleteAmountNumeric();
-				progressView.updateProgress(progress, max);
+				progressView.setProgress(progress, max);
 				progressText = getString(AppManager.getInstance().getStringId("g_mission_progressformat"), progress, max);
 				progressView.setProgressText(progressText);
 				break;
@@ -166,7 +166,7 @@ public class TaskProgressFragment extends BaseFragment {
 			case "accumulatively":
 				progress = taskHistoryResults.getProgressAmountNumeric();
 				max = taskInformation.getMaxProgressAmountNumeric();
-				progressView.updateProgress(progress, max);
+				progressView.setProgress(progress, max);
 				progressText = getString(AppManager.getInstance().getStringId("g_mission_progressformat"), progress, max);
 				progressView.setProgressText(progressText);
 				break;

@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmmission.MissionDimens;
 
-import e.c.a.d_2;
+import com.annimon.stream.IntStream;
+
+import timber.log.Timber;
 
 /**
  * Draws a vertical milestone track centred horizontally: grey lines with hollow dots for every
@@ -75,8 +77,8 @@ public class MissionDetailMilestoneProgressView extends View {
         if (milestoneCount >= count) {
             float x = canvas.getWidth() / 2f;
             float lineHeight = canvas.getHeight() - paddingBottom - paddingTop;
-            d_2.a(0, count)
-                    .a(index -> {
+            IntStream.range(0, count)
+                    .forEach(index -> {
                         float y;
 
                         // With one milestone the dot sits at the top. This avoids index / 0f,
@@ -90,7 +92,7 @@ public class MissionDetailMilestoneProgressView extends View {
                             y = paddingTop + lineHeight * (index / (milestoneCount - 1f));
                         }
 
-                        i.a.a.a("x %f y %f", x, y);
+                        Timber.d("x %f y %f", x, y);
 
                         // circleWidth is the diameter.
                         canvas.drawCircle(x, y, circleWidth / 2f, strokePaint);
@@ -100,10 +102,10 @@ public class MissionDetailMilestoneProgressView extends View {
 
     private void drawProgressTrack(Canvas canvas) {
         Paint fillPaint = new Paint();
-        fillPaint.setColor(AppManager.getInstance().getRouteRegistry().getThemeColor());
+        fillPaint.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Paint strokePaint = new Paint();
-        strokePaint.setColor(AppManager.getInstance().getRouteRegistry().getThemeColor());
+        strokePaint.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
         // FILL_AND_STROKE fills the achieved dots, while the track's STROKE-only dots stay hollow
         // rings.
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -121,7 +123,7 @@ public class MissionDetailMilestoneProgressView extends View {
                 // This is the gap between consecutive dot centres, the same spacing drawDots uses.
                 float lineHeight = (canvas.getHeight() - paddingBottom - paddingTop) / (milestoneCount - 1f);
 
-                d_2.a(1, count).a(index -> {
+                IntStream.range(1, count).forEach(index -> {
                     float gap = index * lineHeight;
                     float top = paddingTop + gap;
                     float bottom = top - (circleWidth / 2f);

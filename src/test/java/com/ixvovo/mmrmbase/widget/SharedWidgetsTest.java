@@ -1,45 +1,28 @@
 package com.ixvovo.mmrmbase.widget;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.ixvovo.mmrmbase.common.Utility;
-import com.ixvovo.mmrmbase.model.local.BarcodeData;
-import com.ixvovo.mmrmbase.model.local.CommonSettingButton;
-import com.ixvovo.mmrmbase.model.local.SearchItemBean;
-import com.ixvovo.mmrmbase.model.local.SearchModel;
-import com.ixvovo.mmrmnetwork.model.LinkBean;
-import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
+import com.ixvovo.mmrmbase.model.local.*;
+import com.ixvovo.mmrmnetwork.model.*;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.items.HeaderItem;
 import com.knn.app.AppStart;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 /**
  * The shared dialogs and widgets over a page of the running app: the search drawer and its option

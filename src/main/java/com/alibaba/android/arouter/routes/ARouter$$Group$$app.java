@@ -25,6 +25,24 @@ import com.ixvovo.mmrmcms.StandardStyleCMSPageListActivity;
 import com.ixvovo.mmrmcms.provider.CMSSearchProvider;
 import com.ixvovo.mmrmedm.EdmListActivity;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
+import com.ixvovo.mmrmmember.MemberLoginActivity;
+import com.ixvovo.mmrmmember.LoginVerifyActivity;
+import com.ixvovo.mmrmmember.RegisterRequiredActivity;
+import com.ixvovo.mmrmmember.RegisterOptionalActivity;
+import com.ixvovo.mmrmmember.RegisterVerifyActivity;
+import com.ixvovo.mmrmmember.RegisterUpdatingMobileActivity;
+import com.ixvovo.mmrmmember.ForgetPasswordActivity;
+import com.ixvovo.mmrmmember.ForgetPasswordSMSActivity;
+import com.ixvovo.mmrmmember.ForgetPasswordVerifyActivity;
+import com.ixvovo.mmrmmember.ResetPasswordActivity;
+import com.ixvovo.mmrmmember.MemberProfileActivity;
+import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileActivity;
+import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileVerifyActivity;
+import com.ixvovo.mmrmmember.MemberProfileUpdatingPasswordActivity;
+import com.ixvovo.mmrmmember.MemberReferralCodeActivity;
+import com.ixvovo.mmrmmember.EinvoiceCarrierActivity;
+import com.ixvovo.mmrmmember.plugin.DefaultPlugin;
+import com.ixvovo.mmrmmember.plugin.Plugin;
 import com.ixvovo.mmrmmenu.MenuCategoryListActivity;
 import com.ixvovo.mmrmmenu.MenuDetailActivity;
 import com.ixvovo.mmrmmenu.MenuListActivity;
@@ -36,6 +54,9 @@ import com.ixvovo.mmrmservice.ServiceTermListActivity;
 import com.ixvovo.mmrmservice.ServiceHomeActivity;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
 import com.ixvovo.mmrmsetting.MemberVoidActivity;
+import com.ixvovo.knn.view.home.CustomMainActivity;
+import com.ixvovo.knn.view.member.CustomEinvoiceCarrierActivity;
+import com.ixvovo.knn.view.member.CustomMemberProfileActivity;
 import com.ixvovo.knn.view.member.MemberCardActivity;
 import com.ixvovo.knn.view.news.CustomNewsListActivity;
 import com.ixvovo.knn.view.edm.CustomEdmActivity;
@@ -86,6 +107,21 @@ import com.ixvovo.knn.view.store.CustomStoreActivity;
 import com.ixvovo.knn.view.couponactivity.CustomCouponActivityListActivity;
 import com.ixvovo.knn.view.coupon.CustomCouponCodeActivity;
 import com.ixvovo.knn.view.member.CustomMemberHomeActivity;
+import com.ixvovo.mmrmbase.provider.BaseMissionProvider;
+import com.ixvovo.mmrmmission.TaskRewardActivity;
+import com.ixvovo.mmrmmission.provider.MissionProvider;
+import com.ixvovo.mmrmmission.view.MilestoneProgressDetailActivity;
+import com.ixvovo.mmrmmission.view.MissionActivity;
+import com.ixvovo.mmrmmission.view.MissionDetailActivity;
+import com.ixvovo.mmrmmission.view.MissionDetailFragment;
+import com.ixvovo.mmrmmission.view.MissionInformationFragment;
+import com.ixvovo.mmrmmission.view.MissionListFragment;
+import com.ixvovo.mmrmmission.view.MissionProgressRewardActivity;
+import com.ixvovo.mmrmmission.view.MyAchievementFragment;
+import com.ixvovo.mmrmmission.view.MyMissionListFragment;
+import com.ixvovo.mmrmmission.view.TaskDetailActivity;
+import com.ixvovo.mmrmmission.view.TaskInformationFragment;
+import com.ixvovo.mmrmmission.view.TaskProgressFragment;
 import com.knn.app.R;
 
 import java.util.Map;
@@ -117,9 +153,25 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.menu_router_menu_detail, MenuDetailActivity.class},
             {R.string.router_service_termlist, ServiceTermListActivity.class},
             {R.string.router_member_portal, MemberPortalActivity.class},
+            {R.string.member_router_member_login, MemberLoginActivity.class},
+            {R.string.member_router_member_login_verify, LoginVerifyActivity.class},
+            {R.string.member_router_register_required, RegisterRequiredActivity.class},
+            {R.string.member_router_register_optional, RegisterOptionalActivity.class},
+            {R.string.member_router_register_verify, RegisterVerifyActivity.class},
+            {R.string.member_router_register_updating_mobile, RegisterUpdatingMobileActivity.class},
+            {R.string.member_router_member_forgetpassword, ForgetPasswordActivity.class},
+            {R.string.member_router_member_forget_password_sms, ForgetPasswordSMSActivity.class},
+            {R.string.member_router_member_forgetpasswordverify, ForgetPasswordVerifyActivity.class},
+            {R.string.member_router_member_resetpassword, ResetPasswordActivity.class},
+            {R.string.router_member_profile, CustomMemberProfileActivity.class},
+            {R.string.member_router_member_updating_mobile, MemberProfileUpdatingMobileActivity.class},
+            {R.string.member_router_member_updating_mobile_verify, MemberProfileUpdatingMobileVerifyActivity.class},
+            {R.string.member_router_member_updating_password, MemberProfileUpdatingPasswordActivity.class},
+            {R.string.member_router_member_referral, MemberReferralCodeActivity.class},
+            {R.string.router_einvoice_carrier, CustomEinvoiceCarrierActivity.class},
             {R.string.router_service_servicehome, ServiceHomeActivity.class},
             {R.string.router_setting_home, SettingHomeActivity.class},
-            {R.string.router_home_home, MainActivity.class},
+            {R.string.router_home_home, CustomMainActivity.class},
             {R.string.router_member_void, MemberVoidActivity.class},
             {R.string.router_news_newslist, CustomNewsListActivity.class},
             {R.string.router_edm_edmlist, CustomEdmActivity.class},
@@ -157,10 +209,17 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.reward_router_myreward_detail, MyRewardDetailActivity.class},
             {R.string.router_member_home, CustomMemberHomeActivity.class},
             {R.string.router_message_messagehome, MessageHomeActivity.class},
+            {R.string.router_mission_list, MissionActivity.class},
+            {R.string.mission_router_activity_mission_detail, MissionDetailActivity.class},
+            {R.string.mission_router_activity_milestone_progress_detail, MilestoneProgressDetailActivity.class},
+            {R.string.mission_router_activity_mission_progress_reward, MissionProgressRewardActivity.class},
+            {R.string.mission_router_activity_task_detail, TaskDetailActivity.class},
+            {R.string.router_mission_taskreward, TaskRewardActivity.class},
     };
 
     /** Providers: string resource id of the path, implementation, the provider type callers ask for. */
     static final Object[][] PROVIDERS = {
+            {R.string.provider_member_vm, DefaultPlugin.class, Plugin.class},
             {R.string.provider_point, PointInfoProvider.class, BasePointInfoProvider.class},
             {R.string.provider_level, LevelInfoProvider.class, BaseLevelInfoProvider.class},
             {StringResourceIds.provider_cms, CMSSearchProvider.class, BaseCMSSearchProvider.class},
@@ -169,6 +228,18 @@ public class ARouter$$Group$$app implements IRouteGroup {
             {R.string.provider_couponactivity, CouponActivityInfoProvider.class, BaseCouponActivityInfoProvider.class},
             {R.string.provider_mycoupon, MyCouponInfoProvider.class, BaseMyCouponInfoProvider.class},
             {R.string.provider_pointactivity, PointActivityInfoProvider.class, BasePointActivityInfoProvider.class},
+            {R.string.provider_mission, MissionProvider.class, BaseMissionProvider.class},
+    };
+
+    /** Fragments that screens fetch by route: string resource id of the path, fragment class. */
+    static final Object[][] FRAGMENTS = {
+            {R.string.mission_router_fragment_mission_list, MissionListFragment.class},
+            {R.string.mission_router_fragment_my_mission, MyMissionListFragment.class},
+            {R.string.mission_router_fragment_my_achievement, MyAchievementFragment.class},
+            {R.string.mission_router_fragment_mission_detail, MissionDetailFragment.class},
+            {R.string.mission_router_fragment_mission_information, MissionInformationFragment.class},
+            {R.string.mission_router_fragment_task_information, TaskInformationFragment.class},
+            {R.string.mission_router_fragment_task_progress, TaskProgressFragment.class},
     };
 
     static String path(Object[] route) {
@@ -189,6 +260,10 @@ public class ARouter$$Group$$app implements IRouteGroup {
         for (Object[] route : PROVIDERS) {
             String path = path(route);
             atlas.put(path, RouteMeta.build(RouteType.PROVIDER, (Class<?>) route[1], path, group(path), null, -1, Integer.MIN_VALUE));
+        }
+        for (Object[] route : FRAGMENTS) {
+            String path = path(route);
+            atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, (Class<?>) route[1], path, group(path), null, -1, Integer.MIN_VALUE));
         }
     }
 }
