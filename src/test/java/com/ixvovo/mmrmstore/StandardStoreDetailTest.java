@@ -1,0 +1,61 @@
+package com.ixvovo.mmrmstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmcms.Content;
+import com.knn.app.AppStart;
+import com.knn.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StandardStoreDetailTest {
+
+    /**
+     * The standard-style detail of a store (the app's configured style): the store's image pager,
+     * the title, the contact block and the HTML content; the contact button offers the call and
+     * the e-mail, and the e-mail opens the mail app.
+     */
+    @Test
+    public void standardDetailShowsTheStoreWithItsImagesAndContact() {
+        BackendServer.reset();
+        Activity start = AppStart.launch();
+        ARouter.getInstance().build(start.getString(R.string.router_std_style_store_detail))
+                .withInt("std_style_store_detail_store_id", 1).navigation(start);
+        StandardStyleStoreDetailActivity detail = Stores.follow(StandardStyleStoreDetailActivity.class);
+
+        Content.await(detail, "02-3000-0001");
+        assertTrue(Stores.texts(detail.findViewById(ResourceIds.store_content_view)).contains("KNN Cafe Zhongshan"));
+        Content.await(detail, "store1@example.com");
+        ViewPager images = detail.findViewById(ResourceIds.store_image_viewpager);
+        assertEquals(1, images.getAdapter().getCount());
+        WebView content = detail.findViewById(ResourceIds.store_detail_content);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.startsWith("<p>Open daily 08:00-21:00.</p>"));
+
+        Content.tap(detail, "Contact");
+        Dialog contact = ShadowDialog.getLatestDialog();
+        Content.text(contact.getWindow().getDecorView(), detail.getString(R.string.storedetail_a_email)).performClick();
+        Intent mail = shadowOf(AppStart.application()).getNextStartedActivity();
+        while (mail != null && !Intent.ACTION_SENDTO.equals(mail.getAction())) {
+            mail = shadowOf(AppStart.application()).getNextStartedActivity();
+        }
+        assertEquals("mailto:store1@example.com", mail.getDataString());
+        assertEquals(View.VISIBLE, detail.findViewById(ResourceIds.bottom_buttons_bar).getVisibility());
+    }
+}
