@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ import java.util.stream.Collectors;
  * for points or with a redeem code (seed data backend/couponactivity.json: {@code
  * {"coupon_activities": [{coupon_activity_id, brand_id, title, feature_image, redeem_type,
  * point_condition, external_point_condition, start_datetime, end_datetime, content, meta,
- * coupon_ids, voucher_ids, total_limit, member_limit, redeem_codes}]}}).
+ * coupon_ids, voucher_ids, total_limit, member_limit, redeem_codes}]}}). A start or end datetime
+ * written as "+" and an ISO-8601 duration ("+P2D") stands for that long after the data is loaded.
  * <p>
  * An activity is "unopened" before its start, "opening" until its end, "closed" after. A
  * redemption needs an opening activity, stays within the activity's total and per-member limits,
@@ -64,8 +66,14 @@ public final class CouponActivityEndpoints {
         REDEEMED.clear();
         USED_CODES.clear();
         nextTransaction = 1;
-        Json.objects(Seed.load("couponactivity"), "coupon_activities")
-                .forEach(activity -> ACTIVITIES.put(activity.get("coupon_activity_id").getAsInt(), activity));
+        Json.objects(Seed.load("couponactivity"), "coupon_activities").forEach(activity -> {
+            for (String field : new String[]{"start_datetime", "end_datetime"}) {
+                if (Json.string(activity, field).startsWith("+")) {
+                    activity.addProperty(field, LocalDateTime.now().plus(Duration.parse(Json.string(activity, field).substring(1))).format(DATETIME));
+                }
+            }
+            ACTIVITIES.put(activity.get("coupon_activity_id").getAsInt(), activity);
+        });
         server.register("coupon_activity/brief_coupon_activity_type", call -> briefTypes());
         server.register("coupon_activity/search_coupon_activity", CouponActivityEndpoints::search);
         server.register("coupon_activity/coupon_activity_information", CouponActivityEndpoints::information);

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,7 +29,8 @@ import java.util.stream.Collectors;
  * point_activity/*: the point activities, where members obtain points, for free or with a redeem
  * code (seed data backend/pointactivity.json: {@code {"point_activities": [{point_activity_id,
  * brand_id, title, feature_image, redeem_type, obtain_points, start_datetime, end_datetime,
- * content, meta, total_limit, member_limit, redeem_codes}]}}).
+ * content, meta, total_limit, member_limit, redeem_codes}]}}). A start or end datetime written as
+ * "+" and an ISO-8601 duration ("+P2D") stands for that long after the data is loaded.
  * <p>
  * An activity is "unopened" before its start, "opening" until its end, "closed" after. A
  * redemption needs an opening activity, stays within the total and per-member limits (and uses an
@@ -59,8 +61,14 @@ public final class PointActivityEndpoints {
         REDEEMED.clear();
         USED_CODES.clear();
         nextTransaction = 1;
-        Json.objects(Seed.load("pointactivity"), "point_activities")
-                .forEach(activity -> ACTIVITIES.put(activity.get("point_activity_id").getAsInt(), activity));
+        Json.objects(Seed.load("pointactivity"), "point_activities").forEach(activity -> {
+            for (String field : new String[]{"start_datetime", "end_datetime"}) {
+                if (Json.string(activity, field).startsWith("+")) {
+                    activity.addProperty(field, LocalDateTime.now().plus(Duration.parse(Json.string(activity, field).substring(1))).format(DATETIME));
+                }
+            }
+            ACTIVITIES.put(activity.get("point_activity_id").getAsInt(), activity);
+        });
         server.register("point_activity/brief_point_activity_type", call -> briefTypes());
         server.register("point_activity/search_point_activity", PointActivityEndpoints::search);
         server.register("point_activity/point_activity_information", PointActivityEndpoints::information);

@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmbase.WebActivity;
-import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.knn.app.AppStart;
@@ -23,13 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHomeTest {
 
-    /** Home main button 15 opens "contact us"; its terms button lists the terms; a tap opens one. */
+    /** Home's "More" offers "Contact us"; its terms button lists the terms; a tap opens one. */
     @Test
     public void contactUsListsTheTermsAndOpensOne() {
-        Activity start = Screens.launch();
-        ButtonBean contactUs = new ButtonBean();
-        contactUs.setButton_id(15);
-        HomeButtonIdManager.bottomButtonsItemClick(start, contactUs, null, null);
+        Screens.launch();
+        Activity home = AppStart.followNext(20);
+        Screens.tap(home, "More");
+        Screens.tapInDialog("Contact us");
 
         ServiceHomeActivity service = Screens.follow(ServiceHomeActivity.class, 20);
         for (String button : new String[]{"FAQ", "Terms of service", "Call us", "Contact", "Website"}) {
@@ -50,8 +49,9 @@ public class ServiceHomeTest {
     /** FAQ opens the first link of the CMS faq item; "Call us" offers the config's phone; the website opens in the browser. */
     @Test
     public void buttonsFollowTheCmsAndTheConfig() {
-        Activity start = Screens.launch();
-        HomeButtonIdManager.bottomButtonsItemClick(start, Screens.button(15), null, null);
+        Screens.launch();
+        Activity home = AppStart.followNext(20);
+        HomeButtonIdManager.bottomButtonsItemClick(home, Screens.button(15), null, null);
         ServiceHomeActivity service = Screens.follow(ServiceHomeActivity.class, 20);
 
         Screens.tap(service, "FAQ");

@@ -86,8 +86,7 @@ public class MilestoneRewardListData {
         for (String value : new String[]{usageDuration, description}) {
             if (!TextUtils.isEmpty(value)) {
                 KeyValueBean row = new KeyValueBean();
-                row.setKey("");
-                row.setValue(value);
+                row.setKey(value);
                 meta.add(row);
             }
         }

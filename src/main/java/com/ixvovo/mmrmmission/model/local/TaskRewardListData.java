@@ -85,8 +85,7 @@ public class TaskRewardListData {
         for (String value : new String[]{usageDuration, description}) {
             if (!TextUtils.isEmpty(value)) {
                 KeyValueBean row = new KeyValueBean();
-                row.setKey("");
-                row.setValue(value);
+                row.setKey(value);
                 meta.add(row);
             }
         }

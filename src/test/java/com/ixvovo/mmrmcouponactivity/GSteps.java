@@ -1,0 +1,278 @@
+package com.ixvovo.mmrmcouponactivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.ixvovo.knn.view.home.CustomMainActivity;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmcms.Content;
+import com.knn.app.AppStart;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendError;
+import backend.BackendServer;
+import backend.member.MemberEndpoints;
+
+/**
+ * Steps of the coupon, point activity and reward tests: start the app (signed in or not) and
+ * reach its home screen, open a route, follow the screen the app opens, find and tap texts on
+ * screens and dialogs, and ask the backend stand-in directly.
+ */
+public final class GSteps {
+    public static final String AMY = "0912345678";
+    public static final String AMY_PASSWORD = "abc12345";
+    public static final String BEN = "0922333444";
+
+    private GSteps() {
+    }
+
+    /**
+     * Fresh backend data, the member signed in as the login screen leaves it (null for a guest),
+     * then the app from its launcher (the splash, from which the test opens the screens, once it
+     * has opened the home screen).
+     */
+    public static Activity startApp(String mobile, String password) throws BackendError {
+        BackendServer.reset();
+        // the user allows notifications when the splash asks
+        shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        if (mobile != null) {
+            String token = token(mobile, password);
+            MemberHelper.setMemberAccessToken(AppStart.application(), token);
+            MemberHelper.setMemberNo(AppStart.application(), MemberEndpoints.memberNo(token));
+            MemberHelper.setMemberAlreadyReadTerm(AppStart.application(), new ArrayList<>());
+            MemberHelper.updateMemberTermCheck(AppStart.application());
+        }
+        Activity splash = AppStart.launch();
+        // the splash goes on to the home screen, which the tests leave unopened
+        nextStarted(CustomMainActivity.class);
+        return splash;
+    }
+
+    /** The member's access token from the backend's sign-in (with its SMS check where the member has one). */
+    public static String token(String mobile, String password) throws BackendError {
+        return Content.token(mobile, password);
+    }
+
+    /** Opens the route of a router_* string from the activity and follows to the screen. */
+    public static <T extends Activity> T open(Activity from, int routeId, Class<T> type) {
+        ARouter.getInstance().build(from.getString(routeId)).navigation(from);
+        return follow(type);
+    }
+
+    /** Opens the route of a router_* string with one int extra and follows to the screen. */
+    public static <T extends Activity> T open(Activity from, int routeId, String key, int value, Class<T> type) {
+        ARouter.getInstance().build(from.getString(routeId)).withInt(key, value).navigation(from);
+        return follow(type);
+    }
+
+    /** The activity class that the route of a router_* string opens. */
+    public static String routeTarget(int routeId) {
+        Postcard postcard = ARouter.getInstance().build(AppStart.application().getString(routeId));
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
+    }
+
+    /** The next screen of the given type that the app starts (other screens started meanwhile are passed by). */
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = nextStarted(type);
+        assertNotNull("the app opens " + type.getSimpleName(), intent);
+        return type.cast(AppStart.start(intent));
+    }
+
+    /** The next started intent for an activity of the type (any intent for null), waiting up to 10 s; null if none. */
+    public static Intent nextStarted(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        AppStart.waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(AppStart.application()).getNextStartedActivity()) != null) {
+                if (type == null || next.getComponent() != null && type.isAssignableFrom(classOf(next))) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 10);
+        return found[0];
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return Object.class;
+        }
+    }
+
+    /** The visible view showing exactly this text under the root, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows on the screen. */
+    public static void await(Activity activity, String text) {
+        assertTrue("shows \"" + text + "\": " + AppStart.visibleTexts(activity),
+                AppStart.waitUntil(() -> text(activity.getWindow().getDecorView(), text) != null, 10));
+    }
+
+    /** Taps the text on the screen, or the nearest clickable view around it. */
+    public static void tap(Activity activity, String text) {
+        await(activity, text);
+        click(text(activity.getWindow().getDecorView(), text));
+    }
+
+    /** The dialog on top, once one shows. */
+    public static Dialog dialog() {
+        assertTrue("a dialog shows", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog showing the text and taps the button (or text) labelled so in it. */
+    public static void answer(String shown, String button) {
+        assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 10));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView target = text(root, button);
+        assertNotNull("the dialog has \"" + button + "\"", target);
+        click(target);
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+
+    /** Taps the last view on the screen showing the text (the one drawn on top). */
+    public static void tapLast(Activity activity, String text) {
+        await(activity, text);
+        List<TextView> found = new ArrayList<>();
+        all(activity.getWindow().getDecorView(), text, found);
+        click(found.get(found.size() - 1));
+    }
+
+    private static void all(View root, String text, List<TextView> found) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Types the text into the dialog's entry field and taps the button labelled so. */
+    public static void enter(String shown, String input, String button) {
+        assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 10));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(input);
+        answer(shown, button);
+    }
+
+    /** The texts of the dialog on top. */
+    public static List<String> dialogTexts() {
+        dialog();
+        return textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> textsOf(View view, List<String> texts) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    textsOf(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The first view of the type under the root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the screen's animations (a sliding drawer) run to their end: the clock moves on in
+     * steps and the window is drawn at each, as the display would.
+     */
+    public static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            decor.draw(new Canvas(bitmap));
+        }
+        AppStart.idle();
+    }
+
+    /** The member's balance of the point, as the member summary gives it. */
+    public static String balance(String token, int pointId) throws BackendError {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("member_access_token", token);
+        for (var element : BackendServer.get().handle("member/member_summary", bean).getAsJsonObject()
+                .getAsJsonObject("point_summary").getAsJsonArray("current_point")) {
+            if (element.getAsJsonObject().get("point_id").getAsInt() == pointId) {
+                return element.getAsJsonObject().get("amount").getAsString();
+            }
+        }
+        return "0";
+    }
+}
