@@ -28,10 +28,8 @@ public final class ConfigEndpoints {
     }
 
     private static JsonObject values(Call call, String field, JsonObject source) throws BackendError {
+        // No keys asked for (a form whose sections name no copywriting) gets no values.
         List<String> keys = call.strings("keys");
-        if (keys.isEmpty()) {
-            throw new BackendError(BackendServer.PARAMETER_IS_REQUIRED, "Missing parameter: keys");
-        }
         JsonObject values = new JsonObject();
         for (String key : keys) {
             if (source.has(key)) {

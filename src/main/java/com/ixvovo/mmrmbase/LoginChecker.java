@@ -96,9 +96,12 @@ public class LoginChecker {
         openLoginPage(context, extras);
     }
 
+    /**
+     * Reports the state only: callers that need a login open the login page in onStateNonLogin.
+     */
     public static void loginCheckWithThirdPartyCheck(Context context,
                                                      LoginCheckerReflectHelper.MMRMLoginRetryListener listener) {
-        loginCheckWithThirdPartyCheck(context, listener, true);
+        loginCheckWithThirdPartyCheck(context, listener, false);
     }
 
     /**

@@ -180,6 +180,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onRequestDone(String requestTag) {
                 dismissProgressDialog();
+                // This callback reports its own class as the tag, so the tag added above is
+                // removed here by name.
+                pendingRequestTags.remove(cmsSearchCallback.getClass().getName());
             }
 
             @Override

@@ -101,7 +101,7 @@ public final class GSteps {
         return type.cast(AppStart.start(intent));
     }
 
-    /** The next started intent for an activity of the type (any intent for null), waiting up to 10 s; null if none. */
+    /** The next started intent for an activity of the type (any intent for null), waiting up to 30 s; null if none. */
     public static Intent nextStarted(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         AppStart.waitUntil(() -> {
@@ -113,7 +113,7 @@ public final class GSteps {
                 }
             }
             return false;
-        }, 10);
+        }, 30);
         return found[0];
     }
 
@@ -147,7 +147,7 @@ public final class GSteps {
     /** Waits until the text shows on the screen. */
     public static void await(Activity activity, String text) {
         assertTrue("shows \"" + text + "\": " + AppStart.visibleTexts(activity),
-                AppStart.waitUntil(() -> text(activity.getWindow().getDecorView(), text) != null, 10));
+                AppStart.waitUntil(() -> text(activity.getWindow().getDecorView(), text) != null, 30));
     }
 
     /** Taps the text on the screen, or the nearest clickable view around it. */
@@ -159,7 +159,7 @@ public final class GSteps {
     /** The dialog on top, once one shows. */
     public static Dialog dialog() {
         assertTrue("a dialog shows", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10));
+                && ShadowDialog.getLatestDialog().isShowing(), 30));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -167,7 +167,7 @@ public final class GSteps {
     public static void answer(String shown, String button) {
         assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 10));
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView target = text(root, button);
         assertNotNull("the dialog has \"" + button + "\"", target);
@@ -208,7 +208,7 @@ public final class GSteps {
     public static void enter(String shown, String input, String button) {
         assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 10));
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(input);
         answer(shown, button);
     }

@@ -77,6 +77,29 @@ public final class Screens {
         return null;
     }
 
+    /** The visible field of the activity that shows this hint, or null. */
+    public static TextView findHint(Activity activity, String hint) {
+        return findHint(activity.getWindow().getDecorView(), hint);
+    }
+
+    private static TextView findHint(View root, String hint) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getHint() != null && hint.contentEquals(((TextView) root).getHint())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findHint(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view showing this text, or the nearest of its parents that takes taps. */
     public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);

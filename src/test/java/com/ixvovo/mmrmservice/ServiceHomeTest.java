@@ -59,7 +59,8 @@ public class ServiceHomeTest {
         assertEquals("https://example.com/faq", WebActivity.getSavedUrl(service));
 
         Screens.tap(service, "Call us");
-        assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 10));
+        assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null && Screens.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call customer service") != null, 10));
         Screens.tapInDialog("Call customer service");
         Screens.tapInDialog(service.getString(android.R.string.ok));
         assertEquals(Uri.parse("tel:0800-000-123"), Screens.nextStarted(10).getData());

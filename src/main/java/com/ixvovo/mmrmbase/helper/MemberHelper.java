@@ -20,7 +20,8 @@ import java.util.Map;
  * is stored.
  */
 public class MemberHelper {
-    private static final String PREFS_MEMBER = "member_prefs";
+    /** Not the app's own member_prefs file, which the app clears whenever the profile opens. */
+    private static final String PREFS_MEMBER = "mmrm_member_session";
     private static final String KEY_ACCESS_TOKEN = "member_access_token";
     private static final String KEY_MEMBER_NO = "member_no";
     private static final String KEY_READ_TERMS = "member_already_read_term";

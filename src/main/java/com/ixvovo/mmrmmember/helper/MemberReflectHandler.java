@@ -226,6 +226,11 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
         MemberApi.getInstance().requestMemberProfile(body, new RequestObserver<>(context, new RequestCallback<GetMemberProfileResponse>() {
             @Override
             public void onRequestSuccess(GetMemberProfileResponse response) {
+                // The member number keys the member's own local records (read messages).
+                Object memberNo = response.getData().getMemberProfileMap().get("member_no");
+                if (memberNo != null) {
+                    MemberHelper.setMemberNo(context, String.valueOf(memberNo));
+                }
                 listener.onSuccess(response.getData());
             }
 

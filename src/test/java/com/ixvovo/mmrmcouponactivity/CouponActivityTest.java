@@ -1,0 +1,112 @@
+package com.ixvovo.mmrmcouponactivity;
+
+import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.CalendarContract;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvovo.mmrmbase.widget.SwitchButton;
+import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
+import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
+import com.knn.app.AppStart;
+import com.knn.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    /**
+     * Job 1: the offers open as cards (running and not yet open ones, never a closed one) under the
+     * member's points; the switch turns them into rows; the point marquee lists the member's
+     * points; an offer not open yet counts down to its start and goes to the calendar; the search
+     * drawer narrows the list to the code offers, whose detail redeems with the code entered, and
+     * the result's "use" opens the new coupon.
+     */
+    @Test
+    public void offersFilteredRedeemedAndTheCouponUsed() throws Exception {
+        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        CouponActivityListActivity list = GSteps.open(start, R.string.router_couponactivity_couponactivity, CouponActivityListActivity.class);
+        GSteps.await(list, "Free latte for members");
+        RecyclerView rows = list.findViewById(ViewIds.couponactivity_list);
+        assertEquals(List.of("Free latte for members", "NT$50 off bread for 30 points", "Birthday gift with your code",
+                "Latte for 20 stamps", "Summer tea offer"), titles(rows));
+        assertNotNull("cards", list.findViewById(ViewIds.coupon_activity_brand_image_container));
+
+        GSteps.find(list.getWindow().getDecorView(), SwitchButton.class).getChildAt(1).performClick();
+        AppStart.idle();
+        assertNull("rows", list.findViewById(ViewIds.coupon_activity_brand_image_container));
+
+        GSteps.tap(list, "KNN Points 320");
+        assertTrue(GSteps.dialogTexts().containsAll(List.of("My points", "KNN Points", "320", "Stamps", "15")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        showRow(rows, "Summer tea offer");
+        // it opens in two days: its row counts down
+        assertTrue(AppStart.visibleTexts(list).toString(),
+                AppStart.waitUntil(() -> AppStart.visibleTexts(list).stream().anyMatch(text -> text.matches("1d 23h \\d+m|2d 0h 0m")), 30));
+        GSteps.tap(list, "Not open yet");
+        GSteps.answer("This offer has not opened yet. Add a reminder to your calendar?", "OK");
+        Intent calendar = GSteps.nextStarted(null);
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertEquals("Offer opens: Summer tea offer", calendar.getStringExtra(CalendarContract.Events.TITLE));
+
+        GSteps.tap(list, "Filter");
+        GSteps.settle(list);
+        GSteps.tap(list, "Redeem types");
+        GSteps.settle(list);
+        GSteps.tap(list, "Deselectall");
+        GSteps.tapLast(list, "Redeem code");
+        GSteps.tapLast(list, "OK");
+        GSteps.settle(list);
+        GSteps.tap(list, "OK");
+        GSteps.settle(list);
+        assertTrue(AppStart.waitUntil(() -> titles(rows).equals(List.of("Birthday gift with your code")), 30));
+
+        GSteps.tap(list, "Birthday gift with your code");
+        CouponActivityDetailActivity detail = GSteps.follow(CouponActivityDetailActivity.class);
+        GSteps.await(detail, "Birthday gift");
+        GSteps.tap(detail, "Enter redeem code");
+        GSteps.enter("Enter your redeem code", "BDAY2024", "OK");
+        CouponRedeemResultActivity result = GSteps.follow(CouponRedeemResultActivity.class);
+        GSteps.await(result, "Redeemed");
+        GSteps.await(result, "BDAY2024");
+        result.findViewById(ViewIds.redeem_result_title_use).performClick();
+        MyCouponDetailActivity coupon = GSteps.follow(MyCouponDetailActivity.class);
+        GSteps.await(coupon, "Birthday gift");
+    }
+
+    static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        for (Object data : ((CouponActivityAdapter) rows.getAdapter()).getDataList()) {
+            titles.add(((CouponActivityData) data).getActivityTitle());
+        }
+        return titles;
+    }
+
+    /** Scrolls the list until the row with the title is laid out. */
+    static void showRow(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppStart.idle();
+            if (GSteps.text(rows, title) != null) {
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}

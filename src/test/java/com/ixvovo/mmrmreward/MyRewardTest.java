@@ -1,0 +1,92 @@
+package com.ixvovo.mmrmreward;
+
+import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.knn.app.AppStart;
+import com.knn.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyRewardTest {
+
+    /**
+     * Job 5: the member's rewards, newest first; one redeemed from the list gives its coupon and
+     * points, with the result dialog leading back to the list; an expired one is refused; the
+     * refund tab lists the rewards taken back.
+     */
+    @Test
+    public void rewardRedeemedFromTheListAndRefundsListed() throws Exception {
+        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        MyRewardListActivity list = GSteps.open(start, R.string.router_reward_myreward_list, MyRewardListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
+        tapInRow(rows, "Welcome reward", "Redeem");
+        GSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
+        GSteps.nextStarted(MyRewardListActivity.class);
+        assertEquals("370", GSteps.balance(MemberHelper.getMemberAccessToken(list), 1));
+
+        tapInRow(rows, "Spring reward", "Redeem");
+        GSteps.answer("This reward has expired.", "OK");
+
+        GSteps.tap(list, "Refunded");
+        GSteps.await(list, "Mission reward");
+        assertNull(GSteps.text(rows, "Welcome reward"));
+    }
+
+    /**
+     * Job 5: a reward's detail shows the coupons and points it gives; redeeming it there shows
+     * the result dialog, and its detail then shows it redeemed.
+     */
+    @Test
+    public void rewardDetailShowsItsCouponsAndPointsAndRedeems() throws Exception {
+        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        MyRewardListActivity list = GSteps.open(start, R.string.router_reward_myreward_list, MyRewardListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
+        tapInRow(rows, "Welcome reward", "Welcome reward");
+        MyRewardDetailActivity detail = GSteps.follow(MyRewardDetailActivity.class);
+        GSteps.await(detail, "Free latte");
+        GSteps.await(detail, "KNN Points × 50");
+        GSteps.tap(detail, "Redeem");
+        GSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
+        GSteps.nextStarted(MyRewardListActivity.class);
+
+        tapInRow(rows, "Welcome reward", "Welcome reward");
+        GSteps.await(GSteps.follow(MyRewardDetailActivity.class), "Redeemed");
+    }
+
+    /** Scrolls to the row of the reward with the title, once listed, and taps its view labelled so. */
+    private static void tapInRow(RecyclerView rows, String title, String label) {
+        View[] target = new View[1];
+        assertTrue("a row " + title, AppStart.waitUntil(() -> {
+            for (int position = 0; position < rows.getAdapter().getItemCount() && target[0] == null; position++) {
+                rows.scrollToPosition(position);
+                AppStart.idle();
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    if (GSteps.text(rows.getChildAt(i), title) != null) {
+                        target[0] = GSteps.text(rows.getChildAt(i), label);
+                    }
+                }
+            }
+            return target[0] != null;
+        }, 30));
+        View view = target[0];
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+}
