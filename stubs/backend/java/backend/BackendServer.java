@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -122,6 +123,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("img/") || path.startsWith("media/")) {
+            sendImage(exchange, path);
+            return;
+        }
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -169,6 +174,23 @@ public final class BackendServer {
             return JsonParser.parseString(Crypto.decryptParams(payload.get("params").getAsString())).getAsJsonObject();
         } catch (GeneralSecurityException | RuntimeException e) {
             throw invalid;
+        }
+    }
+
+    /** The pictures that the seed data links to (backend/img, backend/media: plain placeholders). */
+    private static void sendImage(HttpExchange exchange, String path) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + path)) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 
