@@ -232,7 +232,7 @@ public final class CouponActivityEndpoints {
                 .findFirst()
                 .orElseThrow(() -> new BackendError(POINT_CONDITION_IS_NOT_EXIST, "This offer can't be paid with these points."));
         int amount = condition.get("amount").getAsInt();
-        if (MemberEndpoints.changePoint(memberNo, pointId, -amount) < 0) {
+        if (MemberEndpoints.changePoint(memberNo, pointId, -amount, Json.string(activity, "title")) < 0) {
             throw new BackendError(POINT_IS_NOT_ENOUGH, "You don't have enough points.");
         }
         return amount + " " + pointTitle(pointId);

@@ -4,6 +4,7 @@ import backend.Accounts;
 import backend.BackendError;
 import backend.BackendServer;
 import backend.Call;
+import backend.point.PointEndpoints;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -248,10 +249,11 @@ public final class MemberEndpoints {
     /**
      * Adds delta points (a negative delta takes points away) to the member's balance of the
      * point, kept in the summary's point_summary.current_point (amounts written with thousands
-     * separators, as the seed data writes them). A balance may not fall below 0: then nothing
-     * changes and the answer is -1; otherwise the new balance.
+     * separators, as the seed data writes them), and records the change with its reason in the
+     * point history. A balance may not fall below 0: then nothing changes and the answer is -1;
+     * otherwise the new balance.
      */
-    public static synchronized int changePoint(String memberNo, int pointId, int delta) {
+    public static synchronized int changePoint(String memberNo, int pointId, int delta, String reason) {
         Member member = MEMBERS.get(memberNo);
         if (member == null) {
             return -1;
@@ -276,6 +278,7 @@ public final class MemberEndpoints {
             current.add(entry);
         }
         entry.addProperty("amount", String.format(java.util.Locale.US, "%,d", balance + delta));
+        PointEndpoints.record(memberNo, pointId, delta, reason);
         return balance + delta;
     }
 

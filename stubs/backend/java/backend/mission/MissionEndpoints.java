@@ -6,6 +6,8 @@ import backend.Call;
 import backend.Json;
 import backend.Page;
 import backend.Seed;
+import backend.coupon.CouponEndpoints;
+import backend.member.MemberEndpoints;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,8 +39,8 @@ import java.util.stream.Collectors;
  * A member's progress comes from the completions of the member's actions: a task in "once" mode
  * is done after max_complete_amount completions, one in "accumulatively" mode once the amounts
  * add up to max_progress_amount. A milestone counts its done tasks; a milestone reward is reached
- * once that count comes to its complete_count, and is redeemed once only, while its reward_limit
- * (if any) lasts. The member works on the first milestone not yet finished; a mission whose
+ * once that count comes to its complete_count, and is redeemed (issued) by the completion that
+ * reaches it, once only, while its reward_limit (if any) lasts. The member works on the first milestone not yet finished; a mission whose
  * milestones are all finished earns its achievement, dated by the completion that finished it. A
  * mission is "unopened" before its start and "finished" after its end; tasks are completed (by a
  * third-party app through mission/app_complete) only while their mission runs.
@@ -357,7 +359,17 @@ public final class MissionEndpoints {
         completion.addProperty("task_id", taskId);
         completion.addProperty("amount", 1);
         completion.addProperty("complete_datetime", now);
+        Set<Integer> reached = reachedRewards(memberNo, mission);
         COMPLETIONS.add(completion);
+        for (int rewardId : reachedRewards(memberNo, mission)) {
+            try {
+                if (!reached.contains(rewardId)) {
+                    redeem(memberNo, rewardId);
+                }
+            } catch (BackendError outOfStock) {
+                // not issued: the reward stays not redeemed
+            }
+        }
         JsonObject information = new JsonObject();
         information.addProperty("mission_id", mission.get("mission_id").getAsInt());
         information.addProperty("task_id", taskId);
@@ -369,8 +381,8 @@ public final class MissionEndpoints {
     }
 
     /**
-     * Redeems a milestone reward the member has reached, once, while its limit lasts (for the
-     * reward module's redeem of a mission reward).
+     * Redeems a milestone reward the member has reached, once, while its limit lasts: puts its
+     * coupons into the member's coupons and adds its points to the member's balances.
      */
     public static synchronized void redeem(String memberNo, int milestoneRewardId) throws BackendError {
         for (JsonObject mission : MISSIONS.values()) {
@@ -389,6 +401,14 @@ public final class MissionEndpoints {
                         throw new BackendError(REWARD_IS_OUT_OF_STOCK, "No more of this reward.");
                     }
                     REDEEMED.add(memberNo + "/" + milestoneRewardId);
+                    JsonObject info = reward.has("reward_info") ? reward.getAsJsonObject("reward_info") : new JsonObject();
+                    Json.objects(info, "obtain_coupons").forEach(coupon -> {
+                        for (int i = 0; i < (coupon.has("amount") ? coupon.get("amount").getAsInt() : 1); i++) {
+                            CouponEndpoints.issue(memberNo, coupon.get("coupon_id").getAsInt());
+                        }
+                    });
+                    Json.objects(info, "obtain_points").forEach(point -> MemberEndpoints.changePoint(memberNo,
+                            point.get("point_id").getAsInt(), point.get("amount").getAsInt(), Json.string(mission, "title")));
                     return;
                 }
             }
@@ -509,6 +529,16 @@ public final class MissionEndpoints {
             }
         }
         return latest;
+    }
+
+    /** The ids of the mission's milestone rewards the member has reached. */
+    private static Set<Integer> reachedRewards(String memberNo, JsonObject mission) {
+        Set<Integer> ids = new HashSet<>();
+        for (JsonObject milestone : Json.objects(mission, "milestones")) {
+            Json.objects(milestone, "rewards").stream().filter(reward -> isReached(memberNo, milestone, reward))
+                    .forEach(reward -> ids.add(reward.get("milestone_reward_id").getAsInt()));
+        }
+        return ids;
     }
 
     private static boolean isReached(String memberNo, JsonObject milestone, JsonObject reward) {

@@ -68,7 +68,7 @@ public final class PointEndpoints {
      * ("positive") or uses only ("negative") when value_type says so, between the query times when
      * given; one page from the offset.
      */
-    private static JsonObject pointHistory(Call call) throws BackendError {
+    private static synchronized JsonObject pointHistory(Call call) throws BackendError {
         String memberNo = call.memberNo();
         int pointId = call.integer("point_id", 0);
         String valueType = call.string("value_type");
@@ -85,6 +85,25 @@ public final class PointEndpoints {
                 .map(entry -> Json.without(entry, "member_no", "point_id"))
                 .collect(Collectors.toList());
         return Page.of("point_history", list, call.integer("offset", 0));
+    }
+
+    /**
+     * Records a change of the member's balance (made by MemberEndpoints.changePoint) as a history
+     * entry dated now: a gain as "normal", a use as "redeem", the reason in its meta.
+     */
+    public static synchronized void record(String memberNo, int pointId, int amount, String reason) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("member_no", memberNo);
+        entry.addProperty("point_id", pointId);
+        entry.addProperty("transaction_id", history.stream().mapToInt(old -> old.get("transaction_id").getAsInt()).max().orElse(0) + 1);
+        entry.addProperty("transaction_type", amount < 0 ? "redeem" : "normal");
+        entry.addProperty("datetime", LocalDateTime.now().format(DATETIME));
+        entry.addProperty("amount", String.valueOf(amount));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("key", "Reason");
+        meta.addProperty("value", reason);
+        entry.add("meta", Json.array(List.of(meta)));
+        history.add(entry);
     }
 
     /** The member's points of the point that have not expired yet, soonest first. */

@@ -178,7 +178,7 @@ public final class PointActivityEndpoints {
         for (JsonObject obtain : Json.objects(activity, "obtain_points")) {
             int pointId = obtain.get("point_id").getAsInt();
             int amount = obtain.get("amount").getAsInt();
-            MemberEndpoints.changePoint(memberNo, pointId, amount);
+            MemberEndpoints.changePoint(memberNo, pointId, amount, Json.string(activity, "title"));
             meta.add(keyValue("Obtained", amount + " " + pointTitle(pointId)));
         }
         meta.set(0, keyValue("Transaction no.", String.format("PA%08d", nextTransaction++)));

@@ -93,7 +93,7 @@ public final class RewardEndpoints {
         }
         Json.objects(reward, "obtain_coupons").forEach(coupon -> CouponEndpoints.issue(memberNo, coupon.get("coupon_id").getAsInt()));
         Json.objects(reward, "obtain_points").forEach(point ->
-                MemberEndpoints.changePoint(memberNo, point.get("point_id").getAsInt(), point.get("amount").getAsInt()));
+                MemberEndpoints.changePoint(memberNo, point.get("point_id").getAsInt(), point.get("amount").getAsInt(), Json.string(reward, "title")));
         reward.addProperty("status", "redeemed");
         reward.addProperty("redeem_datetime", now);
         JsonObject redeem = new JsonObject();

@@ -43,7 +43,7 @@ public class AppHomeTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     private static CustomMainActivity home() {
@@ -90,7 +90,7 @@ public class AppHomeTest {
     @Test
     public void signedInHomeShowsTheMemberStripOpensTheSplashSchemeAndTheDrawer() {
         Screens.launch();
-        Knn.signIn("0912345678", "abc12345");
+        Screens.signIn("0912345678", "abc12345");
         home();
         // a deep link into the app: the splash hands its scheme to the home, which opens it
         AppStart.start(new Intent(AppStart.application(), SplashActivity.class)
@@ -116,7 +116,7 @@ public class AppHomeTest {
     @Test
     public void shopButtonIsInterceptedAndOpensTheEcSiteWithTheMemberToken() {
         Screens.launch();
-        String token = Knn.signIn("0912345678", "abc12345");
+        String token = Screens.signIn("0912345678", "abc12345");
         CustomMainActivity home = home();
         Screens.clearStarted();
         // button 110 has no screen of its own: HomeButtonIdManager routes home with route code 1,

@@ -33,7 +33,7 @@ public class BottomTabBarTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     @Test

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
-import com.ixvovo.knn.view.home.CustomMainActivity;
 import com.ixvovo.knn.view.member.CustomEinvoiceCarrierActivity;
-import com.ixvovo.knn.view.member.CustomMemberHomeActivity;
 import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 7: the app's e-invoice carrier screen (member centre button 11) binds a carrier that the
@@ -32,48 +28,34 @@ public class CarrierTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
-    }
-
-    /** Signs Amy in and opens her member centre through the home's tab bar. */
-    private static Activity memberCentre() {
-        Screens.launch();
-        Knn.signIn("0912345678", "abc12345");
-        Screens.follow(CustomMainActivity.class, 20).findViewById(R.id.bottom_tab_member_home_button).performClick();
-        Activity centre = Screens.follow(CustomMemberHomeActivity.class, 10);
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(centre.findViewById(R.id.main_button_form_view), "E-invoice carrier") != null, 15));
-        return centre;
+        Screens.freshViewModelFactory();
     }
 
     @Test
     public void carrierScreenBindsAKnownCarrierAndItsDeleteIconRemovesIt() {
-        Activity centre = memberCentre();
+        Activity centre = Knn.memberCentre();
         Screens.tap(centre.findViewById(R.id.main_button_form_view), "E-invoice carrier");
         Activity carrier = Screens.follow(CustomEinvoiceCarrierActivity.class, 10);
         EditText number = carrier.findViewById(R.id.edit_text);
         // a barcode that the e-invoice platform doesn't know is not saved
         number.setText("/ZZZ9999");
         Screens.tap(carrier, "Save");
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(dialog(), "This mobile barcode does not exist. Please check it.") != null, 10));
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "This mobile barcode does not exist. Please check it.") != null, 10));
         Screens.tapInDialog("OK");
         number.setText("/XYZ+789");
         Screens.tap(carrier, "Save");
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(dialog(), "The carrier is saved.") != null, 10));
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "The carrier is saved.") != null, 10));
         Screens.tapInDialog("OK");
         assertTrue(AppStart.waitUntil(() -> "/XYZ+789".equals(number.getText().toString()), 10));
 
         // the app's delete icon removes the carrier from the profile
         carrier.findViewById(R.id.edit_next).performClick();
         Screens.tapInDialog("Remove");
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(dialog(), "The carrier is saved.") != null, 10));
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "The carrier is saved.") != null, 10));
         Screens.tapInDialog("OK");
         assertTrue(AppStart.waitUntil(() -> number.getText().length() == 0, 10));
         // not opened read-only: finishing hands no carrier back
         carrier.finish();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(carrier).getResultCode());
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

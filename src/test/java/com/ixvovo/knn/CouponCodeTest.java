@@ -32,13 +32,13 @@ public class CouponCodeTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     @Test
     public void couponMobileWithTimeAndCarrierBarcodes() {
         Activity splash = AppStart.launch();
-        Knn.signIn("0922333444", "pass2222");
+        Screens.signIn("0922333444", "pass2222");
         Screens.clearStarted();
         ARouter.getInstance().build(splash.getString(R.string.mycoupon_router_mycoupon_coupon_code))
                 .withString("coupon_code_coupon_info", "{\"couponCode\":\"CPN0001\",\"title\":\"Free coffee\"}")

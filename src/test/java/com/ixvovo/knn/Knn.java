@@ -1,53 +1,39 @@
 package com.ixvovo.knn;
 
-import com.google.gson.JsonObject;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.knn.app.AppStart;
+import static org.junit.Assert.assertTrue;
 
-import backend.BackendError;
-import backend.BackendServer;
-import backend.member.MemberEndpoints;
+import android.app.Activity;
+import android.view.View;
+
+import com.ixvovo.knn.view.home.CustomMainActivity;
+import com.ixvovo.knn.view.member.CustomMemberHomeActivity;
+import com.ixvovo.mmrmhome.Screens;
+import com.knn.app.AppStart;
+import com.knn.app.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support of part L: signs a seed member in on the backend stand-in (with the SMS code when
- * the account asks for one) and keeps the token as the sign-in screens do.
+ * Test support of part L: the member centre of a signed-in seed member, as the carrier and
+ * profile tests open it, and the dialog on top.
  */
 final class Knn {
 
     private Knn() {
     }
 
-    /**
-     * Robolectric gives each test a new Application, but the AndroidViewModelFactory singleton keeps
-     * the first test's one (and with it that test's preferences): start each test from a new one.
-     */
-    static void freshViewModelFactory() {
-        try {
-            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Signs Amy in and opens her member centre through the home's tab bar. */
+    static Activity memberCentre() {
+        Screens.launch();
+        Screens.signIn("0912345678", "abc12345");
+        Screens.follow(CustomMainActivity.class, 20).findViewById(R.id.bottom_tab_member_home_button).performClick();
+        Activity centre = Screens.follow(CustomMemberHomeActivity.class, 10);
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(centre.findViewById(R.id.main_button_form_view), "E-invoice carrier") != null, 15));
+        return centre;
     }
 
-    static String signIn(String mobile, String password) {
-        try {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("account", mobile);
-            bean.addProperty("password", password);
-            JsonObject results = BackendServer.get().handle("member/login", bean).getAsJsonObject();
-            if (results.get("need_verify").getAsBoolean()) {
-                JsonObject verify = new JsonObject();
-                verify.addProperty("member_access_token", results.get("temp_access_token").getAsString());
-                verify.addProperty("verify_code", MemberEndpoints.lastSmsCode(mobile));
-                results = BackendServer.get().handle("member/login_verify", verify).getAsJsonObject();
-            }
-            String token = results.get("member_access_token").getAsString();
-            MemberHelper.setMemberAccessToken(AppStart.application(), token);
-            return token;
-        } catch (BackendError e) {
-            throw new AssertionError(e.getMessage(), e);
-        }
+    /** The window of the dialog on top. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

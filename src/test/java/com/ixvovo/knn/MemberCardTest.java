@@ -30,12 +30,12 @@ public class MemberCardTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     private static MemberCardActivity openCard(String mobile, String password) {
         Activity splash = AppStart.launch();
-        Knn.signIn(mobile, password);
+        Screens.signIn(mobile, password);
         Screens.clearStarted();
         MemberReflectHelper.getInstance().showMemberCard(splash);
         MemberCardActivity card = Screens.follow(MemberCardActivity.class, 10);

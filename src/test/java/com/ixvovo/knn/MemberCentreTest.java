@@ -33,12 +33,12 @@ public class MemberCentreTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     private static CustomMemberHomeActivity openCentre(String mobile, String password) {
         Activity splash = AppStart.launch();
-        Knn.signIn(mobile, password);
+        Screens.signIn(mobile, password);
         Screens.clearStarted();
         ARouter.getInstance().build(splash.getString(R.string.router_news_newslist)).navigation(splash);
         CustomNewsListActivity news = Screens.follow(CustomNewsListActivity.class, 10);

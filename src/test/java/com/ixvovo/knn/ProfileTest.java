@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ixvovo.knn.member.MemberPrefs;
-import com.ixvovo.knn.view.home.CustomMainActivity;
 import com.ixvovo.knn.view.member.CustomEinvoiceCarrierActivity;
-import com.ixvovo.knn.view.member.CustomMemberHomeActivity;
 import com.ixvovo.knn.view.member.CustomMemberProfileActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmhome.Screens;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 7: the app's member profile clears MemberPrefs on opening (the sign-in stays), and its custom
@@ -37,22 +32,12 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
-    }
-
-    /** Signs Amy in and opens her member centre through the home's tab bar. */
-    private static Activity memberCentre() {
-        Screens.launch();
-        Knn.signIn("0912345678", "abc12345");
-        Screens.follow(CustomMainActivity.class, 20).findViewById(R.id.bottom_tab_member_home_button).performClick();
-        Activity centre = Screens.follow(CustomMemberHomeActivity.class, 10);
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(centre.findViewById(R.id.main_button_form_view), "E-invoice carrier") != null, 15));
-        return centre;
+        Screens.freshViewModelFactory();
     }
 
     @Test
     public void profileClearsMemberPrefsKeepsTheSignInAndItsCarrierRowAsksForTheCarrier() {
-        Activity centre = memberCentre();
+        Activity centre = Knn.memberCentre();
         MemberPrefs.saveMemberMobile(centre, "0912345678");
         Screens.tap(centre.findViewById(R.id.main_button_form_view), "My profile");
         CustomMemberProfileActivity profile = Screens.follow(CustomMemberProfileActivity.class, 10);
@@ -60,8 +45,8 @@ public class ProfileTest {
         assertTrue(MemberHelper.isLogin(profile));
 
         // the profile asks for the password first
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(dialog(), "Enter your password") != null, 10));
-        ((EditText) find(dialog(), EditText.class)).setText("abc12345");
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "Enter your password") != null, 10));
+        Screens.find(Knn.dialog(), EditText.class).setText("abc12345");
         Screens.tapInDialog("OK");
         assertTrue(AppStart.waitUntil(() -> Screens.findText(profile.getWindow().getDecorView(), "E-invoice carrier") != null, 15));
         Screens.tap(profile, "E-invoice carrier");
@@ -70,24 +55,5 @@ public class ProfileTest {
         assertTrue(AppStart.waitUntil(() -> (next[0] = shadowOf(profile).getNextStartedActivityForResult()) != null
                 && CustomEinvoiceCarrierActivity.class.getName().equals(next[0].intent.getComponent().getClassName()), 10));
         assertEquals(100, next[0].requestCode);
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

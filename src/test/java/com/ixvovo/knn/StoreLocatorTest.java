@@ -36,7 +36,7 @@ public class StoreLocatorTest {
 
     @Before
     public void setUp() {
-        Knn.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     @Test

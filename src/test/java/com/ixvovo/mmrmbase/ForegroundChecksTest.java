@@ -70,7 +70,7 @@ public class ForegroundChecksTest {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent store = BaseTestSupport.nextStarted(5);
+        Intent store = Screens.nextStarted(5);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.knn.app", store.getDataString());
     }
@@ -101,7 +101,7 @@ public class ForegroundChecksTest {
 
     @Test
     public void newerTermIsReadAndAgreedThenTheCheckIsRecorded() throws Exception {
-        String token = BaseTestSupport.signIn("0912345678", "abc12345");
+        String token = Screens.signIn("0912345678", "abc12345");
         foregroundScreen();
 
         // The seed member has read term 1 in version 1.0; it is now 2.0. Term 2 is up to date.
@@ -117,7 +117,7 @@ public class ForegroundChecksTest {
 
         FormView form = update.findViewById(IdResources.terms_update_form);
         form.findViewById(com.ixvovo.wmaformview.ResId.wholeLayout).performClick();
-        Intent termIntent = BaseTestSupport.nextStarted(5);
+        Intent termIntent = Screens.nextStarted(5);
         assertEquals(122, termIntent.getIntExtra("term_read_type", 0));
         Activity term = AppStart.start(termIntent);
         View agree = term.findViewById(IdResources.register_privacy_agree);
@@ -139,7 +139,7 @@ public class ForegroundChecksTest {
 
     @Test
     public void upToDateTermsAreCheckedOnceADay() throws Exception {
-        BaseTestSupport.signIn("0912345678", "abc12345");
+        Screens.signIn("0912345678", "abc12345");
         MemberHelper.setMemberAlreadyReadTerm(AppStart.application(), new java.util.ArrayList<>());
         MemberHelper.updateMemberTermCheck(AppStart.application());
         foregroundScreen();

@@ -8,6 +8,7 @@ import android.content.*;
 import android.hardware.*;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 
 import org.junit.*;
@@ -47,7 +48,7 @@ public class ShakeTest {
 
     @Test
     public void shakeOpensTheMemberCardForASignedInMemberButNotOnTheCardItself() throws Exception {
-        BaseTestSupport.signIn("0912345678", "abc12345");
+        Screens.signIn("0912345678", "abc12345");
         // Today's terms check is already done, so no terms screen comes in between.
         MemberHelper.setMemberAlreadyReadTerm(AppStart.application(), new ArrayList<>());
         MemberHelper.updateMemberTermCheck(AppStart.application());
@@ -56,15 +57,15 @@ public class ShakeTest {
         shadowOf(AppStart.application()).clearNextStartedActivities();
 
         shake(screen);
-        Intent card = BaseTestSupport.nextStarted(5);
+        Intent card = Screens.nextStarted(5);
         assertNotNull(card);
-        assertEquals(BaseTestSupport.routeTarget(com.knn.app.R.string.router_member_card), card.getComponent().getClassName());
+        assertEquals(Screens.routeTarget(com.knn.app.R.string.router_member_card), card.getComponent().getClassName());
 
         // The member card is on the app's block list.
         Activity cardScreen = AppStart.start(card);
         shadowOf(AppStart.application()).clearNextStartedActivities();
         shake(cardScreen);
-        assertNull(BaseTestSupport.nextStarted(1));
+        assertNull(Screens.nextStarted(1));
     }
 
     @Test
@@ -72,6 +73,6 @@ public class ShakeTest {
         Activity screen = BaseTestSupport.openRoute(AppStart.launch(), StringResourceIds.router_base_web_content);
         shadowOf(AppStart.application()).clearNextStartedActivities();
         shake(screen);
-        assertNull(BaseTestSupport.nextStarted(1));
+        assertNull(Screens.nextStarted(1));
     }
 }

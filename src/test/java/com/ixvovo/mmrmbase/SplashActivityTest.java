@@ -13,6 +13,7 @@ import com.google.gson.*;
 import com.ixvovo.knn.config.LocalConfig;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 
 import org.junit.*;
@@ -42,9 +43,9 @@ public class SplashActivityTest {
         Activity splash = AppStart.launch();
         assertTrue(splash instanceof SplashActivity);
 
-        Intent home = BaseTestSupport.nextStarted(10);
+        Intent home = Screens.nextStarted(10);
         assertNotNull("the splash opens a screen once the ads are loaded", home);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
+        assertEquals(Screens.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
         JsonArray homeAds = JsonParser.parseString(home.getStringExtra("home_cms_list")).getAsJsonArray();
         assertEquals(3, homeAds.size());
         JsonArray modalAds = JsonParser.parseString(home.getStringExtra("home_modal_ad")).getAsJsonArray();
@@ -67,9 +68,9 @@ public class SplashActivityTest {
         BackendServer.reset();
         splash.findViewById(IdResources.splash_image).performClick();
 
-        Intent home = BaseTestSupport.nextStarted(10);
+        Intent home = Screens.nextStarted(10);
         assertNotNull("the tap loads the ads again and opens home", home);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
+        assertEquals(Screens.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
     }
 
     /** The app's local config, naming a walkthrough newer than any this device has seen. */
@@ -88,28 +89,28 @@ public class SplashActivityTest {
                 WalkthroughConfig.class.getName(), AppManager.getInstance().getLocalConfigFileName()));
         Activity splash = AppStart.launch();
 
-        Intent walkthrough = BaseTestSupport.nextStarted(10);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_walkthrough), walkthrough.getComponent().getClassName());
+        Intent walkthrough = Screens.nextStarted(10);
+        assertEquals(Screens.routeTarget(StringResourceIds.router_walkthrough), walkthrough.getComponent().getClassName());
         assertTrue(AppStart.start(walkthrough) instanceof WalkthroughActivity);
         shadowOf(splash).receiveResult(walkthrough, Activity.RESULT_OK, null);
-        Intent home = BaseTestSupport.nextStarted(5);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
+        Intent home = Screens.nextStarted(5);
+        assertEquals(Screens.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
     }
 
     @Test
     public void aLinkTheAppIsOpenedWithIsOpenedFromHome() {
         AppStart.launch();
-        assertNotNull(BaseTestSupport.nextStarted(10));
+        assertNotNull(Screens.nextStarted(10));
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("knnapp://public_message"));
         link.setClassName(AppStart.application(), AppStart.application().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
         assertTrue(AppStart.start(link) instanceof SplashActivity);
-        Intent home = BaseTestSupport.nextStarted(10);
+        Intent home = Screens.nextStarted(10);
         assertEquals("knnapp://public_message", home.getStringExtra("home_scheme_url"));
         AppStart.start(home);
-        Intent inbox = BaseTestSupport.nextStarted(10);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_message_messagehome), inbox.getComponent().getClassName());
+        Intent inbox = Screens.nextStarted(10);
+        assertEquals(Screens.routeTarget(StringResourceIds.router_message_messagehome), inbox.getComponent().getClassName());
         assertEquals(20, inbox.getIntExtra("message_inbox_type", 0));
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.*;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.helper.*;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmnetwork.helper.EncryptHelper;
 import com.knn.app.AppStart;
 
@@ -54,7 +55,7 @@ public class WebAndLinkTest {
     public void webPageOpensWithTitleToolbarAndScriptDialogs() {
         new WebActivitySettingHelper(splash, "https://shop.example.com/news")
                 .setTitle("News").setTitleFromWebPage(false).build();
-        Activity web = AppStart.start(BaseTestSupport.nextStarted(5));
+        Activity web = AppStart.start(Screens.nextStarted(5));
 
         assertTrue(web instanceof WebActivity);
         assertEquals("News", navTitle(web));
@@ -75,9 +76,9 @@ public class WebAndLinkTest {
 
     @Test
     public void oauthPageSendsAppDeviceAndEncryptedMemberToken() throws Exception {
-        String token = BaseTestSupport.signIn("0912345678", "abc12345");
+        String token = Screens.signIn("0912345678", "abc12345");
         new WebActivitySettingHelper(splash, "https://partner.example.com/sso").setOAuth(true).build();
-        Activity web = AppStart.start(BaseTestSupport.nextStarted(5));
+        Activity web = AppStart.start(Screens.nextStarted(5));
 
         assertTrue(web instanceof OAuthWebActivity);
         Map<String, String> headers = shadowOf((WebView) web.findViewById(IdResources.webview)).getLastAdditionalHttpHeaders();
@@ -89,7 +90,7 @@ public class WebAndLinkTest {
     @Test
     public void htmlContentOpensTheContentScreen() {
         new WebActivitySettingHelper(splash, "").setTitle("Notice").setHtmlString("<p>Closed on Monday</p>").build();
-        Activity content = AppStart.start(BaseTestSupport.nextStarted(5));
+        Activity content = AppStart.start(Screens.nextStarted(5));
         assertTrue(content instanceof WebContentActivity);
         assertEquals("Notice", navTitle(content));
     }
@@ -97,7 +98,7 @@ public class WebAndLinkTest {
     @Test
     public void linksOfOtherSchemesGoToTheSystemAndAppHostLinksAreUnwrapped() {
         SchemeHelper.openScheme(splash, "https://www.example.com/promo", NO_LOAD);
-        Intent view = BaseTestSupport.nextStarted(5);
+        Intent view = Screens.nextStarted(5);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.example.com/promo", view.getDataString());
 
@@ -105,22 +106,22 @@ public class WebAndLinkTest {
         String wrapped = "https://" + splash.getString(StringResourceIds.app_host) + "/open?scheme="
                 + android.net.Uri.encode("https://www.example.com/inner");
         SchemeHelper.openScheme(splash, wrapped, NO_LOAD);
-        assertEquals("https://www.example.com/inner", BaseTestSupport.nextStarted(5).getDataString());
+        assertEquals("https://www.example.com/inner", Screens.nextStarted(5).getDataString());
     }
 
     @Test
     public void loginCheckOpensThePortalThenContinuesToTheTargetAfterLogin() throws Exception {
         String target = splash.getString(StringResourceIds.router_base_web_content);
         assertFalse(LoginChecker.loginCheck(splash, target));
-        Intent portal = BaseTestSupport.nextStarted(5);
-        assertEquals(BaseTestSupport.routeTarget(StringResourceIds.router_member_portal), portal.getComponent().getClassName());
+        Intent portal = Screens.nextStarted(5);
+        assertEquals(Screens.routeTarget(StringResourceIds.router_member_portal), portal.getComponent().getClassName());
         assertEquals(target, portal.getStringExtra("target_route"));
 
         // The portal hands the target back once the member has logged in.
-        BaseTestSupport.signIn("0912345678", "abc12345");
+        Screens.signIn("0912345678", "abc12345");
         Intent data = new Intent().putExtra("target_route", target);
         shadowOf(splash).receiveResult(portal, Activity.RESULT_OK, data);
-        Intent next = BaseTestSupport.nextStarted(5);
+        Intent next = Screens.nextStarted(5);
         assertEquals(WebContentActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(LoginChecker.loginCheck(splash, ""));
     }

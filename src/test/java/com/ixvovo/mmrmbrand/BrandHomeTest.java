@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmstore.Stores;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -34,7 +35,7 @@ public class BrandHomeTest {
     private static BrandHomeActivity openBrandHome() {
         Activity start = AppStart.launch();
         ARouter.getInstance().build(start.getString(R.string.router_brand_home)).navigation(start);
-        return Stores.follow(BrandHomeActivity.class);
+        return Screens.follow(BrandHomeActivity.class, 10);
     }
 
     /**
@@ -61,11 +62,11 @@ public class BrandHomeTest {
         Content.await(home, "cafe@example.com");
 
         Content.tap(home, "Taipei City Xinyi Dist., No. 8, Songren Rd.");
-        Intent detail = Stores.nextStarted("com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity");
+        Intent detail = Screens.nextStarted("com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity", 10);
         assertEquals(2, detail.getIntExtra("std_style_store_detail_store_id", -1));
 
         Content.tap(home, "Stores");
-        Intent stores = Stores.nextStarted("com.ixvovo.knn.view.store.CustomStoreActivity");
+        Intent stores = Screens.nextStarted("com.ixvovo.knn.view.store.CustomStoreActivity", 10);
         assertEquals(1, stores.getIntExtra("store_brand_id", -1));
     }
 
@@ -82,16 +83,16 @@ public class BrandHomeTest {
         ReflectionHelpers.setField(ReflectionHelpers.getField(AppManager.getInstance().getLocalConfigHelper(), "mLocalConfigBean"),
                 "single_brand", "false");
         ARouter.getInstance().build(start.getString(R.string.router_brand_home)).navigation(start);
-        BrandHomeActivity home = Stores.follow(BrandHomeActivity.class);
+        BrandHomeActivity home = Screens.follow(BrandHomeActivity.class, 10);
 
         assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Content.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "KNN Bakery") != null, 10));
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "KNN Bakery") != null, 10));
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(Stores.texts(picker.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("KNN Cafe", "KNN Tea House", "KNN Bakery")));
+        assertTrue(AppStart.visibleTexts(picker.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("KNN Cafe", "KNN Tea House", "KNN Bakery")));
         RecyclerView carousel = home.findViewById(ResourceIds.slide_menu);
         assertEquals(3, carousel.getAdapter().getItemCount());
 
-        View bakery = Content.text(picker.getWindow().getDecorView(), "KNN Bakery");
+        View bakery = Screens.findText(picker.getWindow().getDecorView(), "KNN Bakery");
         while (!bakery.hasOnClickListeners()) {
             bakery = (View) bakery.getParent();
         }
@@ -104,6 +105,6 @@ public class BrandHomeTest {
 
         Content.tap(home, "Menu");
         Dialog noMenu = ShadowDialog.getLatestDialog();
-        assertTrue(Stores.texts(noMenu.getWindow().getDecorView()).contains(home.getString(R.string.brandhome_a_nomenumsg)));
+        assertTrue(AppStart.visibleTexts(noMenu.getWindow().getDecorView()).contains(home.getString(R.string.brandhome_a_nomenumsg)));
     }
 }

@@ -4,23 +4,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendError;
-import backend.BackendServer;
 import backend.member.MemberEndpoints;
 
 /**
@@ -41,26 +38,8 @@ public final class Content {
     }
 
     /** The visible view showing exactly this text, or null. */
-    public static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
+        return Screens.findText(activity.getWindow().getDecorView(), text);
     }
 
     /** Waits until the text shows on the screen. */
@@ -93,12 +72,7 @@ public final class Content {
     /** Taps the text, or the nearest clickable view around it. */
     public static void tap(Activity activity, String text) {
         await(activity, text);
-        View view = text(activity, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.idle();
+        Screens.click(text(activity, text));
     }
 
     /** A request bean with empty params and the member's access token. */
@@ -109,32 +83,15 @@ public final class Content {
         return bean;
     }
 
-    /** A member's access token from the backend's sign-in, confirming it with the SMS code if asked. */
-    public static String token(String mobile, String password) throws BackendError {
-        JsonObject bean = new JsonObject();
-        JsonObject params = new JsonObject();
-        params.addProperty("account", mobile);
-        params.addProperty("password", password);
-        bean.add("params", params);
-        JsonObject login = (JsonObject) BackendServer.get().handle("member/login", bean);
-        if (!login.get("need_verify").getAsBoolean()) {
-            return login.get("member_access_token").getAsString();
-        }
-        List<MemberEndpoints.Sms> sms = MemberEndpoints.sentSms();
-        JsonObject verify = bean(login.get("temp_access_token").getAsString());
-        verify.getAsJsonObject("params").addProperty("verify_code", sms.get(sms.size() - 1).code);
-        return ((JsonObject) BackendServer.get().handle("member/login_verify", verify)).get("member_access_token").getAsString();
-    }
-
     /**
      * Signs the member in as the login screen does: their token and number are kept. The member
      * has checked the terms today, so no terms update comes between the screens.
      */
-    public static void signIn(Activity activity, String mobile, String password) throws BackendError {
-        String token = token(mobile, password);
-        MemberHelper.setMemberAccessToken(activity, token);
-        MemberHelper.setMemberNo(activity, MemberEndpoints.memberNo(token));
-        MemberHelper.setMemberAlreadyReadTerm(activity, new ArrayList<>());
-        MemberHelper.updateMemberTermCheck(activity);
+    public static void signIn(Context context, String mobile, String password) {
+        String token = Screens.token(mobile, password);
+        MemberHelper.setMemberAccessToken(context, token);
+        MemberHelper.setMemberNo(context, MemberEndpoints.memberNo(token));
+        MemberHelper.setMemberAlreadyReadTerm(context, new ArrayList<>());
+        MemberHelper.updateMemberTermCheck(context);
     }
 }

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.knn.view.home.CustomMainActivity;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,11 +90,8 @@ public class HomeAdTest {
      * tap closes the modal ad and opens the ad's book.
      */
     @Test
-    public void modalAdOnTheHomeOpensItsBook() throws ReflectiveOperationException {
-        // The view-model factory singleton would keep an earlier test's Application.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void modalAdOnTheHomeOpensItsBook() {
+        Screens.freshViewModelFactory();
         Screens.launch();
         Screens.follow(CustomMainActivity.class, 20);
         assertTrue(AppStart.waitUntil(() -> modalAd() != null && modalAd().findViewById(ViewIds.ad_image) != null, 10));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -47,7 +48,7 @@ public class CouponActivityTest {
                 "Latte for 20 stamps", "Summer tea offer"), titles(rows));
         assertNotNull("cards", list.findViewById(ViewIds.coupon_activity_brand_image_container));
 
-        GSteps.find(list.getWindow().getDecorView(), SwitchButton.class).getChildAt(1).performClick();
+        Screens.find(list.getWindow().getDecorView(), SwitchButton.class).getChildAt(1).performClick();
         AppStart.idle();
         assertNull("rows", list.findViewById(ViewIds.coupon_activity_brand_image_container));
 
@@ -103,7 +104,7 @@ public class CouponActivityTest {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             AppStart.idle();
-            if (GSteps.text(rows, title) != null) {
+            if (Screens.findText(rows, title) != null) {
                 return;
             }
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -45,7 +46,7 @@ public class CouponDetailTest {
         GSteps.await(coupon, String.valueOf(stores));
         GSteps.tap(coupon, "Stores");
         Intent applicable = GSteps.nextStarted(null);
-        assertEquals(GSteps.routeTarget(R.string.router_store_couponapplicablestore), applicable.getComponent().getClassName());
+        assertEquals(Screens.routeTarget(R.string.router_store_couponapplicablestore), applicable.getComponent().getClassName());
         assertEquals(2, applicable.getIntExtra("coupon_applicable_store_coupon_id", 0));
     }
 

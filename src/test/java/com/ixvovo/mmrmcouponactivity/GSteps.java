@@ -16,13 +16,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvovo.knn.view.home.CustomMainActivity;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +31,6 @@ import java.util.List;
 
 import backend.BackendError;
 import backend.BackendServer;
-import backend.member.MemberEndpoints;
 
 /**
  * Steps of the coupon, point activity and reward tests: start the app (signed in or not) and
@@ -58,21 +55,12 @@ public final class GSteps {
         // the user allows notifications when the splash asks
         shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         if (mobile != null) {
-            String token = token(mobile, password);
-            MemberHelper.setMemberAccessToken(AppStart.application(), token);
-            MemberHelper.setMemberNo(AppStart.application(), MemberEndpoints.memberNo(token));
-            MemberHelper.setMemberAlreadyReadTerm(AppStart.application(), new ArrayList<>());
-            MemberHelper.updateMemberTermCheck(AppStart.application());
+            Content.signIn(AppStart.application(), mobile, password);
         }
         Activity splash = AppStart.launch();
         // the splash goes on to the home screen, which the tests leave unopened
         nextStarted(CustomMainActivity.class);
         return splash;
-    }
-
-    /** The member's access token from the backend's sign-in (with its SMS check where the member has one). */
-    public static String token(String mobile, String password) throws BackendError {
-        return Content.token(mobile, password);
     }
 
     /** Opens the route of a router_* string from the activity and follows to the screen. */
@@ -85,13 +73,6 @@ public final class GSteps {
     public static <T extends Activity> T open(Activity from, int routeId, String key, int value, Class<T> type) {
         ARouter.getInstance().build(from.getString(routeId)).withInt(key, value).navigation(from);
         return follow(type);
-    }
-
-    /** The activity class that the route of a router_* string opens. */
-    public static String routeTarget(int routeId) {
-        Postcard postcard = ARouter.getInstance().build(AppStart.application().getString(routeId));
-        LogisticsCenter.completion(postcard);
-        return postcard.getDestination().getName();
     }
 
     /** The next screen of the given type that the app starts (other screens started meanwhile are passed by). */
@@ -125,35 +106,16 @@ public final class GSteps {
         }
     }
 
-    /** The visible view showing exactly this text under the root, or null. */
-    public static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits until the text shows on the screen. */
     public static void await(Activity activity, String text) {
         assertTrue("shows \"" + text + "\": " + AppStart.visibleTexts(activity),
-                AppStart.waitUntil(() -> text(activity.getWindow().getDecorView(), text) != null, 30));
+                AppStart.waitUntil(() -> Screens.findText(activity.getWindow().getDecorView(), text) != null, 30));
     }
 
     /** Taps the text on the screen, or the nearest clickable view around it. */
     public static void tap(Activity activity, String text) {
         await(activity, text);
-        click(text(activity.getWindow().getDecorView(), text));
+        Screens.click(Screens.findText(activity.getWindow().getDecorView(), text));
     }
 
     /** The dialog on top, once one shows. */
@@ -167,19 +129,11 @@ public final class GSteps {
     public static void answer(String shown, String button) {
         assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TextView target = text(root, button);
+        TextView target = Screens.findText(root, button);
         assertNotNull("the dialog has \"" + button + "\"", target);
-        click(target);
-    }
-
-    private static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.idle();
+        Screens.click(target);
     }
 
     /** Taps the last view on the screen showing the text (the one drawn on top). */
@@ -187,7 +141,7 @@ public final class GSteps {
         await(activity, text);
         List<TextView> found = new ArrayList<>();
         all(activity.getWindow().getDecorView(), text, found);
-        click(found.get(found.size() - 1));
+        Screens.click(found.get(found.size() - 1));
     }
 
     private static void all(View root, String text, List<TextView> found) {
@@ -208,45 +162,15 @@ public final class GSteps {
     public static void enter(String shown, String input, String button) {
         assertTrue("a dialog shows \"" + shown + "\"", AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(input);
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null, 30));
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(input);
         answer(shown, button);
     }
 
     /** The texts of the dialog on top. */
     public static List<String> dialogTexts() {
         dialog();
-        return textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    private static List<String> textsOf(View view, List<String> texts) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    textsOf(((ViewGroup) view).getChildAt(i), texts);
-                }
-            }
-        }
-        return texts;
-    }
-
-    /** The first view of the type under the root, or null. */
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /**

@@ -14,9 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
@@ -50,10 +47,10 @@ public class HomeTest {
         // button 110 is not a home main button id
         assertNull(Screens.findText(tabBar, "Shop"));
         Screens.tap(tabBar, "News");
-        assertEquals(routeTarget(R.string.router_news_newslist), Screens.nextStarted(10).getComponent().getClassName());
+        assertEquals(Screens.routeTarget(R.string.router_news_newslist), Screens.nextStarted(10).getComponent().getClassName());
         Screens.tap(tabBar, "Member");
         Intent portal = Screens.nextStarted(10);
-        assertEquals(routeTarget(R.string.router_member_portal), portal.getComponent().getClassName());
+        assertEquals(Screens.routeTarget(R.string.router_member_portal), portal.getComponent().getClassName());
         assertEquals(home.getString(R.string.router_member_home), portal.getStringExtra("target_route"));
 
         ViewGroup navLeft = home.getNavLeftContainer();
@@ -74,13 +71,13 @@ public class HomeTest {
         ViewGroup navRight = home.get().getNavRightContainer();
         navRight.getChildAt(navRight.getChildCount() - 1).performClick();
         AppStart.idle();
-        assertEquals(routeTarget(R.string.router_member_portal), Screens.nextStarted(10).getComponent().getClassName());
+        assertEquals(Screens.routeTarget(R.string.router_member_portal), Screens.nextStarted(10).getComponent().getClassName());
         Screens.clearStarted();
 
         home.pause();
         Screens.signIn("0912345678", "abc12345");
         home.resume();
-        assertEquals(routeTarget(R.string.router_member_card), Screens.nextStarted(10).getComponent().getClassName());
+        assertEquals(Screens.routeTarget(R.string.router_member_card), Screens.nextStarted(10).getComponent().getClassName());
     }
 
     /** The drawer's FAQ (a CMS search of its own) opens its link, and home still shows its reloaded ads after it. */
@@ -165,11 +162,5 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawerLayout.computeScroll();
         }
-    }
-
-    private static String routeTarget(int routeStringId) {
-        Postcard postcard = ARouter.getInstance().build(AppStart.application().getString(routeStringId));
-        LogisticsCenter.completion(postcard);
-        return postcard.getDestination().getName();
     }
 }

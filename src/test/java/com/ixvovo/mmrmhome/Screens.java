@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
@@ -20,6 +23,7 @@ import java.lang.reflect.Field;
 
 import backend.BackendError;
 import backend.BackendServer;
+import backend.member.MemberEndpoints;
 
 /**
  * Finding and tapping views by their text, and following the screens that a tap starts; for the
@@ -37,24 +41,14 @@ public final class Screens {
     public static Activity launch() {
         BackendServer.reset();
         shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        useThisApplicationForRoutes();
         return AppStart.launch();
     }
 
-    /**
-     * ARouter initialises once per JVM and keeps the Application of the first test, which it
-     * starts screens from when a route is opened without a context; each test has its own.
-     */
-    private static void useThisApplicationForRoutes() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            if (context.get(null) != null) {
-                context.set(null, AppStart.application());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The activity class that the route of a router_* string opens. */
+    public static String routeTarget(int routeStringId) {
+        Postcard postcard = ARouter.getInstance().build(AppStart.application().getString(routeStringId));
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 
     /** The visible view that shows exactly this text, or null. */
@@ -69,6 +63,38 @@ public final class Screens {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view showing the text under the root, shown or not (a drawer still sliding in). */
+    public static TextView anyText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = anyText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under the root, or null. */
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -110,6 +136,11 @@ public final class Screens {
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
+        click(view);
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    public static void click(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -165,16 +196,41 @@ public final class Screens {
 
     /** Signs a seed member in on the backend and keeps the token as the sign-in screens do. */
     public static String signIn(String mobile, String password) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("account", mobile);
-        bean.addProperty("password", password);
+        String token = token(mobile, password);
+        MemberHelper.setMemberAccessToken(AppStart.application(), token);
+        return token;
+    }
+
+    /** A seed member's access token from the backend's sign-in (with the SMS code when the account asks for one). */
+    public static String token(String mobile, String password) {
         try {
-            String token = BackendServer.get().handle("member/login", bean).getAsJsonObject()
-                    .get("member_access_token").getAsString();
-            MemberHelper.setMemberAccessToken(AppStart.application(), token);
-            return token;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("account", mobile);
+            bean.addProperty("password", password);
+            JsonObject results = BackendServer.get().handle("member/login", bean).getAsJsonObject();
+            if (results.get("need_verify").getAsBoolean()) {
+                JsonObject verify = new JsonObject();
+                verify.addProperty("member_access_token", results.get("temp_access_token").getAsString());
+                verify.addProperty("verify_code", MemberEndpoints.lastSmsCode(mobile));
+                results = BackendServer.get().handle("member/login_verify", verify).getAsJsonObject();
+            }
+            return results.get("member_access_token").getAsString();
         } catch (BackendError e) {
             throw new AssertionError(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but the AndroidViewModelFactory singleton keeps
+     * the first test's one (and with it that test's preferences): start each test from a new one.
+     */
+    public static void freshViewModelFactory() {
+        try {
+            Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

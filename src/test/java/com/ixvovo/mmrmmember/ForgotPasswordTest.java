@@ -3,10 +3,7 @@ package com.ixvovo.mmrmmember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-
 import com.google.gson.JsonObject;
-import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmhome.Screens;
@@ -30,16 +27,11 @@ public class ForgotPasswordTest {
 
     @Before
     public void setUp() {
-        MemberSteps.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     private static void forgotPassword() {
-        Activity splash = Screens.launch();
-        Screens.clearStarted();
-        LoginChecker.loginCheck(splash, splash.getString(R.string.router_member_home));
-        MemberPortalActivity portal = Screens.follow(MemberPortalActivity.class, 10);
-        MemberSteps.tap(portal, ResourceIds.member_portal_form, "Sign in");
-        MemberLoginActivity login = Screens.follow(MemberLoginActivity.class, 10);
+        MemberLoginActivity login = MemberSteps.signInScreen();
         MemberSteps.tap(login, R.id.accessory_form, "Forgot password");
     }
 

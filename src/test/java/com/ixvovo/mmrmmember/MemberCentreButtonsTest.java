@@ -42,7 +42,7 @@ public class MemberCentreButtonsTest {
 
     @Before
     public void setUp() {
-        MemberSteps.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     /** Amy signs in and taps the member centre's button with this title. */

@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
+import com.knn.app.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,18 +29,15 @@ final class MemberSteps {
     private MemberSteps() {
     }
 
-    /**
-     * The AndroidViewModelFactory singleton keeps the first test's Application; each test starts
-     * from a new one.
-     */
-    static void freshViewModelFactory() {
-        try {
-            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Starts the app as a guest, whom the member home sends to the portal, and taps its "Sign in". */
+    static MemberLoginActivity signInScreen() {
+        Activity splash = Screens.launch();
+        Screens.clearStarted();
+        LoginChecker.loginCheck(splash, splash.getString(R.string.router_member_home));
+        MemberPortalActivity portal = Screens.follow(MemberPortalActivity.class, 10);
+        tap(portal, ResourceIds.member_portal_form, "Sign in");
+        MemberLoginActivity login = Screens.follow(MemberLoginActivity.class, 10);
+        return login;
     }
 
     /** Types the text into the visible field that shows this hint. */
@@ -64,12 +62,7 @@ final class MemberSteps {
 
     /** Taps the row that shows this hint. */
     static void tapHint(Activity activity, String hint) {
-        View view = hinted(activity, hint, false);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.idle();
+        Screens.click(hinted(activity, hint, false));
     }
 
     private static TextView hinted(Activity activity, String hint, boolean editable) {

@@ -39,16 +39,11 @@ public class RegistrationTest {
 
     @Before
     public void setUp() {
-        MemberSteps.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     static RegisterRequiredActivity openRegistration() {
-        Activity splash = Screens.launch();
-        Screens.clearStarted();
-        LoginChecker.loginCheck(splash, splash.getString(R.string.router_member_home));
-        MemberPortalActivity portal = Screens.follow(MemberPortalActivity.class, 10);
-        MemberSteps.tap(portal, ResourceIds.member_portal_form, "Sign in");
-        MemberLoginActivity login = Screens.follow(MemberLoginActivity.class, 10);
+        MemberLoginActivity login = MemberSteps.signInScreen();
         MemberSteps.tap(login, R.id.accessory_form, "Register");
         RegisterRequiredActivity required = Screens.follow(RegisterRequiredActivity.class, 10);
         AppStart.waitUntil(() -> Screens.findText(required.getWindow().getDecorView(), "Privacy policy") != null, 10);

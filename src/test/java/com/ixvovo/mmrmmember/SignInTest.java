@@ -35,7 +35,7 @@ public class SignInTest {
 
     @Before
     public void setUp() {
-        MemberSteps.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     /** The member tab of a signed-out member opens the portal; its sign-in button the form. */

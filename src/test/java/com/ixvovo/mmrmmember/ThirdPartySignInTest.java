@@ -26,7 +26,7 @@ public class ThirdPartySignInTest {
 
     @Before
     public void setUp() {
-        MemberSteps.freshViewModelFactory();
+        Screens.freshViewModelFactory();
     }
 
     /** The portal's Facebook button; Facebook signs the user in with this token. */

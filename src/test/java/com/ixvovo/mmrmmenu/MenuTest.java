@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -53,7 +54,7 @@ public class MenuTest {
         Content.await(menu, "$120");
         Content.await(menu, "Noodles > Soup noodles");
 
-        SwitchButton viewMode = find(menu.getWindow().getDecorView(), SwitchButton.class);
+        SwitchButton viewMode = Screens.find(menu.getWindow().getDecorView(), SwitchButton.class);
         viewMode.getChildAt(1).performClick();
         AppStart.idle();
         assertNull("list rows", menu.findViewById(ViewIds.menu_item_image));
@@ -67,7 +68,7 @@ public class MenuTest {
         confirm(categoryPicker);
         Content.await(menu, "Noodles > Dry noodles");
         Content.await(menu, "Sesame noodles");
-        assertNull(Content.text(menu, "Chicken rice"));
+        assertTrue(AppStart.waitUntil(() -> Content.text(menu, "Chicken rice") == null, 10));
 
         Content.tap(menu, "Sesame noodles");
         MenuDetailActivity detail = Content.follow(MenuDetailActivity.class);
@@ -106,7 +107,7 @@ public class MenuTest {
     /** The options picker that shows, once it does. */
     static Dialog picker() {
         assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null, 10));
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null, 10));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -138,12 +139,6 @@ public class MenuTest {
         texts.removeIf(text -> text instanceof android.widget.EditText || !text.hasOnClickListeners());
         texts.get(texts.size() - 1).performClick();
         AppStart.idle();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     static <T extends View> void collect(View root, Class<T> type, List<T> found) {

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.ixvovo.mmrmmessage.read.MessageReadStore;
 import com.knn.app.R;
@@ -55,7 +56,7 @@ public class MessageHomeTest {
         assertEquals(2, BackendServer.get().hits("inbox/read_message"));
 
         // Another member still has both notifications unread.
-        JsonObject unread = (JsonObject) BackendServer.get().handle("inbox/message_unread_count", Content.bean(Content.token("0922333444", "pass2222")));
+        JsonObject unread = (JsonObject) BackendServer.get().handle("inbox/message_unread_count", Content.bean(Screens.token("0922333444", "pass2222")));
         assertEquals(2, unread.get("unread_count").getAsInt());
 
         Content.tap(home, "Member");

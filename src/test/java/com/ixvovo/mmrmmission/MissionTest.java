@@ -183,8 +183,8 @@ public class MissionTest {
 
     /**
      * Job 5: a third-party app completes the member's tasks; the third scanned receipt finishes
-     * the milestone, reaching its reward; a done task, a wrong secret and a task of another app are
-     * refused. Tasks are found by type and by third party.
+     * the milestone, reaching its reward, whose coupon is issued once; a done task, a wrong secret
+     * and a task of another app are refused. Tasks are found by type and by third party.
      */
     @Test
     public void thirdPartyCompletionAndTaskSearches() throws Exception {
@@ -193,8 +193,11 @@ public class MissionTest {
         Context start = AppStart.application();
         assertEquals("C01", complete(start, "partner", "partner-secret", 1, 2));
         assertEquals("not reached", rewardStatus(start, 102));
+        int lattes = coupons(start, 1);
         assertEquals("C01", complete(start, "partner", "partner-secret", 1, 2));
-        assertEquals("not_redeemed", rewardStatus(start, 102));
+        assertEquals("redeemed", rewardStatus(start, 102));
+        assertEquals("C01", complete(start, "news", "news-secret", 1, 3));
+        assertEquals(lattes + 1, coupons(start, 1));
         assertEquals("TASK_IS_COMPLETED", complete(start, "partner", "partner-secret", 1, 2));
         assertEquals("CLIENT_IS_INVALID", complete(start, "partner", "wrong", 1, 1));
         assertEquals("TASK_IS_NOT_AVAILABLE", complete(start, "partner", "partner-secret", 1, 3));
@@ -253,6 +256,19 @@ public class MissionTest {
             }
         }
         return "not reached";
+    }
+
+    /** How many coupons of the coupon the member holds on the backend (one page: the member has few). */
+    private static int coupons(Context from, int couponId) throws BackendError {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("member_access_token", MemberHelper.getMemberAccessToken(from));
+        bean.add("params", new JsonObject());
+        int count = 0;
+        for (com.google.gson.JsonElement mine : BackendServer.get().handle("coupon/my_coupon_list", bean).getAsJsonObject()
+                .getAsJsonArray("my_coupon_list")) {
+            count += mine.getAsJsonObject().get("coupon_id").getAsInt() == couponId ? 1 : 0;
+        }
+        return count;
     }
 
     /** Taps the tab with the text, as a tap on a tab selects it. */

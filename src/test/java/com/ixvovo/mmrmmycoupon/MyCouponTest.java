@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -53,7 +54,7 @@ public class MyCouponTest {
         tabs.getTabAt(1).select();
         GSteps.await(coupons, "No coupons here");
         GSteps.tap(coupons, "Get more coupons");
-        assertEquals(GSteps.routeTarget(R.string.router_couponactivity_couponactivity),
+        assertEquals(Screens.routeTarget(R.string.router_couponactivity_couponactivity),
                 GSteps.nextStarted(null).getComponent().getClassName());
     }
 
@@ -119,7 +120,7 @@ public class MyCouponTest {
         assertEquals("transferred", back.getStringExtra("coupon_list_tab"));
 
         JsonObject ask = new JsonObject();
-        ask.addProperty("member_access_token", GSteps.token(BEN, "pass2222"));
+        ask.addProperty("member_access_token", Screens.token(BEN, "pass2222"));
         ask.addProperty("type", "valid");
         boolean handedOver = false;
         for (var held : BackendServer.get().handle("coupon/my_coupon_list", ask).getAsJsonObject().getAsJsonArray("my_coupon_list")) {

@@ -2,7 +2,6 @@ package com.ixvovo.mmrmnetwork;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.knn.app.AppStart;
 
 import net.rentarex.*;
@@ -52,17 +51,5 @@ public class Answer<T> implements RequestCallback<T> {
         this.isServer = isServer;
         this.code = statusCode;
         this.message = errorMessage;
-    }
-
-    /** An access token of the seeded member with this mobile and password (member/login of the stand-in). */
-    public static String signIn(String mobile, String password) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("account", mobile);
-        bean.addProperty("password", password);
-        try {
-            return BackendServer.get().handle("member/login", bean).getAsJsonObject().get("member_access_token").getAsString();
-        } catch (BackendError e) {
-            throw new AssertionError(e.getMessage(), e);
-        }
     }
 }

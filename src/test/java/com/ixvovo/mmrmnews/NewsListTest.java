@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,6 +15,7 @@ import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmcms.StandardStyleCMSPageActivity;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -60,7 +59,7 @@ public class NewsListTest {
         Content.await(news, "Cold brew is back");
         Content.await(news, "Weekend tasting");
 
-        SwitchButton viewMode = find(news.getWindow().getDecorView(), SwitchButton.class);
+        SwitchButton viewMode = Screens.find(news.getWindow().getDecorView(), SwitchButton.class);
         viewMode.getChildAt(1).performClick();
         AppStart.idle();
         assertNull("list rows", news.findViewById(ViewIds.news_card_caption));
@@ -93,20 +92,5 @@ public class NewsListTest {
     static void settle(NewsListActivity news) {
         List<String> pending = ReflectionHelpers.getField(news, "pendingRequests");
         assertTrue(Content.waitUntil(pending::isEmpty));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

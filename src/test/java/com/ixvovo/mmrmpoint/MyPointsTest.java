@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.ixvovo.mmrmbase.helper.PointReflectHelper;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
-import com.ixvovo.mmrmstore.Stores;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -55,7 +55,7 @@ public class MyPointsTest {
         BackendServer.reset();
         Activity start = Steps.launch();
         PointReflectHelper.getInstance().openMyPointPage(start);
-        Intent portal = Stores.nextStarted(MemberPortalActivity.class.getName());
+        Intent portal = Screens.nextStarted(MemberPortalActivity.class.getName(), 10);
         assertEquals(start.getString(R.string.router_point_mypoint), portal.getStringExtra("target_route"));
 
         Content.signIn(start, "0922333444", "pass2222");

@@ -17,9 +17,9 @@ import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.helper.PointReflectHelper;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
 import com.ixvovo.mmrmpointactivity.PointActivityListActivity;
-import com.ixvovo.mmrmstore.Stores;
 import com.knn.app.AppStart;
 
 import org.junit.Test;
@@ -85,7 +85,7 @@ public class PointDetailTest {
     static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return Stores.texts(dialog.getWindow().getDecorView());
+        return AppStart.visibleTexts(dialog.getWindow().getDecorView());
     }
 
     /**
@@ -137,7 +137,7 @@ public class PointDetailTest {
         Content.tap(detail, "Earn points");
         Content.follow(PointActivityListActivity.class);
         Content.tap(detail, "Shop");
-        Stores.nextStarted(WebActivity.class.getName());
+        Screens.nextStarted(WebActivity.class.getName(), 10);
     }
 
     /** The rules of a point type, opened from its detail's "Point rules" button. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
 import com.ixvovo.mmrmcouponactivity.GSteps;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointActivityTest {
@@ -55,6 +58,16 @@ public class PointActivityTest {
         GSteps.await(result, "PA00000001");
         GSteps.await(result, "10 KNN Points");
         assertEquals("330", GSteps.balance(MemberHelper.getMemberAccessToken(result), 1));
+        // the point history shows them too, newest first
+        JsonObject bean = new JsonObject();
+        bean.addProperty("member_access_token", MemberHelper.getMemberAccessToken(result));
+        JsonObject params = new JsonObject();
+        params.addProperty("point_id", 1);
+        bean.add("params", params);
+        JsonObject newest = BackendServer.get().handle("point/point_history", bean).getAsJsonObject()
+                .getAsJsonArray("point_history").get(0).getAsJsonObject();
+        assertEquals("10 Daily check-in", newest.get("amount").getAsString() + " "
+                + newest.getAsJsonArray("meta").get(0).getAsJsonObject().get("value").getAsString());
 
         result.findViewById(ViewIds.redeem_result_title_mypoint).performClick();
         GSteps.follow(MyPointActivity.class);

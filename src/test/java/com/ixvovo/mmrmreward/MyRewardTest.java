@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -43,7 +44,7 @@ public class MyRewardTest {
 
         GSteps.tap(list, "Refunded");
         GSteps.await(list, "Mission reward");
-        assertNull(GSteps.text(rows, "Welcome reward"));
+        assertNull(Screens.findText(rows, "Welcome reward"));
     }
 
     /**
@@ -75,8 +76,8 @@ public class MyRewardTest {
                 rows.scrollToPosition(position);
                 AppStart.idle();
                 for (int i = 0; i < rows.getChildCount(); i++) {
-                    if (GSteps.text(rows.getChildAt(i), title) != null) {
-                        target[0] = GSteps.text(rows.getChildAt(i), label);
+                    if (Screens.findText(rows.getChildAt(i), title) != null) {
+                        target[0] = Screens.findText(rows.getChildAt(i), label);
                     }
                 }
             }

@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
@@ -46,7 +43,7 @@ public class SettingHomeTest {
         Screens.tap(settings, "Sign out");
         Screens.tapInDialog("Sign out");
         assertFalse(LoginChecker.isLogin(settings));
-        Intent backHome = Screens.nextStarted(routeTarget(R.string.router_home_home), 10);
+        Intent backHome = Screens.nextStarted(Screens.routeTarget(R.string.router_home_home), 10);
         assertTrue((backHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(AppStart.waitUntil(() -> MemberEndpoints.memberNo(token) == null, 10));
     }
@@ -65,7 +62,7 @@ public class SettingHomeTest {
         assertTrue(AppStart.waitUntil(() -> Screens.findText(term.getWindow().getDecorView(), "Agree").isEnabled(), 10));
         Screens.tap(term, "Agree");
         Screens.tapInDialog("Delete");
-        Intent backHome = Screens.nextStarted(routeTarget(R.string.router_home_home), 10);
+        Intent backHome = Screens.nextStarted(Screens.routeTarget(R.string.router_home_home), 10);
         assertTrue((backHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(LoginChecker.isLogin(term));
         assertNull(MemberEndpoints.memberNo(token));
@@ -81,12 +78,6 @@ public class SettingHomeTest {
         assertNull(Screens.findText(settings.getWindow().getDecorView(), "Delete account"));
 
         Screens.tap(settings, "Sign in");
-        assertEquals(routeTarget(R.string.router_member_portal), Screens.nextStarted(routeTarget(R.string.router_member_portal), 10).getComponent().getClassName());
-    }
-
-    private static String routeTarget(int routeStringId) {
-        Postcard postcard = ARouter.getInstance().build(AppStart.application().getString(routeStringId));
-        LogisticsCenter.completion(postcard);
-        return postcard.getDestination().getName();
+        assertEquals(Screens.routeTarget(R.string.router_member_portal), Screens.nextStarted(Screens.routeTarget(R.string.router_member_portal), 10).getComponent().getClassName());
     }
 }

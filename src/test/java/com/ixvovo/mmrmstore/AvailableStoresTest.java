@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -39,17 +40,17 @@ public class AvailableStoresTest {
         ARouter.getInstance().build(start.getString(R.string.router_store_couponapplicablestore))
                 .withInt("coupon_applicable_store_coupon_id", 2).navigation(start);
         assertEquals(Arrays.asList("KNN Bakery Minsheng", "KNN Bakery Banqiao", "KNN Tea House Taichung"),
-                listedStores(Stores.follow(CouponApplicableStoreActivity.class)));
+                listedStores(Screens.follow(CouponApplicableStoreActivity.class, 10)));
 
         ARouter.getInstance().build(start.getString(R.string.router_store_voucheravailablestore))
                 .withInt("voucher_available_store_coupon_id", 501).navigation(start);
         assertEquals(Arrays.asList("KNN Bakery Minsheng", "KNN Bakery Banqiao"),
-                listedStores(Stores.follow(VoucherAvailableStoreActivity.class)));
+                listedStores(Screens.follow(VoucherAvailableStoreActivity.class, 10)));
 
         ARouter.getInstance().build(start.getString(R.string.router_store_subscriptionprivilegeavailablestore))
                 .withInt("subscription_privilege_available_store_coupon_id", 601).navigation(start);
         assertEquals(Arrays.asList("KNN Cafe Zhongshan", "KNN Tea House Taichung"),
-                listedStores(Stores.follow(SubscriptionPrivilegeAvailableStoreActivity.class)));
+                listedStores(Screens.follow(SubscriptionPrivilegeAvailableStoreActivity.class, 10)));
     }
 
     /** An unknown coupon is an error, shown on the error view. */
@@ -59,7 +60,7 @@ public class AvailableStoresTest {
         Activity start = AppStart.launch();
         ARouter.getInstance().build(start.getString(R.string.router_store_couponapplicablestore))
                 .withInt("coupon_applicable_store_coupon_id", 999).navigation(start);
-        Activity stores = Stores.follow(CouponApplicableStoreActivity.class);
+        Activity stores = Screens.follow(CouponApplicableStoreActivity.class, 10);
         Stores.refuseLocation(stores);
         View error = stores.findViewById(com.ixvovo.mmrmbase.IdResources.network_error_container);
         assertTrue(AppStart.waitUntil(() -> error.getVisibility() == View.VISIBLE, 10));
@@ -69,7 +70,7 @@ public class AvailableStoresTest {
     private static List<String> listedStores(Activity screen) {
         View list = screen.findViewById(ResourceIds.store_list);
         if (!list.isShown()) {
-            Stores.find(screen.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
+            Screens.find(screen.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
             AppStart.idle();
         }
         assertTrue(Stores.settle(() -> !names(list).isEmpty()));
@@ -77,6 +78,6 @@ public class AvailableStoresTest {
     }
 
     private static List<String> names(View list) {
-        return Stores.texts(list).stream().filter(text -> text.startsWith("KNN ")).collect(Collectors.toList());
+        return AppStart.visibleTexts(list).stream().filter(text -> text.startsWith("KNN ")).collect(Collectors.toList());
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -38,10 +39,10 @@ public class StandardStoreDetailTest {
         Activity start = AppStart.launch();
         ARouter.getInstance().build(start.getString(R.string.router_std_style_store_detail))
                 .withInt("std_style_store_detail_store_id", 1).navigation(start);
-        StandardStyleStoreDetailActivity detail = Stores.follow(StandardStyleStoreDetailActivity.class);
+        StandardStyleStoreDetailActivity detail = Screens.follow(StandardStyleStoreDetailActivity.class, 10);
 
         Content.await(detail, "02-3000-0001");
-        assertTrue(Stores.texts(detail.findViewById(ResourceIds.store_content_view)).contains("KNN Cafe Zhongshan"));
+        assertTrue(AppStart.visibleTexts(detail.findViewById(ResourceIds.store_content_view)).contains("KNN Cafe Zhongshan"));
         Content.await(detail, "store1@example.com");
         ViewPager images = detail.findViewById(ResourceIds.store_image_viewpager);
         assertEquals(1, images.getAdapter().getCount());
@@ -50,7 +51,7 @@ public class StandardStoreDetailTest {
 
         Content.tap(detail, "Contact");
         Dialog contact = ShadowDialog.getLatestDialog();
-        Content.text(contact.getWindow().getDecorView(), detail.getString(R.string.storedetail_a_email)).performClick();
+        Screens.findText(contact.getWindow().getDecorView(), detail.getString(R.string.storedetail_a_email)).performClick();
         Intent mail = shadowOf(AppStart.application()).getNextStartedActivity();
         while (mail != null && !Intent.ACTION_SENDTO.equals(mail.getAction())) {
             mail = shadowOf(AppStart.application()).getNextStartedActivity();

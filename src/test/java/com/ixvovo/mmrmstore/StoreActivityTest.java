@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -64,19 +65,19 @@ public class StoreActivityTest {
         StoreActivity locator = openStoreLocator();
 
         View card = locator.findViewById(ResourceIds.store_info_form);
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Cafe Xinyi"), 10));
-        assertTrue(Stores.texts(card).contains("02-3000-0002"));
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Cafe Xinyi"), 10));
+        assertTrue(AppStart.visibleTexts(card).contains("02-3000-0002"));
         View map = locator.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue("a pin per store", AppStart.waitUntil(() -> Stores.pins(map).size() == 6, 10));
 
         // a tap on another store's pin selects it
         Stores.pins(map).stream().filter(pin -> ((StoreListData) Stores.store(pin)).getStoreId() == 4)
                 .findFirst().get().performClick();
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Bakery Minsheng"), 10));
-        assertTrue(Stores.texts(card).contains("3.3 km"));
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Bakery Minsheng"), 10));
+        assertTrue(AppStart.visibleTexts(card).contains("3.3 km"));
 
         // the list mode of the toolbar switch: nearest first
-        Stores.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
+        Screens.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
         AppStart.idle();
         assertEquals(View.GONE, card.getVisibility());
         Stores.settle(() -> listedStores(locator).equals(NEAREST_FIRST));
@@ -95,10 +96,10 @@ public class StoreActivityTest {
         assertTrue(Stores.settle(() -> listedStores(locator).equals(NEAREST_FIRST)));
 
         // back on the map, the card opens the selected store
-        Stores.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(1).performClick();
+        Screens.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(1).performClick();
         AppStart.idle();
         Content.tap(locator, "KNN Cafe Xinyi");
-        Intent detail = Stores.nextStarted("com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity");
+        Intent detail = Screens.nextStarted("com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity", 10);
         assertEquals(2, detail.getIntExtra("std_style_store_detail_store_id", -1));
     }
 
@@ -109,8 +110,8 @@ public class StoreActivityTest {
         StoreActivity locator = openStoreLocator();
         Stores.refuseLocation(locator);
         View card = locator.findViewById(ResourceIds.store_info_form);
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Cafe Zhongshan"), 10));
-        Stores.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Cafe Zhongshan"), 10));
+        Screens.find(locator.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
         List<String> serverOrder = Arrays.asList("KNN Cafe Zhongshan", "KNN Cafe Xinyi", "KNN Cafe Taichung",
                 "KNN Bakery Minsheng", "KNN Bakery Banqiao", "KNN Tea House Taichung");
         Stores.settle(() -> listedStores(locator).equals(serverOrder));
@@ -132,13 +133,13 @@ public class StoreActivityTest {
         BackendServer.reset();
         error.performClick();
         View card = locator.findViewById(ResourceIds.store_info_form);
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Cafe Zhongshan"), 10));
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Cafe Zhongshan"), 10));
         assertEquals(View.GONE, error.getVisibility());
     }
 
     /** The OK button of the search drawer. */
     private static void tapOk(Activity activity) {
-        View ok = Stores.anyText(activity.getWindow().getDecorView(), activity.getString(R.string.g_ok));
+        View ok = Screens.anyText(activity.getWindow().getDecorView(), activity.getString(R.string.g_ok));
         while (!ok.hasOnClickListeners()) {
             ok = (View) ok.getParent();
         }
@@ -148,7 +149,7 @@ public class StoreActivityTest {
 
     /** The store names that the list shows, top to bottom. */
     private static List<String> listedStores(StoreActivity locator) {
-        return Stores.texts(locator.findViewById(ResourceIds.store_list)).stream()
+        return AppStart.visibleTexts(locator.findViewById(ResourceIds.store_list)).stream()
                 .filter(text -> text.startsWith("KNN ")).collect(Collectors.toList());
     }
 

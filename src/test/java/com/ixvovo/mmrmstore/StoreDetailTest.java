@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmenu.MenuListActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -29,7 +30,7 @@ public class StoreDetailTest {
     private static SimpleStyleStoreDetailActivity openSimpleDetail(Activity start, int storeId) {
         ARouter.getInstance().build(start.getString(R.string.router_simple_style_store_detail))
                 .withInt("simple_style_store_detail_store_id", storeId).navigation(start);
-        return Stores.follow(SimpleStyleStoreDetailActivity.class);
+        return Screens.follow(SimpleStyleStoreDetailActivity.class, 10);
     }
 
     /**
@@ -53,11 +54,11 @@ public class StoreDetailTest {
         // contact: call, after the confirmation
         Content.tap(detail, "Contact");
         Dialog contact = ShadowDialog.getLatestDialog();
-        Content.text(contact.getWindow().getDecorView(), detail.getString(R.string.storedetail_a_call)).performClick();
+        Screens.findText(contact.getWindow().getDecorView(), detail.getString(R.string.storedetail_a_call)).performClick();
         AppStart.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Stores.texts(confirm.getWindow().getDecorView()).contains("Call 02-3000-0001?"));
-        Content.text(confirm.getWindow().getDecorView(), detail.getString(R.string.g_ok)).performClick();
+        assertTrue(AppStart.visibleTexts(confirm.getWindow().getDecorView()).contains("Call 02-3000-0001?"));
+        Screens.findText(confirm.getWindow().getDecorView(), detail.getString(R.string.g_ok)).performClick();
         Intent dial = shadowOf(AppStart.application()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02-3000-0001", dial.getDataString());
@@ -73,7 +74,7 @@ public class StoreDetailTest {
 
         // the store's menu
         Content.tap(detail, "Menu");
-        MenuListActivity menu = Stores.follow(MenuListActivity.class);
+        MenuListActivity menu = Screens.follow(MenuListActivity.class, 10);
         assertEquals(31, menu.getIntent().getIntExtra("menu_list_menu_id", -1));
         assertEquals(1, menu.getIntent().getIntExtra("menu_list_brand_id", -1));
     }
@@ -86,7 +87,7 @@ public class StoreDetailTest {
         Content.await(detail, "02-3000-0002");
         Content.tap(detail, "Menu");
         Dialog message = ShadowDialog.getLatestDialog();
-        assertTrue(Stores.texts(message.getWindow().getDecorView()).contains(detail.getString(R.string.storedetail_a_nomenumsg)));
+        assertTrue(AppStart.visibleTexts(message.getWindow().getDecorView()).contains(detail.getString(R.string.storedetail_a_nomenumsg)));
         assertTrue(message.isShowing());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -39,7 +40,7 @@ public class StorePickerTest {
             route.withInt("store_id", storeId);
         }
         route.navigation(start, 100);
-        return Stores.follow(RecommendStoreActivity.class);
+        return Screens.follow(RecommendStoreActivity.class, 10);
     }
 
     /**
@@ -54,13 +55,13 @@ public class StorePickerTest {
         RecommendStoreActivity picker = openPicker(2, 5);
 
         View card = picker.findViewById(ResourceIds.store_info_form);
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Bakery Banqiao"), 10));
-        Stores.find(picker.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Bakery Banqiao"), 10));
+        Screens.find(picker.findViewById(ResourceIds.store_list_toolbar), SwitchButton.class).getChildAt(0).performClick();
         AppStart.idle();
         View list = picker.findViewById(ResourceIds.store_list);
-        Stores.settle(() -> Stores.texts(list).size() > 4);
+        Stores.settle(() -> AppStart.visibleTexts(list).size() > 4);
         assertEquals("the brand's stores, nearest first", java.util.Arrays.asList("KNN Bakery Minsheng", "KNN Bakery Banqiao"),
-                Stores.texts(list).stream().filter(text -> text.startsWith("KNN ")).collect(java.util.stream.Collectors.toList()));
+                AppStart.visibleTexts(list).stream().filter(text -> text.startsWith("KNN ")).collect(java.util.stream.Collectors.toList()));
         assertTrue(radioOf(picker, "KNN Bakery Banqiao").isChecked());
         assertFalse(radioOf(picker, "KNN Bakery Minsheng").isChecked());
 
@@ -86,7 +87,7 @@ public class StorePickerTest {
         RecommendStoreActivity picker = openPicker(null, null);
         Stores.refuseLocation(picker);
         View card = picker.findViewById(ResourceIds.store_info_form);
-        assertTrue(AppStart.waitUntil(() -> Stores.texts(card).contains("KNN Cafe Zhongshan"), 10));
+        assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(card).contains("KNN Cafe Zhongshan"), 10));
 
         Content.tap(picker, picker.getString(R.string.recommendstorelist_b_unselect));
         assertTrue(picker.isFinishing());
@@ -100,6 +101,6 @@ public class StorePickerTest {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        return Stores.find(view, CompoundButton.class);
+        return Screens.find(view, CompoundButton.class);
     }
 }

@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmpoint.Steps;
-import com.ixvovo.mmrmstore.Stores;
 import com.ixvovo.mmrmtransactionapi.model.local.TransactionHistoryData;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -134,6 +133,6 @@ public class PurchaseHistoryTest {
         TransactionRecordActivity record = Content.follow(TransactionRecordActivity.class);
         assertTrue(AppStart.waitUntil(record::isErrorStatus, 30));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Stores.texts(dialog.getWindow().getDecorView()).contains("No such transaction."));
+        assertTrue(AppStart.visibleTexts(dialog.getWindow().getDecorView()).contains("No such transaction."));
     }
 }

@@ -10,6 +10,7 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.formitem.*;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.*;
 
@@ -154,7 +155,7 @@ public class FormKitRulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("City"));
-        find(dialog.getWindow().getDecorView(), "Done").performClick();
+        Screens.anyText(dialog.getWindow().getDecorView(), "Done").performClick();
 
         assertFalse(dialog.isShowing());
         assertEquals(1, picked[0]);
@@ -201,20 +202,5 @@ public class FormKitRulesTest {
             }
         }
         return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

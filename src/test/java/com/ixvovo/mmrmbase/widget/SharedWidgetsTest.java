@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.*;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.local.*;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmnetwork.model.*;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.items.HeaderItem;
@@ -68,15 +69,15 @@ public class SharedWidgetsTest {
         drawer.openDrawer();
         View root = activity.getWindow().getDecorView();
 
-        clickRow(find(root, "Brand"));
-        clickRow(find(root, "North"));
-        clickRow(find(root, "Hot"));
-        find(root, activity.getString(com.knn.app.R.string.g_ok)).performClick();
+        clickRow(Screens.anyText(root, "Brand"));
+        clickRow(Screens.anyText(root, "North"));
+        clickRow(Screens.anyText(root, "Hot"));
+        Screens.anyText(root, activity.getString(com.knn.app.R.string.g_ok)).performClick();
         // Two of three chosen: the row shows the count instead of its text.
-        assertEquals(View.VISIBLE, find(root, "2").getVisibility());
-        assertNull(find(root, "All"));
+        assertEquals(View.VISIBLE, Screens.anyText(root, "2").getVisibility());
+        assertNull(Screens.anyText(root, "All"));
 
-        find(root, "Apply").performClick();
+        Screens.anyText(root, "Apply").performClick();
         assertEquals(JsonParser.parseString("{\"brand_ids\":[1],\"tag\":[\"k3\"]}"), JsonParser.parseString(result[0]));
     }
 
@@ -94,7 +95,7 @@ public class SharedWidgetsTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         View root = shown.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("More", "Shop", "Open hours", "Menu", "Dishes")));
-        clickRow(find(root, "Menu"));
+        clickRow(Screens.anyText(root, "Menu"));
         assertFalse(shown.isShowing());
         assertEquals("Menu", tapped.get(0).getTitle());
     }
@@ -108,15 +109,15 @@ public class SharedWidgetsTest {
 
         Dialog shown = ShadowDialog.getLatestDialog();
         AppStart.idle();
-        ViewPager pager = (ViewPager) find(shown.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pager = (ViewPager) Screens.find(shown.getWindow().getDecorView(), ViewPager.class);
         assertEquals(2, pager.getAdapter().getCount());
         FormView first = (FormView) pager.getChildAt(0);
         FormView second = (FormView) pager.getChildAt(1);
         // Three barcodes with a spacer between each, then one barcode of an unknown type (no image).
         assertEquals(5, first.getChildCount());
-        assertTrue(((ImageView) find(first.getChildAt(0), ImageView.class)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) Screens.find(first.getChildAt(0), ImageView.class)).getDrawable() instanceof BitmapDrawable);
         assertEquals(1, second.getChildCount());
-        assertNull(((ImageView) find(second.getChildAt(0), ImageView.class)).getDrawable());
+        assertNull(((ImageView) Screens.find(second.getChildAt(0), ImageView.class)).getDrawable());
         assertTrue(texts(second).contains("Spare"));
     }
 
@@ -131,9 +132,9 @@ public class SharedWidgetsTest {
         menu.build().setOnPopMenuClickListener(p -> position[0] = p);
         menu.show();
 
-        ViewGroup grid = (ViewGroup) find(menu.getRootLayout(), androidx.gridlayout.widget.GridLayout.class);
+        ViewGroup grid = (ViewGroup) Screens.find(menu.getRootLayout(), androidx.gridlayout.widget.GridLayout.class);
         assertEquals(6, grid.getChildCount());
-        clickRow(find(grid, "Four"));
+        clickRow(Screens.anyText(grid, "Four"));
         assertEquals(3, position[0]);
         assertFalse(menu.getDialog().isShowing());
     }
@@ -147,7 +148,7 @@ public class SharedWidgetsTest {
 
         View root = dialog.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("Notice", "Line one", "Line two", "Got it")));
-        find(root, "Got it").performClick();
+        Screens.anyText(root, "Got it").performClick();
         assertFalse(dialog.isShowing());
         assertTrue(confirmed[0]);
     }
@@ -175,21 +176,5 @@ public class SharedWidgetsTest {
             }
         }
         return texts;
-    }
-
-    private static View find(View view, Object textOrType) {
-        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
-                : view instanceof TextView && textOrType.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

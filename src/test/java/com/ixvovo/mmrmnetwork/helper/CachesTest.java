@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
 import com.ixvovo.mmrmnetwork.Answer;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
@@ -107,7 +108,7 @@ public class CachesTest {
 
     @Test
     public void apiCacheAnswersRequestsThatKeepTheCacheUntilCleared() {
-        String token = Answer.signIn("0912345678", "abc12345");
+        String token = Screens.token("0912345678", "abc12345");
         MemberSummaryBody body = new MemberSummaryBody(token);
         assertCached("member/member_summary", answered -> {
             Answer<MemberSummaryResponse> answer = new Answer<MemberSummaryResponse>() {

@@ -3,6 +3,7 @@ package com.ixvovo.mmrmnetwork.network;
 import static org.junit.Assert.*;
 
 import com.ixvovo.mmrmconfigapi.model.backend.*;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmlevelapi.model.backend.*;
 import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.*;
@@ -47,7 +48,7 @@ public class ApiKitsTest {
     public void setUp() {
         AppStart.application();
         BackendServer.reset();
-        token = Answer.signIn("0912345678", "abc12345");
+        token = Screens.token("0912345678", "abc12345");
     }
 
     @Test

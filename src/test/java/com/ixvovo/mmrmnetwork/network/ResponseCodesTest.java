@@ -15,6 +15,7 @@ import com.ixvovo.mmrmbase.*;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.BaseRelayResponse;
 import com.ixvovo.mmrmbase.network.RelayAPI;
+import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmnetwork.Answer;
 import com.ixvovo.mmrmtermapi.model.*;
 import com.knn.app.AppStart;
@@ -59,7 +60,7 @@ public class ResponseCodesTest {
         AppStart.launch();
         app = AppStart.application();
         BackendServer.reset();
-        token = Answer.signIn("0912345678", "abc12345");
+        token = Screens.token("0912345678", "abc12345");
         MemberHelper.setMemberAccessToken(app, token);
     }
 
