@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -62,11 +61,7 @@ public final class PointActivityEndpoints {
         USED_CODES.clear();
         nextTransaction = 1;
         Json.objects(Seed.load("pointactivity"), "point_activities").forEach(activity -> {
-            for (String field : new String[]{"start_datetime", "end_datetime"}) {
-                if (Json.string(activity, field).startsWith("+")) {
-                    activity.addProperty(field, LocalDateTime.now().plus(Duration.parse(Json.string(activity, field).substring(1))).format(DATETIME));
-                }
-            }
+            Seed.resolveRelativeDatetimes(activity, DATETIME, "start_datetime", "end_datetime");
             ACTIVITIES.put(activity.get("point_activity_id").getAsInt(), activity);
         });
         server.register("point_activity/brief_point_activity_type", call -> briefTypes());
