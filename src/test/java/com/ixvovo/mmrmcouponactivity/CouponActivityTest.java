@@ -35,8 +35,8 @@ public class CouponActivityTest {
      * Job 1: the offers open as cards (running and not yet open ones, never a closed one) under the
      * member's points; the switch turns them into rows; the point marquee lists the member's
      * points; an offer not open yet counts down to its start and goes to the calendar; the search
-     * drawer narrows the list to the code offers, whose detail redeems with the code entered, and
-     * the result's "use" opens the new coupon.
+     * drawer narrows the list to the code offers, whose detail offers to try a wrong code again and
+     * then redeems with the right one, and the result's "use" opens the new coupon.
      */
     @Test
     public void offersFilteredRedeemedAndTheCouponUsed() throws Exception {
@@ -82,6 +82,8 @@ public class CouponActivityTest {
         CouponActivityDetailActivity detail = GSteps.follow(CouponActivityDetailActivity.class);
         GSteps.await(detail, "Birthday gift");
         GSteps.tap(detail, "Enter redeem code");
+        GSteps.enter("Enter your redeem code", "BDAY9999", "OK");
+        GSteps.answer("This redeem code is not valid.", "Try again");
         GSteps.enter("Enter your redeem code", "BDAY2024", "OK");
         CouponRedeemResultActivity result = GSteps.follow(CouponRedeemResultActivity.class);
         GSteps.await(result, "Redeemed");

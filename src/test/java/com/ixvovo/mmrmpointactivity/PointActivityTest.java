@@ -84,8 +84,8 @@ public class PointActivityTest {
 
     /**
      * Job 4: the search drawer narrows the list to the code activities; the redeem text of one
-     * asks for the code, refuses an unknown one, adds the points of both kinds for a good one and
-     * refuses that code a second time.
+     * asks for the code, offers to try an unknown one again, adds the points of both kinds for a
+     * good one and offers a retry when that code comes a second time.
      */
     @Test
     public void codeActivityRedeemedFromTheListWithItsCode() throws Exception {
@@ -107,8 +107,7 @@ public class PointActivityTest {
 
         GSteps.tap(list, "Redeem code");
         GSteps.enter("Enter your redeem code", "PT999", "OK");
-        GSteps.answer("This redeem code is not valid.", "OK");
-        GSteps.tap(list, "Redeem code");
+        GSteps.answer("This redeem code is not valid.", "Try again");
         GSteps.enter("Enter your redeem code", "PT100", "OK");
         PointRedeemResultActivity result = GSteps.follow(PointRedeemResultActivity.class);
         GSteps.await(result, "PT100");
@@ -117,7 +116,7 @@ public class PointActivityTest {
 
         GSteps.tap(list, "Redeem code");
         GSteps.enter("Enter your redeem code", "PT100", "OK");
-        GSteps.answer("This redeem code has been used.", "OK");
+        GSteps.answer("This redeem code has been used.", "Try again");
     }
 
     static List<String> titles(RecyclerView rows) {

@@ -54,7 +54,7 @@ public class CouponActivityAPI extends MMRMBase_API {
     }
 
     public void redeemCouponActivity(RedeemCouponActivityBody redeemCouponActivityBody, RequestObserver requestObserver) {
-        toSubscribe(mCouponActivityQuery.redeemCouponActivity(encrypt(redeemCouponActivityBody)), requestObserver);
+        toSubscribe(mCouponActivityQuery.redeemCouponActivity(encrypt(redeemCouponActivityBody)), requestObserver, true, true);
     }
 
     public void searchCouponActivity(SearchCouponActivityBody searchCouponActivityBody, RequestObserver requestObserver) {

@@ -16,7 +16,7 @@ import net.rentarex.RequestObserver;
 /**
  * Base of the API clients: each request bean goes out signed (encrypt) and its answer comes back
  * through toSubscribe on the main thread. An rc other than "C01" goes to handleResponseCode and
- * then fails the request with an ApiException carrying rc and rm.
+ * then fails the request with an ApiException carrying rc and rm, unless the caller reads rc itself.
  */
 public abstract class Base_API extends BaseMMRMRetrofitBuilder {
 
@@ -45,14 +45,20 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
         toSubscribe(observable, observer, true);
     }
 
+    protected <T extends BaseResponse> void toSubscribe(Observable<T> observable, RequestObserver observer, boolean isClearCache) {
+        toSubscribe(observable, observer, isClearCache, false);
+    }
+
     /**
      * @param isClearCache true: the answer is fetched anew and replaces the one in APICacheMap;
      *                     false: an answer to the same request kept in APICacheMap is used when
      *                     there is one. The network reflect helper may disable the cache.
+     * @param anyRc        true: an answer with any rc reaches onRequestSuccess, for a handler that
+     *                     switches on rc itself.
      */
     @SuppressLint("CheckResult")
     @SuppressWarnings("unchecked")
-    protected <T extends BaseResponse> void toSubscribe(Observable<T> observable, RequestObserver observer, boolean isClearCache) {
+    protected <T extends BaseResponse> void toSubscribe(Observable<T> observable, RequestObserver observer, boolean isClearCache, boolean anyRc) {
         String requestKey = takeLastRequestKey();
         boolean useCache = requestKey != null && !getNetworkReflectHelper().isAPICacheDisable();
         Observable<T> source = observable;
@@ -73,6 +79,9 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
                         return response;
                     }
                     handleResponseCode(response.getRc(), response.getRm());
+                    if (anyRc) {
+                        return response;
+                    }
                     throw new ApiException(response.getRc(), response.getRm());
                 })
                 .unsubscribeOn(Schedulers.io())

@@ -14,7 +14,8 @@ import net.rentarex.RequestObserver;
 
 /**
  * Runs the redeem flow for one point activity: a confirmation for the "free" type, the code
- * dialog for "redeem_code", then the request; a success goes to the listener.
+ * dialog for "redeem_code", then the request; a success goes to the listener, and a used or
+ * wrong code offers a retry that asks for the code again.
  */
 public class PointActivityRedeemHelper {
 
@@ -31,6 +32,7 @@ public class PointActivityRedeemHelper {
 
     private Context mContext;
     private PointActivityRedeemListener mRedeemListener;
+    private PointActivityData mActivityData;
 
     public PointActivityRedeemHelper(Context context) {
         mContext = context;
@@ -45,6 +47,7 @@ public class PointActivityRedeemHelper {
      * nothing.
      */
     public void redeemPointActivity(PointActivityData activityData) {
+        mActivityData = activityData;
         final RedeemPointActivityBody.Params params = new RedeemPointActivityBody.Params();
         params.setPoint_activity_id(activityData.getActivityId());
         switch (activityData.getActivityRedeemType()) {
@@ -99,6 +102,12 @@ public class PointActivityRedeemHelper {
 
         @Override
         public void onRequestFailure(boolean isServer, String code, String message) {
+            if ("POINT_ACTIVITY_REDEEM_CODE_USED".equals(code) || "POINT_ACTIVITY_REDEEM_CODE_ERROR".equals(code)) {
+                Utility.showTwoButtonCommonDialog(mContext, message,
+                        mContext.getString(AppManager.getInstance().getStringId("pointactivityredeem_retry")),
+                        view -> redeemPointActivity(mActivityData));
+                return;
+            }
             Utility.showCommonDialog(mContext, message,
                     mContext.getString(AppManager.getInstance().getStringId("pointactivityredeem_errorok")), null);
         }
