@@ -61,6 +61,8 @@ public class StoreLocatorTest {
         FormView card = stores.findViewById(R.id.store_info_form);
         TabLayout tabs = stores.findViewById(R.id.category_tab);
         assertTrue(AppStart.waitUntil(() -> tabs.getTabCount() == 3 && Screens.findText(card, "KNN Cafe Xinyi") != null, 20));
+        // the list toolbar leaves the map and the card their room above the tab bar
+        assertTrue(stores.findViewById(R.id.store_list_fragment_container).getHeight() > 0 && card.getHeight() > 0);
         assertEquals(stores.getString(R.string.storelist_allcategories), tabs.getTabAt(0).getText().toString());
         assertEquals("Greater Taipei", tabs.getTabAt(1).getText().toString());
         assertEquals("Central Taiwan", tabs.getTabAt(2).getText().toString());

@@ -110,6 +110,7 @@ public class ForegroundChecksTest {
         assertNotNull("the terms update screen opens", updateIntent);
         Activity update = AppStart.start(updateIntent);
         assertTrue(update instanceof TermsUpdateActivity);
+        assertNotNull(Screens.findText(update.getWindow().getDecorView(), "Updated terms"));
         assertEquals(1, BackendServer.get().hits("term/my_read_term"));
         assertEquals(1, BackendServer.get().hits("term/brief_term"));
         TextView done = update.findViewById(IdResources.terms_update_check);

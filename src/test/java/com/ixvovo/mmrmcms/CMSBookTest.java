@@ -48,6 +48,7 @@ public class CMSBookTest {
         SchemeHelper.openScheme(start, "knnapp://news?id=1", NO_PROGRESS);
 
         StandardStyleCMSPageListActivity list = Content.follow(StandardStyleCMSPageListActivity.class);
+        Content.await(list, "Contents");
         for (String row : new String[]{"Starters", "Garden salad", "Tomato soup", "Mains", "Roast chicken"}) {
             Content.await(list, row);
         }
@@ -111,12 +112,14 @@ public class CMSBookTest {
         ViewPager pager = cover.findViewById(ViewIds.dm_image_pager);
         assertTrue(AppStart.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4, 10));
         assertEquals(2, pager.getCurrentItem());
+        Content.await(cover, "Catalogue");
         Content.await(cover, "Coupons");
 
         // The index button is the first image button of the navigation bar.
         cover.getNavRightContainer().getChildAt(0).performClick();
         Intent openList = Screens.nextStarted(10);
         PictureStyleCMSPageListActivity list = (PictureStyleCMSPageListActivity) AppStart.start(openList);
+        Content.await(list, "Pages");
         Content.tap(list, "4");
         assertTrue(list.isFinishing());
         shadowOf(cover).receiveResult(openList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
@@ -134,6 +137,7 @@ public class CMSBookTest {
         assertNotNull(info);
         info.performClick();
         PictureStyleCMSPageActivity detail = Content.follow(PictureStyleCMSPageActivity.class);
+        Content.await(detail, "Page details");
         Content.await(detail, "End of month");
         Content.await(detail, "Coupons");
     }

@@ -40,6 +40,7 @@ public class EdmListTest {
         ViewPager pager = edm.findViewById(IdRes.edm_pager);
         assertTrue(AppStart.waitUntil(() -> pager.getAdapter().getCount() == 3, 10));
         Content.await(edm, "June flyer");
+        Content.await(edm, "Flyers");
 
         Content.tap(edm, "June flyer");
         Content.follow(PictureStyleCMSPageCoverActivity.class);

@@ -127,6 +127,9 @@ public class RegistrationTest {
         MemberSteps.type(required, "Your name", "Cara Lin");
         MemberSteps.pick(required, "Security question");
         MemberSteps.type(required, "Your answer", "Taipei");
+        required.findViewById(R.id.register_required_next).performClick();
+        MemberSteps.awaitDialog("Please read and agree to Terms of service.\nPlease read and agree to Privacy policy.");
+        Screens.tapInDialog("OK");
         for (String term : new String[]{"I have read and agree to Terms of service", "I have read and agree to Privacy policy"}) {
             MemberSteps.tap(required, R.id.register_required_form, term);
             MemberSteps.answer(required, 12, Activity.RESULT_OK, null);

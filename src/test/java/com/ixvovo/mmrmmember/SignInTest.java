@@ -70,6 +70,9 @@ public class SignInTest {
     public void wrongPasswordShowsTheServersMessage() {
         MemberLoginActivity login = openSignIn(new Activity[1], new MemberPortalActivity[1]);
         MemberSteps.type(login, "Your mobile number", "0912345678");
+        MemberSteps.tap(login, R.id.login_form, "Sign in");
+        MemberSteps.awaitDialog("Password is required.\n");
+        Screens.tapInDialog("OK");
         MemberSteps.type(login, "Your password", "wrong999");
         MemberSteps.tap(login, R.id.login_form, "Sign in");
         MemberSteps.awaitDialog("The mobile number or password is incorrect.");

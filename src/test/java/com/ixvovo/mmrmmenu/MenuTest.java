@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,8 +48,11 @@ public class MenuTest {
         MenuListActivity menu = Content.follow(MenuListActivity.class);
 
         Dialog menuPicker = picker();
+        assertNotNull(Screens.findText(menuPicker.getWindow().getDecorView(), "Choose a menu"));
         assertEquals(List.of("Lunch", "Dinner"), wheel(menuPicker, 1));
         confirm(menuPicker);
+        Content.await(menu, "Menu");
+        Content.await(menu, "Menus");
         Content.await(menu, "Rice");
         Content.await(menu, "Chicken rice");
         Content.await(menu, "$120");
@@ -63,6 +67,7 @@ public class MenuTest {
         // The category filter: top level "Noodles", then its "Dry noodles".
         Content.tap(menu, "All > All");
         Dialog categoryPicker = picker();
+        assertNotNull(Screens.findText(categoryPicker.getWindow().getDecorView(), "Choose a category"));
         setWheel(categoryPicker, 0, 2);
         setWheel(categoryPicker, 1, 2);
         confirm(categoryPicker);
@@ -88,12 +93,14 @@ public class MenuTest {
         ARouter.getInstance().build(start.getString(R.string.router_menu_category_list))
                 .withInt("menu_list_menu_id", 1).navigation(start);
         MenuCategoryListActivity categories = Content.follow(MenuCategoryListActivity.class);
+        Content.await(categories, "Menu");
         for (String row : new String[]{"Rice", "Noodles", "Soup noodles", "Dry noodles"}) {
             Content.await(categories, row);
         }
 
         Content.tap(categories, "Soup noodles");
         MenuProductListActivity products = Content.follow(MenuProductListActivity.class);
+        Content.await(products, "Menu items");
         Content.await(products, "Noodles > Soup noodles");
         Content.await(products, "Beef noodle soup");
 

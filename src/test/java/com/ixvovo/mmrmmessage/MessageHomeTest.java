@@ -42,6 +42,7 @@ public class MessageHomeTest {
         Content.signIn(start, "0912345678", "abc12345");
         ARouter.getInstance().build(start.getString(R.string.router_message_messagehome)).navigation(start);
         MessageHomeActivity home = Content.follow(MessageHomeActivity.class);
+        Content.await(home, "Messages");
 
         Content.await(home, "Cold brew is back");
         Content.await(home, "Holiday opening hours");

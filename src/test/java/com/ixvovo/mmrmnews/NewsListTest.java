@@ -45,6 +45,7 @@ public class NewsListTest {
         ARouter.getInstance().build(start.getString(R.string.router_news_newslist)).navigation(start);
 
         NewsListActivity news = Content.follow(NewsListActivity.class);
+        Content.await(news, "News");
         Content.await(news, "Weekend tasting");
         Content.await(news, "Cold brew is back");
         Content.await(news, "Opening of the new store");
