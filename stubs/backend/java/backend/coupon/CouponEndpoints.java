@@ -84,6 +84,12 @@ public final class CouponEndpoints {
         return id;
     }
 
+    /** How many coupons the member holds that are valid now (the "valid" tab of my_coupon_list). */
+    public static synchronized int validCount(String memberNo) {
+        return (int) MY_COUPONS.values().stream()
+                .filter(mine -> Json.string(mine, "member_no").equals(memberNo) && VALID.contains(status(mine))).count();
+    }
+
     /** The coupon with the id, or null. */
     public static JsonObject coupon(int couponId) {
         return COUPONS.get(couponId);
@@ -150,6 +156,7 @@ public final class CouponEndpoints {
             mine.addProperty("status", "redeemed");
             mine.addProperty("redeemed_datetime", now());
         }
+        call.setMessage("The coupon has been used.");
         return new JsonObject();
     }
 

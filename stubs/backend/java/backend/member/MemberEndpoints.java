@@ -4,6 +4,7 @@ import backend.Accounts;
 import backend.BackendError;
 import backend.BackendServer;
 import backend.Call;
+import backend.coupon.CouponEndpoints;
 import backend.point.PointEndpoints;
 
 import com.google.gson.Gson;
@@ -142,7 +143,14 @@ public final class MemberEndpoints {
             results.add("member_profile", member(call).profile.deepCopy());
             return results;
         });
-        server.register("member/member_summary", call -> member(call).summary.deepCopy());
+        server.register("member/member_summary", call -> {
+            Member member = member(call);
+            JsonObject summary = member.summary.deepCopy();
+            JsonObject coupons = new JsonObject();
+            coupons.addProperty("valid_coupon_amount", CouponEndpoints.validCount(member.memberNo));
+            summary.add("coupon_summary", coupons);
+            return summary;
+        });
         server.register("member/update_member_profile", MemberEndpoints::updateMemberProfile);
         server.register("member/update_member_photo", MemberEndpoints::updateMemberPhoto);
         server.register("member/verify_member_password", call -> {

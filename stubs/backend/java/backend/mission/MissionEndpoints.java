@@ -107,14 +107,14 @@ public final class MissionEndpoints {
         return Page.of("mission_ids", ids(missionIds), call.integer("offset", 0));
     }
 
-    /** The missions of the given ids that exist; the brief form leaves out the HTML content. */
-    private static synchronized JsonObject missionInformation(Call call) {
+    /** The missions of the given ids; the brief form leaves out the HTML content. */
+    private static synchronized JsonObject missionInformation(Call call) throws BackendError {
         boolean full = call.bool("full_info", false);
         JsonArray list = new JsonArray();
         for (int missionId : call.integers("mission_ids")) {
             JsonObject mission = MISSIONS.get(missionId);
             if (mission == null) {
-                continue;
+                throw new BackendError(BackendServer.DATA_NOT_FOUND, "No such mission.");
             }
             JsonObject bean = Json.without(mission, "milestones", "achievement_image", "achievement_detail_image");
             if (!full) {
@@ -461,8 +461,9 @@ public final class MissionEndpoints {
         return "accumulatively".equals(Json.string(task, "progress_mode"));
     }
 
+    /** How often the task counts a completion: once by default, an accumulative task once per unit of its amount. */
     private static int maxComplete(JsonObject task) {
-        return task.has("max_complete_amount") ? task.get("max_complete_amount").getAsInt() : 1;
+        return task.has("max_complete_amount") ? task.get("max_complete_amount").getAsInt() : accumulative(task) ? maxProgress(task) : 1;
     }
 
     private static int maxProgress(JsonObject task) {

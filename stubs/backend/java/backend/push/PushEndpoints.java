@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * push/*: the devices' push tokens. A token is registered for the member whose access token comes
  * with it (a stale access token is refused like everywhere else), or for the device alone;
- * "deregister" removes it.
+ * "deregister" removes it, whatever the state of the access token.
  */
 public final class PushEndpoints {
 
@@ -32,11 +32,12 @@ public final class PushEndpoints {
             if (pushToken == null || pushToken.isEmpty()) {
                 throw new BackendError(BackendServer.PARAMETER_IS_REQUIRED, "push_token is required.");
             }
-            String accessToken = call.accessToken();
-            String memberNo = accessToken == null || accessToken.isEmpty() ? NO_MEMBER : call.memberNo();
             if ("register".equals(type)) {
-                TOKENS.put(pushToken, memberNo);
+                String accessToken = call.accessToken();
+                TOKENS.put(pushToken, accessToken == null || accessToken.isEmpty() ? NO_MEMBER : call.memberNo());
             } else if ("deregister".equals(type)) {
+                // whatever the state of the access token: the app sends it with the sign-out
+                // that ends it
                 TOKENS.remove(pushToken);
             } else {
                 throw new BackendError("PARAMETER_ERROR", "Unknown type: " + type);

@@ -293,7 +293,7 @@ public class BrandHomeActivity extends BaseActivity
             @Override
             public void onRequestLocationSuccess(Location location)
             {
-                Timber.d("location %f, %f", location.getLatitude(), location.getLongitude());
+                Timber.d("location %s", location);
                 BrandHomeActivity.this.location = location;
                 loadContent(11);
             }

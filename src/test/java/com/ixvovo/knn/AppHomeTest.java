@@ -101,7 +101,7 @@ public class AppHomeTest {
         View strip = home.findViewById(R.id.member_info_form_view);
         assertEquals(View.GONE, home.findViewById(R.id.login_view).getVisibility());
         assertTrue(AppStart.waitUntil(() -> Screens.findText(strip, "320") != null
-                && Screens.findText(strip, "2") != null && Screens.findText(strip, "Amy Chen") != null, 15));
+                && Screens.findText(strip, "4") != null && Screens.findText(strip, "Amy Chen") != null, 15));
 
         // the nav bar's menu opens the drawer; its member card entry shows the member card
         ViewGroup navLeft = home.getNavLeftContainer();

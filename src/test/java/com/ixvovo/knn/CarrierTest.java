@@ -44,14 +44,14 @@ public class CarrierTest {
         Screens.tapInDialog("OK");
         number.setText("/XYZ+789");
         Screens.tap(carrier, "Save");
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "The carrier is saved.") != null, 10));
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "Your e-invoice carrier has been updated.") != null, 10));
         Screens.tapInDialog("OK");
         assertTrue(AppStart.waitUntil(() -> "/XYZ+789".equals(number.getText().toString()), 10));
 
         // the app's delete icon removes the carrier from the profile
         carrier.findViewById(R.id.edit_next).performClick();
         Screens.tapInDialog("Remove");
-        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "The carrier is saved.") != null, 10));
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(Knn.dialog(), "Your e-invoice carrier has been updated.") != null, 10));
         Screens.tapInDialog("OK");
         assertTrue(AppStart.waitUntil(() -> number.getText().length() == 0, 10));
         // not opened read-only: finishing hands no carrier back

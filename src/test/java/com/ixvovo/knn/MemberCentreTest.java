@@ -59,14 +59,15 @@ public class MemberCentreTest {
                 ((TextView) centre.findViewById(R.id.level_information_text)).getText().toString());
         FormView counts = centre.findViewById(R.id.member_info_form_view);
         assertNotNull(Screens.findText(counts, "320"));
-        assertNotNull(Screens.findText(counts, "2"));
+        // her valid coupons: three usable now, one not yet started
+        assertNotNull(Screens.findText(counts, "4"));
         // the member home buttons of Buttons.json, three a row
         assertNotNull(Screens.findText(centre.findViewById(R.id.main_button_form_view), "My coupons"));
 
         Screens.clearStarted();
         Screens.tap(counts, "320");
         Screens.follow(MyPointActivity.class, 10);
-        Screens.tap(counts, "2");
+        Screens.tap(counts, "4");
         assertEquals(MyCouponActivity.class.getName(), Screens.nextStarted(10).getComponent().getClassName());
         centre.findViewById(R.id.level_information_text).performClick();
         Intent level = Screens.nextStarted(10);
@@ -84,5 +85,6 @@ public class MemberCentreTest {
         assertEquals("Buy 2 more times by 2026/06/30 to keep your level",
                 ((TextView) centre.findViewById(R.id.level_information_text)).getText().toString());
         assertNotNull(Screens.findText(centre.findViewById(R.id.member_info_form_view), "1,050"));
+        assertNotNull(Screens.findText(centre.findViewById(R.id.member_info_form_view), "23"));
     }
 }

@@ -183,7 +183,7 @@ public class MemberCentreButtonsTest {
 
         MemberSteps.type(carrier, "e.g. /ABC1234", "/Q1W2E3R");
         MemberSteps.tap(carrier, R.id.einvoice_carrier_form, "Save");
-        MemberSteps.awaitDialog("The carrier is saved.");
+        MemberSteps.awaitDialog("Your e-invoice carrier has been updated.");
         Screens.tapInDialog("OK");
         assertEquals("/Q1W2E3R", profile("einvoice_carrier_no"));
 

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,8 @@ public class RegistrationTest {
         assertEquals("R0000001", profile.get("referrer_code").getAsString());
         assertEquals("S001", profile.get("recommend_store_code").getAsString());
         assertTrue(profile.has("gender") && profile.has("city"));
+        // the terms' check boxes are no profile fields
+        assertFalse(profile.has(""));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MissionHelper;
+import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmcouponactivity.CouponDetailActivity;
 import com.ixvovo.mmrmcouponactivity.GSteps;
@@ -119,6 +120,11 @@ public class MissionTest {
 
         selectTab(detail, "Information");
         assertTrue(AppStart.waitUntil(() -> detail.findViewById(R.id.mission_content) != null, 10));
+
+        // a link to a mission that does not exist
+        SchemeHelper.openScheme(start, "knnapp://mission?id=77", null);
+        GSteps.follow(MissionDetailActivity.class);
+        GSteps.answer("No such mission.", "OK");
     }
 
     /**
@@ -165,6 +171,12 @@ public class MissionTest {
         selectTab(task, "Progress");
         GSteps.await(task, "Completion 1");
         GSteps.await(task, "1/3");
+        // an accumulative task counts its part payments, none of them "Done"
+        TaskDetailActivity spend = GSteps.open(start, R.string.mission_router_activity_task_detail,
+                "task_detail_task_id", 6, TaskDetailActivity.class);
+        selectTab(spend, "Progress");
+        GSteps.await(spend, "Completion 1");
+        GSteps.await(spend, "40/100");
 
         ARouter.getInstance().build(start.getString(R.string.router_mission_taskreward))
                 .withString("task_reward_title", "Referral rewards")

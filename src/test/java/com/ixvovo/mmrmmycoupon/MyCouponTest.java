@@ -73,7 +73,7 @@ public class MyCouponTest {
         GSteps.await(detail, "Free cookie");
         GSteps.tap(detail, "Use");
         GSteps.answer("Use this coupon now? Show the screen to the staff.", "OK");
-        GSteps.answer("", "OK");
+        GSteps.answer("The coupon has been used.", "OK");
         Intent back = GSteps.nextStarted(MyCouponActivity.class);
         assertEquals("invalid", back.getStringExtra("coupon_list_tab"));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
 import com.ixvovo.mmrmbase.model.BasePushMessageHandler;
 import com.ixvovo.mmrmbase.prefs.NotificationIdStore;
@@ -38,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import backend.Accounts;
 import backend.push.PushEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,9 +156,15 @@ public class PushTest {
         assertTrue(AppStart.waitUntil(() -> "M0000001".equals(PushEndpoints.tokens().get(PushTokenHelper.getPushToken(login))), 10));
 
         String token = PushTokenHelper.getPushToken(login);
+        // a sign-in that has run out still takes the token off
+        Accounts.expire(MemberHelper.getMemberAccessToken(login));
         LoginChecker.logout(settings);
         assertTrue(AppStart.waitUntil(() -> !PushEndpoints.tokens().containsKey(token), 10));
         assertFalse(LoginChecker.isLogin(settings));
+        // taken off at once, not by a forced sign-out after a refusal
+        AppStart.idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || Screens.findText(shown.getWindow().getDecorView(), "Your sign-in has expired. Please sign in again.") == null);
     }
 
     private static RemoteMessage.Builder message(String channel, String provider, String link) {

@@ -2,7 +2,9 @@ package com.ixvovo.mmrmstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -51,6 +53,18 @@ public class AvailableStoresTest {
                 .withInt("subscription_privilege_available_store_coupon_id", 601).navigation(start);
         assertEquals(Arrays.asList("KNN Cafe Zhongshan", "KNN Tea House Taichung"),
                 listedStores(Screens.follow(SubscriptionPrivilegeAvailableStoreActivity.class, 10)));
+    }
+
+    /** On a device that knows no location yet the coupon's stores are listed all the same. */
+    @Test
+    public void storesListedWhenNoLocationIsKnown() {
+        BackendServer.reset();
+        shadowOf(AppStart.application()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity start = AppStart.launch();
+        ARouter.getInstance().build(start.getString(R.string.router_store_couponapplicablestore))
+                .withInt("coupon_applicable_store_coupon_id", 2).navigation(start);
+        assertEquals(3, listedStores(Screens.follow(CouponApplicableStoreActivity.class, 10)).size());
     }
 
     /** An unknown coupon is an error, shown on the error view. */

@@ -114,7 +114,7 @@ public class CachesTest {
             Answer<MemberSummaryResponse> answer = new Answer<MemberSummaryResponse>() {
                 @Override
                 public void onRequestSuccess(MemberSummaryResponse response) {
-                    assertEquals(2, response.getData().getCoupon_summary().getValid_coupon_amount());
+                    assertEquals(4, response.getData().getCoupon_summary().getValid_coupon_amount());
                     answered.run();
                 }
             };

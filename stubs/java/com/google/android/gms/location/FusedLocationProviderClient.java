@@ -13,7 +13,8 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * Stand-in for Play services' fused location client: it hands out the device's last known location
  * from the platform LocationManager (GPS, else network). Updates are delivered once, on the given
- * looper; a device that knows no location delivers nothing.
+ * looper; on a device that knows no location the result holds none (its last location is null, as
+ * the library answers when no location is known).
  */
 public class FusedLocationProviderClient {
     private final Context context;
@@ -24,9 +25,7 @@ public class FusedLocationProviderClient {
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         Location location = lastKnownLocation();
-        if (location != null) {
-            new Handler(looper).post(() -> callback.onLocationResult(new LocationResult(location)));
-        }
+        new Handler(looper).post(() -> callback.onLocationResult(new LocationResult(location)));
         return Tasks.forResult(null);
     }
 

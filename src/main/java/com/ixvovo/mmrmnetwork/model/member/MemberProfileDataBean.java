@@ -28,12 +28,17 @@ public class MemberProfileDataBean {
         return memberProfileMap;
     }
 
+    /** A form item without a key (the terms' check boxes of the registration) is no profile field. */
     public void setCustomKeyParameter(String key, String value) {
-        memberProfileMap.put(key, value);
+        if (!key.isEmpty()) {
+            memberProfileMap.put(key, value);
+        }
     }
 
     public void setCustomKeyParameter(String key, boolean value) {
-        memberProfileMap.put(key, value);
+        if (!key.isEmpty()) {
+            memberProfileMap.put(key, value);
+        }
     }
 
     private String getString(String key) {
