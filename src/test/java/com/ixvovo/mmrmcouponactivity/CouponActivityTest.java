@@ -70,7 +70,7 @@ public class CouponActivityTest {
         GSteps.settle(list);
         GSteps.tap(list, "Redeem types");
         GSteps.settle(list);
-        GSteps.tap(list, "Deselectall");
+        GSteps.tap(list, "Deselect all");
         GSteps.tapLast(list, "Redeem code");
         GSteps.tapLast(list, "OK");
         GSteps.settle(list);
