@@ -65,6 +65,8 @@ public final class BackendServer {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** Pictures that members uploaded, by path under media/. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -86,6 +88,7 @@ public final class BackendServer {
         BackendServer server = get();
         server.endpoints.clear();
         server.hits.clear();
+        server.uploads.clear();
         Accounts.reset();
         MODULES.forEach(module -> module.accept(server));
     }
@@ -106,6 +109,12 @@ public final class BackendServer {
         return endpoint.handle(new Call(path, new HashMap<>(), bean));
     }
 
+    /** Keeps an uploaded picture under media/{@code name}; returns the address it is served at. */
+    public String storePicture(String name, byte[] bytes) {
+        uploads.put("media/" + name, bytes);
+        return "http://127.0.0.1:" + PORT + "/media/" + name;
+    }
+
     /** How many requests reached the path (a test reads whether the app asked the server). */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
@@ -124,7 +133,7 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.startsWith("img/") || path.startsWith("media/")) {
-            sendImage(exchange, path);
+            sendImage(exchange, path, uploads.get(path));
             return;
         }
         Map<String, String> headers = new HashMap<>();
@@ -177,16 +186,19 @@ public final class BackendServer {
         }
     }
 
-    /** The pictures that the seed data links to (backend/img, backend/media: plain placeholders). */
-    private static void sendImage(HttpExchange exchange, String path) throws IOException {
+    /**
+     * The pictures that the seed data links to (backend/img, backend/media: plain placeholders),
+     * or the uploaded one of the path.
+     */
+    private static void sendImage(HttpExchange exchange, String path, byte[] upload) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + path)) {
-            if (in == null) {
+            if (in == null && upload == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
             }
-            byte[] bytes = in.readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            byte[] bytes = upload != null ? upload : in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", upload != null ? "image/jpeg" : "image/png");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

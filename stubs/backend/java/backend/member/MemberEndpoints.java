@@ -698,14 +698,16 @@ public final class MemberEndpoints {
 
     private static JsonElement updateMemberPhoto(Call call) throws BackendError {
         Member member = member(call);
-        String photo = call.required("photo");
+        byte[] picture;
         try {
-            java.util.Base64.getMimeDecoder().decode(photo);
+            picture = java.util.Base64.getMimeDecoder().decode(call.required("photo"));
         } catch (IllegalArgumentException e) {
             throw new BackendError("PHOTO_FORMAT_ERROR", "The photo can't be read.");
         }
+        // each upload gets its own address, so a picture cached under the old one is not shown
         JsonObject image = new JsonObject();
-        image.addProperty("url", "data:image/jpeg;base64," + photo.replaceAll("\\s", ""));
+        image.addProperty("url", BackendServer.get().storePicture(
+                "member/" + member.memberNo + "-" + System.currentTimeMillis() + ".jpg", picture));
         member.profile.add("photo", image);
         call.setMessage("Your photo has been updated.");
         return JsonNull.INSTANCE;
