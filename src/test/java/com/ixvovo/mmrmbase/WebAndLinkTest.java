@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixvovo.mmrmbase.helper.*;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmnetwork.helper.EncryptHelper;
+import com.ixvovo.mmrmsetting.SettingHomeActivity;
 import com.knn.app.AppStart;
 
 import org.junit.*;
@@ -89,8 +90,11 @@ public class WebAndLinkTest {
 
     @Test
     public void htmlContentOpensTheContentScreen() {
-        new WebActivitySettingHelper(splash, "").setTitle("Notice").setHtmlString("<p>Closed on Monday</p>").build();
-        Activity content = AppStart.start(Screens.nextStarted(5));
+        // the app started anew, the user allowing notifications when the splash asks
+        Screens.launch();
+        Screens.tapInDrawer(Screens.appHome(), "Service", "Settings");
+        Screens.tap(Screens.follow(SettingHomeActivity.class, 10), "Notice");
+        Activity content = AppStart.start(Screens.nextStarted(10));
         assertTrue(content instanceof WebContentActivity);
         assertEquals("Notice", navTitle(content));
     }

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmhome.Screens;
@@ -33,8 +31,8 @@ import backend.BackendServer;
 public class BrandHomeTest {
 
     private static BrandHomeActivity openBrandHome() {
-        Activity start = AppStart.launch();
-        ARouter.getInstance().build(start.getString(R.string.router_brand_home)).navigation(start);
+        Screens.launch();
+        Screens.tapInDrawer(Screens.appHome(), "Brands");
         return Screens.follow(BrandHomeActivity.class, 10);
     }
 
@@ -79,10 +77,10 @@ public class BrandHomeTest {
     public void brandCarouselAndPickerSwitchTheBrand() {
         BackendServer.reset();
         Stores.locatedAt(25.0340, 121.5645);
-        Activity start = AppStart.launch();
+        Screens.launch();
         ReflectionHelpers.setField(ReflectionHelpers.getField(AppManager.getInstance().getLocalConfigHelper(), "mLocalConfigBean"),
                 "single_brand", "false");
-        ARouter.getInstance().build(start.getString(R.string.router_brand_home)).navigation(start);
+        Screens.tapInDrawer(Screens.appHome(), "Brands");
         BrandHomeActivity home = Screens.follow(BrandHomeActivity.class, 10);
 
         assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null

@@ -51,16 +51,26 @@ public final class GSteps {
      * has opened the home screen).
      */
     public static Activity startApp(String mobile, String password) throws BackendError {
+        Activity splash = launch(mobile, password);
+        // the splash goes on to the home screen, which the tests leave unopened
+        nextStarted(CustomMainActivity.class);
+        return splash;
+    }
+
+    /** As startApp, and the home screen that the splash opens, opened. */
+    public static CustomMainActivity startHome(String mobile, String password) throws BackendError {
+        launch(mobile, password);
+        return Screens.appHome();
+    }
+
+    private static Activity launch(String mobile, String password) throws BackendError {
         BackendServer.reset();
         // the user allows notifications when the splash asks
         shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         if (mobile != null) {
             Content.signIn(AppStart.application(), mobile, password);
         }
-        Activity splash = AppStart.launch();
-        // the splash goes on to the home screen, which the tests leave unopened
-        nextStarted(CustomMainActivity.class);
-        return splash;
+        return AppStart.launch();
     }
 
     /** Opens the route of a router_* string from the activity and follows to the screen. */

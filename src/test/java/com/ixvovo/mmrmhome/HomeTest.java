@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.theme.AppManager;
+import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -86,12 +87,9 @@ public class HomeTest {
         ActivityController<MainActivity> home = openHome("1");
         assertTrue(AppStart.waitUntil(() -> Screens.findText(decor(home.get()), "Coffee club") != null, 10));
         TextView shownBefore = Screens.findText(decor(home.get()), "Coffee club");
-        ViewGroup navLeft = home.get().getNavLeftContainer();
-        navLeft.getChildAt(navLeft.getChildCount() - 1).performClick();
-        settle(home.get());
-        Screens.tap(home.get(), "Service");
-        settle(home.get());
-        Screens.tap(home.get(), "FAQ");
+        // this app's drawer config lists no FAQ (the app's own home has no action for it): the
+        // entry as this home's drawer hands it on
+        HomeButtonIdManager.homeDrawerItemClick(home.get(), Screens.button(20), new MainActivityDrawerListener(home.get()), null);
         Screens.nextStarted(WebActivity.class.getName(), 10);
         assertEquals("https://example.com/faq", WebActivity.getSavedUrl(home.get()));
 

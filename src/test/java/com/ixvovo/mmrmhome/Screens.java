@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.ixvovo.knn.view.home.CustomMainActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.knn.app.AppStart;
@@ -20,6 +22,7 @@ import com.knn.app.AppStart;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendError;
 import backend.BackendServer;
@@ -231,6 +234,34 @@ public final class Screens {
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The app's home (CustomMainActivity) that the splash opens, with a view model of its own. */
+    public static CustomMainActivity appHome() {
+        freshViewModelFactory();
+        return follow(CustomMainActivity.class, 20);
+    }
+
+    /** On the app's home, the nav bar's menu opens the drawer, whose entries with these titles are tapped in turn. */
+    public static void tapInDrawer(CustomMainActivity home, String... titles) {
+        ViewGroup navLeft = home.getNavLeftContainer();
+        AppStart.waitUntil(() -> navLeft.getChildCount() > 0, 10);
+        View drawerLayout = ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        // a drawer that an earlier tap closes has closed first
+        slide(drawerLayout);
+        navLeft.getChildAt(navLeft.getChildCount() - 1).performClick();
+        for (String title : titles) {
+            slide(drawerLayout);
+            tap(home, title);
+        }
+    }
+
+    /** Lets the drawer slide: Robolectric doesn't draw, so its scroll is moved on frame by frame. */
+    private static void slide(View drawerLayout) {
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
         }
     }
 

@@ -4,30 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.widget.SwitchButton;
+import com.ixvovo.mmrmbrand.BrandHomeActivity;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmhome.Screens;
+import com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity;
+import com.ixvovo.mmrmstore.Stores;
 import com.knn.app.AppStart;
-import com.knn.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -40,10 +40,11 @@ public class MenuTest {
      */
     @Test
     public void fusionMenuPickerCategoriesAndDetail() {
-        BackendServer.reset();
-        Activity start = AppStart.launch();
-        ARouter.getInstance().build(start.getString(R.string.router_menu_list))
-                .withInt("menu_list_brand_id", 1).navigation(start);
+        // the user allows location when the brand home asks
+        Stores.locatedAt(25.0478, 121.5170);
+        Screens.launch();
+        Screens.tapInDrawer(Screens.appHome(), "Brands");
+        Content.tap(Content.follow(BrandHomeActivity.class), "Menu");
         MenuListActivity menu = Content.follow(MenuListActivity.class);
 
         Dialog menuPicker = picker();
@@ -83,10 +84,14 @@ public class MenuTest {
      */
     @Test
     public void discreteMenuCategoriesProductsAndDetail() {
-        BackendServer.reset();
-        Activity start = AppStart.launch();
-        ARouter.getInstance().build(start.getString(R.string.router_menu_category_list))
-                .withInt("menu_list_menu_id", 1).navigation(start);
+        // at the Zhongshan store, whose menu is the discrete one
+        Stores.locatedAt(25.0478, 121.5170);
+        Screens.launch();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(AppManager.getInstance().getLocalConfigHelper(), "mLocalConfigBean"),
+                "menu_list_style", "discrete");
+        Screens.tapInDrawer(Screens.appHome(), "Brands");
+        Content.tap(Content.follow(BrandHomeActivity.class), "Taipei City Zhongshan Dist., No. 1, Zhongshan Rd.");
+        Content.tap(Screens.follow(StandardStyleStoreDetailActivity.class, 10), "Menu");
         MenuCategoryListActivity categories = Content.follow(MenuCategoryListActivity.class);
         for (String row : new String[]{"Rice", "Noodles", "Soup noodles", "Dry noodles"}) {
             Content.await(categories, row);

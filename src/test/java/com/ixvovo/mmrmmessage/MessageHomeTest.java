@@ -9,14 +9,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.ixvovo.mmrmmessage.read.MessageReadStore;
-import com.knn.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +35,9 @@ public class MessageHomeTest {
      */
     @Test
     public void inboxesUnreadCountAndReading() throws BackendError {
-        BackendServer.reset();
-        Activity start = AppStart.launch();
+        Activity start = Screens.launch();
         Content.signIn(start, "0912345678", "abc12345");
-        ARouter.getInstance().build(start.getString(R.string.router_message_messagehome)).navigation(start);
+        Screens.tapInDrawer(Screens.appHome(), "Messages");
         MessageHomeActivity home = Content.follow(MessageHomeActivity.class);
 
         Content.await(home, "Cold brew is back");

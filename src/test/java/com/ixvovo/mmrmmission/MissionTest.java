@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvovo.knn.view.home.CustomMainActivity;
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MissionHelper;
@@ -54,20 +55,21 @@ public class MissionTest {
      */
     @Test
     public void missionTabsListMissionsProgressAndAchievements() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        MissionHelper.getInstance().openMissionList(start);
+        CustomMainActivity home = GSteps.startHome(AMY, AMY_PASSWORD);
+        Screens.tapInDrawer(home, "Missions");
         MissionActivity missions = GSteps.follow(MissionActivity.class);
         GSteps.await(missions, "Spring stamp rally");
         GSteps.await(missions, "Summer festival");
         GSteps.await(missions, "Not started yet");
 
-        selectTab(missions, "My missions");
+        Screens.tapInDrawer(home, "My missions");
+        MissionActivity mine = GSteps.follow(MissionActivity.class);
         // "sum": 1 of 1 check-in, 1 of 3 receipts, 0 of 1 news, 40 of 100 spent
-        GSteps.await(missions, "42/105");
-        GSteps.await(missions, "Welcome mission");
-        assertEquals(2, ((RecyclerView) missions.findViewById(R.id.mission_list)).getAdapter().getItemCount());
+        GSteps.await(mine, "42/105");
+        GSteps.await(mine, "Welcome mission");
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.mission_list)).getAdapter().getItemCount());
 
-        MissionHelper.getInstance().openMyAchievement(start);
+        Screens.tapInDrawer(home, "Achievements");
         MissionActivity achievements = GSteps.follow(MissionActivity.class);
         RecyclerView grid = achievements.findViewById(R.id.achievement_list);
         assertTrue(AppStart.waitUntil(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1, 10));
@@ -82,15 +84,15 @@ public class MissionTest {
      */
     @Test
     public void guestSeesFirstMilestoneAndSignsInForMyMissions() throws Exception {
-        Activity start = GSteps.startApp(null, null);
-        MissionHelper.getInstance().openMissionDetail(start, 1);
+        CustomMainActivity home = GSteps.startHome(null, null);
+        MissionHelper.getInstance().openMissionDetail(home, 1);
         MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
         GSteps.await(detail, "Stage 1");
         GSteps.await(detail, "0/2");
         GSteps.await(detail, "0/3");
 
         Screens.clearStarted();
-        MissionHelper.getInstance().openMyAchievement(start);
+        Screens.tapInDrawer(home, "Achievements");
         Intent next = GSteps.nextStarted(null);
         assertEquals(MemberPortalActivity.class.getName(), next.getComponent().getClassName());
     }

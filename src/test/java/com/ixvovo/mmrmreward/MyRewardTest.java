@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +30,8 @@ public class MyRewardTest {
      */
     @Test
     public void rewardRedeemedFromTheListAndRefundsListed() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        MyRewardListActivity list = GSteps.open(start, R.string.router_reward_myreward_list, MyRewardListActivity.class);
+        Screens.tapInDrawer(GSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
+        MyRewardListActivity list = GSteps.follow(MyRewardListActivity.class);
         RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
         tapInRow(rows, "Welcome reward", "Redeem");
         GSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
@@ -53,8 +52,8 @@ public class MyRewardTest {
      */
     @Test
     public void rewardDetailShowsItsCouponsAndPointsAndRedeems() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        MyRewardListActivity list = GSteps.open(start, R.string.router_reward_myreward_list, MyRewardListActivity.class);
+        Screens.tapInDrawer(GSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
+        MyRewardListActivity list = GSteps.follow(MyRewardListActivity.class);
         RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
         tapInRow(rows, "Welcome reward", "Welcome reward");
         MyRewardDetailActivity detail = GSteps.follow(MyRewardDetailActivity.class);

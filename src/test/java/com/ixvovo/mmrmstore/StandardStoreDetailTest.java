@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,9 +11,10 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.knn.view.store.CustomStoreActivity;
 import com.ixvovo.mmrmcms.Content;
 import com.ixvovo.mmrmhome.Screens;
+import com.ixvovo.mmrmmenu.MenuListActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
@@ -23,22 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StandardStoreDetailTest {
 
     /**
      * The standard-style detail of a store (the app's configured style): the store's image pager,
      * the title, the contact block and the HTML content; the contact button offers the call and
-     * the e-mail, and the e-mail opens the mail app.
+     * the e-mail, and the e-mail opens the mail app; the menu button opens the store's menu.
      */
     @Test
     public void standardDetailShowsTheStoreWithItsImagesAndContact() {
-        BackendServer.reset();
-        Activity start = AppStart.launch();
-        ARouter.getInstance().build(start.getString(R.string.router_std_style_store_detail))
-                .withInt("std_style_store_detail_store_id", 1).navigation(start);
+        Screens.launch();
+        Screens.tapInDrawer(Screens.appHome(), "Stores");
+        CustomStoreActivity stores = Screens.follow(CustomStoreActivity.class, 10);
+        Stores.refuseLocation(stores);
+        Content.tap(stores, "KNN Cafe Zhongshan");
         StandardStyleStoreDetailActivity detail = Screens.follow(StandardStyleStoreDetailActivity.class, 10);
 
         Content.await(detail, "02-3000-0001");
@@ -58,5 +57,8 @@ public class StandardStoreDetailTest {
         }
         assertEquals("mailto:store1@example.com", mail.getDataString());
         assertEquals(View.VISIBLE, detail.findViewById(ResourceIds.bottom_buttons_bar).getVisibility());
+
+        Content.tap(detail, "Menu");
+        Content.await(Screens.follow(MenuListActivity.class, 10), "Chicken rice");
     }
 }

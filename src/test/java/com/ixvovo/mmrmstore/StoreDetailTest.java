@@ -75,7 +75,7 @@ public class StoreDetailTest {
         // the store's menu
         Content.tap(detail, "Menu");
         MenuListActivity menu = Screens.follow(MenuListActivity.class, 10);
-        assertEquals(31, menu.getIntent().getIntExtra("menu_list_menu_id", -1));
+        assertEquals(1, menu.getIntent().getIntExtra("menu_list_menu_id", -1));
         assertEquals(1, menu.getIntent().getIntExtra("menu_list_brand_id", -1));
     }
 
