@@ -24,7 +24,6 @@ import com.ixvovo.mmrmmycoupon.MyCouponActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import java.time.Duration;
 public class AppHomeTest {
 
     private static final String EC_SHOP = "http://127.0.0.1:18080/ec/shop";
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     private static CustomMainActivity home() {
         CustomMainActivity home = Screens.follow(CustomMainActivity.class, 20);

@@ -12,7 +12,6 @@ import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CarrierTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     @Test
     public void carrierScreenBindsAKnownCarrierAndItsDeleteIconRemovesIt() {

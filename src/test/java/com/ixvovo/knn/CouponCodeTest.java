@@ -13,7 +13,6 @@ import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCodeTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     @Test
     public void couponMobileWithTimeAndCarrierBarcodes() {

@@ -15,7 +15,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     private static MemberCardActivity openCard(String mobile, String password) {
         Activity splash = AppStart.launch();

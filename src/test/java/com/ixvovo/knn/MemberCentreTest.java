@@ -19,7 +19,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     private static CustomMemberHomeActivity openCentre(String mobile, String password) {
         Activity splash = AppStart.launch();

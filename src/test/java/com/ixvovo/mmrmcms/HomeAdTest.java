@@ -91,7 +91,6 @@ public class HomeAdTest {
      */
     @Test
     public void modalAdOnTheHomeOpensItsBook() {
-        Screens.freshViewModelFactory();
         Screens.launch();
         Screens.follow(CustomMainActivity.class, 20);
         assertTrue(AppStart.waitUntil(() -> modalAd() != null && modalAd().findViewById(ViewIds.ad_image) != null, 10));

@@ -21,7 +21,6 @@ import com.knn.app.AppStart;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendError;
@@ -223,23 +222,8 @@ public final class Screens {
         }
     }
 
-    /**
-     * Robolectric gives each test a new Application, but the AndroidViewModelFactory singleton keeps
-     * the first test's one (and with it that test's preferences): start each test from a new one.
-     */
-    public static void freshViewModelFactory() {
-        try {
-            Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The app's home (CustomMainActivity) that the splash opens, with a view model of its own. */
+    /** The app's home (CustomMainActivity) that the splash opens, opened. */
     public static CustomMainActivity appHome() {
-        freshViewModelFactory();
         return follow(CustomMainActivity.class, 20);
     }
 

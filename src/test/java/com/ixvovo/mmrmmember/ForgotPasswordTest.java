@@ -9,7 +9,6 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import backend.member.MemberEndpoints;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     private static void forgotPassword() {
         MemberLoginActivity login = MemberSteps.signInScreen();

@@ -21,7 +21,6 @@ import com.knn.app.AppStart;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +42,6 @@ import java.io.OutputStream;
 public class MemberHomeTest {
 
     private static final int BLUE = Color.rgb(0x1E, 0x88, 0xE5);
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     private static MemberHomeActivity open(Activity from) {
         MemberHomeActivity home = (MemberHomeActivity) AppStart.start(new Intent(from, MemberHomeActivity.class));

@@ -21,7 +21,6 @@ import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import backend.member.MemberEndpoints;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class RegistrationTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     static RegisterRequiredActivity openRegistration() {
         MemberLoginActivity login = MemberSteps.signInScreen();

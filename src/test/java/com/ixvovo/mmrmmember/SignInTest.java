@@ -17,7 +17,6 @@ import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import backend.member.MemberEndpoints;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     /** The member tab of a signed-out member opens the portal; its sign-in button the form. */
     private static MemberLoginActivity openSignIn(Activity[] asker, MemberPortalActivity[] portal) {

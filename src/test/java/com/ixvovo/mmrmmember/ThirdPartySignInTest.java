@@ -12,7 +12,6 @@ import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
-
-    @Before
-    public void setUp() {
-        Screens.freshViewModelFactory();
-    }
 
     /** The portal's Facebook button; Facebook signs the user in with this token. */
     private static MemberPortalActivity facebookSignIn(Activity[] asker, String facebookToken) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
@@ -49,7 +51,9 @@ public final class AppStart {
     /**
      * ARouter keeps its state in statics, which outlive one Robolectric test: without a fresh
      * init, providers made for an earlier test's Application answer, and screens that
-     * navigation() opens without a context start in that earlier Application.
+     * navigation() opens without a context start in that earlier Application. The
+     * AndroidViewModelFactory singleton likewise keeps the first Application that asked for it
+     * (and with it that test's preferences), so it is made anew too.
      */
     private static void routesForThisApplication() {
         try {
@@ -62,6 +66,9 @@ public final class AppStart {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
