@@ -45,16 +45,21 @@ public class RegistrationTest {
         return required;
     }
 
-
-    @Test
-    public void registerWithBothPagesTheCodeAndAChangedMobile() {
-        RegisterRequiredActivity required = openRegistration();
-        MemberSteps.type(required, "09xxxxxxxx", "0933111222");
+    /** Fills the required page's fields, the terms aside, for the mobile. */
+    private static void fillRequired(RegisterRequiredActivity required, String mobile) {
+        MemberSteps.type(required, "09xxxxxxxx", mobile);
         MemberSteps.type(required, "6 to 20 letters or digits", "newpass1");
         MemberSteps.type(required, "The password again", "newpass1");
         MemberSteps.type(required, "Your name", "Cara Lin");
         MemberSteps.pick(required, "Security question");
         MemberSteps.type(required, "Your answer", "Taipei");
+    }
+
+
+    @Test
+    public void registerWithBothPagesTheCodeAndAChangedMobile() {
+        RegisterRequiredActivity required = openRegistration();
+        fillRequired(required, "0933111222");
         // each term is ticked when its page is read to the end
         for (String term : new String[]{"I have read and agree to Terms of service", "I have read and agree to Privacy policy"}) {
             MemberSteps.tap(required, R.id.register_required_form, term);
@@ -118,12 +123,7 @@ public class RegistrationTest {
     @Test
     public void aRegisteredMobileIsRefusedOnTheFirstPage() {
         RegisterRequiredActivity required = openRegistration();
-        MemberSteps.type(required, "09xxxxxxxx", "0912345678");
-        MemberSteps.type(required, "6 to 20 letters or digits", "newpass1");
-        MemberSteps.type(required, "The password again", "newpass1");
-        MemberSteps.type(required, "Your name", "Cara Lin");
-        MemberSteps.pick(required, "Security question");
-        MemberSteps.type(required, "Your answer", "Taipei");
+        fillRequired(required, "0912345678");
         required.findViewById(R.id.register_required_next).performClick();
         MemberSteps.awaitDialog("Please read and agree to Terms of service.\nPlease read and agree to Privacy policy.");
         Screens.tapInDialog("OK");
