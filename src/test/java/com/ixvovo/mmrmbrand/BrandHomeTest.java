@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmcms.StandardStyleCMSPageListActivity;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmstore.Stores;
 import com.knn.app.AppStart;
@@ -39,8 +41,8 @@ public class BrandHomeTest {
     /**
      * The app as configured (a single brand): the brand home opens on the first brand with no
      * carousel or picker: its title and summary, the nearest of its stores (which opens the store's
-     * detail), its news, its coupon and point activities, its contact block and the bottom buttons
-     * (stores of the brand).
+     * detail, whose book button says the store has no book), its news, its coupon and point
+     * activities, its contact block and the bottom buttons (stores of the brand, the brand's book).
      */
     @Test
     public void singleBrandHomeShowsTheBrandAndItsNearestStore() {
@@ -62,10 +64,22 @@ public class BrandHomeTest {
         Content.tap(home, "Taipei City Xinyi Dist., No. 8, Songren Rd.");
         Intent detail = Screens.nextStarted("com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity", 10);
         assertEquals(2, detail.getIntExtra("std_style_store_detail_store_id", -1));
+        // That store has no book.
+        Activity nearest = AppStart.start(detail);
+        Content.tap(nearest, "Book");
+        assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(home.getString(R.string.storedetail_a_nobookmsg)));
 
         Content.tap(home, "Stores");
         Intent stores = Screens.nextStarted("com.ixvovo.knn.view.store.CustomStoreActivity", 10);
         assertEquals(1, stores.getIntExtra("store_brand_id", -1));
+
+        assertEquals(java.util.Arrays.asList("Stores", "Menu", "Rewards", "Book", "Flyers"),
+                AppStart.visibleTexts(home.findViewById(ResourceIds.bottom_buttons_bar)));
+        Content.tap(home, "Book");
+        StandardStyleCMSPageListActivity book = Screens.follow(StandardStyleCMSPageListActivity.class, 10);
+        Content.await(book, "Starters");
+        Content.await(book, "Garden salad");
     }
 
     /**

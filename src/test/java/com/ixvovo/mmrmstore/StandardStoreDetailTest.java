@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvovo.knn.view.store.CustomStoreActivity;
 import com.ixvovo.mmrmcms.Content;
+import com.ixvovo.mmrmcms.StandardStyleCMSPageActivity;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmenu.MenuListActivity;
 import com.knn.app.AppStart;
@@ -29,7 +30,8 @@ public class StandardStoreDetailTest {
     /**
      * The standard-style detail of a store (the app's configured style): the store's image pager,
      * the title, the contact block and the HTML content; the contact button offers the call and
-     * the e-mail, and the e-mail opens the mail app; the menu button opens the store's menu.
+     * the e-mail, and the e-mail opens the mail app; the menu button opens the store's menu and the
+     * book button the store's book.
      */
     @Test
     public void standardDetailShowsTheStoreWithItsImagesAndContact() {
@@ -60,5 +62,8 @@ public class StandardStoreDetailTest {
 
         Content.tap(detail, "Menu");
         Content.await(Screens.follow(MenuListActivity.class, 10), "Chicken rice");
+
+        Content.tap(detail, "Book");
+        Content.await(Screens.follow(StandardStyleCMSPageActivity.class, 10), "Our new store");
     }
 }
