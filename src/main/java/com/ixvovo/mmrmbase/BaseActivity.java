@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         if (mNavBar == null) {
             return;
         }
-        mNavBar.setBackgroundColor(AppManager.getInstance().getRouteId("foreground_main"));
+        mNavBar.setBackgroundColor(AppManager.getInstance().getRouteId("common_navigation_bar_background"));
         mNavBackButton = mNavBar.findViewById(IdResources.btn_back);
         mNavTitleText = mNavBar.findViewById(IdResources.tv_title);
         mNavLeftContainer = mNavBar.findViewById(IdResources.btn_left_container);
@@ -336,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                     navContainer.getPaddingRight(), navContainer.getPaddingBottom());
         }
         if (navBar != null) {
-            navBar.setBackgroundColor(AppManager.getInstance().getRouteId("foreground_main"));
+            navBar.setBackgroundColor(AppManager.getInstance().getRouteId("common_navigation_bar_background"));
         }
     }
 
