@@ -1,7 +1,6 @@
 package com.ixvovo.mmrmmember;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +59,18 @@ public class MemberCentreButtonsTest {
 
     /** Taps the icon at the right of the form row that shows this text. */
     private static void tapRowIcon(Activity activity, String text) {
+        assertTrue(AppStart.waitUntil(() -> rowIcon(activity, text) != null, 10));
+        rowIcon(activity, text).performClick();
+        AppStart.idle();
+    }
+
+    /** The icon of the form row that shows this text, once the form shows that row. */
+    private static View rowIcon(Activity activity, String text) {
         View row = Screens.findText(activity.getWindow().getDecorView(), text);
-        assertNotNull(row);
-        while (!(row.getParent() instanceof com.ixvovo.wmaformview.FormView)) {
+        while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof com.ixvovo.wmaformview.FormView)) {
             row = (View) row.getParent();
         }
-        clickableImage(row).performClick();
-        AppStart.idle();
+        return row == null ? null : clickableImage(row);
     }
 
     private static View clickableImage(View view) {
