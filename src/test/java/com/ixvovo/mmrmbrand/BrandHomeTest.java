@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +76,7 @@ public class BrandHomeTest {
         Intent stores = Screens.nextStarted("com.ixvovo.knn.view.store.CustomStoreActivity", 10);
         assertEquals(1, stores.getIntExtra("store_brand_id", -1));
 
-        assertEquals(java.util.Arrays.asList("Stores", "Menu", "Rewards", "Book", "Flyers"),
+        assertEquals(Arrays.asList("Stores", "Menu", "Rewards", "Book", "Flyers"),
                 AppStart.visibleTexts(home.findViewById(ResourceIds.bottom_buttons_bar)));
         Content.tap(home, "Book");
         StandardStyleCMSPageListActivity book = Screens.follow(StandardStyleCMSPageListActivity.class, 10);
@@ -100,7 +102,7 @@ public class BrandHomeTest {
         assertTrue(AppStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "KNN Bakery") != null, 10));
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(AppStart.visibleTexts(picker.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("KNN Cafe", "KNN Tea House", "KNN Bakery")));
+        assertTrue(AppStart.visibleTexts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("KNN Cafe", "KNN Tea House", "KNN Bakery")));
         RecyclerView carousel = home.findViewById(ResourceIds.slide_menu);
         assertEquals(3, carousel.getAdapter().getItemCount());
 

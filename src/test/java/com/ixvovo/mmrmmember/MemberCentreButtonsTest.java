@@ -59,8 +59,9 @@ public class MemberCentreButtonsTest {
 
     /** Taps the icon at the right of the form row that shows this text. */
     private static void tapRowIcon(Activity activity, String text) {
-        assertTrue(AppStart.waitUntil(() -> rowIcon(activity, text) != null, 10));
-        rowIcon(activity, text).performClick();
+        View[] icon = new View[1];
+        assertTrue(AppStart.waitUntil(() -> (icon[0] = rowIcon(activity, text)) != null, 10));
+        icon[0].performClick();
         AppStart.idle();
     }
 
