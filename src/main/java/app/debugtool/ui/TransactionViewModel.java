@@ -13,6 +13,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.ixvovo.wmadebugtoolkit.db.HttpTransactionDebugToolDB;
 
@@ -150,8 +151,8 @@ public class TransactionViewModel extends AndroidViewModel {
     }
 
     /**
-     * Reparses the body as JSON and serializes it again. The text therefore follows Gson's
-     * rendering, not the raw body received.
+     * Reparses a JSON body and serializes it again, so its text follows Gson's rendering, not the
+     * raw body received. A body that is not JSON is returned as received.
      */
     private String buildRequestBody() {
         if (selectedTransaction == null || selectedTransaction.getValue() == null) {
@@ -160,7 +161,11 @@ public class TransactionViewModel extends AndroidViewModel {
         JsonParser jsonParser = new JsonParser();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
-        return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getRequest().getBody()));
+        try {
+            return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getRequest().getBody()));
+        } catch (JsonParseException e) {
+            return selectedTransaction.getValue().getRequest().getBody();
+        }
     }
 
     /**
@@ -185,7 +190,11 @@ public class TransactionViewModel extends AndroidViewModel {
         JsonParser jsonParser = new JsonParser();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
-        return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getResponse().getBody()));
+        try {
+            return gsonBuilder.create().toJson(jsonParser.parse(selectedTransaction.getValue().getResponse().getBody()));
+        } catch (JsonParseException e) {
+            return selectedTransaction.getValue().getResponse().getBody();
+        }
     }
 
     private String buildResponseHeaders() {
@@ -221,8 +230,11 @@ public class TransactionViewModel extends AndroidViewModel {
             // directory.
             tempFile = File.createTempFile("http_txn", ".txt", cacheDir);
             BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile.getAbsolutePath()));
-            writer.write(buildOverviewText());
-            writer.close();
+            try {
+                writer.write(buildOverviewText());
+            } finally {
+                writer.close();
+            }
             Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", tempFile);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
