@@ -14,7 +14,11 @@ public class NumberDateFormats {
   public static int parseInt(String content) {
     // Uses the default locale and stops at the first character it cannot parse; empty gives 0, and
     // "12.7" gives 12.
-    return TextUtils.isEmpty(content) ? 0 : NumberFormat.getInstance().parse(content,new ParsePosition(0)).intValue();
+    if (TextUtils.isEmpty(content)) {
+      return 0;
+    }
+    Number number = NumberFormat.getInstance().parse(content,new ParsePosition(0));
+    return number == null ? 0 : number.intValue();
 
   }
 
