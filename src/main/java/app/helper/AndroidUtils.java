@@ -96,9 +96,9 @@ public class AndroidUtils {
         // Centers the overflow. A 200x400 source drawn into 100x100 scales to 100x200 and shifts
         // up by 50.
         if (bitmap.getHeight() >= bitmap.getWidth()) {
-            scaleMatrix.postTranslate(0, (width - (bitmap.getHeight() * ratioY)) / 2);
+            scaleMatrix.postTranslate(0, (height - (bitmap.getHeight() * ratioY)) / 2);
         } else {
-            scaleMatrix.postTranslate((height - (bitmap.getWidth() * ratioX)) / 2, 0);
+            scaleMatrix.postTranslate((width - (bitmap.getWidth() * ratioX)) / 2, 0);
         }
         // Draw old bitmap onto canvas using matrix
         Paint paint = new Paint();
