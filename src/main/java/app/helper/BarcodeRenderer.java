@@ -109,9 +109,11 @@ public class BarcodeRenderer {
 		}
 
 		Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-		// Level H is set for every format and size, including the calls that paint a logo over the
+		// Level H is set for QR codes of every size, including the calls that paint a logo over the
 		// center.
-		hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+		if (format == BarcodeFormat.QR_CODE) {
+			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+		}
 
 		String encoding = detectCharset(contents);
 		if (encoding != null) {
@@ -158,7 +160,14 @@ public class BarcodeRenderer {
 	public Bitmap createBitmapFitted(String contents,
 			final BarcodeFormat barcodeFormat, int barWidth, int wantWidth,
 			int height) {
-		int fitWidth = fitBarcodeWidth(barWidth, contents, wantWidth);
+		if (contents == null)
+			return null;
+		int fitWidth;
+		try {
+			fitWidth = fitBarcodeWidth(barWidth, contents, wantWidth);
+		} catch (IllegalArgumentException iae) {
+			return null;
+		}
 		BitMatrix result = encode(contents, barcodeFormat, fitWidth, height, true);
 		if (result == null)
 			return null;
