@@ -145,7 +145,7 @@ public class StoreVM extends BaseViewModel {
         // The first tab has a null id. filterStoresByCategory treats null as no filter, so this
         // tab shows every loaded store.
         categoryTabs.add(new StoreCategoryTabData(null, getApplication().getString(R.string.storelist_allcategories)));
-        categoryTabs.addAll(Stream.of(categoryTree.getRoot().getChildList())
+        if (categoryTree.getRoot() != null) categoryTabs.addAll(Stream.of(categoryTree.getRoot().getChildList())
                 .map((Function<Tree.Node, StoreCategoryTabData>) target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
                         ((StoreCategoryBean) target.getData()).getTitle()))
                 .collect(Collectors.toList()));

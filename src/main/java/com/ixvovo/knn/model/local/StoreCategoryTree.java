@@ -54,7 +54,7 @@ public class StoreCategoryTree extends Tree<StoreCategoryBean> {
      * @return Node or null
      */
     public Node<StoreCategoryBean> searchCategoryId(int categoryId) {
-        return searchCategoryId(getRoot(), categoryId);
+        return getRoot() == null ? null : searchCategoryId(getRoot(), categoryId);
     }
 
     private Node<StoreCategoryBean> searchCategoryId(Node<StoreCategoryBean> rootNode, int categoryId) {
