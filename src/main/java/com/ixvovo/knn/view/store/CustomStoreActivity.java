@@ -126,6 +126,7 @@ public class CustomStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -380,7 +381,7 @@ public class CustomStoreActivity extends BaseActivity {
         task.addOnFailureListener(e -> {
             // A resolvable settings failure opens the system dialog, and its answer returns
             // through onActivityResult as 5567. If the dialog cannot be started, the exception is
-            // only logged.
+            // logged and brands load without a location.
             if (e instanceof ResolvableApiException) {
                 try {
                     ResolvableApiException resolvable = (ResolvableApiException) e;
@@ -389,6 +390,7 @@ public class CustomStoreActivity extends BaseActivity {
                     );
                 } catch (IntentSender.SendIntentException sendEx) {
                     Timber.d(sendEx);
+                    viewModel.loadSearchBrand();
                 }
             } else {
                 // Any other settings failure shows the error view, whose click handler calls
