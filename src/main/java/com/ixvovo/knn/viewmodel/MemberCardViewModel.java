@@ -53,8 +53,8 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
             }
             removeLoadingTag("level_info");
         }, (isNetworkError, errorCode, message) -> {
-            // Any failed step sets hasError, and onLoadingIdle then builds no card. Nothing in
-            // this class resets it.
+            // Any failed step sets hasError, and onLoadingIdle then builds no card. loadAll
+            // resets it.
             hasError = true;
             RequestErrorMessage requestErrorMessage = new RequestErrorMessage(isNetworkError, errorCode, message);
             postAlert(requestErrorMessage);
@@ -195,6 +195,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
         // initBarcodeType must run first: it creates memberCard2, which the load callbacks' idle
         // handling and toggleBarcodeType write into.
         initBarcodeType();
+        hasError = false;
         loadMemberSummary();
         loadProfile();
     }
