@@ -294,6 +294,7 @@ public class StoreVM extends BaseViewModel {
     }
 
     private void searchByBrandId(int brandId) {
+        storeList.clear();
         SearchStoreBody.Params params = new SearchStoreBody.Params();
         params.setBrand_ids(Collections.singletonList(brandId));
         infoGetter.searchStore(params, "summary");
