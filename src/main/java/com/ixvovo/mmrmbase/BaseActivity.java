@@ -512,8 +512,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             if (status == null) {
                 return;
             }
-            setEmptyStatus(status == 1);
-            setErrorStatus(status == 2);
+            if (status == 1) {
+                setErrorStatus(false);
+                setEmptyStatus(true);
+            } else {
+                setEmptyStatus(false);
+                setErrorStatus(status == 2);
+            }
         });
         viewModel.getAlertMessage().observe(this, event -> showAlertMessage(event.getContentIfNotHandled()));
         viewModel.getSecondaryAlertMessage().observe(this, event -> showAlertMessage(event.getContentIfNotHandled()));
