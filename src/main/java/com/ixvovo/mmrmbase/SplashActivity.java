@@ -102,6 +102,7 @@ public class SplashActivity extends BaseActivity {
     protected void retryLoad() {
         if (isErrorStatus()) {
             setErrorStatus(false);
+            homeAds.clear();
             requestCmsSearch("home_ad");
         }
     }
