@@ -58,12 +58,14 @@ public class InformationBar extends BaseItem {
   private boolean mItemBottomIndicatorVisible;
   private boolean mHideInformationItemDivider;
   private boolean mPagerIndicatorShouldHide;
+  private int mPagerBottomMargin;
   private OnInformationItemClickListener mItemClickListener;
   private OnInformationLoginCoverClickListener mLoginCoverClickListener;
 
   public InformationBar(Context context) {
     super(context);
     defineView();
+    mPagerBottomMargin = ((RelativeLayout.LayoutParams) mPager.getLayoutParams()).bottomMargin;
     // defineView looks the views up first, because the cover listener and text set below need
     // mNeedLoginCover to be non-null.
     ButterKnife.bind(this, getView());
@@ -235,6 +237,13 @@ public class InformationBar extends BaseItem {
       params.bottomMargin = 0;
       mIndicator.setVisibility(View.GONE);
       mPagerIndicatorShouldHide = true;
+    } else {
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPager.getLayoutParams();
+      params.bottomMargin = mPagerBottomMargin;
+      mPagerIndicatorShouldHide = false;
+      if (mNeedLoginCover.getVisibility() != View.VISIBLE) {
+        mIndicator.setVisibility(View.VISIBLE);
+      }
     }
 
     // 建立 pager adapter;
