@@ -140,10 +140,10 @@ public class KeyValueView extends BaseItem {
             // false.
             TextView key = item.getKey();
             if (mIsWidthFromSetting) {
-                int iconWidth = 0;
-                // The extra width comes from the icon spacing dimension alone.
+                int iconWidth = mIconResourceId != 0 ? mIconWidth : 0;
+                // The extra width is the icon's intrinsic width plus the icon spacing dimension.
                 if (mIconSpacingResourceId != 0) {
-                    iconWidth = mContext.getResources()
+                    iconWidth += mContext.getResources()
                         .getDimensionPixelSize(mIconSpacingResourceId);
                 }
                 // Computed once and then reused for every later row and later build. Changing the
