@@ -337,7 +337,7 @@ public class SearchDrawerItem extends BaseItem {
                 // The second index restarts at 0, so it always points into the sublist of the
                 // newly chosen first entry.
                 option2Index = 0;
-                if (!emptyOption2List && optionArrays[newValue][0] != null) {
+                if (!emptyOption2List && optionArrays[newValue].length > 0 && optionArrays[newValue][0] != null) {
                     mOption2Picker.setWrapSelectorWheel(false);
                     // The labels are cleared before the range changes so the range never outruns
                     // the old label array while it is being resized. The new labels are set only
