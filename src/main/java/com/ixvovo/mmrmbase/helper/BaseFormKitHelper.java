@@ -540,12 +540,13 @@ public abstract class BaseFormKitHelper<T> {
                 .forEach(formSettingDataSection -> {
                     // 拿到每個 section 的 items，並排除定義外的項目後延遲做最後判斷是否為第一個、最後一個或中間項目，用來切換背景
                     List<BaseItem> item2DList = new ArrayList<>();
-                    // Only items whose item_id has a handler in FormItemIdHandler pass this
-                    // predicate. Each item's index in itemList is the position given to
+                    List<FormSettingDataItem> builtItemList = new ArrayList<>();
+                    // Only visible items whose item_id has a handler in FormItemIdHandler pass
+                    // this predicate. Each item's index in itemList is the position given to
                     // getBackground. For example, with three items, index 0 gets the top-rounded
                     // background, index 1 the solid one and index 2 the bottom-rounded one.
                     List<FormSettingDataItem> itemList = Stream.of(formSettingDataSection.getItems())
-                            .filter((Predicate<FormSettingDataItem>) item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
+                            .filter((Predicate<FormSettingDataItem>) item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null && !item.isHidden())
                             .toList();
                     for (int i = 0; i < itemList.size(); i++) {
                         FormSettingDataItem formSettingDataItem = itemList.get(i);
@@ -603,7 +604,7 @@ public abstract class BaseFormKitHelper<T> {
                                 }
                             }
                         }
-                        // A null item is skipped. That covers hidden items, type codes with no
+                        // A null item is skipped. That covers type codes with no
                         // handler, and the invite-code and recommend-store types while
                         // getInviteCodeItem and getRecommendStoreItem return null as they do in
                         // this class. A skipped item gets no tag and no divider.
@@ -615,6 +616,7 @@ public abstract class BaseFormKitHelper<T> {
                             // they can override any default set by the builders above.
                             mSpecificIdItemEditHelper.editSpecificItemIdItem(mContext, formSettingDataItem, targetItem);
                             item2DList.add(targetItem);
+                            builtItemList.add(formSettingDataItem);
                             mItemViewMap.append(formSettingDataItem.getItem_id(), targetItem);
                         }
                     }
@@ -625,7 +627,7 @@ public abstract class BaseFormKitHelper<T> {
                     }
                     Stream.of(item2DList)
                             .forEachIndexed((index, item) -> {
-                                FormSettingDataItem formSettingDataItem = itemList.get(index);
+                                FormSettingDataItem formSettingDataItem = builtItemList.get(index);
                                 formAdapter.addItem(item);
                                 // After the terms item comes a padded spacer in the main
                                 // background colour instead of a divider, even when it is not the
