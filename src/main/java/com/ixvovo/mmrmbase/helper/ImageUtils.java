@@ -21,6 +21,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import android.os.ParcelFileDescriptor;
 
 public class ImageUtils {
 
@@ -49,13 +51,22 @@ public class ImageUtils {
         // Rotation comes from the resolved file because ExifInterface is given a path here. If the
         // URI cannot be resolved to a file, the angle is 0 and the image stays as decoded.
         int rotateAngle = getExifRotation(imagePath);
+        if (imagePath != null && ContentResolver.SCHEME_CONTENT.equals(imageUri.getScheme())
+                && context.getCacheDir().equals(imagePath.getParentFile())) {
+            // A content URI resolved into the cache dir is the temp copy, needed only for EXIF.
+            imagePath.delete();
+        }
+        InputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
+            in = context.getContentResolver().openInputStream(imageUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             bitmap = ImageUtils.getRotateBitmap(bitmap, rotateAngle);
             return encodeBase64(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            closeSilently(in);
         }
     }
 
@@ -171,8 +182,10 @@ public class ImageUtils {
         }
         FileInputStream input = null;
         FileOutputStream output = null;
+        ParcelFileDescriptor pfd = null;
         try {
-            FileDescriptor fd = resolver.openFileDescriptor(uri, "r").getFileDescriptor();
+            pfd = resolver.openFileDescriptor(uri, "r");
+            FileDescriptor fd = pfd.getFileDescriptor();
             input = new FileInputStream(fd);
             String tempFilename = getTempFilename(context);
             output = new FileOutputStream(tempFilename);
@@ -190,6 +203,7 @@ public class ImageUtils {
             // opening fails.
             closeSilently(input);
             closeSilently(output);
+            closeSilently(pfd);
         }
         return null;
     }
@@ -271,8 +285,8 @@ public class ImageUtils {
                 int photoHeight = bmOptions.outHeight;
 
                 // Determine how much to scale down the image
-                int scaleFactor = Math.min(photoWidth / targetWidth, photoHeight
-                        / targetHeight);
+                int scaleFactor = (targetWidth > 0 && targetHeight > 0) ? Math.min(photoWidth / targetWidth, photoHeight
+                        / targetHeight) : 1;
 
                 // Decode the image file into a Bitmap sized to fill the view
                 bmOptions.inJustDecodeBounds = false;
