@@ -11,6 +11,8 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -41,6 +43,11 @@ public class LocationPermissionHelper {
     private LocationPermissionHelper(AppCompatActivity activity, LocationPermissionListener locationListener) {
         this.activity = activity;
         this.locationListener = locationListener;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(mLocationCallback);
+            }
+        });
         launcher = activity.registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> {
@@ -75,6 +82,9 @@ public class LocationPermissionHelper {
             Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
 
             task.addOnSuccessListener(locationResponse -> {
+                if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    return;
+                }
                 // Passing the main looper makes the callback run on the main thread.
                 LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(getLocationRequest(), mLocationCallback, Looper.getMainLooper());
             });
