@@ -41,12 +41,12 @@ public class PaymentManagerMetaParser {
      * credit_card key. Each list is handled on its own.
      */
     public void setCardNo(String cardNo) {
-        Stream.of(meta)
+        Stream.of(getMeta())
                 .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mCardNumberKey))
                 .findFirst()
                 .ifPresent(it -> it.setValue(cardNo));
 
-        Stream.of(external_meta)
+        Stream.of(getExternalMeta())
                 .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_CREDIT_CARD_NUMBER_KEY))
                 .findFirst()
                 .ifPresent(it -> it.setValue(cardNo));
@@ -72,12 +72,12 @@ public class PaymentManagerMetaParser {
     }
 
     public void setPaymentTool(String paymentTool) {
-        Stream.of(meta)
+        Stream.of(getMeta())
                 .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mPaymentToolKey))
                 .findFirst()
                 .ifPresent(it -> it.setValue(paymentTool));
 
-        Stream.of(external_meta)
+        Stream.of(getExternalMeta())
                 .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_PAYMENT_TOOL_KEY))
                 .findFirst()
                 .ifPresent(it -> it.setValue(paymentTool));
