@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmbase.helper;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -404,7 +406,14 @@ public class SchemeHelper {
                 openMMRMScheme(context, url, schemeLoadListener);
             } else {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(in);
+                if (!(context instanceof Activity)) {
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    context.startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    Timber.e(e);
+                }
             }
         }
     }
