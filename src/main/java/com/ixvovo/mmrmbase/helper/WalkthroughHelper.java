@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -23,7 +24,7 @@ public class WalkthroughHelper {
             String clazz = BaseMyApplication.getContext().getString(StringResourceIds.walkthrough_reflect);
             walkthroughHandler = (BaseWalkthroughHandler) Class.forName(clazz).newInstance();
         } catch (Exception e) {
-
+            Log.e("WalkthroughHelper", "Cannot create walkthrough handler", e);
         }
     }
 
