@@ -38,7 +38,7 @@ public class NotificationIdStore {
     public static void addId(Context context, @NotificationTypeEnum.NotificationTypeDef String type,
                              int id, String chatModulePrefsName) {
 
-        SharedPreferences preferences = context.getSharedPreferences(chatModulePrefsName + NOTIFICATION_ID_PREFS,
+        SharedPreferences preferences = context.getSharedPreferences(getPrefsName(),
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = preferences.edit();
         // Appends to the list returned by getIds, so the same id can be stored more than once.
