@@ -137,6 +137,8 @@ public class FullBarcode {
         // With zero or one page, the indicator is hidden.
         if (formList.size() < 2) {
             mPagerIndicator.setVisibility(View.GONE);
+        } else {
+            mPagerIndicator.setVisibility(View.VISIBLE);
         }
 
         mDialog.show();
