@@ -66,6 +66,7 @@ public class SearchDrawer {
     private int mViewModeId;
     private boolean mIsOnlySearchOptionDrawer;
     private int mSearchOptionDrawerItemId;
+    private int mModelItemOffset;
 
     public SearchDrawer(Context context) {
         mContext = context;
@@ -125,6 +126,7 @@ public class SearchDrawer {
         // The title row is placed at position 0, ahead of every drawer item.
         mItemAdapter.insertItem(0, mDrawerTitleItem);
 
+        mModelItemOffset = mItemViewList.size();
         initItem();
 
         for (SearchDrawerItem searchDrawerItem : mItemViewList) {
@@ -194,16 +196,15 @@ public class SearchDrawer {
                 .indexed()
                 .filter(indexedValue -> indexedValue.getSecond().getItem_id() == itemId)
                 .forEach(indexedValue -> {
-                    int index = indexedValue.getFirst();
-                    // Model items and mItemViewList share indexes only while every entry came from
-                    // initItem in model order. An item added through addDrawerItem before build
-                    // shifts every index.
+                    int index = indexedValue.getFirst() + mModelItemOffset;
+                    // Items added through addDrawerItem before build come first in mItemViewList,
+                    // so model indexes are shifted by their count.
                     SearchDrawerItem searchDrawerItem = mItemViewList.get(index);
                     if (searchDrawerItem.getItemViewType() == 2) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = itemId;
                         searchDrawerItem.getSearchOptionDrawer().show();
-                        openDrawer();
+                        openDrawerFromEnd();
                     }
                 });
     }
