@@ -257,6 +257,7 @@ public class SearchOptionDrawer extends BaseItem {
      */
     public void show() {
         getView().setVisibility(View.VISIBLE);
+        tempSelectedIds.clear();
         tempSelectedIds.addAll(mSelectedIdList);
     }
 
