@@ -77,7 +77,8 @@ public class SwitchButton extends LinearLayout {
      * and an unknown id only clears the old selection.
      */
     public void setSelected(int selectedViewId) {
-        if (mSelectedId == selectedViewId) return;
+        View currentView = mOptionViewMap.get(selectedViewId);
+        if (mSelectedId == selectedViewId && (currentView == null || currentView.isSelected())) return;
         View lastSelectView = mOptionViewMap.get(mSelectedId);
         if (lastSelectView != null) {
             lastSelectView.setSelected(false);
