@@ -124,6 +124,8 @@ public class BrandHomeActivity extends BaseActivity
 
     private int brandId, loadMode;
 
+    private boolean brandReloadPending;
+
     private Location location;
 
     private ViewTreeObserver.OnScrollChangedListener scrollListener;
@@ -313,8 +315,9 @@ public class BrandHomeActivity extends BaseActivity
     }
 
     /**
-     * Does nothing while any request is still pending, so a retry or brand switch during loading
-     * is dropped rather than queued. loadMode is still updated in that case.
+     * Does nothing while any request is still pending, so a retry during loading is dropped rather
+     * than queued; a brand switch is run by refreshIfReady once loading ends. loadMode is still
+     * updated in that case.
      */
     protected void loadContent(int loadMode)
     {
@@ -352,6 +355,7 @@ public class BrandHomeActivity extends BaseActivity
     protected void selectBrand(int brandId)
     {
         setBrandId(brandId);
+        brandReloadPending = !pendingLoads.isEmpty();
         loadContent(12);
     }
 
@@ -616,6 +620,7 @@ public class BrandHomeActivity extends BaseActivity
                 {
                     ViewGroup.LayoutParams params = summaryBinding.getRoot().getLayoutParams();
                     params.height = displayHeight;
+                    summaryBinding.getRoot().setLayoutParams(params);
                 }
             }
         });
@@ -1242,6 +1247,12 @@ public class BrandHomeActivity extends BaseActivity
     {
         if (pendingLoads.isEmpty())
         {
+            if (brandReloadPending)
+            {
+                brandReloadPending = false;
+                loadContent(12);
+                return;
+            }
             contentViewList.clear();
             mainBinding.activityContentView.clear();
 

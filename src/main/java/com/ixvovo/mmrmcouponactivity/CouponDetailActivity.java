@@ -316,6 +316,7 @@ public class CouponDetailActivity extends BaseActivity {
                             - mContext.getResources().getDimensionPixelSize(DimenIds.coupon_detail_brand_image_size)
                             - titleText.getPaddingLeft()
                             - titleText.getPaddingRight();
+                    titleText.requestLayout();
                 }
             });
         }
