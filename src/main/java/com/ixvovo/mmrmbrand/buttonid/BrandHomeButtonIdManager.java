@@ -110,12 +110,16 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                     LinkBlockHelper.linkBlock(context, brandInfo.getLink_block(), "standard", new LinkBlockHelper.LinkBlockLoadListener() {
                         @Override
                         public void onStartLoad() {
-                            loadListener.onStartLoad();
+                            if (loadListener != null) {
+                                loadListener.onStartLoad();
+                            }
                         }
 
                         @Override
                         public void onFinishLoad() {
-                            loadListener.onFinishLoad();
+                            if (loadListener != null) {
+                                loadListener.onFinishLoad();
+                            }
                         }
                     }, false, type);
                 }
