@@ -39,6 +39,14 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
         ImageHelper.loadImage(mContext, informationViewHolder.mPhoto, imageUrl);
         informationViewHolder.mTitle.setText(data.getTitle());
         informationViewHolder.subTitle.setText(data.getSub_title());
+        informationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(data);
+                }
+            }
+        });
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
