@@ -93,10 +93,10 @@ public class BrandSlideMenu extends RelativeLayout {
                         // callbacks never report twice.
                         final boolean stopScroll = (newState == RecyclerView.SCROLL_STATE_IDLE && mLatestState != RecyclerView.SCROLL_STATE_IDLE);
                         if (stopScroll) {
-                            // Reports only when the settled centre differs from the last one seen
-                            // here. mLatestCenterPosition starts at 0, so a first scroll that
+                            // Reports only when the settled centre differs from the selected
+                            // position. mCurrentSelectedPosition starts at 0, so a first scroll that
                             // settles on item 0 reports nothing.
-                            if (mLatestCenterPosition != mCarouselLayoutManager.getCenterItemPosition()) {
+                            if (mCurrentSelectedPosition != mCarouselLayoutManager.getCenterItemPosition()) {
                                 mLatestCenterPosition = mCarouselLayoutManager.getCenterItemPosition();
                                 setItemChange(mLatestCenterPosition);
                             }
