@@ -78,7 +78,7 @@ public class CouponActivityViewHolder extends BaseViewHolder<CouponActivityInfor
                     maskText = itemView.getContext().getString(AppManager.getInstance().getStringId("couponactivitylist_closed"));
                     break;
                 default:
-                    return;
+                    break;
             }
         } else {
             mPhoto.clearMaskColor();
