@@ -78,7 +78,7 @@ public class PointActivityViewHolder extends BaseViewHolder<PointActivityInforma
                     maskText = itemView.getContext().getString(AppManager.getInstance().getStringId("pointactivitylist_closed"));
                     break;
                 default:
-                    return;
+                    break;
             }
         } else {
             mPhoto.clearMaskColor();
