@@ -194,10 +194,10 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (viewPagerHeight != 0) {
-                    if (scrollY <= viewPagerHeight) {
+                    if (scrollY <= viewPagerHeight || oldScrollY < viewPagerHeight) {
                         // Alpha goes from 0 at the top to 1 once scrolled by the pager height.
                         // Example: height 480 and scrollY 120 give 0.25.
-                        float alpha = (float) scrollY / (float) viewPagerHeight;
+                        float alpha = (float) Math.min(scrollY, viewPagerHeight) / (float) viewPagerHeight;
                         navBar.setAlpha(alpha);
                         // The status bar tint follows the same alpha only when the black_view mode
                         // is off, because that mode colours its own bar.

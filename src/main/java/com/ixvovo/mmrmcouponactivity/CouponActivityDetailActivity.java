@@ -521,12 +521,12 @@ public class CouponActivityDetailActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                                        int oldScrollY) {
                 // imageHeight is 0 until the image has been measured, and the check avoids
-                // dividing by it. Past the image bottom the alpha is no longer updated, so the bar
-                // keeps the last value set while scrolling.
-                if ((imageHeight != 0) && (scrollY <= imageHeight)) {
+                // dividing by it. A scroll that jumps past the image bottom still sets 1; beyond
+                // it the alpha is no longer updated.
+                if ((imageHeight != 0) && (scrollY <= imageHeight || oldScrollY < imageHeight)) {
                     // Alpha runs from 0 at the top to 1 at the image bottom. With a 600 px image,
                     // scrollY 150 gives 0.25.
-                    float alpha = (float) scrollY / imageHeight;
+                    float alpha = (float) Math.min(scrollY, imageHeight) / imageHeight;
                     navBar.setAlpha(alpha);
                     // The status bar tint follows the same alpha, unless status bar padding is
                     // enabled in the config. It only applies on API 23 and above.

@@ -273,12 +273,12 @@ public class CouponDetailActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Before layout imageHeight is 0, which would divide by zero. Past the image
-                // bottom the last alpha set is kept.
-                if (imageHeight == 0 || scrollY > imageHeight) return;
+                // Before layout imageHeight is 0, which would divide by zero. A scroll that jumps
+                // past the image bottom still sets 1; beyond it the bar is not updated.
+                if (imageHeight == 0 || (scrollY > imageHeight && oldScrollY >= imageHeight)) return;
                 // Fades the bar in as the image scrolls away, e.g. scrollY 150 over a 600 px image
                 // gives alpha 0.25.
-                float alpha = (float) scrollY / (float) imageHeight;
+                float alpha = (float) Math.min(scrollY, imageHeight) / (float) imageHeight;
                 navBar.setAlpha(alpha);
                 // change status bar color if device version is android 6.0 or above
                 if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()){

@@ -361,9 +361,9 @@ public class MemberHomeActivity extends BaseActivity {
                   int oldScrollY) {
 
                 // Alpha follows scroll progress through the header. For example, with a 400 px
-                // header, scrollY 100 gives 0.25. Past the header the last value set is kept.
-                if (scrollY <= headerHeight) {
-                  titleBar.setAlpha((float) scrollY / headerHeight);
+                // header, scrollY 100 gives 0.25. A scroll that jumps past the header still sets 1.
+                if (scrollY <= headerHeight || oldScrollY < headerHeight) {
+                  titleBar.setAlpha((float) Math.min(scrollY, headerHeight) / headerHeight);
                 }
               }
             });

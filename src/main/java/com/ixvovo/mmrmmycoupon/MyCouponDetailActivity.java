@@ -282,12 +282,13 @@ public class MyCouponDetailActivity extends BaseActivity {
                     int oldScrollX,
                     int oldScrollY) {
 
-                // Past the image height the alpha is not updated and keeps its last value.
-                if (navBarHeight != 0 && scrollY <= navBarHeight) {
+                // A scroll that jumps past the image height still sets 1; beyond it the alpha is
+                // not updated.
+                if (navBarHeight != 0 && (scrollY <= navBarHeight || oldScrollY < navBarHeight)) {
                     // Alpha grows linearly over the header image. For example, scrollY 150 over a
                     // 600 px image gives 0.25. The navBarHeight check prevents dividing by zero
                     // before the post below has measured the image.
-                    final float alpha = (float) scrollY / navBarHeight;
+                    final float alpha = (float) Math.min(scrollY, navBarHeight) / navBarHeight;
                     navBar.setAlpha(alpha);
                     // The status bar is tinted to match the nav bar only when parallax status bar
                     // padding is off and the API level is at least M.

@@ -345,10 +345,10 @@ public class PointActivityDetailActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldx, int oldy) {
                 // detailImageHeight is 0 until the posted layout callback has measured the image,
                 // and the check on 0 avoids dividing by zero. Alpha runs from 0 to 1 across the
-                // image. For example, with a 600 px image and y = 150, alpha is 0.25. Past the
-                // image height the bar is no longer updated here.
-                if (detailImageHeight != 0 && y <= detailImageHeight) {
-                    float alpha = (float) y / detailImageHeight;
+                // image. For example, with a 600 px image and y = 150, alpha is 0.25. A scroll
+                // that jumps past the image height still sets 1; beyond it the bar is not updated.
+                if (detailImageHeight != 0 && (y <= detailImageHeight || oldy < detailImageHeight)) {
+                    float alpha = (float) Math.min(y, detailImageHeight) / detailImageHeight;
                     navBar.setAlpha(alpha);
 
                     // The status bar color only fades with the nav bar when the parallax

@@ -243,14 +243,14 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
     viewBinding.storeScrollView.setOnScrollChangeListener(
         (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-      // Scrolling past the pager leaves the alpha at its last value. For example, a fast jump from
-      // 500 to 700 px on a 600 px pager keeps alpha near 0.83 rather than 1.
-      if (pagerHeight == 0 || scrollY > pagerHeight) {
+      // A fast jump past the pager still sets 1. For example, 500 to 700 px on a 600 px pager
+      // gives 1; beyond the pager the alpha is not updated.
+      if (pagerHeight == 0 || (scrollY > pagerHeight && oldScrollY >= pagerHeight)) {
         return;
       }
       // Fades the bar in as the pager scrolls away. For example, scrollY 150 on a 600 px pager
       // gives alpha 0.25, and 600 gives 1.
-      float alpha = (float) scrollY / (float) pagerHeight;
+      float alpha = (float) Math.min(scrollY, pagerHeight) / (float) pagerHeight;
       viewBinding.navBar.getRoot().setAlpha(alpha);
       // The status bar is tinted to the same alpha only when status bar padding is off, and only
       // from API 23.
