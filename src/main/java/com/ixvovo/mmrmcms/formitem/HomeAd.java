@@ -165,6 +165,7 @@ public class HomeAd extends BaseItem {
             return;
         }
         intervalInMillis = delayTimeInMilliseconds;
+        autoScroll = true;
         if (handler == null) {
             // Handler() binds to the calling thread's looper, so the first call must come from a
             // looper thread such as the main thread.
@@ -230,6 +231,9 @@ public class HomeAd extends BaseItem {
         }
         // Cleared so the first message is queued even if the item had been paused.
         isPause = false;
+        if (handler != null) {
+            handler.removeMessages(MSG_AUTO_SCROLL);
+        }
         startAutoScroll();
     }
 
@@ -380,6 +384,7 @@ public class HomeAd extends BaseItem {
 
     public HomeAd setLeftInformationData(List<InformationModel> models) {
         mInformationModelList = models;
+        mInformationItemList.clear();
         FormAdapter adapter = new FormAdapter();
         Stream.of(mInformationModelList).forEach(model -> {
             InformationItem item = new InformationItem(mContext)
@@ -497,7 +502,7 @@ public class HomeAd extends BaseItem {
                     host.scroll();
                     // Re-posts with the current interval, so a setInterval change applies from the
                     // next step.
-                    sendEmptyMessageDelayed(MSG_AUTO_SCROLL, host.intervalInMillis);
+                    sendEmptyMessageDelayed(MSG_AUTO_SCROLL, host.intervalInMillis == 0 ? DEFAULT_INTERNAL_IM_MILLIS : host.intervalInMillis);
                     break;
                 default:
                     super.handleMessage(msg);
