@@ -225,6 +225,8 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     cardViewHolder.ticketImage.setMaskText("");
                 }
 
+                cancelCountdownTimer(cardViewHolder.countdownTimer);
+                cardViewHolder.countdownTimer = null;
                 // A timer is created on every bind that needs one, including rebinding a recycled
                 // holder.
                 if (data.isNeedCountdownTimer(mContext)) {
@@ -251,9 +253,10 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                         }
                     };
                     countDownTimer.start();
-                    // Recorded so the timer can be cancelled later. Its callbacks write to the
-                    // captured holder even after that holder is rebound.
+                    // Recorded so the timer can be cancelled later, and kept on the holder so the
+                    // next bind of that holder cancels it.
                     countdownTimers.add(countDownTimer);
+                    cardViewHolder.countdownTimer = countDownTimer;
                 } else {
                     cardViewHolder.countdownText.setVisibility(View.GONE);
                 }
@@ -286,6 +289,8 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
 
                 listViewHolder.redeemType.setText(data.getFooterText(mContext, pointInformationMap, extraPointInformationMap));
 
+                cancelCountdownTimer(listViewHolder.countdownTimer);
+                listViewHolder.countdownTimer = null;
                 if (data.isNeedCountdownTimer(mContext)) {
                     listViewHolder.countdownText.setVisibility(View.VISIBLE);
 
@@ -308,6 +313,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                     };
                     countDownTimer.start();
                     countdownTimers.add(countDownTimer);
+                    listViewHolder.countdownTimer = countDownTimer;
                 } else {
                     listViewHolder.countdownText.setVisibility(View.GONE);
                 }
@@ -344,6 +350,14 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         // Calls CountDownTimer.cancel for each recorded timer. Until then, timers keep ticking and
         // calling countdownFinishListener.
         Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
+        countdownTimers.clear();
+    }
+
+    private void cancelCountdownTimer(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
+            countdownTimers.remove(timer);
+        }
     }
 
     public void setContentViewType(@ViewModeEnum.ViewTypeDef int contentViewType) {
@@ -401,6 +415,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         RelativeLayout rootLayout;
         TextView countdownText;
         View divider;
+        CountDownTimer countdownTimer;
 
         public CouponListViewHolder(View itemView) {
             super(itemView);
@@ -424,6 +439,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         TextView redeemType, countdownText;
         ConstraintLayout rootLayout;
         View divider;
+        CountDownTimer countdownTimer;
 
         public CouponCardViewHolder(View itemView) {
             super(itemView);
