@@ -76,15 +76,16 @@ public class CouponDetailActivity extends BaseActivity {
      */
     private List<String> pendingRequests = new ArrayList<>();
     private CouponDetailData couponDetail;
+    private boolean storeRequestFailed;
 
     private RequestCallback<CouponInformationResponse> couponInfoCallback = new RequestCallback<CouponInformationResponse>() {
         @Override
         public void onRequestSuccess(CouponInformationResponse response) {
-            // Clears any earlier error so tryRenderContent can bind once the other requests
-            // finish.
-            setErrorStatus(false);
-            // An empty response leaves couponDetail unfilled. Rendering still depends on
-            // onRequestDone.
+            // Clears any earlier error, unless the store lookup failed, so tryRenderContent can
+            // bind once the other requests finish.
+            if (!storeRequestFailed) setErrorStatus(false);
+            // An empty response leaves couponDetail unfilled and marks error. Rendering still
+            // depends on onRequestDone.
             if (!response.isEmpty()) {
                 Stream.of(response.getData())
                         .filter(item -> item.getCoupon_id() == couponId).findFirst()
@@ -124,6 +125,8 @@ public class CouponDetailActivity extends BaseActivity {
                             couponDetail.setMeta(couponItem.getMeta());
                             couponDetail.setOriginalData(couponItem);
                         }, () -> setErrorStatus(true));
+            } else {
+                setErrorStatus(true);
             }
         }
 
@@ -226,9 +229,10 @@ public class CouponDetailActivity extends BaseActivity {
             showProgressDialog();
             // Both the success and failure paths remove this tag, so a failed store lookup does
             // not keep rendering waiting.
+            storeRequestFailed = false;
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, (SearchCouponAvailableStoreResponse.Results data) -> {
-                setErrorStatus(false);
+                if (!isErrorStatus()) setErrorStatus(false);
                 couponDetail.setAll_brands_avaliable(data.isAll_brands_avaliable());
                 // Stored as text because it is shown directly as the info bar value, e.g. 12 store
                 // ids gives "12".
@@ -236,6 +240,7 @@ public class CouponDetailActivity extends BaseActivity {
                 pendingRequests.remove(getStoreProvider().getClass().getName());
                 tryRenderContent();
             }, (boolean isNetworkError, String errorCode, String errorMessage) -> {
+                storeRequestFailed = true;
                 setErrorStatus(true);
                 Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
                 pendingRequests.remove(getStoreProvider().getClass().getName());
@@ -247,8 +252,11 @@ public class CouponDetailActivity extends BaseActivity {
     private void setupViews() {
         // Nav bar
         setTransparentNavigationAndStatusTextColor(navContainer, navBar);
-        // Retry refetches only coupon info, not store info.
-        setOnErrorViewClickListener(view -> requestCouponInfo(couponId));
+        // Retry refetches coupon info, and store info when that lookup failed.
+        setOnErrorViewClickListener(view -> {
+            if (storeRequestFailed) requestStoreInfo(couponId);
+            requestCouponInfo(couponId);
+        });
 
         // coupon detail image
         ImagesHelper imagesHelper = AppManager.getInstance().createImagesHelper();
