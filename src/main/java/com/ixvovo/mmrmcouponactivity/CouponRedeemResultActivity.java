@@ -300,6 +300,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
                         // 預設text > link text
                         couponTextItem.getHeaderText().setOnClickListener(v -> {
+                            chooseDialog.dismiss();
                             openCouponDetail(myCouponId);
                             finish();
                         });
