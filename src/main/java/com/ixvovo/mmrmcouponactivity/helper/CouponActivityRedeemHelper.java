@@ -258,7 +258,7 @@ public class CouponActivityRedeemHelper {
 
     /**
      * Builds one option label per condition from its point title and amount. A condition with no
-     * point info gets no label.
+     * point info gets an empty title.
      */
     private void showPointPicker(List<RedeemPointConditionData> conditionList, OnOptionsSelectListener pointSelectedListener) {
         List<String> items = new ArrayList<>();
@@ -269,13 +269,11 @@ public class CouponActivityRedeemHelper {
                         PointInformationResponseBean pointInformationResponseBean = redeemPointConditionData.getPointType() == 0 ?
                                 mPointInfoMap.get(redeemPointConditionData.getPointId()) :
                                 mExternalPointInfoMap.get(redeemPointConditionData.getPointId());
-                        if (pointInformationResponseBean != null) {
-                            items.add(
-                                    mContext.getString(
-                                            AppManager.getInstance().getStringId("couponactivityredeem_pointoption"),
-                                            pointInformationResponseBean.getTitle(),
-                                            redeemPointConditionData.getAmount()));
-                        }
+                        items.add(
+                                mContext.getString(
+                                        AppManager.getInstance().getStringId("couponactivityredeem_pointoption"),
+                                        pointInformationResponseBean != null ? pointInformationResponseBean.getTitle() : "",
+                                        redeemPointConditionData.getAmount()));
                     }
                 });
 
