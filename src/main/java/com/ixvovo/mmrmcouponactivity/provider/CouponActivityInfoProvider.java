@@ -87,11 +87,11 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
                     }
 
                     if (pointResponse != null) {
-                        sb.append(mContext.getString(AppManager.getInstance().getStringId("couponactivitylist_footerpoint"), pointResponse.getTitle(), redeemPointConditionDataList.get(i).getAmount()));
-
-                        if (i != redeemPointConditionDataList.size() - 1) {
+                        if (sb.length() > 0) {
                             sb.append(" / ");
                         }
+
+                        sb.append(mContext.getString(AppManager.getInstance().getStringId("couponactivitylist_footerpoint"), pointResponse.getTitle(), redeemPointConditionDataList.get(i).getAmount()));
                     }
                 }
                 return sb.toString();
