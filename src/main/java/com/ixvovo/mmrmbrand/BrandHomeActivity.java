@@ -140,7 +140,6 @@ public class BrandHomeActivity extends BaseActivity
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response)
         {
-            BrandHomeActivity.this.setErrorStatus(false);
             newsList.addAll(response.getData());
         }
 
@@ -324,6 +323,8 @@ public class BrandHomeActivity extends BaseActivity
         this.loadMode = loadMode;
         if (pendingLoads.isEmpty())
         {
+            // Cleared once per round, so a failed request is not undone by a later success.
+            setErrorStatus(false);
             // Result lists are emptied before a new round because the callbacks only append to
             // them. brandInfoMap is kept across rounds.
             storeList.clear();
@@ -402,7 +403,6 @@ public class BrandHomeActivity extends BaseActivity
             @Override
             public void onRequestSuccess(List<StoreInformationBean> storeList)
             {
-                setErrorStatus(false);
                 if (!storeList.isEmpty())
                 {
                     // The parameter storeList shadows the field, so the field is reached through
@@ -468,7 +468,6 @@ public class BrandHomeActivity extends BaseActivity
                         // lookups altogether.
                         if (!couponActivityList.isEmpty())
                         {
-                            setErrorStatus(false);
                             // loadPointInfo adds its own pending keys, so the page is not built
                             // before point names for the redeem text have arrived.
                             loadPointInfo(couponActivityList);
@@ -513,7 +512,6 @@ public class BrandHomeActivity extends BaseActivity
                         // getPointActivityInfoProvider() was non-null when this request was made;
                         // bindPointActivities relies on that, since it calls the provider without
                         // a null check.
-                        setErrorStatus(false);
                         BrandHomeActivity.this.pointActivityList.addAll(pointActivityList);
                     }
 
@@ -1222,8 +1220,8 @@ public class BrandHomeActivity extends BaseActivity
     }
 
     /**
-     * The floating button is hidden while the page shows an error and shown again once a request
-     * succeeds.
+     * The floating button is hidden while the page shows an error and shown again once a new
+     * round of loading starts.
      */
     @Override
     public void setErrorStatus(boolean errorStatus)

@@ -233,7 +233,7 @@ public class EdmListActivity extends BaseActivity {
             // either the success or the failure path.
             pendingRequests.add(getBrandInfoProvider().getClass().getName());
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (response, total) -> {
-                setErrorStatus(false);
+                brandIds.clear();
                 brandIds.addAll(Stream.of(response)
                         .map((BrandInformationBean data) -> {
                             brandInfoMap.put(data.getBrand_id(), data);
@@ -258,6 +258,7 @@ public class EdmListActivity extends BaseActivity {
         // A call made while a load is running is dropped, not queued.
         if (pendingRequests.isEmpty()) {
             EdmListActivity.this.requestType = requestType;
+            setErrorStatus(false);
 
             // Old results are cleared before fetching, because the callbacks append to
             // edmListData.
@@ -339,7 +340,6 @@ public class EdmListActivity extends BaseActivity {
     private RequestCallback cmsSearchCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response) {
-            setErrorStatus(false);
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 edmListData.addAll(Stream.of(response.getData())
