@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity {
                 // This callback reports its own class as the tag, so the tag added above is
                 // removed here by name.
                 pendingRequestTags.remove(cmsSearchCallback.getClass().getName());
+                refreshCmsDataIfIdle();
             }
 
             @Override
@@ -265,12 +266,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shared by every home-ad request. Results are appended, and binding waits until no tagged
-     * request is left.
+     * Shared by every home-ad request. Each result replaces the items, and binding waits until no
+     * tagged request is left.
      */
     private RequestCallback cmsSearchCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response) {
+            cmsItems.clear();
             cmsItems.addAll(response.getData());
         }
 
@@ -781,7 +783,7 @@ public class MainActivity extends BaseActivity {
         CMSSearchListItemBody body = new CMSSearchListItemBody(params);
 
         pendingRequestTags.add(cmsSearchCallback.getClass().getName());
-        // Uses the shared callback, so the result is appended to cmsItems and bound once all
+        // Uses the shared callback, so the result replaces cmsItems and is bound once all
         // tagged requests are done.
         CMSAPI.getInstance().searchCMSListItem(body, new RequestObserver<>(mContext, cmsSearchCallback));
     }
