@@ -259,13 +259,15 @@ public class DrawerMenu {
         int[] targetLocation = new int[2];
         triangleIndicator.getLocationOnScreen(indicatorLocation);
         targetView.getLocationOnScreen(targetLocation);
-        // Calculate offset from target view position
-        float y= targetLocation[1]-indicatorLocation[1];
-        // Example: the indicator is at screen y 120 and the target at 360. The difference is 240,
-        // and adding 120 back gives 360, so translationY is animated to the target's screen y.
-        // When the difference is 0, no animation runs.
+        // Calculate offset from target view position, centring the indicator's image (below its
+        // top padding) on the target
+        float y= targetLocation[1]-indicatorLocation[1]
+                +(targetView.getHeight()-triangleIndicator.getHeight()-triangleIndicator.getPaddingTop())/2f;
+        // Example: the indicator is at screen y 120 and the target, 20 px taller than it, at 360.
+        // The difference is 250, which is added to the current translationY, so the indicator
+        // moves down by 250. When the difference is 0, no animation runs.
         if(y!=0) {
-            y+=indicatorLocation[1];
+            y+=triangleIndicator.getTranslationY();
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(triangleIndicator, "translationY", y);
             // The animation lasts 90 ms.
             objectAnimator.setDuration(90);
@@ -355,7 +357,8 @@ public class DrawerMenu {
 
             // Only process buttons with recognized IDs
             if (DrawerButtonIdEnum.getButtonIdList().contains(buttonBean.getButton_id())) {
-                FunctionButton functionButton = createButton(buttonBean, i, true);
+                int mainIndex = mainButtons.size();
+                FunctionButton functionButton = createButton(buttonBean, mainIndex, true);
                 mainButtons.add(functionButton);
                 mainAdapter.addItem(functionButton);
 
@@ -381,7 +384,7 @@ public class DrawerMenu {
                             subFunctionButtons.add(subFunctionButton);
                         }
                     }
-                    subButtonsMap.put(i,subFunctionButtons);
+                    subButtonsMap.put(mainIndex,subFunctionButtons);
                 }
             }
         }
