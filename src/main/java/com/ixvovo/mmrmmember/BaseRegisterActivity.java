@@ -201,6 +201,9 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                                 break;
                         }
                     });
+            if (pendingRequests.isEmpty() && currentStep == 11) {
+                finishLoadingIfDone();
+            }
 
         } else {
             // No prerequisite items, so the form adapter loads at once and no terms section is
@@ -684,6 +687,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             if (currentStep == 11 && !isErrorStatus()) {
                 prepareTermsSection();
                 goToStep(14);
+                return;
             }
 
             if (currentStep == 14 && !isErrorStatus()) {
