@@ -137,7 +137,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))
                 .setInputType(1);
         // clear multiple validation for security question for account
-        if (!AppManager.getInstance().getLocalConfigHelper().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (AppManager.getInstance().getLocalConfigHelper().isAuthRelatedFormValidationDisabledForOldData()) {
             answerItem.setRegexPattern("");
             answerItem.setRegexErrorMessage("");
         }
