@@ -347,7 +347,7 @@ public class LoginVerifyActivity extends BaseActivity {
             };
             countDownTimer.start();
         } else {
-            timerButton.setTitleText(getString(AppManager.getInstance().getStringId("memberregisterverify_b_resend")));
+            timerButton.setTitleText(getString(AppManager.getInstance().getStringId("memberloginverify_b_resend")));
             timerButton.setOnClickListener(v -> onResendClick());
         }
 
