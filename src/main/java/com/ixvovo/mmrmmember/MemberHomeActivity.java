@@ -77,6 +77,8 @@ import net.rentarex.RequestObserver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.ArrayList;
@@ -193,6 +195,7 @@ public class MemberHomeActivity extends BaseActivity {
   private void processPointSummary(PointSummaryBean bean) {
 
     Set<Integer> pointIDList = new HashSet<>();
+    pointDataList.clear();
     if (!isPointsHidden()) {
       Stream.of(bean.getCurrent_point())
           .forEach(e -> {
@@ -944,14 +947,14 @@ public class MemberHomeActivity extends BaseActivity {
             // The EXIF rotation is read from the file path and applied to the decoded stream; the
             // image is then scaled to 200×200 before upload.
             int rotation = ImageUtils.getExifRotation(path);
-            try {
+            try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
               Bitmap bitmap = BitmapFactory
-                  .decodeStream(getContentResolver().openInputStream(resultUri));
+                  .decodeStream(inputStream);
 
               bitmap = ImageUtils.getRotateBitmap(bitmap, rotation);
               bitmap = ImageUtils.scaleBitmapToSpecifiedSize(bitmap, 200, 200);
               uploadPhoto(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
               // When the cropped file cannot be opened, nothing is uploaded and only the stack
               // trace is logged.
               e.printStackTrace();
