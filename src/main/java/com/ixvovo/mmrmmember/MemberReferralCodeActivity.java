@@ -384,6 +384,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
             @Override
             public void onLoadFail(boolean isRetry, String tag, String msg) {
+                dismissProgressDialog();
                 Utility.showRequestFailureDialog(mContext, isRetry, msg);
             }
         });
