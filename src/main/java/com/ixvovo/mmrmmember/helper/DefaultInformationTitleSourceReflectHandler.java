@@ -192,6 +192,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                 returnData("levelup_requirement", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_renewed")));
             } else {
                 returnData("levelup_status", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_renew")));
+                remaining = getNextLevelRemaining(progressBean.getAmount(), progressBean.getRequirement());
                 String type = progressBean.getType();
                 if (TextUtils.equals(type, "frequency")) {
                     returnData("levelup_requirement", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_frequency"), remaining));
