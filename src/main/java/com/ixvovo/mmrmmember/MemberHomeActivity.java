@@ -530,9 +530,13 @@ public class MemberHomeActivity extends BaseActivity {
    */
   protected String calculateDifference(String amount, String requirement) {
 
-    int requirementValue =
-        NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-    int resultAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+    Number requirementNumber = NumberFormat.getInstance().parse(requirement, new ParsePosition(0));
+    Number amountNumber = NumberFormat.getInstance().parse(amount, new ParsePosition(0));
+    if (requirementNumber == null || amountNumber == null) {
+      return "0";
+    }
+    int requirementValue = requirementNumber.intValue();
+    int resultAmount = amountNumber.intValue();
     if (requirementValue > resultAmount) {
       return NumberFormat.getNumberInstance().format(requirementValue - resultAmount);
     }

@@ -245,10 +245,15 @@ public class MemberHomeViewModel extends BaseViewModel {
      * the result is "0".
      */
     private String calculateDifference(String amount, String requirement) {
-        // Each string must start with a number, or parse returns null. intValue drops any
+        // Each string must start with a number, or the result is "0". intValue drops any
         // fraction, so "2.5" counts as 2.
-        int requirementNumber = NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-        int amountNumber = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+        Number requirementValue = NumberFormat.getInstance().parse(requirement, new ParsePosition(0));
+        Number amountValue = NumberFormat.getInstance().parse(amount, new ParsePosition(0));
+        if (requirementValue == null || amountValue == null) {
+            return "0";
+        }
+        int requirementNumber = requirementValue.intValue();
+        int amountNumber = amountValue.intValue();
         String differenceNumber = "0";
         if (requirementNumber > amountNumber) {
             differenceNumber = NumberFormat.getNumberInstance().format(requirementNumber - amountNumber);

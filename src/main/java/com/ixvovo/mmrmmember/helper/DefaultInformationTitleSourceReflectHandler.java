@@ -214,8 +214,13 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      */
     protected String getNextLevelRemaining(String current, String related) {
         NumberFormat format = NumberFormat.getInstance();
-        int requirement = format.parse(related, new ParsePosition(0)).intValue();
-        int currentProgress = NumberFormat.getInstance().parse(current, new ParsePosition(0)).intValue();
+        Number requirementNumber = format.parse(related, new ParsePosition(0));
+        Number currentNumber = NumberFormat.getInstance().parse(current, new ParsePosition(0));
+        if (requirementNumber == null || currentNumber == null) {
+            return "0";
+        }
+        int requirement = requirementNumber.intValue();
+        int currentProgress = currentNumber.intValue();
         if (requirement > currentProgress) {
             return NumberFormat.getNumberInstance().format(requirement - currentProgress);
         }

@@ -145,7 +145,7 @@ public class MemberHomeHeaderFormItem extends BaseItem {
      * listener.
      */
     public MemberHomeHeaderFormItem setLeftInformation(final InformationModel leftInformation) {
-        BaseItem item = createInformationItem(leftInformation, 0);
+        BaseItem item = createInformationItem(leftInformation, 1);
         leftContainer.addView(item.getView());
         leftContainer.setOnClickListener(v -> {
             if (listener != null) {
@@ -244,8 +244,13 @@ public class MemberHomeHeaderFormItem extends BaseItem {
      */
     protected String calculateAmountDifference(String amount, String requirement) {
         NumberFormat nf = NumberFormat.getInstance();
-        int requirementValue = nf.parse(requirement, new ParsePosition(0)).intValue();
-        int amountValue = nf.parse(amount, new ParsePosition(0)).intValue();
+        Number requirementNumber = nf.parse(requirement, new ParsePosition(0));
+        Number amountNumber = nf.parse(amount, new ParsePosition(0));
+        if (requirementNumber == null || amountNumber == null) {
+            return "0";
+        }
+        int requirementValue = requirementNumber.intValue();
+        int amountValue = amountNumber.intValue();
 
         if (requirementValue > amountValue) {
             int difference = requirementValue - amountValue;
@@ -261,7 +266,7 @@ public class MemberHomeHeaderFormItem extends BaseItem {
      * listener.
      */
     public MemberHomeHeaderFormItem setRightInformation(final InformationModel rightInformation) {
-        BaseItem item = createInformationItem(rightInformation, 1);
+        BaseItem item = createInformationItem(rightInformation, 0);
         rightContainer.addView(item.getView());
         rightContainer.setOnClickListener(v -> {
             if (listener != null) {
