@@ -424,7 +424,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         final String menuTitle = Stream.of(Stream.of(brandList)
                 .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
                         .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
-                .findFirst().get().getMenuBeanList())
+                .findFirst().map(MenuBrandData::getMenuBeanList).orElse(new ArrayList<>()))
                 .filter((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId)
                 .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
@@ -518,8 +518,10 @@ public class MenuCategoryListActivity extends BaseActivity {
         if (brandList == null || brandList.size() == 0)
             return;
 
-        // Menu count is taken from the first brand in brandList.
-        List<BriefMenuListBean> menuBeanList = brandList.get(0).getMenuBeanList();
+        // Menu count is taken from the selected brand, or from the first brand if it is not listed.
+        List<BriefMenuListBean> menuBeanList = Stream.of(brandList)
+                .filter((Predicate<MenuBrandData>) data -> data.getBrandId() == selectedBrandId)
+                .findFirst().orElse(brandList.get(0)).getMenuBeanList();
 
         if (menuBeanList.size() > 1) {
             int index = Stream.of(brandList)
@@ -585,9 +587,9 @@ public class MenuCategoryListActivity extends BaseActivity {
                 MenuBrandData brandData = Stream.of(brandList)
                         .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
                                 .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
-                        .findFirst().get();
+                        .findFirst().orElse(null);
 
-                selectedBrandId = brandData.getBrandId();
+                selectedBrandId = brandData != null ? brandData.getBrandId() : -1;
             }
             goToStep(STEP_REQUEST_CATEGORIES);
         } else {
