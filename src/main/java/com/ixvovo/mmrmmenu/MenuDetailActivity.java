@@ -131,14 +131,14 @@ public class MenuDetailActivity extends BaseActivity {
         this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // This guard avoids dividing by zero before the pager is measured. Once scrollY
-                // passes the pager height, updates stop and the last alpha set is kept.
-                if (pagerHeight == 0 || scrollY > pagerHeight) {
+                // This guard avoids dividing by zero before the pager is measured. Scrolls that
+                // stay beyond the pager height are skipped; the alpha is capped at full opacity.
+                if (pagerHeight == 0 || (scrollY > pagerHeight && oldScrollY > pagerHeight)) {
                     return;
                 }
                 // The alpha grows linearly over the pager's height. For example, with pagerHeight
                 // 600 and scrollY 150, the alpha is 0.25.
-                float percentage = (float) scrollY / (float) pagerHeight;
+                float percentage = Math.min(1f, (float) scrollY / (float) pagerHeight);
                 navBar.setAlpha(percentage);
                 // The status bar colour only follows the fade on API 23 and above, and only when
                 // status bar padding is disabled in config. Otherwise only the nav bar fades.
