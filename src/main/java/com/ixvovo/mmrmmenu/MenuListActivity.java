@@ -274,9 +274,9 @@ public class MenuListActivity extends BaseActivity {
                 selectedBrandId = Stream.of(brandDataList)
                         .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
                                 .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
+                        .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
                         .findFirst()
-                        .get()
-                        .getBrandId();
+                        .orElse(-1);
             }
             loadForStage(STAGE_LOAD_CATEGORY);
             return;
@@ -326,7 +326,11 @@ public class MenuListActivity extends BaseActivity {
             return;
         }
 
-        List<BriefMenuListBean> menuList = brandDataList.get(0).getMenuBeanList();
+        List<BriefMenuListBean> menuList = Stream.of(brandDataList)
+                .filter((Predicate<MenuBrandData>) brandData -> brandData.getBrandId() == selectedBrandId)
+                .findFirst()
+                .orElse(brandDataList.get(0))
+                .getMenuBeanList();
 
         // With several menus the user chooses through brandMenuPicker. A single menu is taken
         // directly and its categories load.
@@ -375,6 +379,7 @@ public class MenuListActivity extends BaseActivity {
                             // Each brand is recorded in brandInfoMap by id, for the picker and
                             // header titles. It also becomes a MenuBrandData whose menus are
                             // filled in later by bindBrandMenus.
+                            brandDataList.clear();
                             brandDataList.addAll(
                                     Stream.of(response)
                                             .map((Function<BrandInformationBean, MenuBrandData>) brandInfo -> {
@@ -542,7 +547,7 @@ public class MenuListActivity extends BaseActivity {
                         .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
                                 .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
                         .findFirst()
-                        .get().getMenuBeanList())
+                        .map(MenuBrandData::getMenuBeanList).orElse(new ArrayList<>()))
                 .filter((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId)
                 .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
@@ -608,7 +613,9 @@ public class MenuListActivity extends BaseActivity {
                         }
                         break;
                 }
-                loadStage = STAGE_COMPLETE;
+                if (pendingRequests.isEmpty()) {
+                    loadStage = STAGE_COMPLETE;
+                }
             }
 
             dismissProgressDialog();
