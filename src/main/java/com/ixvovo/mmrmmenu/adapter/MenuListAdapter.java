@@ -46,10 +46,10 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, final MenuListData data, int position) {
         // 10: section header, 104: list, 103: card
-        if (position == 10) {
+        if (holder instanceof SectionHeaderViewHolder) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
-        if (position == 104) {
+        if (holder instanceof ListViewHolder) {
             final ListViewHolder viewHolder = (ListViewHolder) holder;
             // The placeholder is set first so a recycled row does not keep showing its previous
             // image while the new one loads.
@@ -67,7 +67,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
                 }
             });
         }
-        if (position == 103) {
+        if (holder instanceof CardViewHolder) {
             final CardViewHolder viewHolder = (CardViewHolder) holder;
             viewHolder.image.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
             // Card rows round only the top corners of the image.
