@@ -504,7 +504,8 @@ public class TaskRewardActivity extends BaseActivity {
             dataList.remove(dataList.size() - 1);
         }
 
-        // Rows are appended to whatever the adapter already holds.
+        // Rows replace any shown by an earlier attempt.
+        rewardAdapter.clear();
         rewardAdapter.addAll(dataList);
     }
 
