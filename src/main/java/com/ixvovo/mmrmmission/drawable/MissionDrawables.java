@@ -138,7 +138,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0});
         drawable.setColor(AppManager.getInstance()
                 .getRouteRegistry()
-                .getFormEntryBackground());
+                .getListBackground());
         return drawable;
     }
 
