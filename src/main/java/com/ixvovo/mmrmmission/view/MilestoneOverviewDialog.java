@@ -109,7 +109,7 @@ public class MilestoneOverviewDialog extends PointPopupRootView {
                             milestoneView.setStatusText(this.context.getString(
                                 MissionConfigProvider.getInstance().getFinishedTextId()
                             ));
-                            milestoneView.setCompleted(false);
+                            milestoneView.setCompleted(true);
                             break;
 
                         case "locked":
