@@ -73,7 +73,13 @@ public class MissionActivity extends BaseActivity {
         if (intent != null
                 && intent.getExtras() != null) {
             tabPreselect = intent.getExtras().getInt("mission_tab_preselect", 0);
-            openPreselectedTab();
+            TabLayout.Tab tab = tabLayout.getTabAt(tabPreselect);
+            if (tab != null && !tab.isSelected()) {
+                // onTabSelected shows the fragment for this tab.
+                tab.select();
+            } else {
+                openPreselectedTab();
+            }
         }
     }
 
