@@ -201,6 +201,7 @@ public class MissionDetailActivity extends BaseActivity {
         public void onRequestFailure(boolean cancelable, String tag, String message) {
             Timber.e("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, cancelable, message);
+            setErrorStatus(true);
         }
     };
 
@@ -214,9 +215,6 @@ public class MissionDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
-                // This clears an earlier error flag, so a later successful response lets the
-                // fragment be shown again.
-                setErrorStatus(false);
                 /*Get my_reward_status field code to know redeem result*/
                 Stream.of(response.getData())
                         .filter((Predicate<MyRewardRedeemInfoBean>) o -> o.getId() == redeemId)
@@ -412,8 +410,6 @@ public class MissionDetailActivity extends BaseActivity {
                         return taskData;
                     }).toList();
             missionDetailData.getMilestoneData().setMilestoneTasks(milestoneTasks);
-            // This clears any error flag set by an earlier failed step once the tasks arrive.
-            setErrorStatus(false);
             pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
             refreshIfAllLoaded();
         }, (cancelable, tag, message) -> {
