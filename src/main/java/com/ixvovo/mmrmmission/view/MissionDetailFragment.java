@@ -158,6 +158,7 @@ public class MissionDetailFragment extends BaseFragment {
      * Build the content view.
      */
     private void buildContentViews() {
+        contentViewBeans.clear();
         //Key value view.
         ContentViewBean keyValue = new ContentViewBean(keyValueLayout, 102);
         // The order of this list fixes the section order: key values, then tasks, then rewards.
