@@ -113,6 +113,7 @@ public class MyAchievementFragment extends BaseFragment {
         if (loadType == 11) {
             achievements.clear();
             adapter.clear();
+            nextCursor = 0;
         }
 
         LoginChecker.loginCheckWithThirdPartyCheck(
