@@ -45,6 +45,7 @@ public class TaskProgressFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		contentViewBeanList = new ArrayList<>();
 		findViews();
 		parseArguments();
 		initProgressTitle();
