@@ -25,7 +25,7 @@ public class AchievementBackgroundImageView extends AppCompatImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean state = super.setFrame(l, t, r, b);
 
-        if (getScaleType() == ImageView.ScaleType.MATRIX) {
+        if (getScaleType() == ImageView.ScaleType.MATRIX && getDrawable() != null) {
             // Scale the image uniformly so that its width fits the view width
             Matrix imageMatrix = getImageMatrix();
             float scale = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
