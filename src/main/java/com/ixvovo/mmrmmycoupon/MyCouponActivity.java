@@ -115,6 +115,7 @@ public class MyCouponActivity extends BaseActivity {
                         .distinct()
                         .forEach(couponId -> loadStoreInformation(couponId));
             } else {
+                couponListBeans = new ArrayList<>();
                 // The empty view and the more-coupon link appear only when nothing has been loaded
                 // and there are no more pages. An empty later page leaves the existing items in
                 // place.
@@ -147,6 +148,7 @@ public class MyCouponActivity extends BaseActivity {
         if (loadMode == 11) {
             nextOffset = 0;
             adapter.clear();
+            adapter.setFooterDone(false);
             endlessScrollListener.resetState();
             coupons.clear();
             couponInfos.clear();
