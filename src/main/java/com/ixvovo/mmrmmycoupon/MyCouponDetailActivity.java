@@ -114,6 +114,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             // The follow-up requests add their tags to pendingRequests here. If onRequestDone runs
             // after this method, the list is still non-empty when the detail tag is removed, so
             // refreshIfReady does not render from a half-filled couponData.
+            setErrorStatus(false);
             updateFlowDetailData(data);
             loadCouponInformation(couponData.getCouponId());
             loadAvailableStores(couponData.getCouponId());
@@ -509,9 +510,8 @@ public class MyCouponDetailActivity extends BaseActivity {
             showProgressDialog();
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, couponAvailableStoreResponse -> {
-                // Each successful sub-request clears the error state, so a later success can undo
-                // an earlier failure before the final render check.
-                setErrorStatus(false);
+                // The error state is cleared only by the detail request, so a failure of another
+                // sub-request stays in place for the final render check.
                 // The store count shown is the number of returned store ids, converted to a string
                 // for the info bar.
                 couponData.setAll_brands_avaliable(couponAvailableStoreResponse.isAll_brands_avaliable());
@@ -531,7 +531,6 @@ public class MyCouponDetailActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(CouponCache.getInstance().getClass().getSimpleName());
         CouponCache.getInstance().getCacheInformation(mContext, couponId, true, couponInfo -> {
-            setErrorStatus(false);
             if (!couponInfo.getBrand_ids().isEmpty()) {
                 // The brand request is queued before the cache tag is removed below, so
                 // pendingRequests never becomes empty between the two requests.
