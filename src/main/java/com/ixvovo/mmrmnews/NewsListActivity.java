@@ -436,6 +436,7 @@ public class NewsListActivity extends BaseActivity {
                 case 11:
                     searchDrawer.clearData();
                     categories.clear();
+                    brandIds.clear();
                     categoryTabs.removeAllTabs();
                     loadBrands();
                     break;
