@@ -112,6 +112,7 @@ public class ExpiringPointPopup extends PointPopupRootView {
      * chaining.
      */
     public ExpiringPointPopup buildContent() {
+        expiredSum = 0;
         headerPointView.setText(headerPoint);
         footerPointView.setText(footerPoint);
         headerUnitView.setText(unitText);
