@@ -86,7 +86,7 @@ public class MyPointActivity extends BaseActivity {
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_member_pointhistory_empty_n"), getString(AppManager.getInstance().getStringId("mypointdetail_empty")));
         setOnEmptyViewClickListener(v -> {
             points.clear();
-            loadPointDetails();
+            loadPointSummary();
         });
         setOnErrorViewClickListener(v -> {
             // With no points held, the summary itself failed, so it is fetched again. Otherwise
