@@ -27,8 +27,8 @@ public class MyPointListAdapter extends RecyclerViewBaseAdapter<MyPointListData>
     }
 
     /**
-     * When false, onBindData leaves pointImage's visibility as the layout or an earlier bind set
-     * it. Set it through setHidePointImage or directly; it is read on each bind.
+     * When false, onBindData hides pointImage. Set it through setHidePointImage or directly; it is
+     * read on each bind.
      */
     public boolean showPointImage;
     private OnListItemClickListener listener;
@@ -64,6 +64,8 @@ public class MyPointListAdapter extends RecyclerViewBaseAdapter<MyPointListData>
             viewHolder.pointImage.setVisibility(View.VISIBLE);
             ImageHelper.loadImage(mContext, viewHolder.pointImage, data.getPointImageUrl(),
                     AppManager.getInstance().getMipmapId("img_common_placeholder_point_n"), AppManager.getInstance().getMipmapId("img_common_placeholder_point_n"));
+        } else {
+            viewHolder.pointImage.setVisibility(View.GONE);
         }
 
         // The listener is checked when the row is clicked, so a null listener means clicks do
