@@ -87,7 +87,7 @@ public class MyPointDetailData {
         try {
             // If the text does not match the pattern, the exception is swallowed and the calendar
             // keeps the current time from getInstance().
-            scheduleDay.setTime(fromServerUnixDate.parse(datetime));
+            scheduleDay.setTime(fromServerUnixDate.parse(getDatetime()));
         } catch (ParseException e) {
         }
         return scheduleDay;
