@@ -388,6 +388,7 @@ public class CouponActivityListActivity extends BaseActivity {
 				// because setupSearchOptions runs again when this load completes.
 				refreshPending = true;
 				offset = 0;
+				searchParams = null;
 				searchDrawer.clearData();
 				redeemTypeBeans.clear();
 				adapter.setNoMoreData(false);

@@ -482,6 +482,7 @@ public class PointActivityListActivity extends BaseActivity {
                     // fetchBriefTypes.
                     needsSearchSetup = true;
                     offset = 0;
+                    searchParams = null;
                     searchDrawer.clearData();
                     redeemTypeBeans.clear();
                     pointActivityAdapter.setFooterLoading(false);
