@@ -41,8 +41,8 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
 
     private boolean labelVisible;
     /**
-     * Each bind that needs a countdown appends its timer here. Entries are never removed, and
-     * cancelCountdownTimers is the only way they stop before running out.
+     * Each bind that needs a countdown appends its timer here. A holder's previous timer is
+     * cancelled and removed when the holder is bound again; cancelCountdownTimers stops the rest.
      */
     private List<CountDownTimer> countdownTimers = new ArrayList<>();
     /**
@@ -83,6 +83,12 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
 
             realHolder.redeemType.setText(data.getListItemFooterText(mContext));
 
+            if (realHolder.countDownTimer != null) {
+                realHolder.countDownTimer.cancel();
+                countdownTimers.remove(realHolder.countDownTimer);
+                realHolder.countDownTimer = null;
+            }
+
             // CountDownTimer takes its first argument in milliseconds, so the value from
             // getCountdownTimerSecond is used as the total duration in ms. Ticks come every 1000
             // ms.
@@ -111,6 +117,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
                 countDownTimer.start();
 
                 countdownTimers.add(countDownTimer);
+                realHolder.countDownTimer = countDownTimer;
             } else {
                 realHolder.countdownText.setVisibility(View.GONE);
             }
@@ -166,6 +173,12 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
                 realHolder.ticketImage.setMaskText("");
             }
 
+            if (realHolder.countDownTimer != null) {
+                realHolder.countDownTimer.cancel();
+                countdownTimers.remove(realHolder.countDownTimer);
+                realHolder.countDownTimer = null;
+            }
+
             if (data.isNeedCountdownTimer(mContext)) {
                 realHolder.countdownText.setVisibility(View.VISIBLE);
                 CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
@@ -186,6 +199,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
                 countDownTimer.start();
 
                 countdownTimers.add(countDownTimer);
+                realHolder.countDownTimer = countDownTimer;
             } else {
                 realHolder.countdownText.setVisibility(View.GONE);
             }
@@ -372,6 +386,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         private TicketDescriptionView ticketDescription;
         private TextView redeemType;
         private RelativeLayout rootLayout;
+        private CountDownTimer countDownTimer;
         private TextView countdownText;
         private View divider;
 
@@ -396,6 +411,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         private ImageView brandImage;
         private TextView redeemType;
         private ConstraintLayout rootLayout;
+        private CountDownTimer countDownTimer;
         private TextView countdownText;
         private View divider;
 
