@@ -59,6 +59,10 @@ public class PointRedeemResultActivity extends BaseActivity {
 
         bindViews();
         parseResultBean();
+        if (resultBean == null) {
+            finish();
+            return;
+        }
         populateViews();
     }
 
