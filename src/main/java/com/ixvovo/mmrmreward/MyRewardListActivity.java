@@ -79,6 +79,8 @@ public class MyRewardListActivity extends BaseActivity {
                 setEmptyStatus(false);
             } else if (rewardList.isEmpty() && loadStatus == 13) {
                 setEmptyStatus(true);
+            } else {
+                rewardList.clear();
             }
         }
 
@@ -143,10 +145,9 @@ public class MyRewardListActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // A reused instance reloads from offset 0 with the not_refund list type, whichever tab is
-        // selected.
+        // A reused instance reloads from offset 0 with the list type of the selected tab.
         super.onNewIntent(intent);
-        loadRewards(11, false);
+        loadRewards(11, !givingTab.isSelected());
     }
 
     private void bindViews() {
@@ -253,6 +254,7 @@ public class MyRewardListActivity extends BaseActivity {
         if (loadStatus == 11) {
             pageOffset = 0;
             adapter.clear();
+            adapter.setFooterState2(false);
             endlessScrollListener.resetState();
             rewardList.clear();
         }
