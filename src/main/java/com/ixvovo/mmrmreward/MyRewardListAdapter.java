@@ -89,7 +89,7 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
             if (detailListener != null)
                 detailListener.onDetailClick(bean);
         });
-        // The button's listener is set or cleared in each known status because holders are
+        // The button's listener is set or cleared in every status because holders are
         // recycled. The redeemed case clears a listener left behind by an available reward.
         switch (bean.getStatus()) {
             case "available":
@@ -115,6 +115,9 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
                 });
                 break;
             default:
+                itemViewHolder.redeemButton.setOnClickListener(null);
+                itemViewHolder.redeemButton.setText("");
+                itemViewHolder.redeemButton.setEnabled(false);
         }
     }
 
