@@ -50,9 +50,9 @@ public class PointRewardView extends ImageContentView {
         this.ticketImage = this.imageFrame.findViewById(ViewIds.reward_detail_point_view_image);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ticketImage.getImageView().getLayoutParams();
         layoutParams.width = this.mContext.getResources().getDimensionPixelSize(RewardDimenResources.reward_point_view_icon_size);
-        // Reads resources through contentView, so getContentView() must have run before
-        // getLeftImageView(). Otherwise this dereferences null.
-        layoutParams.height = this.contentView.getResources().getDimensionPixelSize(RewardDimenResources.reward_point_view_icon_size);
+        // Reads resources through mContext, so getLeftImageView() does not depend on
+        // getContentView() having run first.
+        layoutParams.height = this.mContext.getResources().getDimensionPixelSize(RewardDimenResources.reward_point_view_icon_size);
         // 13 = RelativeLayout.CENTER_IN_PARENT
         layoutParams.addRule(13);
         this.ticketImage.setBackgroundColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getRouteCode("foreground_main").intValue()));
