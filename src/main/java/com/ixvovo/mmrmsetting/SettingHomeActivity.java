@@ -227,6 +227,7 @@ public class SettingHomeActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         List<ButtonBean> buttonBeans = Stream.of(buttonHelper.getSettingHome().getMain_button())
                 .filter(model -> SettingButtonIdManager.getButtonIdList().contains(model.getButton_id()))
+                .filter(model -> !model.isButtonHidden(mContext))
                 .toList();
         final int PADDING_10 = getResources().getDimensionPixelSize(DimenIds.common_padding_10);
         final int PADDING_14 = getResources().getDimensionPixelSize(DimenIds.common_padding_14);
