@@ -128,10 +128,10 @@ public class RecommendStoreActivity extends BaseActivity {
             getBrandInfoProvider().getBrandInformation(brandIds,
                     includeAllBrands(),
                     brandInfoMap -> {
-                        processBrandInfo(brandInfoMap);
+                        Map<Integer, BrandInformationBean> processedMap = processBrandInfo(brandInfoMap);
                         // Newly loaded brands are merged into the shared map, and an existing id
                         // is overwritten by the new entry.
-                        this.brandInfoMap.putAll(brandInfoMap);
+                        this.brandInfoMap.putAll(processedMap);
                         pendingLoads.remove(getBrandInfoProvider().getClass().getName());
                         onLoadFinished();
                     });
@@ -428,7 +428,7 @@ public class RecommendStoreActivity extends BaseActivity {
                     List<RecommendStoreListData> newData = Stream.of(storeInformationBeanList)
                             .map((Function<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
                             .toList();
-                    processStores(brandInfoMap, newData);
+                    newData = processStores(brandInfoMap, newData);
                     if (selectedStoreId != null)
                         Stream.of(newData).forEach(newStore -> {
                             // Stores are appended. storeList is cleared only in reloadStores, so
@@ -505,10 +505,10 @@ public class RecommendStoreActivity extends BaseActivity {
                         // The drawer's JSON replaces the whole params object, so earlier params
                         // are not merged in.
                         searchParams = new Gson().fromJson(filterData, SearchStoreBody.Params.class);
-                        // The brand button reads "all brands" when the number of chosen ids equals
-                        // the number of loaded brands. For example, 5 of 5 reads all brands and 3
-                        // of 5 reads specific brands.
-                        if (searchParams.getBrand_ids().size() == brandIds.size())
+                        // The brand button reads "all brands" when no brand is chosen or the number
+                        // of chosen ids equals the number of loaded brands. For example, 5 of 5
+                        // reads all brands and 3 of 5 reads specific brands.
+                        if (searchParams.getBrand_ids().isEmpty() || searchParams.getBrand_ids().size() == brandIds.size())
                             toolbar.setBrandButtonText(AppManager.getInstance().getStringId("storelist_allbrands"));
                         else
                             toolbar.setBrandButtonText(AppManager.getInstance().getStringId("storelist_specificbrands"));
@@ -565,10 +565,13 @@ public class RecommendStoreActivity extends BaseActivity {
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
             transaction.show(mapFragment);
             transaction.hide(listFragment);
+            viewMode = TYPE_SWITCH_BUTTON_MAP;
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
             transaction.hide(mapFragment);
             transaction.show(listFragment);
+            viewMode = TYPE_SWITCH_BUTTON_LIST;
+            setFloatingButtonVisible(true);
         }
         transaction.commit();
     }

@@ -317,9 +317,9 @@ public class StoreActivity extends BaseActivity {
             public void onOkClick(String queryString) {
                 Gson gsonNew = new Gson();
                 searchParams = gsonNew.fromJson(queryString, SearchStoreBody.Params.class);
-                // The button reads "all brands" when as many brands were chosen as are known. An
-                // empty choice is then widened to every known brand.
-                storeListToolbar.setBrandButtonText(searchParams.getBrand_ids().size() == brandIds.size() ?
+                // The button reads "all brands" when no brand or as many brands were chosen as are
+                // known. An empty choice is then widened to every known brand.
+                storeListToolbar.setBrandButtonText(searchParams.getBrand_ids().isEmpty() || searchParams.getBrand_ids().size() == brandIds.size() ?
                         AppManager.getInstance().getStringId("storelist_allbrands") :
                         AppManager.getInstance().getStringId("storelist_specificbrands"));
                 if (searchParams.getBrand_ids().isEmpty()) {
@@ -384,11 +384,13 @@ public class StoreActivity extends BaseActivity {
                 "map")) {
             transaction.show(mapFragment);
             transaction.hide(listFragment);
+            viewMode = 102;
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
             transaction.hide(mapFragment);
             transaction.show(listFragment);
+            viewMode = 104;
         }
         transaction.commit();
     }
@@ -514,7 +516,8 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void setViewMode(int viewMode) {
-        // viewMode starts at 0, so the first switch to 102 or 104 always takes effect.
+        // viewMode starts at the configured default mode, so only a switch to the other mode takes
+        // effect.
         if (this.viewMode == viewMode) {
             return;
         }
