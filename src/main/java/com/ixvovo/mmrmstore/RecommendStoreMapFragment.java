@@ -44,6 +44,7 @@ public class RecommendStoreMapFragment
     private Context context;
     private Location currentLocation;
     private boolean mapReady;
+    private int showGeneration;
     Integer selectedStoreId;
     RecommendStoreMapFragment.MapEventListener listener;
 
@@ -109,6 +110,7 @@ public class RecommendStoreMapFragment
     }
 
     private void addStoreMarker(RecommendStoreListData data, boolean isSelectedStore) {
+        final int generation = showGeneration;
         // A latitude or longitude of exactly 0 means no marker, so that store can never be
         // selected on the map.
         if (data.getStoreLocation()
@@ -123,6 +125,9 @@ public class RecommendStoreMapFragment
                         .getMipmapId("img_store_map_location_h"), bitmap1 -> {
                     // The marker is registered only inside the bitmap callback, so markers may
                     // appear in image-arrival order.
+                    if (generation != showGeneration) {
+                        return;
+                    }
                     Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
                     addMarker.setTag(data);
                     markers.put(data.getStoreId(), addMarker);
@@ -133,6 +138,9 @@ public class RecommendStoreMapFragment
                         .getWidth(), data.getMapPinUnselect()
                         .getHeight(), AppManager.getInstance()
                         .getMipmapId("img_store_map_location_n"), bitmap1 -> {
+                    if (generation != showGeneration) {
+                        return;
+                    }
                     Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
                     addMarker.setTag(data);
                     markers.put(data.getStoreId(), addMarker);
@@ -188,6 +196,7 @@ public class RecommendStoreMapFragment
      */
     public void showStores(List<RecommendStoreListData> storeList, int selectedStoreId) {
         if (mapReady) {
+            showGeneration++;
             map.clear();
             markers.clear();
             this.selectedStoreId = selectedStoreId;
@@ -226,14 +235,14 @@ public class RecommendStoreMapFragment
         getMapAsync(googleMap -> {
             map = googleMap;
             mapReady = true;
-            if (listener != null) {
-                listener.onMapReady();
-            }
             map.getUiSettings().setZoomControlsEnabled(true);
             map.getUiSettings().setMyLocationButtonEnabled(true);
             // Fixed start view at zoom 7, animated over 800 ms.
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.972, 120.9777), 7), 800, null);
             map.setOnMarkerClickListener(markerClickListener);
+            if (listener != null) {
+                listener.onMapReady();
+            }
         });
     }
 

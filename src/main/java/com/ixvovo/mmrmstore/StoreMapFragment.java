@@ -47,6 +47,7 @@ public class StoreMapFragment
   private Context context;
   private Location                   currentLocation;
   private boolean                    mapReady;
+  private int                        showGeneration;
   /**
    * Package-visible and boxed so other classes in this package can read it. showStores sets it,
    * and so does each marker click that carries a tag.
@@ -123,6 +124,7 @@ public class StoreMapFragment
 
   private void addStoreMarker(StoreListData data, boolean isSelectedStore)
   {
+    final int generation = showGeneration;
     // A store with a latitude or a longitude of exactly 0 gets no marker, so it can never be
     // clicked or selected.
     if (data.getStoreLocation().getLatitude() != 0.0f && data.getStoreLocation().getLongitude() != 0.0f)
@@ -136,6 +138,10 @@ public class StoreMapFragment
                                                                                                                .getMipmapId("img_store_map_location_h"), bitmap1 -> {
           // The marker is added and registered only inside the bitmap callback, so markers may
           // appear in image-arrival order rather than list order.
+          if (generation != showGeneration)
+          {
+            return;
+          }
           Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
           addMarker.setTag(data);
           markers.put(data.getStoreId(), addMarker);
@@ -148,6 +154,10 @@ public class StoreMapFragment
                                                                       .getWidth(), data.getMapPinUnselect()
                                                                                        .getHeight(), AppManager.getInstance()
                                                                                                                .getMipmapId("img_store_map_location_n"), bitmap1 -> {
+          if (generation != showGeneration)
+          {
+            return;
+          }
           Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
           addMarker.setTag(data);
           markers.put(data.getStoreId(), addMarker);
@@ -211,6 +221,7 @@ public class StoreMapFragment
   {
     if (mapReady)
     {
+      showGeneration++;
       map.clear();
       markers.clear();
       this.selectedStoreId = selectedStoreId;
@@ -253,19 +264,19 @@ public class StoreMapFragment
   {
     super.onViewCreated(view, savedInstanceState);
     // mapReady is set before the listener is told, so a showStores call from onMapReady already
-    // draws. The start camera and the click listener are applied after that call returns.
+    // draws. The start camera and the click listener are applied before that call.
     getMapAsync(googleMap -> {
       map = googleMap;
       mapReady=true;
-      if (listener!=null)
-      {
-        listener.onMapReady();
-      }
       map.getUiSettings().setZoomControlsEnabled(true);
       map.getUiSettings().setMyLocationButtonEnabled(true);
       // Fixed start view at zoom 7, animated over 800 ms.
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.972, 120.9777), 7), 800, null);
       map.setOnMarkerClickListener(markerClickListener);
+      if (listener!=null)
+      {
+        listener.onMapReady();
+      }
     });
   }
 
