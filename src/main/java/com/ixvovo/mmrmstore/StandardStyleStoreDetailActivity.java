@@ -341,7 +341,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                   // brandInfoMap has no entry when there is no brand provider or its reply has not
                   // arrived. An empty bean is passed then, so the click handler never receives a
                   // null brand.
-                  BrandInformationBean info = brandInfoMap.get(storeInfo.getBrand_id());
+                  BrandInformationBean info = storeInfo == null ? null : brandInfoMap.get(storeInfo.getBrand_id());
                   if (info == null) {
                     info = new BrandInformationBean();
                   }
