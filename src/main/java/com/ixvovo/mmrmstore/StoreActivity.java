@@ -174,7 +174,7 @@ public class StoreActivity extends BaseActivity {
                     List<StoreListData> storeListDataSet = Stream.of(data)
                             .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
                             .toList();
-                    decorateStoreList(brandInfoMap, storeListDataSet);
+                    storeListDataSet = decorateStoreList(brandInfoMap, storeListDataSet);
                     storeListData.addAll(storeListDataSet);
                     List<Integer> storeInBrandIds = Stream.of(storeListData)
                             .map((Function<StoreListData, Integer>) StoreListData::getBrandId)
@@ -501,8 +501,7 @@ public class StoreActivity extends BaseActivity {
             // As in loadBrands, the provider's class name marks this load in pendingLoads until
             // the callback runs.
             getBrandInfoProvider().getBrandInformation(brandIdSet, isBrandFilterEnabled(), result -> {
-                decorateBrandMap(result);
-                brandInfoMap.putAll(result);
+                brandInfoMap.putAll(decorateBrandMap(result));
                 pendingLoads.remove(getBrandInfoProvider().getClass().getName());
                 checkLoadingDone();
             });
