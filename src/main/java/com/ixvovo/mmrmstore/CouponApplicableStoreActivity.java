@@ -698,8 +698,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     /**
      * Fills brand name, icon, distance and image type on each store. It sorts by distance when the
      * location is known, then selects the first store. A store whose brand was not loaded gets an
-     * empty BrandInformationBean. With an empty list, the badge and fragments keep their previous
-     * data.
+     * empty BrandInformationBean. With an empty list, the badge and fragments are emptied too.
      */
     private void refreshStoreList() {
         if (!storeList.isEmpty()) {
@@ -733,6 +732,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             storeToolbar.setBadgeText(String.valueOf(storeList.size()));
             listFragment.setStores(storeList);
             mapFragment.showStores(storeList, item.getStoreId());
+        } else {
+            storeToolbar.setBadgeText(String.valueOf(storeList.size()));
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, 0);
         }
     }
 

@@ -647,6 +647,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			toolbar.setBadgeText(String.valueOf(storeList.size()));
 			listFragment.setStores(storeList);
 			mapFragment.showStores(storeList, firstStore.getStoreId());
+		} else {
+			toolbar.setBadgeText(String.valueOf(storeList.size()));
+			listFragment.setStores(storeList);
+			mapFragment.showStores(storeList, selectedStoreId);
 		}
 	}
 
