@@ -459,8 +459,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     /**
      * Images are passed by resource entry name, not by id. The default selection follows the
-     * store-list default view mode, and any value other than "map" or "list" leaves nothing
-     * selected.
+     * coupon-available store-list default view mode, and any value other than "map" or "list"
+     * leaves nothing selected.
      */
     private void buildViewModeOptions(SearchItemBean item) {
         ImageBean listImg = new ImageBean();
@@ -490,11 +490,11 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                     }
                 });
 
-        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
+        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponAvailableStoreListDefaultViewMode(),
                 "map")) {
             item.setSelected_option(mapOption);
         }
-        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
+        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponAvailableStoreListDefaultViewMode(),
                 "list")) {
             item.setSelected_option(listOption);
         }

@@ -523,11 +523,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			add(map_option);
 		}});
 
-		// Reads the general store list default, not the subscription-specific one used for the
-		// toolbar and fragments.
-		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),"map"))
+		// Reads the subscription-specific default, the same one used for the toolbar and fragments.
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"map"))
 			searchItemBean.setSelected_option(map_option);
-		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),"list"))
+		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list"))
 			searchItemBean.setSelected_option(list_option);
 	}
 

@@ -412,12 +412,12 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         }};
         viewModeItem.setOptions(searchOptions);
 
-        // Selection follows getStoreListDefaultViewMode. Any other value leaves no option
+        // Selection follows getVoucherAvailableStoreListDefaultViewMode. Any other value leaves no option
         // selected.
-        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
+        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
             viewModeItem.setSelected_option(mapOption);
         }
-        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
             viewModeItem.setSelected_option(listOption);
         }
     }
@@ -652,6 +652,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             toolbar.setBadgeText(String.valueOf(storeList.size()));
             listFragment.setStores(storeList);
             mapFragment.showStores(storeList, storeData.getStoreId());
+        } else {
+            toolbar.setBadgeText(String.valueOf(storeList.size()));
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, 0);
         }
     }
 
