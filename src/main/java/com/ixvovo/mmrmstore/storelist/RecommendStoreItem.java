@@ -33,7 +33,7 @@ public class RecommendStoreItem extends ImageContentView {
 		getRootLayout().setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 		// The content height comes from the store_list_image_width dimension, so the row height
 		// follows that value.
-		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLeftImageContainer().getLayoutParams();
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getContentViewContainer().getLayoutParams();
 		// -1 leaves these constraints unset
 		params.topToTop = -1;
 		params.bottomToBottom = -1;
