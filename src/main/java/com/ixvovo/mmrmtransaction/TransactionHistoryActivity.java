@@ -226,8 +226,8 @@ public class TransactionHistoryActivity extends BaseActivity {
         if (!searchTransaction.getItems().isEmpty()) {
             addNavRightButton(AppManager.getInstance().getMipmapId("btn_nav_search_std_n"), v -> searchDrawer.openDrawer());
         }
-        setOnEmptyViewClickListener(v -> loadPage(offset));
-        setOnErrorViewClickListener(v -> loadPage(offset));
+        setOnEmptyViewClickListener(v -> loadPage(11));
+        setOnErrorViewClickListener(v -> loadPage(11));
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_member_txnhistory_empty_n"), getString(AppManager.getInstance().getStringId("txnhistroy_empty")));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // A pull-to-refresh reloads from the first page with state 11.
