@@ -50,10 +50,12 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         if (position == 12) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 
-            // The icon is made visible only when a URL exists; nothing here hides it otherwise.
+            // The icon is made visible only when a URL exists and is hidden otherwise.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 recordViewHolder.iconView.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, recordViewHolder.iconView, data.getIconUrl());
+            } else {
+                recordViewHolder.iconView.setVisibility(View.GONE);
             }
 
             recordViewHolder.labelView.setText(data.getTitle());
