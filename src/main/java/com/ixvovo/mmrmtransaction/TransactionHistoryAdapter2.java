@@ -55,6 +55,8 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 recViewHolder.iconView.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, recViewHolder.iconView, data.getIconUrl());
+            } else {
+                recViewHolder.iconView.setVisibility(View.GONE);
             }
 
             //Label
