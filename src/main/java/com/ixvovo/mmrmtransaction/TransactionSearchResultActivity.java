@@ -108,8 +108,14 @@ public class TransactionSearchResultActivity extends BaseActivity {
     private void setupViews() {
 
         setNavTitleText(AppManager.getInstance().getStringId("txnhistorysearchresult_title"));
-        setOnEmptyViewClickListener(v -> requestPage(nextOffset));
-        setOnErrorViewClickListener(v -> requestPage(nextOffset));
+        setOnEmptyViewClickListener(v -> {
+            resultAdapter.setLoadComplete(false);
+            requestPage(11);
+        });
+        setOnErrorViewClickListener(v -> {
+            resultAdapter.setLoadComplete(false);
+            requestPage(11);
+        });
 
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_member_txnhistory_empty_n"),
                 getString(AppManager.getInstance().getStringId("txnhistroy_empty")));
