@@ -127,7 +127,7 @@ public class HttpTransactionDao {
 
         abstract T query();
 
-        void load() {
+        synchronized void load() {
             loadedVersion = version.get();
             T value = query();
             if (Looper.myLooper() == Looper.getMainLooper()) {
