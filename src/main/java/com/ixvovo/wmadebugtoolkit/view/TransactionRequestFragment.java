@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import app.debug.toolkit.IdRes;
@@ -66,8 +67,13 @@ public class TransactionRequestFragment extends  BaseTransactionFragment {
         JsonParser parser = new JsonParser();
         // The body is parsed as JSON and re-serialised with pretty printing. For example, {"a":1}
         // becomes three indented lines.
-        JsonElement el = parser.parse(data.getRequest().getBody());
-        body.setText(gson.toJson(el));
+        // A body that is not JSON is shown as it is.
+        try {
+            JsonElement el = parser.parse(data.getRequest().getBody());
+            body.setText(gson.toJson(el));
+        } catch (JsonParseException e) {
+            body.setText(data.getRequest().getBody());
+        }
     }
 
     private void observeViewModel() {
