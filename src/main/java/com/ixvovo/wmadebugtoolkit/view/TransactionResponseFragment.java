@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import app.debug.toolkit.IdRes;
@@ -69,8 +70,12 @@ public class TransactionResponseFragment extends  BaseTransactionFragment {
             JsonParser parser = new JsonParser();
             // Runs only when a response code exists. The body is re-serialised with indentation,
             // e.g. {"a":1} over three lines.
-            JsonElement el = parser.parse(data.getResponse().getBody());
-            body.setText(gson.toJson(el));
+            try {
+                JsonElement el = parser.parse(data.getResponse().getBody());
+                body.setText(gson.toJson(el));
+            } catch (JsonParseException e) {
+                body.setText(data.getResponse().getBody());
+            }
         }
     }
 
