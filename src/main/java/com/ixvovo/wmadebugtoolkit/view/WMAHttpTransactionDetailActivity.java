@@ -167,7 +167,7 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Shows the overview fragment to match the preselected tab. Later switches go through
         // showTab.
-        transaction.add(fragmentContainer.getId(), overviewFragment);
+        transaction.replace(fragmentContainer.getId(), overviewFragment);
         transaction.commit();
     }
 
