@@ -518,7 +518,7 @@ public class EditTextItem extends BaseItem {
 
     public boolean validateEmail() {
 
-        return this.regexMatches("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$");
+        return this.regexMatches("(?i)^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$");
     }
 
     public boolean validateGeneralCarrier() {
