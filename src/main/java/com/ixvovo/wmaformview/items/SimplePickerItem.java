@@ -152,7 +152,7 @@ public class SimplePickerItem extends BaseItem {
         } else {
             ci.setPicker(items, children);
             if (selectedGroup != -1 && selectedGroup < items.size()) {
-                if (selectedChild != -1 && selectedChild < children.size()) {
+                if (selectedChild != -1 && selectedChild < children.get(selectedGroup).size()) {
                     ci.setSelectOptions(selectedGroup, selectedChild);
                 }else {
                     ci.setSelectOptions(selectedGroup);
