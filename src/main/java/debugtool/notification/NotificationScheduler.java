@@ -41,7 +41,9 @@ public class NotificationScheduler {
     /* 成功就會發Notification(Local Notification)。 */
     public static void scheduleLocalNotification(Context context, String alertData) {
 
-        createNotificationChannel2(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            createNotificationChannel2(context);
+        }
 
         Intent intent = new Intent(context, CommonMyBroadcastReceiver.class);
         intent.putExtra("ALERT_TYPE", "LocalNotification_ALERT");
