@@ -30,6 +30,7 @@ import debugtool.LayoutIds;
 import debugtool.StringIds;
 import debugtool.StyleRes;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,12 +164,25 @@ public class DebugInfoDialog extends BottomSheetDialogFragment {
     public List<String> getDebugInfoLines() {
         List<String> arrayList = new ArrayList<>();
         // Each line uses the same format string with a label and a value.
-        arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_os_version), String.format("%s %s ( %d )", Build.VERSION.RELEASE, Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.SDK_INT)));
+        arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_os_version), String.format("%s %s ( %d )", Build.VERSION.RELEASE, getCodeName(Build.VERSION.SDK_INT), Build.VERSION.SDK_INT)));
         arrayList.add(context.getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_device_info), String.format("%s %s", Build.MANUFACTURER, Build.MODEL)));
         // versionName and buildType are null if the arguments did not carry them.
         arrayList.add(getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_version_name), versionName));
         arrayList.add(getString(StringIds.debugtool_debug_bottom_formatinfo, getString(StringIds.debugtool_debug_bottom_build_type), buildType));
         return arrayList;
+    }
+
+    private static String getCodeName(int sdkInt) {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == sdkInt) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                // Skip fields that cannot be read.
+            }
+        }
+        return "";
     }
 
     @Override
