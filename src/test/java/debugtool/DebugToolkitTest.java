@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
@@ -179,6 +180,12 @@ public class DebugToolkitTest {
         assertEquals("Body", copy.getListView().getAdapter().getItem(1));
         copy.getListView().performItemClick(null, 1, 1);
         assertEquals(responseBody, shared().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void debugInfoSheetNamesTheOsVersion() {
+        List<String> lines = texts(infoSheet().getDialog().getWindow().getDecorView());
+        assertEquals("OS version: " + Build.VERSION.RELEASE + " VANILLA_ICE_CREAM ( 35 )", lines.get(0));
     }
 
     @Test
