@@ -13,6 +13,7 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,9 @@ import com.knn.app.R;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -186,6 +189,22 @@ public class DebugToolkitTest {
     public void debugInfoSheetNamesTheOsVersion() {
         List<String> lines = texts(infoSheet().getDialog().getWindow().getDecorView());
         assertEquals("OS version: " + Build.VERSION.RELEASE + " VANILLA_ICE_CREAM ( 35 )", lines.get(0));
+    }
+
+    @Test
+    public void httpDetailTurnedShowsOneSection() {
+        infoSheet();
+        Intent intent = new Intent(AppStart.application(), WMAHttpTransactionDetailActivity.class)
+                .putExtra("selected_entity_id", appCall().getId());
+        ActivityController<WMAHttpTransactionDetailActivity> controller =
+                Robolectric.buildActivity(WMAHttpTransactionDetailActivity.class, intent).setup();
+        tab(controller.get(), 1);
+        // the device turned: the screen comes back on its overview tab, with the overview alone
+        controller.recreate();
+        AppStart.idle();
+        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof TransactionOverviewFragment);
     }
 
     @Test
