@@ -73,6 +73,27 @@ public class SplashActivityTest {
         assertEquals(Screens.routeTarget(StringResourceIds.router_home_home), home.getComponent().getClassName());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void retryAfterAFailedModalAdKeepsEachHomeAdOnce() throws Exception {
+        Field endpoints = BackendServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        Endpoint search = ((java.util.Map<String, Endpoint>) endpoints.get(BackendServer.get())).get("cms/search_cms_list_item");
+        BackendServer.get().register("cms/search_cms_list_item", call -> {
+            if ("modal_ad".equals(call.string("type"))) {
+                throw new BackendError("SYSTEM_ERROR", "The service is not available.");
+            }
+            return search.handle(call);
+        });
+        SplashActivity splash = (SplashActivity) AppStart.launch();
+        assertTrue(AppStart.waitUntil(() -> splash.isErrorStatus() && splash.pendingRequests.isEmpty(), 10));
+
+        splash.findViewById(IdResources.splash_image).performClick();
+        Intent home = Screens.nextStarted(10);
+        assertNotNull(home);
+        assertEquals(3, JsonParser.parseString(home.getStringExtra("home_cms_list")).getAsJsonArray().size());
+    }
+
     /** The app's local config, naming a walkthrough newer than any this device has seen. */
     public static class WalkthroughConfig extends LocalConfig {
         @Override
