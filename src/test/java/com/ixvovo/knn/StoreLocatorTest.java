@@ -13,9 +13,12 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.knn.view.store.CustomStoreActivity;
+import com.ixvovo.knn.viewmodel.StoreVM;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.wmaformview.FormView;
 import com.knn.app.AppStart;
@@ -23,7 +26,11 @@ import com.knn.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
 
 /**
  * Job 5: the store locator (tab 1) with the member's location: category tabs from the store
@@ -71,5 +78,27 @@ public class StoreLocatorTest {
         Intent detail = Screens.nextStarted(10);
         assertNotNull(detail);
         assertEquals(3, detail.getIntExtra("std_style_store_detail_store_id", 0));
+    }
+
+    @Test
+    public void turningTheScreenListsEachStoreOnce() {
+        Activity splash = AppStart.launch();
+        Screens.clearStarted();
+        ARouter.getInstance().build(splash.getString(R.string.router_store_store)).navigation(splash);
+        ActivityController<CustomStoreActivity> screen = Robolectric.buildActivity(CustomStoreActivity.class,
+                Screens.nextStarted(CustomStoreActivity.class.getName(), 10)).setup();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        screen.get().onRequestPermissionsResult(5566, location, denied);
+        StoreVM stores = new ViewModelProvider(screen.get()).get(StoreVM.class);
+        assertTrue(AppStart.waitUntil(() -> stores.getStoreListLive().getValue() != null && !stores.getStoreListLive().getValue().isEmpty(), 20));
+        int count = stores.getStoreListLive().getValue().size();
+        int searches = BackendServer.get().hits("store/search_store");
+
+        // the member turns the phone: the screen is made anew and asks for the location again
+        screen.recreate();
+        screen.get().onRequestPermissionsResult(5566, location, denied);
+        assertTrue(AppStart.waitUntil(() -> BackendServer.get().hits("store/search_store") == searches + 1 && stores.getLoadingState().getValue() == 0, 20));
+        assertEquals(count, stores.getStoreListLive().getValue().size());
     }
 }
