@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvovo.mmrmbase.WebActivity;
@@ -67,6 +69,32 @@ public class CMSBookTest {
         toolbar.getPreviousPageButton().performClick();
         Content.await(page, "Order now");
         assertEquals(102, toolbar.getCurrentPageId());
+    }
+
+    /**
+     * A fling that jumps past the standard page's pictures in one step shows the page's nav bar
+     * in full.
+     */
+    @Test
+    public void flingPastThePicturesShowsTheNavBarInFull() {
+        BackendServer.reset();
+        Activity start = AppStart.launch();
+        CMSIdDirectHelper.getInstance().handleCMSBookId(start, 1, "standard", null);
+        StandardStyleCMSPageListActivity list = Content.follow(StandardStyleCMSPageListActivity.class);
+        Content.tap(list, "Tomato soup");
+        StandardStyleCMSPageActivity page = Content.follow(StandardStyleCMSPageActivity.class);
+        Content.await(page, "Order now");
+        NestedScrollView scroll = page.findViewById(ViewIds.cms_page_scroll_view);
+        View pictures = scroll.findViewById(ViewIds.standard_style_cms_page_pager);
+        View navBar = ((View) scroll.getParent()).findViewById(ViewIds.nav_bar);
+        assertTrue(Content.waitUntil(() -> pictures.getHeight() > 0));
+        // Stands in for a long page text (the test's web view has no height).
+        ((ViewGroup) scroll.getChildAt(0)).addView(new View(page), ViewGroup.LayoutParams.MATCH_PARENT, 2 * scroll.getHeight());
+        AppStart.idle();
+
+        scroll.scrollTo(0, pictures.getHeight() + 10);
+        assertTrue(scroll.getScrollY() > pictures.getHeight());
+        assertEquals(1f, navBar.getAlpha(), 0f);
     }
 
     /**
