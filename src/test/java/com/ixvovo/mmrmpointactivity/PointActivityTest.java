@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -21,6 +22,7 @@ import com.knn.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +87,8 @@ public class PointActivityTest {
     /**
      * Job 4: the search drawer narrows the list to the code activities; the redeem text of one
      * asks for the code, offers to try an unknown one again, adds the points of both kinds for a
-     * good one and offers a retry when that code comes a second time.
+     * good one and offers a retry when that code comes a second time; a pull to refresh then lists
+     * every activity again.
      */
     @Test
     public void codeActivityRedeemedFromTheListWithItsCode() throws Exception {
@@ -117,6 +120,13 @@ public class PointActivityTest {
         GSteps.tap(list, "Redeem code");
         GSteps.enter("Enter your redeem code", "PT100", "OK");
         GSteps.answer("This redeem code has been used.", "Try again");
+
+        // A pull to refresh starts over, as the drawer does: every activity is listed again.
+        SwipeRefreshLayout refresh = list.findViewById(ViewIds.swipe_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        GSteps.settle(list);
+        assertTrue(titles(rows).toString(), AppStart.waitUntil(() -> titles(rows).equals(List.of("Daily check-in",
+                "Receipt code bonus", "New year points", "Weekend bonus")), 30));
     }
 
     static List<String> titles(RecyclerView rows) {
