@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import backend.BackendError;
+import backend.BackendServer;
 import backend.member.MemberEndpoints;
 
 /**
@@ -169,6 +173,24 @@ public class MemberCentreButtonsTest {
         Screens.tap(referral, "My rewards");
         Intent rewards = Screens.nextStarted(5);
         assertEquals(referral.getString(R.string.memberreferral_myrewardstitle), rewards.getStringExtra("task_reward_title"));
+    }
+
+    /** A share whose store links fail to load says so and leaves no spinner over the screen. */
+    @Test
+    public void failedShareLeavesNoSpinner() {
+        MemberReferralCodeActivity referral = openFromCentre("Invite friends", MemberReferralCodeActivity.class);
+        assertTrue(AppStart.waitUntil(() -> Screens.findText(referral.getWindow().getDecorView(), "My rewards") != null, 10));
+        BackendServer.get().register("config/brief_config", call -> {
+            throw new BackendError("SYSTEM_ERROR", "The service is not available.");
+        });
+        try {
+            int asked = BackendServer.get().hits("config/brief_config");
+            referral.findViewById(R.id.referral_code_share).performClick();
+            Dialog progress = ReflectionHelpers.getField(referral, "mProgressDialog");
+            assertTrue(AppStart.waitUntil(() -> BackendServer.get().hits("config/brief_config") > asked && !progress.isShowing(), 10));
+        } finally {
+            BackendServer.reset();
+        }
     }
 
     @Test
