@@ -30,6 +30,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendError;
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MenuTest {
@@ -114,6 +117,33 @@ public class MenuTest {
         Content.await(detail, "Slow-braised beef");
         Content.await(detail, "Spicy");
         Content.await(detail, "Mild");
+    }
+
+    /**
+     * A store's menu whose categories fail to load shows the error view; a tap on it loads them
+     * again.
+     */
+    @Test
+    public void storeMenuLoadsAgainAfterAFailure() {
+        Stores.locatedAt(25.0478, 121.5170);
+        Screens.launch();
+        Screens.tapInDrawer(Screens.appHome(), "Brands");
+        Content.tap(Content.follow(BrandHomeActivity.class), "Taipei City Zhongshan Dist., No. 1, Zhongshan Rd.");
+        BackendServer.get().register("menu/brief_menu_item_category", call -> {
+            throw new BackendError("SYSTEM_ERROR", "The menu service is down.");
+        });
+        try {
+            Content.tap(Screens.follow(StandardStyleStoreDetailActivity.class, 10), "Menu");
+            MenuListActivity menu = Content.follow(MenuListActivity.class);
+            View error = menu.findViewById(com.ixvovo.mmrmbase.IdResources.network_error_container);
+            assertTrue(AppStart.waitUntil(() -> error.getVisibility() == View.VISIBLE, 10));
+
+            BackendServer.reset();
+            error.performClick();
+            Content.await(menu, "Chicken rice");
+        } finally {
+            BackendServer.reset();
+        }
     }
 
     /** The options picker that shows, once it does. */
