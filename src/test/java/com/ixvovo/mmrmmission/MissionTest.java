@@ -4,6 +4,7 @@ import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
 import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -127,6 +128,24 @@ public class MissionTest {
         SchemeHelper.openScheme(start, "knnapp://mission?id=77", null);
         GSteps.follow(MissionDetailActivity.class);
         GSteps.answer("No such mission.", "OK");
+    }
+
+    /** Job 2: when the member's missions fail to load, the detail shows the error view, not an empty mission. */
+    @Test
+    public void missionDetailShowsTheErrorWhenTheMembersMissionsFail() throws Exception {
+        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        BackendServer.get().register("mission/my_mission_information", call -> {
+            throw new BackendError("SYSTEM_ERROR", "The mission service is down.");
+        });
+        try {
+            MissionHelper.getInstance().openMissionDetail(start, 1);
+            MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
+            View error = detail.findViewById(com.ixvovo.mmrmbase.IdResources.network_error_container);
+            assertTrue(AppStart.waitUntil(() -> error.getVisibility() == View.VISIBLE, 10));
+            assertNull(detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        } finally {
+            BackendServer.reset();
+        }
     }
 
     /**
