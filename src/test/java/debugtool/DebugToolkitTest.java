@@ -7,11 +7,13 @@ import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,9 @@ import com.knn.app.R;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -179,6 +183,28 @@ public class DebugToolkitTest {
         assertEquals("Body", copy.getListView().getAdapter().getItem(1));
         copy.getListView().performItemClick(null, 1, 1);
         assertEquals(responseBody, shared().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void debugInfoSheetNamesTheOsVersion() {
+        List<String> lines = texts(infoSheet().getDialog().getWindow().getDecorView());
+        assertEquals("OS version: " + Build.VERSION.RELEASE + " VANILLA_ICE_CREAM ( 35 )", lines.get(0));
+    }
+
+    @Test
+    public void httpDetailTurnedShowsOneSection() {
+        infoSheet();
+        Intent intent = new Intent(AppStart.application(), WMAHttpTransactionDetailActivity.class)
+                .putExtra("selected_entity_id", appCall().getId());
+        ActivityController<WMAHttpTransactionDetailActivity> controller =
+                Robolectric.buildActivity(WMAHttpTransactionDetailActivity.class, intent).setup();
+        tab(controller.get(), 1);
+        // the device turned: the screen comes back on its overview tab, with the overview alone
+        controller.recreate();
+        AppStart.idle();
+        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof TransactionOverviewFragment);
     }
 
     @Test

@@ -124,6 +124,8 @@ public class BrandHomeActivity extends BaseActivity
 
     private int brandId, loadMode;
 
+    private boolean brandReloadPending;
+
     private Location location;
 
     private ViewTreeObserver.OnScrollChangedListener scrollListener;
@@ -138,7 +140,6 @@ public class BrandHomeActivity extends BaseActivity
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse response)
         {
-            BrandHomeActivity.this.setErrorStatus(false);
             newsList.addAll(response.getData());
         }
 
@@ -313,14 +314,17 @@ public class BrandHomeActivity extends BaseActivity
     }
 
     /**
-     * Does nothing while any request is still pending, so a retry or brand switch during loading
-     * is dropped rather than queued. loadMode is still updated in that case.
+     * Does nothing while any request is still pending, so a retry during loading is dropped rather
+     * than queued; a brand switch is run by refreshIfReady once loading ends. loadMode is still
+     * updated in that case.
      */
     protected void loadContent(int loadMode)
     {
         this.loadMode = loadMode;
         if (pendingLoads.isEmpty())
         {
+            // Cleared once per round, so a failed request is not undone by a later success.
+            setErrorStatus(false);
             // Result lists are emptied before a new round because the callbacks only append to
             // them. brandInfoMap is kept across rounds.
             storeList.clear();
@@ -352,6 +356,7 @@ public class BrandHomeActivity extends BaseActivity
     protected void selectBrand(int brandId)
     {
         setBrandId(brandId);
+        brandReloadPending = !pendingLoads.isEmpty();
         loadContent(12);
     }
 
@@ -398,7 +403,6 @@ public class BrandHomeActivity extends BaseActivity
             @Override
             public void onRequestSuccess(List<StoreInformationBean> storeList)
             {
-                setErrorStatus(false);
                 if (!storeList.isEmpty())
                 {
                     // The parameter storeList shadows the field, so the field is reached through
@@ -464,7 +468,6 @@ public class BrandHomeActivity extends BaseActivity
                         // lookups altogether.
                         if (!couponActivityList.isEmpty())
                         {
-                            setErrorStatus(false);
                             // loadPointInfo adds its own pending keys, so the page is not built
                             // before point names for the redeem text have arrived.
                             loadPointInfo(couponActivityList);
@@ -509,7 +512,6 @@ public class BrandHomeActivity extends BaseActivity
                         // getPointActivityInfoProvider() was non-null when this request was made;
                         // bindPointActivities relies on that, since it calls the provider without
                         // a null check.
-                        setErrorStatus(false);
                         BrandHomeActivity.this.pointActivityList.addAll(pointActivityList);
                     }
 
@@ -616,6 +618,7 @@ public class BrandHomeActivity extends BaseActivity
                 {
                     ViewGroup.LayoutParams params = summaryBinding.getRoot().getLayoutParams();
                     params.height = displayHeight;
+                    summaryBinding.getRoot().setLayoutParams(params);
                 }
             }
         });
@@ -1217,8 +1220,8 @@ public class BrandHomeActivity extends BaseActivity
     }
 
     /**
-     * The floating button is hidden while the page shows an error and shown again once a request
-     * succeeds.
+     * The floating button is hidden while the page shows an error and shown again once a new
+     * round of loading starts.
      */
     @Override
     public void setErrorStatus(boolean errorStatus)
@@ -1242,6 +1245,12 @@ public class BrandHomeActivity extends BaseActivity
     {
         if (pendingLoads.isEmpty())
         {
+            if (brandReloadPending)
+            {
+                brandReloadPending = false;
+                loadContent(12);
+                return;
+            }
             contentViewList.clear();
             mainBinding.activityContentView.clear();
 

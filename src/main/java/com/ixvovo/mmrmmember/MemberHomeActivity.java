@@ -77,6 +77,8 @@ import net.rentarex.RequestObserver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.ArrayList;
@@ -193,6 +195,7 @@ public class MemberHomeActivity extends BaseActivity {
   private void processPointSummary(PointSummaryBean bean) {
 
     Set<Integer> pointIDList = new HashSet<>();
+    pointDataList.clear();
     if (!isPointsHidden()) {
       Stream.of(bean.getCurrent_point())
           .forEach(e -> {
@@ -361,9 +364,9 @@ public class MemberHomeActivity extends BaseActivity {
                   int oldScrollY) {
 
                 // Alpha follows scroll progress through the header. For example, with a 400 px
-                // header, scrollY 100 gives 0.25. Past the header the last value set is kept.
-                if (scrollY <= headerHeight) {
-                  titleBar.setAlpha((float) scrollY / headerHeight);
+                // header, scrollY 100 gives 0.25. A scroll that jumps past the header still sets 1.
+                if (scrollY <= headerHeight || oldScrollY < headerHeight) {
+                  titleBar.setAlpha((float) Math.min(scrollY, headerHeight) / headerHeight);
                 }
               }
             });
@@ -527,9 +530,13 @@ public class MemberHomeActivity extends BaseActivity {
    */
   protected String calculateDifference(String amount, String requirement) {
 
-    int requirementValue =
-        NumberFormat.getInstance().parse(requirement, new ParsePosition(0)).intValue();
-    int resultAmount = NumberFormat.getInstance().parse(amount, new ParsePosition(0)).intValue();
+    Number requirementNumber = NumberFormat.getInstance().parse(requirement, new ParsePosition(0));
+    Number amountNumber = NumberFormat.getInstance().parse(amount, new ParsePosition(0));
+    if (requirementNumber == null || amountNumber == null) {
+      return "0";
+    }
+    int requirementValue = requirementNumber.intValue();
+    int resultAmount = amountNumber.intValue();
     if (requirementValue > resultAmount) {
       return NumberFormat.getNumberInstance().format(requirementValue - resultAmount);
     }
@@ -944,14 +951,14 @@ public class MemberHomeActivity extends BaseActivity {
             // The EXIF rotation is read from the file path and applied to the decoded stream; the
             // image is then scaled to 200×200 before upload.
             int rotation = ImageUtils.getExifRotation(path);
-            try {
+            try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
               Bitmap bitmap = BitmapFactory
-                  .decodeStream(getContentResolver().openInputStream(resultUri));
+                  .decodeStream(inputStream);
 
               bitmap = ImageUtils.getRotateBitmap(bitmap, rotation);
               bitmap = ImageUtils.scaleBitmapToSpecifiedSize(bitmap, 200, 200);
               uploadPhoto(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
               // When the cropped file cannot be opened, nothing is uploaded and only the stack
               // trace is logged.
               e.printStackTrace();

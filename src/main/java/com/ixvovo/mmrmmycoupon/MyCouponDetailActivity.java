@@ -114,6 +114,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             // The follow-up requests add their tags to pendingRequests here. If onRequestDone runs
             // after this method, the list is still non-empty when the detail tag is removed, so
             // refreshIfReady does not render from a half-filled couponData.
+            setErrorStatus(false);
             updateFlowDetailData(data);
             loadCouponInformation(couponData.getCouponId());
             loadAvailableStores(couponData.getCouponId());
@@ -282,12 +283,13 @@ public class MyCouponDetailActivity extends BaseActivity {
                     int oldScrollX,
                     int oldScrollY) {
 
-                // Past the image height the alpha is not updated and keeps its last value.
-                if (navBarHeight != 0 && scrollY <= navBarHeight) {
+                // A scroll that jumps past the image height still sets 1; beyond it the alpha is
+                // not updated.
+                if (navBarHeight != 0 && (scrollY <= navBarHeight || oldScrollY < navBarHeight)) {
                     // Alpha grows linearly over the header image. For example, scrollY 150 over a
                     // 600 px image gives 0.25. The navBarHeight check prevents dividing by zero
                     // before the post below has measured the image.
-                    final float alpha = (float) scrollY / navBarHeight;
+                    final float alpha = (float) Math.min(scrollY, navBarHeight) / navBarHeight;
                     navBar.setAlpha(alpha);
                     // The status bar is tinted to match the nav bar only when parallax status bar
                     // padding is off and the API level is at least M.
@@ -508,9 +510,8 @@ public class MyCouponDetailActivity extends BaseActivity {
             showProgressDialog();
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, couponAvailableStoreResponse -> {
-                // Each successful sub-request clears the error state, so a later success can undo
-                // an earlier failure before the final render check.
-                setErrorStatus(false);
+                // The error state is cleared only by the detail request, so a failure of another
+                // sub-request stays in place for the final render check.
                 // The store count shown is the number of returned store ids, converted to a string
                 // for the info bar.
                 couponData.setAll_brands_avaliable(couponAvailableStoreResponse.isAll_brands_avaliable());
@@ -530,7 +531,6 @@ public class MyCouponDetailActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(CouponCache.getInstance().getClass().getSimpleName());
         CouponCache.getInstance().getCacheInformation(mContext, couponId, true, couponInfo -> {
-            setErrorStatus(false);
             if (!couponInfo.getBrand_ids().isEmpty()) {
                 // The brand request is queued before the cache tag is removed below, so
                 // pendingRequests never becomes empty between the two requests.

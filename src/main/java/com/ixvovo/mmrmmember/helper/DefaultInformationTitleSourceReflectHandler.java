@@ -192,6 +192,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                 returnData("levelup_requirement", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_renewed")));
             } else {
                 returnData("levelup_status", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_renew")));
+                remaining = getNextLevelRemaining(progressBean.getAmount(), progressBean.getRequirement());
                 String type = progressBean.getType();
                 if (TextUtils.equals(type, "frequency")) {
                     returnData("levelup_requirement", context.getString(AppManager.getInstance().getStringId("g_infobar_levelup_frequency"), remaining));
@@ -213,8 +214,13 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      */
     protected String getNextLevelRemaining(String current, String related) {
         NumberFormat format = NumberFormat.getInstance();
-        int requirement = format.parse(related, new ParsePosition(0)).intValue();
-        int currentProgress = NumberFormat.getInstance().parse(current, new ParsePosition(0)).intValue();
+        Number requirementNumber = format.parse(related, new ParsePosition(0));
+        Number currentNumber = NumberFormat.getInstance().parse(current, new ParsePosition(0));
+        if (requirementNumber == null || currentNumber == null) {
+            return "0";
+        }
+        int requirement = requirementNumber.intValue();
+        int currentProgress = currentNumber.intValue();
         if (requirement > currentProgress) {
             return NumberFormat.getNumberInstance().format(requirement - currentProgress);
         }
