@@ -41,7 +41,7 @@ import com.ixvovo.wmaformview.items.TextFormItem;
 
 import app.helper.AndroidUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -261,7 +261,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             }
             return memberProfileDataBean;
         } catch (JsonSyntaxException exception) {
-            Logger.error(exception);
+            Timber.e(exception);
             // On a JSON error, all collected input is dropped and an empty bean is returned.
             return new MemberProfileDataBean();
         }
@@ -694,7 +694,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                 }
             });
         } catch (JsonSyntaxException exception) {
-            Logger.error(exception);
+            Timber.e(exception);
         }
     }
 

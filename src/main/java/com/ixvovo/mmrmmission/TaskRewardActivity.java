@@ -31,7 +31,7 @@ import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class TaskRewardActivity extends BaseActivity {
         rewardTitle = bundle.getString("task_reward_title");
 
         String typeListString = bundle.getString("task_reward_type_list");
-        Logger.log(typeListString);
+        Timber.d(typeListString);
         if (!TextUtils.isEmpty(typeListString)) {
             // Only a non-empty extra replaces the default empty list.
             taskTypes = AndroidUtils.parseList(typeListString, String.class);

@@ -15,7 +15,7 @@ import com.ixvovo.mmrmconfigapi.helper.ConfigCacheHelper;
 import com.ixvovo.mmrmconfigapi.model.local.ConfigSingleValueCallback;
 import com.ixvovo.mmrmsignatures.GetSignatures;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -120,7 +120,7 @@ public class KnnEcHelper {
      * Errors such as no activity handling the intent are swallowed.
      */
     private static void openBrowser(Context context, String url) {
-        Logger.log(url);
+        Timber.d(url);
         try {
             Uri webpage = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);

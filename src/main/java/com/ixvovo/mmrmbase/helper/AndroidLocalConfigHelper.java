@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.config.BaseAndroidLocalConfig;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Wraps an optional BaseAndroidLocalConfig created from a class name. Every getter answers false
@@ -22,7 +22,7 @@ public class AndroidLocalConfigHelper {
         Object object = clazz.newInstance();
         this.baseAndroidLocalConfig = (BaseAndroidLocalConfig)object; 
       } catch (Exception e) {
-        Logger.logException(e);
+        Timber.e(e);
       }  
   }
   

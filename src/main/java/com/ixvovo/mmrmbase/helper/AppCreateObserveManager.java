@@ -8,7 +8,7 @@ import com.ixvovo.mmrmbase.StringResourceIds;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class AppCreateObserveManager {
               Object object = clazz.newInstance();
               ((BaseAppCreateObserver)object).onAppCreate();
             } catch (Exception e) {
-              Logger.logException(e);
+              Timber.e(e);
             } 
           });
   }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.common.Utility;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class BaseResourceChecker {
     // An id of 0 means the subclass has no array. Returning here avoids getStringArray(0), which
     // throws Resources.NotFoundException.
     if (getImageResourceArrayId() == 0) {
-      Logger.log("%s %s", new Object[] { getTag(), "Image Resource Array Id = 0" });
+      Timber.d("%s %s", getTag(), "Image Resource Array Id = 0");
       return "";
     } 
     StringBuilder stringBuilder = new StringBuilder();
@@ -55,7 +55,7 @@ public abstract class BaseResourceChecker {
   
   public String checkStringResourceByArrays(Context context, List<String> excludeList) {
     if (getStringResourceArrayId() == 0) {
-      Logger.log("%s %s", new Object[] { getTag(), "String Resource Array Id = 0" });
+      Timber.d("%s %s", getTag(), "String Resource Array Id = 0");
       return "";
     } 
     StringBuilder stringBuilder = new StringBuilder();

@@ -24,7 +24,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Requests location permission, checks device location settings (offering the system fix dialog),
@@ -75,7 +75,7 @@ public class LocationPermissionHelper {
         // Either precision level is enough to continue.
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Logger.debug("locationUpdate");
+            Timber.d("locationUpdate");
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(getLocationRequest());
             SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
@@ -99,14 +99,14 @@ public class LocationPermissionHelper {
                     // Show the resolution dialog through the intent sender launcher.
                     intentSenderLauncher.launch(new IntentSenderRequest.Builder(resolvableApiException.getResolution()).build());
                 } else {
-                    Logger.debug("onRequestLocationFailure");
+                    Timber.d("onRequestLocationFailure");
                     if (locationListener != null) {
                         locationListener.onRequestLocationFailure();
                     }
                 }
             });
         } else {
-            Logger.debug("onPermissionReject");
+            Timber.d("onPermissionReject");
             if (locationListener != null) {
                 locationListener.onPermissionReject();
             }
