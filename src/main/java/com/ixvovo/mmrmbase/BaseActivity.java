@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         if (mNavBar == null) {
             return;
         }
-        mNavBar.setBackgroundColor(AppManager.getInstance().getRouteId("common_navigation_bar_background"));
+        mNavBar.setBackgroundColor(AppManager.getInstance().getColor("common_navigation_bar_background"));
         mNavBackButton = mNavBar.findViewById(IdResources.btn_back);
         mNavTitleText = mNavBar.findViewById(IdResources.tv_title);
         mNavLeftContainer = mNavBar.findViewById(IdResources.btn_left_container);
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             mNavBackButton.setOnClickListener(view -> onBackPressed());
         }
         if (mNavTitleText != null) {
-            mNavTitleText.setTextColor(AppManager.getInstance().getRouteId("foreground_text_main"));
+            mNavTitleText.setTextColor(AppManager.getInstance().getColor("foreground_text_main"));
         }
     }
 
@@ -204,14 +204,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         final View container = findViewById(IdResources.empty_container);
         final View errorContainer = findViewById(IdResources.network_error_container);
         if (container != null) {
-            container.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+            container.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
             final TextView textView = container.findViewById(IdResources.empty_text);
             if (textView != null) {
                 textView.setText(AppManager.getInstance().getStringId("g_e_no_data_retry"));
             }
         }
         if (errorContainer != null) {
-            errorContainer.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+            errorContainer.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         button.setGravity(android.view.Gravity.CENTER);
         button.setText(text);
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.s));
-        button.setTextColor(AppManager.getInstance().getRouteId("foreground_text_main"));
+        button.setTextColor(AppManager.getInstance().getColor("foreground_text_main"));
         button.setOnClickListener(listener);
         mNavRightContainer.addView(button, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -336,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                     navContainer.getPaddingRight(), navContainer.getPaddingBottom());
         }
         if (navBar != null) {
-            navBar.setBackgroundColor(AppManager.getInstance().getRouteId("common_navigation_bar_background"));
+            navBar.setBackgroundColor(AppManager.getInstance().getColor("common_navigation_bar_background"));
         }
     }
 

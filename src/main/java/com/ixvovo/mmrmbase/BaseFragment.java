@@ -197,7 +197,7 @@ public abstract class BaseFragment extends Fragment {
         final View container = mRootView.findViewById(IdResources.empty_container);
         final View error_container = mRootView.findViewById(IdResources.network_error_container);
         if (container != null) {
-            container.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getBackgroundMain());
+            container.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
             final TextView textView = (TextView) container.findViewById(IdResources.empty_text);
             if (textView != null) {
                 textView.setText(AppManager.getInstance().getStringId("g_e_no_data_retry"));
@@ -205,7 +205,7 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         if (error_container != null) {
-            error_container.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getBackgroundMain());
+            error_container.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
             final TextView textView = (TextView) error_container.findViewById(IdResources.network_error_text);
             final ImageView imageView = (ImageView) error_container.findViewById(IdResources.network_error_image);
 
@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment {
     protected void initBackgroundRootViewBackground() {
         final int id = mRootView.getId();
         if (id == IdResources.background_root_view) {
-            mRootView.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+            mRootView.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
         }
     }
 

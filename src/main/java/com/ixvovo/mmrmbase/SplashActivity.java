@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
     protected void setupSplashView() {
         splashImage.setImageResource(AppManager.getInstance().getMipmapId("bg_splash_bg_n_n"));
         loadingText.setText(AppManager.getInstance().getStringId("init_loading"));
-        loadingText.setTextColor(AppManager.getInstance().getRouteId("splash_text"));
+        loadingText.setTextColor(AppManager.getInstance().getColor("splash_text"));
         splashImage.setOnClickListener(view -> {
             retryLoad();
         });

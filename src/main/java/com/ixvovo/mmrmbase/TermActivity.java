@@ -105,7 +105,7 @@ public class TermActivity extends BaseActivity {
         agreeEnabled = agreeButton.isEnabled();
         contentContainer.setBackground(ThemeDrawables.getInstance().getSurfaceBackground());
         termHeader.setText(AppManager.getInstance().getStringId("term_header"));
-        termHeader.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        termHeader.setTextColor(AppManager.getInstance().getColor("background_text_second"));
 
         // Re-check the content height after each layout pass.
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {

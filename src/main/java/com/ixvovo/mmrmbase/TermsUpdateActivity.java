@@ -70,7 +70,7 @@ public class TermsUpdateActivity extends BaseActivity {
         int dimenHorizontal = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
         termEntry[0] = new CheckItem(mContext);
         termEntry[0].setTitleText(termBean.getTitle());
-        termEntry[0].setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")));
+        termEntry[0].setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")));
         termEntry[0].setTitleAutoSize(DimenRes.xs, DimenRes.m);
         termEntry[0].setBackground2(ThemeDrawables.getInstance().getButtonBackground());
         termEntry[0].setErrorBackground(ThemeDrawables.getInstance().getButtonBackground());

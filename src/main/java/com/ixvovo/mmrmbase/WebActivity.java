@@ -387,7 +387,7 @@ public class WebActivity extends BaseActivity {
 
     // With the toolbar disabled, the back/next/reload bar is hidden entirely.
     statusContainer.setVisibility(isToolbarEnabled() ? View.VISIBLE : View.GONE);
-    statusContainer.setBackgroundColor(AppManager.getInstance().getRouteId("bar_background"));
+    statusContainer.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
     previousButton.setImageDrawable(ThemeDrawables.getInstance().getPrevButtonSelector());
     nextButton.setImageDrawable(ThemeDrawables.getInstance().getNextButtonSelector());
     ImageView reload = findViewById(IdResources.web_reload);

@@ -675,9 +675,9 @@ public class BrandHomeActivity extends BaseActivity
     private void bindSummary(BrandInformationBean brandInfo)
     {
         summaryBinding = BrandTitleSummaryBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        summaryBinding.brandTitle.setTextColor(AppManager.getInstance().getRouteId(
+        summaryBinding.brandTitle.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_main_text"));
-        summaryBinding.brandSummary.setTextColor(AppManager.getInstance().getRouteId(
+        summaryBinding.brandSummary.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_second_text"));
 
         summaryBinding.brandTitle.setText(brandInfo.getTitle());
@@ -691,13 +691,13 @@ public class BrandHomeActivity extends BaseActivity
     {
         storeBinding = BrandNearestStoreBinding.inflate(getLayoutInflater(),
             mainBinding.activityContentView, false);
-        storeBinding.title.setTextColor(AppManager.getInstance().getRouteId(
+        storeBinding.title.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_background_second_text"));
 
         storeBinding.title.setText(AppManager.getInstance().getStringId("brandhome_neareststoretitle"));
-        storeBinding.storeAddress.setTextColor(AppManager.getInstance().getRouteId(
+        storeBinding.storeAddress.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_background_second_text"));
-        storeBinding.storeTel.setTextColor(AppManager.getInstance().getRouteId(
+        storeBinding.storeTel.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_background_second_text"));
         storeBinding.nextIcon.setImageResource(AppManager.getInstance().getMipmapId(
             "btn_listcore_indicatorright_std_n"));
@@ -761,7 +761,7 @@ public class BrandHomeActivity extends BaseActivity
         {
             mainBinding.brandExpandView.setRightTextBackground(R.drawable.btn_brand_distance_n_n);
             mainBinding.brandExpandView.setRightTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getRouteCode("individual_brand_distance_text")));
+                .getColorId("individual_brand_distance_text")));
             mainBinding.brandExpandView.setRightTextSize(R.dimen.xs);
             mainBinding.brandExpandView.setRightText(distance);
         }
@@ -792,10 +792,10 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_newstitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_main_text")))
+                        .getColorId("common_detail_content_background_main_text")))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_second_text")))
+                        .getColorId("common_detail_content_background_second_text")))
                     .setNewsItemBeanList(newsList).setOnItemClickListener(position -> {
                         // position indexes newsList, the same list given to setNewsItemBeanList.
                         BrandModuleEventHelper.getInstance().brandClickNews(brandInfoMap.get(brandId), newsList.get(position));
@@ -842,11 +842,11 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_couponactivitytitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_main_text")))
+                        .getColorId("common_detail_content_background_main_text")))
                     .setReadMoreText(AppManager.getInstance().getStringId("brandhome_b_moreactivity"))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_second_text")))
+                        .getColorId("common_detail_content_background_second_text")))
                     .setCouponActivityItemBeanList(couponActivityList)
                     .setOnItemClickListener(position -> {
                         // position indexes couponActivityList, the same list given to
@@ -882,11 +882,11 @@ public class BrandHomeActivity extends BaseActivity
                     .setTitleText(getString(AppManager.getInstance().getStringId("brandhome_pointactivitytitle")))
                     .setTitleTextSize(R.dimen.l)
                     .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_main_text")))
+                        .getColorId("common_detail_content_background_main_text")))
                     .setReadMoreText(AppManager.getInstance().getStringId("brandhome_b_moreactivity"))
                     .setReadMoreTextSize(R.dimen.s)
                     .setReadMoreTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                        .getRouteCode("common_detail_content_background_second_text")))
+                        .getColorId("common_detail_content_background_second_text")))
                     .setPointActivityItemBeanList(pointActivityList)
                     .setOnItemClickListener(position -> {
                         Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_point_activity_detail));
@@ -908,15 +908,15 @@ public class BrandHomeActivity extends BaseActivity
     private void bindContactInfo(final BrandInformationBean brandInfo)
     {
         contactBinding = BrandContactInformationBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        contactBinding.title.setTextColor(AppManager.getInstance().getRouteId(
+        contactBinding.title.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_main_text"));
 
         contactBinding.title.setText(AppManager.getInstance().getStringId("brandhome_contactinfotitle"));
-        contactBinding.tel.setTextColor(AppManager.getInstance().getRouteId(
+        contactBinding.tel.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_second_text"));
-        contactBinding.email.setTextColor(AppManager.getInstance().getRouteId(
+        contactBinding.email.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_second_text"));
-        contactBinding.address.setTextColor(AppManager.getInstance().getRouteId(
+        contactBinding.address.setTextColor(AppManager.getInstance().getColor(
             "common_detail_content_foreground_second_text"));
         contactBinding.nextIcon.setImageResource(AppManager.getInstance().getMipmapId(
             "btn_listcore_indicatorright_std_n"));
@@ -986,7 +986,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getRouteCode("fixed_light_gray")));
+                    .getColorId("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1005,7 +1005,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getRouteCode("fixed_light_gray")));
+                    .getColorId("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1023,7 +1023,7 @@ public class BrandHomeActivity extends BaseActivity
                 LineItem lineItem = new LineItem(context);
                 lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
                 lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance()
-                    .getRouteCode("fixed_light_gray")));
+                    .getColorId("fixed_light_gray")));
 
                 adapter.addItem(lineItem);
                 adapter.addItem(headerItem);
@@ -1124,9 +1124,9 @@ public class BrandHomeActivity extends BaseActivity
         BottomButtonsBar buttonsBar = new BottomButtonsBar.Builder(mContext)
             .setDataList(getBottomButtons(brandInfo))
             .setBackgroundColor(ContextCompat.getColor(mContext, AppManager
-                .getInstance().getRouteCode("common_btn_background_tabbar_background")))
+                .getInstance().getColorId("common_btn_background_tabbar_background")))
             .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager
-                .getInstance().getRouteCode("common_btn_background_tabbar_text")))
+                .getInstance().getColorId("common_btn_background_tabbar_text")))
             .setClickListener(buttonsItemData -> {
                 BrandHomeButtonIdManager.bottomButtonsItemClick(mContext, buttonsItemData, brandInfoMap.get(brandId),
                     new BrandHomeProgressListener(this));
@@ -1193,7 +1193,7 @@ public class BrandHomeActivity extends BaseActivity
         boolean disable = AppManager.getInstance().getLocalConfigHelper().isBrandSlideMenuInfiniteScrollDisable();
         mainBinding.brandSlideMenu.setSlideMenuDataList(urlList, disable);
         mainBinding.brandSlideMenu.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-            .getRouteCode("bar_background")));
+            .getColorId("bar_background")));
 
         // position indexes brandIds. Reloading only when the brand actually changes stops a settle
         // on the current brand from starting a duplicate load.
@@ -1356,7 +1356,7 @@ public class BrandHomeActivity extends BaseActivity
     private void bindHtmlContent(final BrandInformationBean brandInfo)
     {
         htmlBinding = BrandWebviewBinding.inflate(getLayoutInflater(), mainBinding.activityContentView, false);
-        htmlBinding.webView.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        htmlBinding.webView.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 
         // The web view is hidden when config hides brand content or the brand has no content to
         // show.

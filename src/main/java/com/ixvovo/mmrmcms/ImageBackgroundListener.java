@@ -23,7 +23,7 @@ class ImageBackgroundListener implements ImageHelper.ImageLoadListener {
 
     @Override
     public void onSuccess() {
-        imageView.setBackgroundColor(ContextCompat.getColor(host.mContext, AppManager.getInstance().getRouteCode("fixed_black")));
+        imageView.setBackgroundColor(ContextCompat.getColor(host.mContext, AppManager.getInstance().getColorId("fixed_black")));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
         contentLayout = (FrameLayout) LayoutInflater.from(mContext)
                 .inflate(AppLayouts.cms_view_picture_style_cms_page_content, contentView, false);
         contentWebView = contentLayout.findViewById(ViewIds.cms_page_content);
-        contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        contentLayout.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 
         linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext)
                 .inflate(AppLayouts.cms_view_picture_style_cms_page_link_block, contentView, false);
@@ -196,7 +196,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
                 HeaderItem headerItem = new HeaderItem(mContext);
                 headerItem.setPadding3(largePadding, 0, largePadding, 0);
                 headerItem.setHeaderTextColor(androidx.core.content.ContextCompat.getColor(mContext,
-                        AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")));
+                        AppManager.getInstance().getColorId("common_detail_content_background_second_text")));
                 headerItem.setHeaderTextSize(AppDimens.m);
                 headerItem.setHeaderText(bean.getTitle());
 
@@ -215,10 +215,10 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
                 Stream.of(bean.getLinks()).forEach(link -> {
                     ImageContentView imageContentView = new CMSPageLinkItem(mContext).setTitleText(link.getTitle())
                             .setTitleTextColor(androidx.core.content.ContextCompat.getColor(mContext,
-                                    AppManager.getInstance().getRouteCode("common_list_main_text")))
+                                    AppManager.getInstance().getColorId("common_list_main_text")))
                             .setSubtitleTextColor(
                                     androidx.core.content.ContextCompat.getColor(mContext,
-                                            AppManager.getInstance().getRouteCode("common_list_second_text")))
+                                            AppManager.getInstance().getColorId("common_list_second_text")))
                             .setSubtitleText(link.getSub_title())
                             .setImageUrl(link.getFeature_image().getUrl());
                     imageContentView.getRootLayout().setOnClickListener(v -> LinkBlockHelper.linkBlock(mContext, link,
@@ -257,7 +257,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
         } else {
             KeyValueView keyValueView = new KeyValueView(mContext).setKeyValueTextSize(AppDimens.s)
                     .setKeyValueTextColor(androidx.core.content.ContextCompat.getColor(mContext,
-                            AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                            AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .addKeyValueDataList(pageBean.getMeta())
                     .build();

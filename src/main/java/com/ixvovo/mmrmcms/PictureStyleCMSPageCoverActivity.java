@@ -186,7 +186,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_edm_empty_n_n"),
                 getString(AppManager.getInstance().getStringId("picstylecmspage_empty")));
 
-        toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("individual_cms_edm_content_btn_background"));
+        toolbar.setBackgroundColor(AppManager.getInstance().getColor("individual_cms_edm_content_btn_background"));
 
         // Nav buttons are added only when the theme provides the image, so a theme can omit either
         // one.
@@ -217,7 +217,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
         toolbar.setCenterTextTextSize(AppDimens.m);
         toolbar.setCenterTextTextColor(androidx.core.content.ContextCompat.getColor(mContext,
-                AppManager.getInstance().getRouteCode("individual_cms_edm_content_btn_text")));
+                AppManager.getInstance().getColorId("individual_cms_edm_content_btn_text")));
 
         toolbar.setPageControlListener(new CMSPageToolbar.PageControlListener() {
             @Override

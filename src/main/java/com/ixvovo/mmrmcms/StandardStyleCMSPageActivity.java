@@ -160,10 +160,10 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 		});
 
 		setTransparentStatusBar();
-		toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("individual_cms_standard_action_btn_background"));
+		toolbar.setBackgroundColor(AppManager.getInstance().getColor("individual_cms_standard_action_btn_background"));
 		toolbar.setPreviousPageButtonImage(AppManager.getInstance().getMipmapId("btn_cms_stdstyle_prev_n"));
 		toolbar.setNextPageButtonImage(AppManager.getInstance().getMipmapId("btn_cms_stdstyle_next_n"));
-		toolbar.setCenterTextTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("individual_cms_standard_action_btn_text")));
+		toolbar.setCenterTextTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("individual_cms_standard_action_btn_text")));
 		toolbar.setCenterTextTextSize(AppDimens.toolbar_center_text_size);
 		toolbar.setPageControlListener(new CMSPageToolbar.PageControlListener() {
 			@Override

@@ -159,12 +159,12 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     navContainer.setPadding(0, 0, 0, 0);
                     ViewGroup.LayoutParams params = blackView.getLayoutParams();
                     params.height = Utility.getStatusBarHeight(mContext);
-                    blackView.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_black"));
+                    blackView.setBackgroundColor(AppManager.getInstance().getColor("fixed_black"));
                 }
             }
         }
 
-        brandImageView.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImageView.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
 
         secondBackButton.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_back_transparent_n"));
         secondBackButton.setOnClickListener(view -> goBack());
@@ -203,7 +203,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                         // is off, because that mode colours its own bar.
                         if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                int color = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                                int color = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                                 Activity activity = (Activity) mContext;
                                 activity.getWindow().setStatusBarColor(
                                         Utility.adjustAlpha(color, alpha)
@@ -219,10 +219,10 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_standard_style_cms_page_title, contentView, false);
         titleView = titleContainer.findViewById(ViewIds.standard_style_cms_page_title);
         keyValueForm = titleContainer.findViewById(ViewIds.standard_style_cms_page_keyvalue_form);
-        titleView.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
+        titleView.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 
         contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_standard_style_cms_page_content, contentView, false);
-        contentContainer.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        contentContainer.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
         contentWebView = contentContainer.findViewById(ViewIds.cms_page_content);
 
         linkBlockContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_standard_style_cms_page_link_block, contentView, false);
@@ -291,7 +291,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         Stream.of(page.getLink_blocks())
                 .forEachIndexed((i, link) -> {
                     HeaderItem headerItem = new HeaderItem(mContext);
-                    headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")));
+                    headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")));
                     headerItem.setHeaderTextSize(AppDimens.m);
                     headerItem.setHeaderText(link.getTitle());
                     if (i != 0) {
@@ -306,8 +306,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     Stream.of(link.getLinks())
                             .forEach(p -> {
                                 ImageContentView imageContentView = new CMSPageLinkItem(mContext)
-                                        .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
-                                        .setSubtitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                                        .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
+                                        .setSubtitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                                         .setTitleText(p.getTitle())
                                         .setSubtitleText(p.getSub_title())
                                         .setImageUrl(p.getFeature_image().getUrl());
@@ -344,7 +344,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         titleView.setText(page.getTitle());
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(AppDimens.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(page.getMeta())
                 .build();
@@ -364,7 +364,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     if (TextUtils.equals(p.getType(), "image")) {
                         ImageView imageView = new ImageView(mContext);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+                        imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));
                         ImageHelper.loadImage(mContext, imageView, p.getUrl(), 0, 0, new ImageBackgroundListener(this, imageView));
                         return (View) imageView;
                     } else {
@@ -372,7 +372,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                         ImageView cover = view.findViewById(ViewIds.thumbnail_cover);
                         ImageView play = view.findViewById(ViewIds.thumbnail_play_image);
                         play.setImageResource(AppManager.getInstance().getMipmapId("img_cms_video_play_n"));
-                        cover.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+                        cover.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));
                         ImageHelper.loadImage(mContext, cover, p.getUrl());
                         view.setOnClickListener(v -> {
                             // The URL is handed to WebActivity before the route is opened.
@@ -386,7 +386,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
         if (imageList.isEmpty()) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+            imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));
             imageView.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
             imageList.add(imageView);
         }

@@ -91,17 +91,17 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 holder = new CouponListViewHolder(listItem);
 
                 ((CouponListViewHolder) holder).rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-                ((CouponListViewHolder) holder).divider.setBackgroundColor(AppManager.getInstance().getRouteId(
+                ((CouponListViewHolder) holder).divider.setBackgroundColor(AppManager.getInstance().getColor(
                         "common_list_separate_line"));
                 ((CouponListViewHolder) holder).countdownText.setBackgroundResource(AppManager.getInstance().getMipmapId("img_activity_countdown_list_n"));
                 ((CouponListViewHolder) holder).countdownText.setCompoundDrawablesWithIntrinsicBounds(AppManager.getInstance().getMipmapId("img_activity_countdown_time_n"),
                         0, 0, 0);
-                ((CouponListViewHolder) holder).countdownText.setTextColor(AppManager.getInstance().getRouteId("common_countdown_text"));
+                ((CouponListViewHolder) holder).countdownText.setTextColor(AppManager.getInstance().getColor("common_countdown_text"));
 
-                ((CouponListViewHolder) holder).description.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+                ((CouponListViewHolder) holder).description.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
                 ((CouponListViewHolder) holder).description.setLabelTextSize(DimenResourceIds.s);
 
-                ((CouponListViewHolder) holder).description.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+                ((CouponListViewHolder) holder).description.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
                 ((CouponListViewHolder) holder).description.setTitleTextSize(DimenResourceIds.s);
                 ((CouponListViewHolder) holder).description.getTitle().setMaxLines(1);
                 ((CouponListViewHolder) holder).description.getTitle().setEllipsize(TextUtils.TruncateAt.END);
@@ -109,10 +109,10 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 ((CouponListViewHolder) holder).description.getKeyValueView().setKeyTextWidthByTextLength(0);
                 ((CouponListViewHolder) holder).description.getKeyValueView().setIsItemSingleLine(true);
                 ((CouponListViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
-                ((CouponListViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+                ((CouponListViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
                 ((CouponListViewHolder) holder).description.setKeyValueTextSize(DimenResourceIds.xxs);
 
-                ((CouponListViewHolder) holder).redeemType.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
+                ((CouponListViewHolder) holder).redeemType.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
 
                 // INVISIBLE rather than GONE keeps the label and icon space, so titles line up
                 // whether or not the brand is shown.
@@ -138,12 +138,12 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 ((CouponCardViewHolder) holder).rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 
                 ((CouponCardViewHolder) holder).description.getIconLabelContainer().setVisibility(View.GONE);
-                ((CouponCardViewHolder) holder).description.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode(
+                ((CouponCardViewHolder) holder).description.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId(
                         "common_list_main_text")));
                 ((CouponCardViewHolder) holder).description.setTitleTextSize(DimenResourceIds.m);
 
                 ((CouponCardViewHolder) holder).description.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
-                ((CouponCardViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode(
+                ((CouponCardViewHolder) holder).description.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId(
                         "common_list_second_text")));
                 ((CouponCardViewHolder) holder).description.setKeyValueTextSize(DimenResourceIds.xs);
 
@@ -152,16 +152,16 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 ((CouponCardViewHolder) holder).description.getTitle().setMaxLines(1);
                 ((CouponCardViewHolder) holder).description.getTitle().setEllipsize(TextUtils.TruncateAt.END);
 
-                ((CouponCardViewHolder) holder).brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+                ((CouponCardViewHolder) holder).brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
 
                 ((CouponCardViewHolder) holder).countdownText.setBackgroundResource(AppManager.getInstance().getMipmapId("img_activity_countdown_big_n"));
                 ((CouponCardViewHolder) holder).countdownText.setCompoundDrawablesWithIntrinsicBounds(AppManager.getInstance().getMipmapId("img_activity_countdown_time_n"),
                         0, 0, 0);
-                ((CouponCardViewHolder) holder).countdownText.setTextColor(AppManager.getInstance().getRouteId("common_countdown_text"));
+                ((CouponCardViewHolder) holder).countdownText.setTextColor(AppManager.getInstance().getColor("common_countdown_text"));
 
-                ((CouponCardViewHolder) holder).divider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
+                ((CouponCardViewHolder) holder).divider.setBackgroundColor(AppManager.getInstance().getColor("common_list_separate_line"));
 
-                ((CouponCardViewHolder) holder).redeemType.setTextColor(AppManager.getInstance().getRouteId(
+                ((CouponCardViewHolder) holder).redeemType.setTextColor(AppManager.getInstance().getColor(
                         "common_list_emphasize_text"));
 
                 // The title width is fixed only with the brand image visible. It is the value of

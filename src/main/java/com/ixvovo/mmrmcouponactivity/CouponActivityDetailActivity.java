@@ -503,7 +503,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         secondBackButton.setOnClickListener(v -> onBackClicked());
 
         // brand image placeholder
-        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
 
         // redeem button
         ViewStyler.applyPrimaryStyle(redeemButton);
@@ -532,7 +532,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     // enabled in the config. It only applies on API 23 and above.
                     if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()) {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            int colorRoute = AppManager.getInstance().getRouteCode("common_navigation_bar_background");
+                            int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
                             int color = ContextCompat.getColor(mContext, colorRoute);
                             getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
                         }
@@ -545,14 +545,14 @@ public class CouponActivityDetailActivity extends BaseActivity {
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutResourceIds.couponactivity_view_coupon_activity_detail_title, contentView, false);
         titleText = titleContainer.findViewById(ViewIds.activity_detail_title);
         keyValueForm = titleContainer.findViewById(ViewIds.activity_detail_keyvalue_form);
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 
         //setup redeem point
         redeemPointContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutResourceIds.couponactivity_view_coupon_activity_detail_redeem_point, contentView, false);
         redeemPointForm = redeemPointContainer.findViewById(ViewIds.activity_detail_redeem_point_form);
         TextView redeemPointTitle = redeemPointContainer.findViewById(ViewIds.activity_detail_redeem_point_title);
         redeemPointTitle.setText(AppManager.getInstance().getStringId("couponactivitydetail_usepointtitle"));
-        redeemPointTitle.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
+        redeemPointTitle.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
 
         //setup coupon
         couponContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutResourceIds.couponactivity_view_coupon_activity_detail_coupon, contentView, false);
@@ -561,7 +561,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         //setup content
         contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutResourceIds.couponactivity_view_coupon_activity_detail_content, contentView, false);
         //web view background
-        contentContainer.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        contentContainer.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
         contentWebView = contentContainer.findViewById(ViewIds.activity_detail_content);
 
         if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
@@ -646,7 +646,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         // form view
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenResourceIds.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueList)
                 .build();
@@ -844,9 +844,9 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 pointBean = new PointInformationResponseBean();
             }
             PointDetailFormView pointItem = new PointDetailFormView(mContext);
-            pointItem.setPointNameTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
-            pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
-            pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_emphasize_text")));
+            pointItem.setPointNameTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")));
+            pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")));
+            pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_emphasize_text")));
             pointItem.setPointName(pointBean.getTitle());
             pointItem.setPointText(String.valueOf(pointCondition.getAmount()));
             // Internal and external rows both use the single unit string from the point provider.
@@ -862,9 +862,9 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 pointBean = new PointInformationResponseBean();
             }
             PointDetailFormView pointItem = new PointDetailFormView(mContext);
-            pointItem.setPointNameTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
-            pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")));
-            pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_emphasize_text")));
+            pointItem.setPointNameTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")));
+            pointItem.setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")));
+            pointItem.setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_emphasize_text")));
             pointItem.setPointName(pointBean.getTitle());
             pointItem.setPointText(String.valueOf(pointCondition.getAmount()));
             if (getPointInfoProvider() != null) {
@@ -940,7 +940,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         if (isError) {
             // show navigation background color instantly
             if (Build.VERSION.SDK_INT >= 23) {
-                int colorRoute = AppManager.getInstance().getRouteCode("common_navigation_bar_background");
+                int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
                 int color = ContextCompat.getColor(mContext, colorRoute);
                 getWindow().setStatusBarColor(color);
             }

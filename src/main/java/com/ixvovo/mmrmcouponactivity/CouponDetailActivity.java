@@ -179,7 +179,7 @@ public class CouponDetailActivity extends BaseActivity {
         // them in. The window status bar color is only set on API 23 and above.
         if (isError) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                 getWindow().setStatusBarColor(primaryColor);
             }
             navBar.setAlpha(1);
@@ -268,7 +268,7 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         backButton.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_back_transparent_n"));
-        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         // The height is only known after the first layout. The listener removes itself so the
         // height is read once.
         couponDetailImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -291,7 +291,7 @@ public class CouponDetailActivity extends BaseActivity {
                 // change status bar color if device version is android 6.0 or above
                 if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                        int primaryColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                         getWindow().setStatusBarColor(Utility.adjustAlpha(primaryColor, alpha));
                     }
                 }
@@ -302,10 +302,10 @@ public class CouponDetailActivity extends BaseActivity {
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_title, contentView, false);
         titleText = titleContainer.findViewById(ViewIds.coupon_detail_title);
         keyValueForm = titleContainer.findViewById(ViewIds.coupon_detail_keyvalue_form);
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
         infoForm = (FormView) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_info, contentView, false);
         contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.couponactivity_view_coupon_detail_content, contentView, false);
-        contentContainer.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        contentContainer.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
         contentWebView = contentContainer.findViewById(ViewIds.coupon_detail_content);
 
         // In single-brand mode no brand image is shown, so the title keeps its full width.
@@ -408,7 +408,7 @@ public class CouponDetailActivity extends BaseActivity {
         infoList.add(amountInformation);
 
         InformationBar infoBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_background")))
                 .setItemClickListener(information -> {
                     // Items are matched by their top title text. This check and the label set
                     // above must use the same string resource. The amount item has no action.
@@ -421,9 +421,9 @@ public class CouponDetailActivity extends BaseActivity {
                         routeBuilder.navigation(mContext);
                     }
                 })
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_emphasize_text")))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_emphasize_text")))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                 .setData(infoList);
         infoBar.build();
         FormAdapter infoAdapter = new FormAdapter();
@@ -463,7 +463,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(DimenIds.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueList)
                 .build();

@@ -144,24 +144,24 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * redeemResult's meta.
      */
     private void populateResultView() {
-        rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_complete_content_background"));
+        rootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_complete_content_background"));
         titleImage.setBackgroundResource(AppManager.getInstance().getMipmapId("img_result_area_top_n"));
         myCouponImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_left_n"));
         useImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_mid_n"));
         redeemImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_right_n"));
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_complete_header_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_complete_header_text"));
         titleText.setText(AppManager.getInstance().getStringId("couponactivityredeemresult_successtitle"));
-        subtitleText.setTextColor(AppManager.getInstance().getRouteId("common_complete_header_text"));
+        subtitleText.setTextColor(AppManager.getInstance().getColor("common_complete_header_text"));
         subtitleText.setText(AppManager.getInstance().getStringId("couponactivityredeemresult_description"));
 
         leftButton.setText(AppManager.getInstance().getStringId("couponactivityredeemresult_b_mycoupon"));
-        leftButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_second_text"));
+        leftButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_second_text"));
         leftButton.setCompoundDrawablesWithIntrinsicBounds(0, AppManager.getInstance().getMipmapId("btn_activity_tabbar_mycoupon_n"), 0, 0);
         centerButton.setText(AppManager.getInstance().getStringId("couponactivityredeemresult_b_use"));
-        centerButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_main_text"));
+        centerButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_main_text"));
         centerButton.setCompoundDrawablesWithIntrinsicBounds(0, AppManager.getInstance().getMipmapId("btn_activity_tabbar_usecoupon_n"), 0, 0);
         rightButton.setText(AppManager.getInstance().getStringId("couponactivityredeemresult_b_backtocouponactivity"));
-        rightButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_second_text"));
+        rightButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_second_text"));
         rightButton.setCompoundDrawablesWithIntrinsicBounds(0, AppManager.getInstance().getMipmapId("btn_activity_tabbar_returncoupon_n"), 0, 0);
 
         myCouponImage.setOnClickListener(v -> openMyCouponList());
@@ -172,12 +172,12 @@ public class CouponRedeemResultActivity extends BaseActivity {
         FormAdapter adapter = new FormAdapter();
         HeaderItem headerItem = new HeaderItem(mContext);
         headerItem.setPadding2(0);
-        headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text")));
+        headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
         headerItem.setHeaderTextSize(R.dimen.m);
         headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("couponactivityredeemresult_transactioninfo"));
 
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text"))).setKeyValueTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text"))).setKeyValueTextSize(R.dimen.s)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(redeemResult.getMeta())
                 .build();
@@ -307,7 +307,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
                         // Separator
                         LineItem headerSeparator = new LineItem(mContext);
                         headerSeparator.setEmptyHeight(AndroidUtils.dpToPixels(mContext, 1));
-                        headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_separate_line")));
+                        headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_separate_line")));
                         // 清單形式
                         formItems.add(headerSeparator);
                         formItems.add(couponTextItem);
@@ -327,7 +327,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
                     // Separator
                     LineItem headerSeparator = new LineItem(mContext);
                     headerSeparator.setEmptyHeight(AndroidUtils.dpToPixels(mContext, 1));
-                    headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_separate_line")));
+                    headerSeparator.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_separate_line")));
                     // 清單形式
                     formItems.add(headerSeparator);
                     formItems.add(voucherTextItem);

@@ -80,8 +80,8 @@ public class EdmListItemFragment extends BaseFragment {
 
     private void populateViews() {
         rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        subtitleView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        titleView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        subtitleView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
 
         if (edmListData != null) {
             titleView.setText(edmListData.getEdmTitle());
@@ -93,7 +93,7 @@ public class EdmListItemFragment extends BaseFragment {
             } else {
                 icon.setVisibility(View.VISIBLE);
                 label.setText(edmListData.getBrandName());
-                label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+                label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
                 // getDimensionPixelSize returns pixels, so the unit must be COMPLEX_UNIT_PX to
                 // avoid scaling the size twice.
                 label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.s));

@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity {
     private void setupDefaultLayout() {
         homeAd.setAdDescriptionHidden(false);
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_background")))
-                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_text")))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_text")))
                 .setIsMultiRow(false)
                 .build();
         homeAdapter.addItem(homeAd);
@@ -348,8 +348,8 @@ public class MainActivity extends BaseActivity {
     private void setupBrandHiddenLayout() {
         homeAd.setBrandImageHidden(true);
         homeAd.setAdDescriptionHidden(true);
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_background")))
-                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_text")))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_text")))
                 .setIsMultiRow(false)
                 .build();
         homeAdapter.addItem(homeAd);
@@ -371,9 +371,9 @@ public class MainActivity extends BaseActivity {
         homeAd.setAdDescriptionHidden(true);
         homeAd.setAdImageScale(HomeRatioHelper.getHomeRatio());
         //只有三行排列需要設定主要背景色
-        mainFrame.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_main")));
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_bottom_main_background")))
-                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_bottom_main_text")))
+        mainFrame.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_main")));
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_bottom_main_background")))
+                .setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_bottom_main_text")))
                 .setIsMultiRow(true)
                 .setItemNumberPerRow(localConfigHelper.getHomeMainButtonsNumberPerRow())
                 .build();
@@ -456,15 +456,15 @@ public class MainActivity extends BaseActivity {
     private void setupHomeViews() {
         //資訊欄
         topInformationBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_background")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_background")))
                 .setItemClickListener(this::openInformationItem)
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_top_title_text")))
-                .setItemTopPrefixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_top_title_text")))
-                .setItemTopSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_top_title_text")))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_bottom_title_text")))
-                .setItemBottomPrefixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_bottom_title_text")))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_top_information_bottom_suffix_text")))
-                .setNeedLoginTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_text_main")))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_top_title_text")))
+                .setItemTopPrefixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_top_title_text")))
+                .setItemTopSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_top_title_text")))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_bottom_title_text")))
+                .setItemBottomPrefixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_bottom_title_text")))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_top_information_bottom_suffix_text")))
+                .setNeedLoginTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_text_main")))
                 .setData(informationHelper.getHome().getTop())
                 .setLoginCoverClickListener(() -> {
                     LoginChecker.loginCheck(mContext, "");
@@ -514,13 +514,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupNavigationBar() {
-        setNavTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")));
+        setNavTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")));
 
         if (TextUtils.equals(localConfigHelper.getHomeNavigationBarType(), "transparent")) {
             ((RelativeLayout.LayoutParams) mainFrame.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
             setNavTransparent();
         } else {
-            setNavBarBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("home_navigation_bar_background")));
+            setNavBarBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("home_navigation_bar_background")));
         }
 
         // "light" clears light-status-bar mode, giving light icons; "dark" sets it, giving dark

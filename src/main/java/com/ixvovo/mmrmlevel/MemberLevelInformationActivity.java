@@ -92,13 +92,13 @@ public class MemberLevelInformationActivity extends BaseActivity {
     private void applyTheme() {
         setNavTitleText(AppManager.getInstance().getStringId("levelinformation_title"));
 
-        endDatetimeView.setTextColor(AppManager.getInstance().getRouteId("bar_text_second"));
-        endDatetimeView.setBackgroundColor(AppManager.getInstance().getRouteId("bar_background"));
+        endDatetimeView.setTextColor(AppManager.getInstance().getColor("bar_text_second"));
+        endDatetimeView.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
 
-        upgradeHeader.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        upgradeHeader.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         upgradeHeader.setText(AppManager.getInstance().getStringId("levelinformation_upgrade"));
 
-        renewHeader.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        renewHeader.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         renewHeader.setText(AppManager.getInstance().getStringId("levelinformation_renew"));
 
         upgradeForm.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
@@ -155,7 +155,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
             String endDateTime = Utility.getDisplayDateFromResponse(mContext, endDatetime, endDateTimeFormat);
             String endDateTimeTag = getString(AppManager.getInstance().getStringId("levelinformation_enddatetime"), endDateTime);
             // Only the formatted date inside the tagged sentence is coloured with text_important.
-            endDatetimeView.setText(AndroidUtils.highlightText(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("text_important")), endDateTime, endDateTimeTag, true));
+            endDatetimeView.setText(AndroidUtils.highlightText(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("text_important")), endDateTime, endDateTimeTag, true));
         }
 
         if (!next_progressList.isEmpty()) {

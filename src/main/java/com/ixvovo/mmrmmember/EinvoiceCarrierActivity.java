@@ -259,18 +259,18 @@ public class EinvoiceCarrierActivity extends BaseActivity {
 
         footerItem = new HeaderItem(mContext);
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("einvoicecarrier_footer")));
-        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getRouteCode("background_text_second")));
+        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("background_text_second")));
         footerItem.setHeaderTextSize(R.dimen.s);
         footerItem.setPadding3(padding14, 0, padding14, 0);
 
         sendButton = new ImageButtonItem(mContext);
         sendButton.setTitleText(AppManager.getInstance().getStringId("einvoicecarrier_b_send"));
-        sendButton.setTitleTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        sendButton.setTitleTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         sendButton.setTitleTextSize(R.dimen.m);
         sendButton.setPadding(0, padding14, 0, padding14);
         sendButton.setMargin(itemSpace, 0, itemSpace, 0);
         sendButton.setBackgroundColor(ContextCompat.getColor(mContext, (int) AppManager
-                .getInstance().getRouteCode("common_btn_background_inside_main_background")));
+                .getInstance().getColorId("common_btn_background_inside_main_background")));
         // The lambda captures this adapter, so validation runs over exactly the items added below.
         sendButton.setOnClickListener((v) -> validateAndSubmit(formAdapter));
 

@@ -146,16 +146,16 @@ public class ForgetPasswordActivity extends BaseActivity {
         noteItem = new HeaderItem(mContext);
         noteItem.setHeaderTextRes(AppManager.getInstance().getStringId("memberforgetpwd_note"));
         noteItem.setHeaderTextSize(R.dimen.s);
-        noteItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getRouteCode("background_text_second")));
+        noteItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("background_text_second")));
         noteItem.setPadding3(padding14, 0, padding14, 0);
 
         //button
         sendButton = new ImageButtonItem(mContext);
         sendButton.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_b_send"));
-        sendButton.setTitleTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        sendButton.setTitleTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         sendButton.setTitleTextSize(R.dimen.m);
         sendButton.setPadding(0, padding14, 0, padding14);
-        sendButton.setBackgroundColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        sendButton.setBackgroundColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         sendButton.setMargin(itemSpace, 0, itemSpace, 0);
         sendButton.setOnClickListener(v -> {
             // Any empty required field blocks the request and shows the combined empty-field

@@ -117,17 +117,17 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         noteItem.setHeaderTextRes(AppManager.getInstance().getStringId("memberforgetpwd_note"));
         noteItem.setHeaderTextSize(R.dimen.s);
         noteItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getRouteCode("background_text_second")));
+                .getColorId("background_text_second")));
 
         noteItem.setPadding3(ITEM_PADDING, 0, ITEM_PADDING, 0);
 
         submitButton = new ImageButtonItem(mContext);
         submitButton.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_b_send"));
-        submitButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        submitButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         submitButton.setTitleTextSize(R.dimen.m);
         submitButton.setPadding(0, ITEM_PADDING, 0, ITEM_PADDING);
         submitButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getRouteCode("common_btn_background_inside_main_background")));
+                .getColorId("common_btn_background_inside_main_background")));
 
         submitButton.setMargin(ITEM_MARGIN, 0, ITEM_MARGIN, 0);
 

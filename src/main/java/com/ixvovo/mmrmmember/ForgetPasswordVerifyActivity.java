@@ -179,16 +179,16 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         footerItem.setHeaderTextSize(R.dimen.s);
         footerItem.setPadding3(ITEM_PADDING, 0, ITEM_PADDING, 0);
 
-        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
 
         verifyButton = new ImageButtonItem(mContext);
         verifyButton.setTitleText(AppManager.getInstance().getStringId("memberforgetpwdverify_b_verify"));
-        verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         verifyButton.setTitleTextSize(R.dimen.m);
         verifyButton.setPadding(0, ITEM_PADDING, 0, ITEM_PADDING);
         verifyButton.setMargin(ITEM_MARGIN, 0, ITEM_MARGIN, 0);
         verifyButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getRouteCode("common_btn_background_inside_main_background")));
+                .getColorId("common_btn_background_inside_main_background")));
 
         verifyButton.setOnClickListener(view -> {
             if (!adapter.isValid()) {
@@ -201,12 +201,12 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         // No click listener is set here; startResendTimer always sets one.
         resendButton = new ImageButtonItem(mContext);
         resendButton.setTitleText(AppManager.getInstance().getStringId("memberforgetpwdverify_b_resend"));
-        resendButton.setTitleTextColor(AppManager.getInstance().getRouteId("common_btn_background_inside_second_text"));
+        resendButton.setTitleTextColor(AppManager.getInstance().getColor("common_btn_background_inside_second_text"));
         resendButton.setTitleTextSize(R.dimen.m);
         resendButton.setPadding(0, ITEM_PADDING, 0, ITEM_PADDING);
         resendButton.setMargin(ITEM_MARGIN, 0, ITEM_MARGIN, 0);
         resendButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance()
-                .getRouteCode("common_btn_background_inside_second_background")));
+                .getColorId("common_btn_background_inside_second_background")));
 
         adapter.addItem(verifyCodeItem);
 

@@ -148,16 +148,16 @@ public class LoginVerifyActivity extends BaseActivity {
         // absent.
         headerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberloginverify_footer"), mobile));
         headerItem.setHeaderTextSize(R.dimen.s);
-        headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         headerItem.setPadding3(headerFooterPadding, 0, headerFooterPadding, 0);
 
         final ImageButtonItem verifyButtonItem = new ImageButtonItem(mContext);
         verifyButtonItem.setTitleText(AppManager.getInstance().getStringId("memberloginverify_b_verify"));
-        verifyButtonItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        verifyButtonItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         verifyButtonItem.setTitleTextSize(R.dimen.m);
         verifyButtonItem.setPadding(0, headerFooterPadding, 0, headerFooterPadding);
         verifyButtonItem.setMargin(sideMargin, 0, sideMargin, 0);
-        verifyButtonItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        verifyButtonItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         verifyButtonItem.setOnClickListener(v -> {
             // Submission happens only when every form item passes validation. Otherwise the
             // adapter's empty-field message is shown instead.
@@ -172,11 +172,11 @@ public class LoginVerifyActivity extends BaseActivity {
 
         ImageButtonItem resendButtonItem = new ImageButtonItem(mContext);
         resendButtonItem.setTitleText(AppManager.getInstance().getStringId("memberloginverify_b_resend"));
-        resendButtonItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_text")));
+        resendButtonItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         resendButtonItem.setTitleTextSize(R.dimen.m);
         resendButtonItem.setPadding(0, headerFooterPadding, 0, headerFooterPadding);
         resendButtonItem.setMargin(sideMargin, 0, sideMargin, 0);
-        resendButtonItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_background")));
+        resendButtonItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         timerButton = resendButtonItem;
 
         // Items appear in the order they are added: code field, spacer, header, spacer, verify

@@ -89,9 +89,9 @@ public class MemberCard {
         view.setBackgroundColor(0);
 
         mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_darkbg_n"));
-        mViewTypeText.setTextColor(AppManager.getInstance().getRouteId("fixed_white"));
-        mName.setTextColor(AppManager.getInstance().getRouteId("card_member_card_header_title_text"));
-        mLevel.setTextColor(AppManager.getInstance().getRouteId("card_member_card_header_content_text"));
+        mViewTypeText.setTextColor(AppManager.getInstance().getColor("fixed_white"));
+        mName.setTextColor(AppManager.getInstance().getColor("card_member_card_header_title_text"));
+        mLevel.setTextColor(AppManager.getInstance().getColor("card_member_card_header_content_text"));
         mMemberPhoto.setImageResource(AppManager.getInstance().getMipmapId("img_memberhome_pic_n_n"));
         cardTop.setImageResource(AppManager.getInstance().getMipmapId("img_member_membercard_top_n"));
         cardMid.setImageResource(AppManager.getInstance().getMipmapId("img_member_membercard_mid_n"));
@@ -247,10 +247,10 @@ public class MemberCard {
 
                     BarcodeView barcodeView = new BarcodeView(mContext)
                             .setTopText(barcodeData.getTopText())
-                            .setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text")))
+                            .setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text")))
                             .setTopTextSize(DimenRes.s)
                             .setBottomText(barcodeData.getBottomText())
-                            .setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text")))
+                            .setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text")))
                             .setBottomTextSize(DimenRes.xxxs);
                     formAdapter.addItem(barcodeView);
                     // An unknown type string leaves the view with only its top and bottom text.

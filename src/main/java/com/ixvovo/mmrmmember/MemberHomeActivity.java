@@ -254,9 +254,9 @@ public class MemberHomeActivity extends BaseActivity {
 
   private void applyTheme() {
 
-    scrollView.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+    scrollView.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
     headerContainer
-        .setBackgroundColor(AppManager.getInstance().getRouteId("member_home_header_background"));
+        .setBackgroundColor(AppManager.getInstance().getColor("member_home_header_background"));
     // The title bar starts fully transparent over the header. setupScrollHeaderFade fades it in,
     // and setErrorStatus forces it opaque.
     titleBar.setAlpha(0.0f);
@@ -265,11 +265,11 @@ public class MemberHomeActivity extends BaseActivity {
     backButton.setOnClickListener((v) -> onBackPressed());
     titleBar.setBackgroundColor(
         ContextCompat.getColor(mContext, AppManager.getInstance()
-            .getRouteCode("member_home_header_background")));
+            .getColorId("member_home_header_background")));
     titleView.setText(AppManager.getInstance().getStringId("memberhome_title"));
     titleView.setTextColor(
         ContextCompat.getColor(mContext, AppManager.getInstance()
-            .getRouteCode("member_home_header_title_text")));
+            .getColorId("member_home_header_title_text")));
     setNavTransparent();
     addNavLeftButtonImage(AppManager.getInstance().getMipmapId("btn_nav_back_member_n"),
         v -> onBackPressed());
@@ -751,8 +751,8 @@ public class MemberHomeActivity extends BaseActivity {
     FormAdapter adapter = new FormAdapter();
     adapter.addItem(
         informationBar = new InformationBar(mContext)
-        .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_background")))
-        .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_emphasize_text")))
+        .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_background")))
+        .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_emphasize_text")))
         .setItemTopIndicatorVisibility(true)
         .setPadding(0, paddingTopBottom, 0, margin)
     );
@@ -765,8 +765,8 @@ public class MemberHomeActivity extends BaseActivity {
         .forEach(bean -> {
           DetailItem formItem = new DetailItem(mContext);
           formItem.setTitleText(bean.getTitle(mContext))
-                  .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
-                  .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")))
+                  .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")))
+                  .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_background")))
                   .setLeftImage(bean.getImage().getNormalResId(mContext))
                   .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                   .setMargin(horizontalLabelIconPadding, 0, horizontalLabelIconPadding, 0)

@@ -271,7 +271,7 @@ public class MemberLoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(button.getTitle_color().getName()) && TextUtils.isEmpty(button.getTitle_color().getHex())) {
             textColor = ContextCompat.getColor(
                     mContext,
-                    AppManager.getInstance().getRouteCode("background_text_second")
+                    AppManager.getInstance().getColorId("background_text_second")
             );
         } else {
             textColor = button.getTitle_color().getColor(mContext);
@@ -381,10 +381,10 @@ public class MemberLoginActivity extends BaseActivity {
         // Login button
         ImageButtonItem loginButton = new ImageButtonItem(mContext);
         loginButton.setTitleText(AppManager.getInstance().getStringId("memberlogin_b_login"));
-        loginButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        loginButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         loginButton.setTitleTextSize(R.dimen.m);
         loginButton.setPadding(0, unitPadding, 0, unitPadding);
-        loginButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        loginButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         loginButton.setOnClickListener(v -> validateAndLogin());
         loginButton.setMargin(sectionSpace, 0, sectionSpace, 0);
         // The local shadows the field, so the built button is copied into it here.

@@ -109,11 +109,11 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
 		submitButton = new ImageButtonItem(mContext);
 		submitButton.setTitleText(AppManager.getInstance().getStringId("memberprofileupdatemobile_b_update"));
-		submitButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+		submitButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
 		submitButton.setTitleTextSize(DimenRes.m);
 		submitButton.setPadding(0, padding, 0, padding);
 		submitButton.setMargin(margin, 0, margin, 0);
-		submitButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+		submitButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
 		submitButton.setOnClickListener(view -> validateAndSubmit());
 
 		// Items are shown in the order they are added, with a spacer after each input.

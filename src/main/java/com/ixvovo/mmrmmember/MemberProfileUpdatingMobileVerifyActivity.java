@@ -250,28 +250,28 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         item.setHeaderText(getString(AppManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile));
         item.setHeaderTextSize(DimenRes.s);
         item.setPadding3(padding, 0, padding, 0);
-        item.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        item.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         this.footerText = item;
 
         // ----
         ImageButtonItem button;
         button = new ImageButtonItem(mContext);
         button.setTitleText(AppManager.getInstance().getStringId("memberprofilemobileverify_b_verify"));
-        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         button.setTitleTextSize(DimenRes.m);
         button.setPadding(0, padding, 0, padding);
         button.setMargin(margin, 0, margin, 0);
-        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         button.setOnClickListener(v -> onVerifyClicked());
         this.verifyButton = button;
 
         button = new ImageButtonItem(mContext);
         button.setTitleText(AppManager.getInstance().getStringId("memberprofilemobileverify_b_resend"));
-        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_text")));
+        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         button.setTitleTextSize(DimenRes.m);
         button.setPadding(0, padding, 0, padding);
         button.setMargin(margin, 0, margin, 0);
-        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_background")));
+        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         // No click listener is set here. startResendCountdown sets it, either on finish or right
         // away when the wait is not positive.
         this.resendButton = button;

@@ -175,11 +175,11 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         ImageButtonItem button;
         button = new ImageButtonItem(mContext);
         button.setTitleText(AppManager.getInstance().getStringId("memberprofileupdatepwd_b_update"));
-        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        button.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         button.setTitleTextSize(DimenRes.m);
         button.setPadding(0, padding, 0, padding);
         button.setMargin(margin, 0, margin, 0);
-        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        button.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         button.setOnClickListener(v -> validateAndSubmit());
         this.updateButton = button;
 

@@ -237,19 +237,19 @@ public class MemberReferralCodeActivity extends BaseActivity {
         shareText.setText(AppManager.getInstance().getStringId("memberreferral_b_share"));
         shareText.setOnClickListener(view -> onShareClicked());
 
-        rewardDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
+        rewardDivider.setBackgroundColor(AppManager.getInstance().getColor("common_list_separate_line"));
 
         myRewardContainer.setOnClickListener(view -> openMyRewards());
         friendRewardContainer.setOnClickListener(view -> openFriendRewards());
 
         rewardButtonContainer.setBackground(ThemeDrawables.getInstance().getRoundedPanelBackground());
         rewardTitle.setText(AppManager.getInstance().getStringId("memberreferral_rewardstitle"));
-        rewardTitle.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+        rewardTitle.setTextColor(AppManager.getInstance().getColor("background_text_main"));
 
-        rewardButtonDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
+        rewardButtonDivider.setBackgroundColor(AppManager.getInstance().getColor("common_list_separate_line"));
         myRewardImage.setImageResource(AppManager.getInstance().getMipmapId("img_friend_invitationcode_myreward_n"));
         myRewardTitle.setText(AppManager.getInstance().getStringId("memberreferral_myrewards"));
-        myRewardTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        myRewardTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         myRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0,
                 0,
                 AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"),
@@ -257,13 +257,13 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
         friendRewardImage.setImageResource(AppManager.getInstance().getMipmapId("img_friend_invitationcode_friendreward_n"));
         friendRewardTitle.setText(AppManager.getInstance().getStringId("memberreferral_othersrewards"));
-        friendRewardTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        friendRewardTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         friendRewardTitle.setCompoundDrawablesWithIntrinsicBounds(0,
                 0,
                 AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"),
                 0);
 
-        rewardNote.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        rewardNote.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         rewardNote.setText(AppManager.getInstance().getStringId("memberreferral_rewardsfooter"));
 
         // Hides the logo when the theme has no such image, instead of showing an empty frame.
@@ -296,7 +296,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         TextFormItem formItem = new TextFormItem(mContext);
         formItem.setBackground(Color.TRANSPARENT);
         formItem.setTitleText(getString(AppManager.getInstance().getStringId("memberreferral_referralnote")));
-        formItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        formItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         formItem.setTitleSize(R.dimen.s);
         formItem.setPadding(sideMargin, 0, sideMargin, 0);
         formItem.setNextIconVisible(false);

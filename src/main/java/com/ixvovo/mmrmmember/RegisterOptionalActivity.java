@@ -67,7 +67,7 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
     private void setupViews() {
         setNavTitleText(AppManager.getInstance().getStringId("memberregister_optionaltitle"));
         skipButton.setText(AppManager.getInstance().getStringId("memberregister_b_skip"));
-        skipButton.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        skipButton.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         nextButton.setText(AppManager.getInstance().getStringId("memberregister_b_register"));
         ViewStyler.applyPrimaryStyle(nextButton);
         optionalImage.setImageResource(AppManager.getInstance().getMipmapId("img_register_step_02_n"));

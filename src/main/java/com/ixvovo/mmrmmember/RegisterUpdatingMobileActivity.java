@@ -155,11 +155,11 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         //更新mobile按鈕
         updateButton = new ImageButtonItem(mContext);
         updateButton.setTitleText(AppManager.getInstance().getStringId("memberregisterupdatemobile_b_update"));
-        updateButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        updateButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         updateButton.setTitleTextSize(DimenRes.m);
         updateButton.setPadding(0, item_padding_10, 0, item_padding_10);
         updateButton.setMargin(item_margin_10, 0, item_margin_10, 0);
-        updateButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        updateButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         updateButton.setOnClickListener(view -> validateAndSubmit());
 
         //Form 排版設定

@@ -253,37 +253,37 @@ public class RegisterVerifyActivity extends BaseActivity {
         footerItem = new HeaderItem(mContext);
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberregisterverify_footer"), mobile));
         footerItem.setHeaderTextSize(DimenRes.s);
-        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         footerItem.setPadding3(item_padding_10, 0, item_padding_10, 0);
 
         //認證按鈕
         verifyButton = new ImageButtonItem(mContext);
         verifyButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_verify"));
-        verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         verifyButton.setTitleTextSize(DimenRes.m);
         verifyButton.setPadding(0, item_padding_10, 0, item_padding_10);
         verifyButton.setMargin(item_margin_10, 0, item_margin_10, 0);
-        verifyButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        verifyButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         verifyButton.setOnClickListener(view -> validateAndVerify());
 
         //重新發送按鈕
         resendButton = new ImageButtonItem(mContext);
         resendButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_resend"));
-        resendButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_text")));
+        resendButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         resendButton.setTitleTextSize(DimenRes.m);
         resendButton.setPadding(0, item_padding_10, 0, item_padding_10);
         resendButton.setMargin(item_margin_10, 0, item_margin_10, 0);
-        resendButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_background")));
+        resendButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         resendButton.setOnClickListener(view -> onResendClicked());
 
         //更新註冊門號按鈕
         updateMobileButton = new ImageButtonItem(mContext);
         updateMobileButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_updatemobile"));
-        updateMobileButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_text")));
+        updateMobileButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         updateMobileButton.setTitleTextSize(DimenRes.m);
         updateMobileButton.setPadding(0, item_padding_10, 0, item_padding_10);
         updateMobileButton.setMargin(item_margin_10, 0, item_margin_10, 0);
-        updateMobileButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_second_background")));
+        updateMobileButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         updateMobileButton.setOnClickListener(view -> navigateUpdateMobile());
 
 

@@ -105,11 +105,11 @@ public class ResetPasswordActivity extends BaseActivity {
 
         ImageButtonItem resetButton = new ImageButtonItem(this.mContext);
         resetButton.setTitleText(AppManager.getInstance().getStringId("memberresetpwd_b_reset"));
-        resetButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_text")));
+        resetButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         resetButton.setTitleTextSize(DimenRes.button_title_text_size);
         resetButton.setPadding(0, topBottomPaddingTotal, 0, topBottomPaddingTotal);
         resetButton.setMargin(leftRightMarginTotal, 0, leftRightMarginTotal, 0);
-        resetButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_inside_main_background")));
+        resetButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         resetButton.setOnClickListener(v -> {
             // The request is sent only when validation found nothing and no dialog was shown.
             if (!showValidationError(formAdapter)) {

@@ -143,7 +143,7 @@ public class MenuDetailActivity extends BaseActivity {
                 // The status bar colour only follows the fade on API 23 and above, and only when
                 // status bar padding is disabled in config. Otherwise only the nav bar fades.
                 if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int originalColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                    int originalColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                     ((Activity) mContext).getWindow().setStatusBarColor(Utility.adjustAlpha(originalColor, percentage));
                 }
             }
@@ -156,16 +156,16 @@ public class MenuDetailActivity extends BaseActivity {
         this.titleView = this.titleLayout.findViewById(R.id.menu_detail_title);
         this.summaryView = this.titleLayout.findViewById(R.id.menu_detail_summary);
         this.priceView = this.titleLayout.findViewById(R.id.menu_detail_price);
-        this.titleView.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
-        this.summaryView.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_second_text"));
-        this.priceView.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_emphasize_text"));
+        this.titleView.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+        this.summaryView.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_second_text"));
+        this.priceView.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_emphasize_text"));
 
         this.metaFormView = (FormView) LayoutInflater.from(mContext).inflate
                 (R.layout.menu_view_menu_detail_meta, this.contentView, false);
         this.contentFrame = (FrameLayout) LayoutInflater.from(mContext).inflate
                 (R.layout.menu_view_menu_detail_content, this.contentView, false);
         this.contentWebView = this.contentFrame.findViewById(R.id.menu_detail_content);
-        this.contentFrame.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        this.contentFrame.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
         // The shadow is hidden only when the setting is exactly "hide". Any other value, null
         // included, shows it.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper()
@@ -230,7 +230,7 @@ public class MenuDetailActivity extends BaseActivity {
         List<ImageView> imageViews = Stream.of(images).map((Function<FeatureImage, ImageView>) image -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+            imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));
             ImageHelper.loadImage(mContext, imageView, image.getUrl());
             return imageView;
         }).toList();
@@ -250,7 +250,7 @@ public class MenuDetailActivity extends BaseActivity {
         } else {
             KeyValueView keyValueView = new KeyValueView(mContext)
                     .setKeyValueTextSize(R.dimen.s)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .addKeyValueDataList(data)
                     .build();

@@ -73,7 +73,7 @@ public class MenuProductListActivity extends BaseActivity {
         // The empty view and the error view both retry the same request.
         setOnEmptyViewClickListener(v -> requestProducts());
         setOnErrorViewClickListener(v -> requestProducts());
-        headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         // The header shows the category path, joined with the configured join format.
         headerText.setText(MenuDataHolder.getInstance().getPath(categoryNode, getString(AppManager.getInstance().getStringId("discretemenuitemlist_categoryjoinformat"))));
 

@@ -303,7 +303,7 @@ public class MessageHomeActivity extends BaseActivity {
     private void showInbox() {
         for (int type : INBOX_TYPES) {
             segments.get(type).getRoot().setSelected(type == inboxType);
-            segments.get(type).text.setTextColor(AppManager.getInstance().getRouteId(type == inboxType
+            segments.get(type).text.setTextColor(AppManager.getInstance().getColor(type == inboxType
                     ? "common_toolbar_segmentation_bar_selected_text" : "common_toolbar_segmentation_bar_normal_text"));
         }
         List<MessageListData> list = messages.get(inboxType, new ArrayList<>());

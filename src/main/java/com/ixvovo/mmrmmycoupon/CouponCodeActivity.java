@@ -107,16 +107,16 @@ public class CouponCodeActivity extends BaseActivity {
         durationText.setText(getString(AppManager.getInstance().getStringId("couponcode_duration"), coupon.getDuration()));
 
         rootLayout.setBackgroundResource(AppManager.getInstance().getMipmapId("img_mycoupon_code_bg_n"));
-        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         cardTopImage.setBackgroundResource(AppManager.getInstance().getMipmapId("img_mycoupon_code_top_n"));
 
-        titleText.setTextColor(AppManager.getInstance().getRouteId("card_coupon_card_header_title_text"));
-        durationText.setTextColor(AppManager.getInstance().getRouteId("card_coupon_card_header_content_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("card_coupon_card_header_title_text"));
+        durationText.setTextColor(AppManager.getInstance().getColor("card_coupon_card_header_content_text"));
 
         barcodePager.setBackgroundResource(AppManager.getInstance().getMipmapId("img_mycoupon_code_bottom_n"));
         closeButton.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_mycouponcode_n"));
 
-        viewTypeText.setTextColor(AppManager.getInstance().getRouteId("fixed_white"));
+        viewTypeText.setTextColor(AppManager.getInstance().getColor("fixed_white"));
         viewTypeText.setOnClickListener(v -> toggleBarcodeType());
 
         barcodeReadyListener = this::refreshBarcodes;
@@ -209,8 +209,8 @@ public class CouponCodeActivity extends BaseActivity {
                 }
 
                 BarcodeView barcodeView = new BarcodeView(mContext)
-                        .setTopText(dataBean.getTopText()).setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text"))).setTopTextSize(R.dimen.xs)
-                        .setBottomText(dataBean.getBottomText()).setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text"))).setBottomTextSize(R.dimen.xxxs);
+                        .setTopText(dataBean.getTopText()).setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text"))).setTopTextSize(R.dimen.xs)
+                        .setBottomText(dataBean.getBottomText()).setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text"))).setBottomTextSize(R.dimen.xxxs);
                 barcodeView.getView().setLayoutParams(barcodeLayoutParams);
                 formAdapter.addItem(barcodeView);
 

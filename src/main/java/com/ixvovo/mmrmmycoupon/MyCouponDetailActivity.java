@@ -177,7 +177,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             // The status bar colour is set only from API level M upward; on older levels only the
             // nav bar alpha changes.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                 getWindow().setStatusBarColor(statusBarColor);
             }
             navBar.setAlpha(1F);
@@ -260,11 +260,11 @@ public class MyCouponDetailActivity extends BaseActivity {
         backButton.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_back_transparent_n"));
         backButton.setOnClickListener(view -> onBackPressed());
         // Brand Image
-        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         // Transfer Button
         transferButton.setText(AppManager.getInstance().getStringId("mycoupondetail_b_transfer"));
         transferButton.setOnClickListener(view -> onTransferClick());
-        bottomButtonDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_btn_background_bottom_main_separate_line"));
+        bottomButtonDivider.setBackgroundColor(AppManager.getInstance().getColor("common_btn_background_bottom_main_separate_line"));
         // Use Button
         useButton.setText(AppManager.getInstance().getStringId("mycoupondetail_b_use"));
         useButton.setOnClickListener(view -> onUseClick());
@@ -298,7 +298,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                                 ContextCompat.getColor(
                                         mContext,
                                         AppManager.getInstance()
-                                                .getRouteCode("common_navigation_bar_background"));
+                                                .getColorId("common_navigation_bar_background"));
                         getWindow().setStatusBarColor(Utility.adjustAlpha(statusBarColor, alpha));
                     }
                 }
@@ -317,8 +317,8 @@ public class MyCouponDetailActivity extends BaseActivity {
                 .inflate(LayoutIds.mycoupon_view_coupon_detail_content, contentView, false);
         contentWebView = contentFrame.findViewById(ResourceIds.coupon_detail_content);
         // Color
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
-        contentFrame.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+        contentFrame.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 
         if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
             brandImageMask.setVisibility(View.GONE);
@@ -454,9 +454,9 @@ public class MyCouponDetailActivity extends BaseActivity {
                         routeBuilder.navigation(mContext);
                     }
                 })
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_emphasize_text")))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_emphasize_text")))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
                 .setData(list);
         bar.build();
         FormAdapter formAdapter = new FormAdapter();
@@ -494,7 +494,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                 .setKeyValueTextSize(DimenIds.s)
                 .setKeyValueTextColor(ContextCompat.getColor(mContext,
                         AppManager.getInstance()
-                                .getRouteCode("common_detail_content_foreground_second_text")))
+                                .getColorId("common_detail_content_foreground_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(keyValueList)
                 .build();

@@ -75,7 +75,7 @@ public class MyCouponListAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         // Each view may be absent from the inflated layout, so each styling block runs only when
         // its view was found.
         if (holder.ticketImage != null) {
-            holder.ticketImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+            holder.ticketImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
             holder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text));
             holder.ticketImage.setMaskTextSize(DimenIds.l);
             holder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -84,13 +84,13 @@ public class MyCouponListAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
             holder.ticketImage.getTopRightIconImageView().setVisibility(View.GONE);
         }
         if (holder.ticketDescription != null) {
-            holder.ticketDescription.setBackgroundResource(AppManager.getInstance().getRouteCode("common_list_background"));
+            holder.ticketDescription.setBackgroundResource(AppManager.getInstance().getColorId("common_list_background"));
             holder.ticketDescription.getKeyValueView().setIsItemSingleLine(true);
-            holder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+            holder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
             holder.ticketDescription.setLabelTextSize(DimenIds.s);
-            holder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+            holder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
             holder.ticketDescription.setTitleTextSize(DimenIds.s);
-            holder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+            holder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
             holder.ticketDescription.setKeyValueTextSize(DimenIds.xxs);
             holder.ticketDescription.getTitle().setMaxLines(1);
             holder.ticketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);

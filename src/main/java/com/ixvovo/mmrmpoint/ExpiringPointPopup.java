@@ -79,17 +79,17 @@ public class ExpiringPointPopup extends PointPopupRootView {
     private void initView() {
         headerContainer.setBackground(PointDrawableFactory.getInstance().createBottomRoundedDrawable());
         headerTitle.setText(AppManager.getInstance().getStringId("expiringpoint_title"));
-        headerTitle.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
-        headerUnitView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
-        headerPointView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
+        headerTitle.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
+        headerUnitView.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
+        headerPointView.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
 
         contentForm.setBackground(PointDrawableFactory.getInstance().createSolidDrawable());
 
         footerContainer.setBackground(PointDrawableFactory.getInstance().createTopRoundedDrawable());
         footerTitle.setText(AppManager.getInstance().getStringId("expiringpoint_total"));
-        footerTitle.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
-        footerUnitView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
-        footerPointView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
+        footerTitle.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        footerUnitView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        footerPointView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ExpiringPointPopup extends PointPopupRootView {
         HeaderItem header = new HeaderItem(getContext());
         header.setPadding2(0);
         header.setHeaderText(getContext().getString(AppManager.getInstance().getStringId("expiringpoint_recent"), expiringPoints.size()));
-        header.setHeaderTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_main_text")));
+        header.setHeaderTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_main_text")));
         header.setHeaderTextSize(R.dimen.s);
         adapter.addItem(header);
 

@@ -248,11 +248,11 @@ public class MyPointDetailActivity extends BaseActivity {
         // Only the "text" and "icon" styles set colours here; any other style keeps the builder's
         // own colours.
         if (TextUtils.equals(bottomBarStyle, "text")) {
-            builder.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_bottom_main_background")))
-                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_bottom_main_text")));
+            builder.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_bottom_main_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_bottom_main_text")));
         } else if (TextUtils.equals(bottomBarStyle, "icon")) {
-            builder.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_text")));
+            builder.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_text")));
         }
         bottomBar = builder.build();
         adapter.addItem(bottomBar);
@@ -277,15 +277,15 @@ public class MyPointDetailActivity extends BaseActivity {
                 searchDrawer.openDrawer();
             });
         }
-        appBarLayout.setBackgroundColor(AppManager.getInstance().getRouteId("individual_point_history_header_point_background"));
-        pointTitle.setTextColor(AppManager.getInstance().getRouteRegistry().getIndividualPointHistoryHeaderPointName());
-        pointPoint.setTextColor(AppManager.getInstance().getRouteRegistry().getIndividualPointHistoryHeaderPointAmount());
-        pointUnit.setTextColor(AppManager.getInstance().getRouteRegistry().getIndividualPointHistoryHeaderPointUnit());
+        appBarLayout.setBackgroundColor(AppManager.getInstance().getColor("individual_point_history_header_point_background"));
+        pointTitle.setTextColor(AppManager.getInstance().getColorResources().getIndividualPointHistoryHeaderPointName());
+        pointPoint.setTextColor(AppManager.getInstance().getColorResources().getIndividualPointHistoryHeaderPointAmount());
+        pointUnit.setTextColor(AppManager.getInstance().getColorResources().getIndividualPointHistoryHeaderPointUnit());
         pointUnit.setText(AppManager.getInstance().getStringId("point_unit"));
-        pointDescription.setTextColor(AppManager.getInstance().getRouteRegistry().getIndividualPointHistoryHeaderPointDuration());
-        expiringPointContainer.setBackgroundColor(AppManager.getInstance().getRouteId("individual_point_history_expiring_point_background"));
+        pointDescription.setTextColor(AppManager.getInstance().getColorResources().getIndividualPointHistoryHeaderPointDuration());
+        expiringPointContainer.setBackgroundColor(AppManager.getInstance().getColor("individual_point_history_expiring_point_background"));
         expiringPointContainer.setOnClickListener(view -> showExpiringPointDialog());
-        expiringPoint.setTextColor(AppManager.getInstance().getRouteId("individual_point_history_expiring_point_text"));
+        expiringPoint.setTextColor(AppManager.getInstance().getColor("individual_point_history_expiring_point_text"));
         expiringPoint.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_point_indicatorright_n_n"), 0);
 
         // 11: reload from the first page
@@ -675,7 +675,7 @@ public class MyPointDetailActivity extends BaseActivity {
         // On error, the nav bar shows a fixed white title and hides the right buttons, including
         // search. Success clears the title and shows the buttons again.
         if (error) {
-            setNavTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")));
+            setNavTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")));
             setNavTitleText(AppManager.getInstance().getStringId("mypointdetail_title"));
             setNavRightButtonContainerVisibility(false);
         } else {

@@ -45,10 +45,10 @@ public class MyPointListAdapter extends RecyclerViewBaseAdapter<MyPointListData>
         // once per holder.
         viewHolder.pointItemView.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
         viewHolder.nextIcon.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
-        viewHolder.point.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_emphasize_text")));
-        viewHolder.title.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
-        viewHolder.pointUnit.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
-        viewHolder.description.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+        viewHolder.point.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_emphasize_text")));
+        viewHolder.title.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
+        viewHolder.pointUnit.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
+        viewHolder.description.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
         return viewHolder;
     }
 

@@ -68,7 +68,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
             // getDimensionPixelSize already returns pixels, so the unit must be COMPLEX_UNIT_PX.
             // Any other unit would scale the size a second time.
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(PointDimens.LABEL_TEXT_SIZE));
-            viewHolder.label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+            viewHolder.label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
             return viewHolder;
         }
     }
@@ -122,7 +122,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
             KeyValueView keyValueView = new KeyValueView(mContext)
                     .addKeyValueData(id)
                     .addKeyValueData(datetime)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
                     .setValueTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))

@@ -65,7 +65,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
             // Pixel sizes from getDimensionPixelSize need COMPLEX_UNIT_PX to avoid being scaled
             // twice.
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(PointDimens.LABEL_TEXT_SIZE));
-            viewHolder.label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+            viewHolder.label.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
             return viewHolder;
         }
     }
@@ -104,12 +104,12 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
             KeyValueView keyValueView = new KeyValueView(mContext)
                     .addKeyValueData(id)
                     .addKeyValueData(dateTime)
-                    .setKeyTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setKeyTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
-                    .setValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setValueTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
-                    .setSeparatorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setSeparatorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setSeparatorTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
                     .build();
 

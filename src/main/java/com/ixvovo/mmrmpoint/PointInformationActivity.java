@@ -119,8 +119,8 @@ public class PointInformationActivity extends BaseActivity {
         // Tapping the error view repeats the same request with the same pointId.
         setOnErrorViewClickListener(view -> requestPointInfo());
 
-        infoContainer.setBackgroundColor(AppManager.getInstance().getRouteId("common_detail_content_background_background"));
-        scrollView.setBackgroundColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main"));
+        infoContainer.setBackgroundColor(AppManager.getInstance().getColor("common_detail_content_background_background"));
+        scrollView.setBackgroundColor(AppManager.getInstance().getColor("common_detail_content_foreground_main"));
 
         // icon
         iconView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class PointInformationActivity extends BaseActivity {
         iconView.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.point_information_icon_size);
         iconView.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.point_information_icon_size);
 
-        labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_main_text")));
+        labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_main_text")));
         // getDimensionPixelSize already returns pixels, so the unit must be COMPLEX_UNIT_PX; a
         // scaled unit would scale the size a second time.
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.l));
@@ -140,7 +140,7 @@ public class PointInformationActivity extends BaseActivity {
             .setKeyTextSize(R.dimen.s)
             .setSeparator(AppManager.getInstance().getStringId("g_colon"))
             .setSeparatorTextSize(R.dimen.s)
-            .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+            .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
             .setValueTextSize(R.dimen.s);
 
         metaAdapter.addItem(metaView);

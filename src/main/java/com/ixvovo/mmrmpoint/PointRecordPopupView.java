@@ -69,12 +69,12 @@ public class PointRecordPopupView extends PointPopupRootView {
         // build() is deliberately not called here. It runs in show(), so rows added later through
         // addKeyValues are included.
         keyValueView = new KeyValueView(getContext())
-                .setKeyTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")))
+                .setKeyTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")))
                 .setKeyTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
-                .setSeparatorTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")))
+                .setSeparatorTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")))
                 .setSeparatorTextSize(PointDimens.KEY_VALUE_TEXT_SIZE)
-                .setValueTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")))
+                .setValueTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")))
                 .setValueTextSize(PointDimens.KEY_VALUE_TEXT_SIZE);
 
         formAdapter.addItem(keyValueView);
@@ -85,8 +85,8 @@ public class PointRecordPopupView extends PointPopupRootView {
         // The content form gets rounded top corners and the header gets rounded bottom corners.
         contentForm.setBackground(PointDrawableFactory.getInstance().createTopRoundedSmallDrawable());
         headerLayout.setBackground(PointDrawableFactory.getInstance().createBottomRoundedSmallDrawable());
-        headerTitle.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
-        headerPoint.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
+        headerTitle.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
+        headerPoint.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
     }
 
     public PointRecordPopupView addKeyValues(List<KeyValueBean> keyValueList) {

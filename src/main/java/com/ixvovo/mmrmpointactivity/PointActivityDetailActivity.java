@@ -223,7 +223,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         super.setErrorStatus(isError);
         if (isError) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                 getWindow().setStatusBarColor(statusBarColor);
             }
             navBar.setAlpha(1.0f);
@@ -326,7 +326,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         }
 
         // Brand Image placeholder
-        brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
 
         // Redeem Button
         ViewStyler.applyPrimaryStyle((View) redeemButton);
@@ -355,7 +355,7 @@ public class PointActivityDetailActivity extends BaseActivity {
                     // status-bar padding option is off.
                     if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         // Set statusBarColor with alpha
-                        int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_navigation_bar_background"));
+                        int statusBarColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_navigation_bar_background"));
                         statusBarColor = Utility.adjustAlpha(statusBarColor, alpha);
                         getWindow().setStatusBarColor(statusBarColor);
                     }
@@ -368,19 +368,19 @@ public class PointActivityDetailActivity extends BaseActivity {
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.pointactivity_view_point_activity_detail_title, contentView, false);
         titleText = titleContainer.findViewById(ViewIds.activity_detail_title);
         keyValueForm = titleContainer.findViewById(ViewIds.activity_detail_keyvalue_form);
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
 
         // Point Info
         pointContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.pointactivity_view_point_activity_detail_point, contentView, false);
         pointInfoForm = pointContainer.findViewById(ViewIds.activity_detail_point_info_form);
         TextView couponTitle = pointContainer.findViewById(ViewIds.activity_detail_redeem_coupon_title);
-        couponTitle.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_second_text"));
+        couponTitle.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_second_text"));
         couponTitle.setText(AppManager.getInstance().getStringId("pointactivitydetail_obtainpoints"));
 
         // Content
         contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.pointactivity_view_point_activity_detail_content, contentView, false);
         contentWebView = contentContainer.findViewById(ViewIds.activity_detail_content);
-        contentContainer.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+        contentContainer.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 
         // Brand Image
         // 如果是單品牌APP直接隱藏
@@ -477,14 +477,14 @@ public class PointActivityDetailActivity extends BaseActivity {
                 }).forEachIndexed((index, obtainPoint) -> {
             PointView pointView = new PointView(mContext)
                     .setBackgroundDrawable(ThemeDrawables.getInstance().getRoundedBackground())
-                    .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
-                    .setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
-                    .setDescriptionTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
-                    .setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_emphasize_text")))
+                    .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
+                    .setPointUnitTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
+                    .setDescriptionTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
+                    .setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_emphasize_text")))
                     .setPadding(textPaddingHorizontal, textPaddingVertical, textPaddingHorizontal, textPaddingVertical)
                     .setTitleText(obtainPoint.getPointName())
                     .setPointText(obtainPoint.getPointAmount())
-                    .setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_text_emphasize")))
+                    .setPointTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_text_emphasize")))
                     .setDescriptionText(getString(AppManager.getInstance().getStringId("pointactivitydetail_duration"), obtainPoint.getPointEndDate()));
 
             if (getPointInfoProvider() != null) {
@@ -531,7 +531,7 @@ public class PointActivityDetailActivity extends BaseActivity {
         descriptionList.add(0, duration);
 
         KeyValueView keyValueView = new KeyValueView(mContext).setKeyValueTextSize(R.dimen.s)
-                                            .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
+                                            .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
                                             .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                                             .addKeyValueDataList(descriptionList)
                                             .build();

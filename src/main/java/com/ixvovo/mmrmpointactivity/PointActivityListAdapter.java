@@ -245,18 +245,18 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
             PointActivityListAdapter.PointActivityListViewHolder listViewHolder = new PointActivityListAdapter.PointActivityListViewHolder(view);
             holder = listViewHolder;
             listViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-            listViewHolder.divider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
-            listViewHolder.countdownText.setTextColor(AppManager.getInstance().getRouteId("common_countdown_text"));
+            listViewHolder.divider.setBackgroundColor(AppManager.getInstance().getColor("common_list_separate_line"));
+            listViewHolder.countdownText.setTextColor(AppManager.getInstance().getColor("common_countdown_text"));
             listViewHolder.countdownText.setBackgroundResource(AppManager.getInstance().getMipmapId("img_activity_countdown_time_n"));
             listViewHolder.countdownText.setCompoundDrawablesWithIntrinsicBounds(AppManager.getInstance().getMipmapId("img_activity_countdown_list_n"), 0, 0, 0);
-            listViewHolder.redeemType.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
+            listViewHolder.redeemType.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
 
-            listViewHolder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+            listViewHolder.ticketDescription.setLabelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
             listViewHolder.ticketDescription.setLabelTextSize(DimenResourceIds.s);
-            listViewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+            listViewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
             listViewHolder.ticketDescription.setTitleTextSize(DimenResourceIds.s);
             listViewHolder.ticketDescription.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
-            listViewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+            listViewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
             listViewHolder.ticketDescription.setKeyValueTextSize(DimenResourceIds.xxs);
 
             listViewHolder.ticketDescription.getTitle().setMaxLines(1);
@@ -294,19 +294,19 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         holder = cardViewHolder;
         cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
 
-        cardViewHolder.brandImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        cardViewHolder.brandImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
 
-        cardViewHolder.countdownText.setTextColor(AppManager.getInstance().getRouteId("common_countdown_text"));
+        cardViewHolder.countdownText.setTextColor(AppManager.getInstance().getColor("common_countdown_text"));
         cardViewHolder.countdownText.setBackgroundResource(AppManager.getInstance().getMipmapId("img_activity_countdown_big_n"));
         cardViewHolder.countdownText.setCompoundDrawablesWithIntrinsicBounds(AppManager.getInstance().getMipmapId("img_activity_countdown_time_n"), 0, 0, 0);
-        cardViewHolder.divider.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_separate_line"));
+        cardViewHolder.divider.setBackgroundColor(AppManager.getInstance().getColor("common_list_separate_line"));
 
-        cardViewHolder.redeemType.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
+        cardViewHolder.redeemType.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
         cardViewHolder.ticketDescription.getIconLabelContainer().setVisibility(View.GONE);
-        cardViewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
+        cardViewHolder.ticketDescription.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
         cardViewHolder.ticketDescription.setTitleTextSize(DimenResourceIds.m);
         cardViewHolder.ticketDescription.getKeyValueView().setSeparator(AppManager.getInstance().getStringId("g_colon"));
-        cardViewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+        cardViewHolder.ticketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
         cardViewHolder.ticketDescription.setKeyValueTextSize(DimenResourceIds.xs);
 
         cardViewHolder.ticketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);

@@ -99,34 +99,34 @@ public class PointRedeemResultActivity extends BaseActivity {
     private void populateViews() {
         // Colors, images and texts come from AppManager theme keys, so the look follows the active
         // theme rather than fixed resources.
-        rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_complete_content_background"));
+        rootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_complete_content_background"));
         titleImage.setBackgroundResource(AppManager.getInstance().getMipmapId("img_result_area_top_n"));
 
         myPointImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_left_n"));
         useImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_mid_n"));
         redeemImage.setBackgroundResource(AppManager.getInstance().getMipmapId("btn_result_tabbar_right_n"));
 
-        titleText.setTextColor(AppManager.getInstance().getRouteId("common_complete_header_text"));
+        titleText.setTextColor(AppManager.getInstance().getColor("common_complete_header_text"));
         titleText.setText(AppManager.getInstance().getStringId("pointactivityredeemresult_successtitle"));
-        subtitleText.setTextColor(AppManager.getInstance().getRouteId("common_complete_header_text"));
+        subtitleText.setTextColor(AppManager.getInstance().getColor("common_complete_header_text"));
         subtitleText.setText(AppManager.getInstance().getStringId("pointactivityredeemresult_description"));
 
         leftButton.setText(AppManager.getInstance().getStringId("pointactivityredeemresult_b_mypoint"));
-        leftButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_second_text"));
+        leftButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_second_text"));
         leftButton.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 AppManager.getInstance().getMipmapId("btn_activity_tabbar_pointhistory_n"),
                 0, 0
         );
         centerButton.setText(AppManager.getInstance().getStringId("pointactivityredeemresult_b_use"));
-        centerButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_main_text"));
+        centerButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_main_text"));
         centerButton.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 AppManager.getInstance().getMipmapId("btn_activity_tabbar_usepoint_n"),
                 0, 0
         );
         rightButton.setText(AppManager.getInstance().getStringId("pointactivityredeemresult_b_backtopointactivity"));
-        rightButton.setTextColor(AppManager.getInstance().getRouteId("common_complete_btn_second_text"));
+        rightButton.setTextColor(AppManager.getInstance().getColor("common_complete_btn_second_text"));
         rightButton.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 AppManager.getInstance().getMipmapId("btn_activity_tabbar_returnpoint_n"),
@@ -146,14 +146,14 @@ public class PointRedeemResultActivity extends BaseActivity {
 
         HeaderItem hearder = new HeaderItem(mContext);
         hearder.setPadding2(0);
-        hearder.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text")));
+        hearder.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
         hearder.setHeaderTextSize(DimenResourceIds.m);
         hearder.setHeaderTextRes(AppManager.getInstance().getStringId("pointactivityredeemresult_transactioninfo"));
 
         // The details are the meta entries of resultBean, each shown as key, colon separator,
         // value.
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_complete_content_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")))
                 .setKeyValueTextSize(DimenResourceIds.s)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(resultBean.getMeta())

@@ -256,8 +256,8 @@ public class MyRewardDetailActivity extends BaseActivity {
         // Retrying reloads the whole detail, which re-registers every pending request.
         setOnErrorViewClickListener(view -> loadRewardDetail());
 
-        titleView.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
-        subtitleView.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+        titleView.setTextColor(AppManager.getInstance().getColor("background_text_main"));
+        subtitleView.setTextColor(AppManager.getInstance().getColor("background_text_main"));
         ViewStyler.applyPrimaryStyle((View) redeemButton);
         // Depends on rewardDetail already being set by the detail response.
         redeemButton.setOnClickListener(view -> redeemReward(rewardDetail.getMy_reward_id()));
@@ -297,7 +297,7 @@ public class MyRewardDetailActivity extends BaseActivity {
             FormAdapter headerFormAdapter = new FormAdapter();
             headerFormAdapter.addItem(new KeyValueView(mContext)
                     .setKeyValueTextSize(RewardDimenResources.xs)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")))
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .addKeyValueDataList(rewardDetail.getMeta())
                     .setKeyTextWidthByTextLength(0)
@@ -451,7 +451,7 @@ public class MyRewardDetailActivity extends BaseActivity {
             FormAdapter metaFormAdapter = new FormAdapter();
             metaFormAdapter.addItem(new KeyValueView(mContext)
                     .setKeyValueTextSize(RewardDimenResources.xs)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")))
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")))
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .addKeyValueDataList(metaList)
                     .setKeyTextWidthByTextLength(0)

@@ -171,7 +171,7 @@ public class MyRewardListActivity extends BaseActivity {
             segmentLayout.setVisibility(View.GONE);
         } else {
             segmentLayout.setVisibility(View.VISIBLE);
-            segmentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_toolbar_segmentation_bar_background"));
+            segmentLayout.setBackgroundColor(AppManager.getInstance().getColor("common_toolbar_segmentation_bar_background"));
             ViewStyler.applyBackgroundStyle(givingTab);
             givingTab.setText(AppManager.getInstance().getStringId("myrewardlist_giving"));
             ViewStyler.applyHintStyle(givingTab);

@@ -61,9 +61,9 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
         View view = LayoutInflater.from(mContext).inflate(R.layout.reward_view_my_reward_list_item, parent, false);
         RewardItemViewHolder holder = new RewardItemViewHolder(view);
         // Theme colors are applied once when the holder is created, not on each bind.
-        holder.cardView.setCardBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.subtitleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        holder.cardView.setCardBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        holder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.subtitleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         ViewStyler.applyAccentStyle(holder.redeemButton);
         return holder;
     }
@@ -78,7 +78,7 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
         FormAdapter adapter = new FormAdapter();
         adapter.addItem(new KeyValueView(mContext)
                 .setKeyValueTextSize(RewardDimenResources.xs)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .addKeyValueDataList(bean.getMeta())
                 .setKeyTextWidthByTextLength(0)

@@ -97,8 +97,8 @@ public class ServiceHomeActivity extends BaseActivity {
         //Setup bottomButtonsBar
         bottomButtonsBar = new BottomButtonsBar.Builder(mContext)
                 .setDataList(bottomButtonList)
-                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_background")))
-                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_btn_background_tabbar_text")))
+                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_background")))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_tabbar_text")))
                 .setClickListener(item -> ButtonHandler.handleSettingClick(mContext, item, new ServiceHomeBottomButtonListener(this)))
                 .build();
 
@@ -114,8 +114,8 @@ public class ServiceHomeActivity extends BaseActivity {
         Stream.of(mainButtonList)
                 .map((Function<ButtonBean, DetailItem>) set -> new DetailItem(mContext)
                         .setTitleText(set.getTitle(mContext))
-                        .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
-                        .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")))
+                        .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")))
+                        .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_background")))
                         .setLeftImage(set.getImage().getNormalResId(mContext))
                         .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                         .setOnClickListener(view -> ButtonHandler.handleMainClick(mContext, set, new ServiceHomeMainButtonListener(this))))

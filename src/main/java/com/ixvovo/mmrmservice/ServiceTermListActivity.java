@@ -119,8 +119,8 @@ public class ServiceTermListActivity extends BaseActivity {
                     .forEach(set -> {
                         DetailItem termItem = new DetailItem(mContext)
                                 .setTitleText(set.getTitle())
-                                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")))
-                                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")))
+                                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")))
+                                .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_background")))
                                 .setRightImage(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"))
                                 .setOnClickListener(view -> {
                                     Postcard builder = ARouter.getInstance().build(getString(ResourceIds.router_term));

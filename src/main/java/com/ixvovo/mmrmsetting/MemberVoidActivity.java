@@ -72,7 +72,7 @@ public class MemberVoidActivity extends TermActivity {
             titleView.setText(DialogTextIds.getInstance().getVoidTitleId());
             contentView.setText(DialogTextIds.getInstance().getVoidMsgId());
             confirm.setText(DialogTextIds.getInstance().getVoidDelId());
-            confirm.setTextColor(AppManager.getInstance().getRouteRegistry().getTextSystemTint());
+            confirm.setTextColor(AppManager.getInstance().getColorResources().getTextSystemTint());
 
             cancel.setText(DialogTextIds.getInstance().getVoidCancelId());
 

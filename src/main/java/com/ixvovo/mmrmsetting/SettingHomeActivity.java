@@ -196,12 +196,12 @@ public class SettingHomeActivity extends BaseActivity {
         setNavTitleText(AppManager.getInstance().getStringId("settinghome_title"));
 
         //登入狀態
-        memberStateView.setBackgroundColor(AppManager.getInstance().getRouteId("common_form_entry_background"));
-        memberStateView.setTextColor(AppManager.getInstance().getRouteId("common_form_entry_main_text"));
+        memberStateView.setBackgroundColor(AppManager.getInstance().getColor("common_form_entry_background"));
+        memberStateView.setTextColor(AppManager.getInstance().getColor("common_form_entry_main_text"));
         memberStateView.setOnClickListener((View v) -> confirmLogout());
 
         memberVoidView.setText(DialogTextIds.getInstance().getSettingHomeVoidId());
-        memberVoidView.setTextColor(AppManager.getInstance().getRouteId("text_system_tint"));
+        memberVoidView.setTextColor(AppManager.getInstance().getColor("text_system_tint"));
         memberVoidView.setOnClickListener((View view) -> requestMemberVoidTerm());
     }
 
@@ -237,7 +237,7 @@ public class SettingHomeActivity extends BaseActivity {
                 TextFormItem formItem = new TextFormItem(mContext);
                 formItem.setTitleText(buttonBean.getTitle(mContext));
                 formItem.setTitleSize(DimenIds.m);
-                formItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_main_text")));
+                formItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_main_text")));
                 formItem.setPadding(PADDING_20, PADDING_14, PADDING_20, PADDING_14);
                 formItem.setNextIconVisible(true);
                 formItem.setNextIconResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));

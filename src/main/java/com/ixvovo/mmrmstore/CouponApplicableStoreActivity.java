@@ -564,7 +564,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                 AppManager.getInstance().getMipmapId("img_store_empty_n_n"),
                 getString(AppManager.getInstance().getStringId("storelist_empty")));
 
-        storeToolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
+        storeToolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
         // The filter text and brand button appear only when the coupon search config has items.
         if (!couponStores.getItems().isEmpty()) {
             storeToolbar.setBadgeTextVisibility(true);

@@ -593,7 +593,7 @@ public class RecommendStoreActivity extends BaseActivity {
         chooseButton.setText(AppManager.getInstance().getStringId("recommendstorelist_b_select"));
         chooseButton.setOnClickListener(view -> confirmSelection());
 
-        bottomDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_btn_background_bottom_main_separate_line"));
+        bottomDivider.setBackgroundColor(AppManager.getInstance().getColor("common_btn_background_bottom_main_separate_line"));
         ViewStyler.applyPrimaryStyle(bottomAction);
         ViewStyler.applyPrimaryStyle((View) cancelButton);
         ViewStyler.applyPrimaryStyle((View) chooseButton);

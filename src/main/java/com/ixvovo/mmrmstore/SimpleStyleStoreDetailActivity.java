@@ -193,18 +193,18 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
     emailView = contactInfoLayout.findViewById(ResourceIds.store_detail_email);
 
     telView.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
     addressView.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
     emailView.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
 
     contentLayout =
         (FrameLayout)
             LayoutInflater.from(mContext)
                 .inflate(LayoutRes.store_view_store_detail_content, contentView, false);
     contentWebView = contentLayout.findViewById(ResourceIds.store_detail_content);
-    contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+    contentLayout.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 
     setupBottomBar();
   }
@@ -240,11 +240,11 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
             .setBackgroundColor(
                 ContextCompat.getColor(
                     mContext, AppManager.getInstance()
-                        .getRouteCode("common_btn_background_tabbar_background")))
+                        .getColorId("common_btn_background_tabbar_background")))
             .setItemTitleTextColor(
                 ContextCompat.getColor(
                     mContext, AppManager.getInstance()
-                        .getRouteCode("common_btn_background_tabbar_text")))
+                        .getColorId("common_btn_background_tabbar_text")))
             .setClickListener(
                 item -> {
                   // brandInfoMap has no entry when there is no brand provider or its reply has not

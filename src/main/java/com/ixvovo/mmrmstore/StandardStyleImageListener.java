@@ -29,8 +29,8 @@ class StandardStyleImageListener implements ImageHelper.ImageLoadListener
   @Override
   public void onSuccess()
   {
-    // The colour comes from the "fixed_black" route code through AppManager.
+    // The colour comes from the "fixed_black" colour id through AppManager.
     imageView.setBackgroundColor(ContextCompat.getColor(activity.mContext, AppManager.getInstance()
-                               .getRouteCode("fixed_black")));
+                               .getColorId("fixed_black")));
   }
 }

@@ -200,7 +200,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setBackgroundColor(
             ContextCompat.getColor(
-                mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+                mContext, AppManager.getInstance().getColorId("image_placeholder")));
         view.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
         viewList.add(view);
       }
@@ -232,7 +232,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     }
 
     // 設定 Placeholder
-    viewBinding.storeBrandImage.setBackgroundColor(AppManager.getInstance().getRouteId(
+    viewBinding.storeBrandImage.setBackgroundColor(AppManager.getInstance().getColor(
         "image_placeholder"));
     viewBinding.secondBack.setImageResource(
         AppManager.getInstance().getMipmapId("btn_nav_back_transparent_n"));
@@ -258,7 +258,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
           .isParallaxImageDetailStatusBarPaddingEnabled()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           int color = ContextCompat.getColor(
-              mContext, AppManager.getInstance().getRouteCode(
+              mContext, AppManager.getInstance().getColorId(
                   "common_navigation_bar_background"));
           getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
         }
@@ -269,20 +269,20 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     brandBinding = StoreDetailTitleBinding.inflate(getLayoutInflater(),
         viewBinding.storeContentView, false);
     brandBinding.title.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_foreground_main_text"));
+        .getColor("common_detail_content_foreground_main_text"));
 
     contactBinding = StoreDetailContactInfoBinding.inflate(getLayoutInflater(),
         viewBinding.storeContentView, false);
     contactBinding.tel.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
     contactBinding.address.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
     contactBinding.email.setTextColor(AppManager.getInstance()
-        .getRouteId("common_detail_content_background_second_text"));
+        .getColor("common_detail_content_background_second_text"));
 
     htmlBinding = StoreDetailContentBinding.inflate(getLayoutInflater(),
         viewBinding.storeContentView, false);
-    htmlBinding.content.setBackgroundColor(AppManager.getInstance().getRouteId(
+    htmlBinding.content.setBackgroundColor(AppManager.getInstance().getColor(
         "html_background"));
 
     // With a single brand the brand image is hidden, so the title keeps its layout width.
@@ -330,12 +330,12 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                 ContextCompat.getColor(
                     mContext,
                     AppManager.getInstance()
-                        .getRouteCode("common_btn_background_tabbar_background")))
+                        .getColorId("common_btn_background_tabbar_background")))
             .setItemTitleTextColor(
                 ContextCompat.getColor(
                     mContext,
                     AppManager.getInstance()
-                        .getRouteCode("common_btn_background_tabbar_text")))
+                        .getColorId("common_btn_background_tabbar_text")))
             .setClickListener(
                 item -> {
                   // brandInfoMap has no entry when there is no brand provider or its reply has not

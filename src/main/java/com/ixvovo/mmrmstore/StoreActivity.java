@@ -209,7 +209,7 @@ public class StoreActivity extends BaseActivity {
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance()
                 .getStringId("storelist_empty")));
 
-        storeListToolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
+        storeListToolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
         // The filter button and the badge appear only when search items exist.
         if (!storeSearchResult.getItems().isEmpty()) {
             storeListToolbar.setBadgeTextVisibility(true);

@@ -272,7 +272,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 	private void initToolbar() {
 		setNavTitleText(AppManager.getInstance().getStringId("subscriptionprivilegeavailablestorelist_title"));
 		setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
-		toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
+		toolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
 
 		// The filter button and badge appear only when the search config has items.
 		if (!searchFilter.getItems().isEmpty()) {

@@ -156,7 +156,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void initToolbar() {
         setNavTitleText(AppManager.getInstance().getStringId("voucheravailablestorelist_title"));
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_store_empty_n_n"), getString(AppManager.getInstance().getStringId("storelist_empty")));
-        toolbar.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_bar_background"));
+        toolbar.setBackgroundColor(AppManager.getInstance().getColor("common_filter_bar_background"));
         // Filter button and count badge appear only when the search config has items.
         if(!voucherStoreSearch.getItems().isEmpty()) {
             toolbar.setBadgeTextVisibility(true);

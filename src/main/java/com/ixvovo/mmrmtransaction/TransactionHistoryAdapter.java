@@ -65,7 +65,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
             FormAdapter metaAdapter = new FormAdapter();
             BaseItem kvItem = new KeyValueView(context)
                     .addKeyValueDataList(data.getTxMeta())
-                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyTextSize(R.dimen.s)
                     .setValueTextSize(R.dimen.s)
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
@@ -149,7 +149,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         // Background and label color are set once, when the holder is created, not on each bind.
         viewHolder.rootLayout.setBackground(
                 ThemeDrawables.getInstance().getRoundedBackground());
-        viewHolder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+        viewHolder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_brand_small_text")));
 
         return viewHolder;
     }

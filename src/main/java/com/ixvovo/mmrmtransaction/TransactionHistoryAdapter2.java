@@ -80,7 +80,7 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
             // metadata. An unset txMeta yields an empty list, never null.
             BaseItem keyValueView = new KeyValueView(context)
                     .addKeyValueDataList(data.getTxMeta())
-                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyValueTextSize(DimenResources.s)
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .build();
@@ -150,7 +150,7 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
                 // Background and label color are the same for every record, so they are set once
                 // here. Per-row content is set in onBindData.
                 holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-                holder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+                holder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_brand_small_text")));
                 recordViewHolder = holder;
                 break;
         }

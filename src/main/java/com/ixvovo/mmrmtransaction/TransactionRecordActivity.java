@@ -112,16 +112,16 @@ public class TransactionRecordActivity extends BaseActivity {
         textHeader_01.setHeaderTextRes(
                 AppManager.getInstance().getStringId("txnrecord_infotitle"));
         textHeader_01.setHeaderTextColor(
-                ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+                ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textHeader_01.setHeaderTextSize(R.dimen.m);
         textHeader_01.setPadding3(padding_16, 0, padding_16, 0);
 
         // recordView is kept in a field and added to the adapter while still empty;
         // renderTransactionDetail fills and builds it once the brand info is known.
         recordView = new RecordView(mContext)
-                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
                 .setTitleTextSize(R.dimen.s)
-                .setAmountTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
+                .setAmountTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
                 .setAmountTextSize(R.dimen.m)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"));
 
@@ -129,7 +129,7 @@ public class TransactionRecordActivity extends BaseActivity {
         textHeader_02.setHeaderTextRes(
                 AppManager.getInstance().getStringId("txnrecord_entriestitle"));
         textHeader_02.setHeaderTextColor(
-                ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+                ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textHeader_02.setHeaderTextSize(R.dimen.m);
         textHeader_02.setPadding3(padding_16, 0, padding_16, 0);
 
@@ -282,7 +282,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
                     LineItem line = new LineItem(mContext);
                     line.setEmptyHeight(getResources().getDimensionPixelSize(R.dimen.common_padding_1));
-                    line.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_separate_line")));
+                    line.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_separate_line")));
                     entriesFormAdapter.addItem(line);
                 }
         );
@@ -301,7 +301,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 new KeyValueView(mContext)
                         .setPadding(0, paddingSize_20, 0, 0)
                         .setKeyValueTextSize(R.dimen.s)
-                        .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")))
+                        .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
                         .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                         .setValueTextGravity(Gravity.RIGHT)
                         .addKeyValueDataList(subtotal).build();
@@ -309,9 +309,9 @@ public class TransactionRecordActivity extends BaseActivity {
         KeyValueItem keyValueItem =
                 new KeyValueItem(mContext)
                         .setKeyText(AppManager.getInstance().getStringId("txnrecord_total"))
-                        .setKeyTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("text_important")))
-                        .setSeparatorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("text_important")))
-                        .setValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("text_important")))
+                        .setKeyTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("text_important")))
+                        .setSeparatorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("text_important")))
+                        .setValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("text_important")))
                         .setKeyTextSize(R.dimen.s)
                         .setSeparatorText(AppManager.getInstance().getStringId("g_colon")).setSeparatorTextSize(R.dimen.s)
                         .setValueText(getString(AppManager.getInstance().getStringId("txnrecord_amount"), transactionDetail.getAmount()))

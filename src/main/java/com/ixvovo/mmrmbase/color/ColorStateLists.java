@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import com.ixvovo.mmrmbase.theme.AppManager;
 
 /**
- * Builds a new state list on every call and reads colors from getRouteRegistry() at that moment,
+ * Builds a new state list on every call and reads colors from getColorResources() at that moment,
  * so nothing is cached.
  */
 public class ColorStateLists {
@@ -22,8 +22,8 @@ public class ColorStateLists {
         };
         // Colors line up with states by index: the disabled color comes first and the main color
         // second. Both arrays must keep the same length.
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getBottomButtonDisabledBackground(),
-                AppManager.getInstance().getRouteRegistry().getBottomButtonMainBackground()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getBottomButtonDisabledBackground(),
+                AppManager.getInstance().getColorResources().getBottomButtonMainBackground()};
         return new ColorStateList(states, colors);
     }
 
@@ -34,8 +34,8 @@ public class ColorStateLists {
                 // default
                 new int[]{}
         };
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getBottomButtonDisabledText(),
-                AppManager.getInstance().getRouteRegistry().getBottomButtonMainText()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getBottomButtonDisabledText(),
+                AppManager.getInstance().getColorResources().getBottomButtonMainText()};
         return new ColorStateList(states, colors);
     }
 
@@ -46,8 +46,8 @@ public class ColorStateLists {
                 // default
                 new int[]{}
         };
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getInsideButtonDisabledBackground(),
-                AppManager.getInstance().getRouteRegistry().getInsideButtonMainBackground()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getInsideButtonDisabledBackground(),
+                AppManager.getInstance().getColorResources().getInsideButtonMainBackground()};
         return new ColorStateList(states, colors);
     }
 
@@ -58,8 +58,8 @@ public class ColorStateLists {
                 // default
                 new int[]{}
         };
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getInsideButtonDisabledText(),
-                AppManager.getInstance().getRouteRegistry().getInsideButtonMainText()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getInsideButtonDisabledText(),
+                AppManager.getInstance().getColorResources().getInsideButtonMainText()};
         return new ColorStateList(states, colors);
     }
 
@@ -70,8 +70,8 @@ public class ColorStateLists {
                 // default
                 new int[]{}
         };
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getFilledBottomButtonDisabledBackground(),
-                AppManager.getInstance().getRouteRegistry().getFilledBottomButtonMainBackground()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getFilledBottomButtonDisabledBackground(),
+                AppManager.getInstance().getColorResources().getFilledBottomButtonMainBackground()};
         return new ColorStateList(states, colors);
     }
 
@@ -82,8 +82,8 @@ public class ColorStateLists {
                 // default
                 new int[]{}
         };
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getFilledBottomButtonDisabledText(),
-                AppManager.getInstance().getRouteRegistry().getFilledBottomButtonMainText()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getFilledBottomButtonDisabledText(),
+                AppManager.getInstance().getColorResources().getFilledBottomButtonMainText()};
         return new ColorStateList(states, colors);
     }
 
@@ -99,8 +99,8 @@ public class ColorStateLists {
                 new int[]{}
         };
         // Index 0 is the selected text color and index 1 is the normal one.
-        int[] colors = new int[]{AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedText(),
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarNormalText()};
+        int[] colors = new int[]{AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedText(),
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarNormalText()};
         return new ColorStateList(states, colors);
     }
 }

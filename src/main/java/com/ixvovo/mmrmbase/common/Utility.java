@@ -190,10 +190,10 @@ public class Utility {
         builder.setTag(title);
         builder.setSubtitle(context.getString(android.R.string.ok));
         builder.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
-        builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_background")));
-        builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_title_text")));
-        builder.setIconRes(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_ok_text")));
-        builder.setPadding(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_picker_header_cancel_text")));
+        builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_background")));
+        builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_title_text")));
+        builder.setIconRes(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_ok_text")));
+        builder.setPadding(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_cancel_text")));
         builder.setMinHeight(context.getResources().getDimensionPixelSize(DimenRes.l));
         builder.setGravity(context.getResources().getDimensionPixelSize(DimenRes.m));
         builder.setBackgroundColor(context.getResources().getDimensionPixelSize(DimenRes.m));
@@ -577,7 +577,7 @@ public class Utility {
             });
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray")));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray")));
             formAdapter.addItem(lineItem);
             formAdapter.addItem(headerItem);
         }
@@ -590,7 +590,7 @@ public class Utility {
             });
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray")));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray")));
             formAdapter.addItem(lineItem);
             formAdapter.addItem(headerItem);
         }
@@ -654,8 +654,8 @@ public class Utility {
         Button rightButton = view.findViewById(IdResources.dialog_right_btn);
         Button leftButton = view.findViewById(IdResources.dialog_left_btn);
 
-        dialog_message.setTextColor(AppManager.getInstance().getRouteId("fixed_black"));
-        editText.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_white"));
+        dialog_message.setTextColor(AppManager.getInstance().getColor("fixed_black"));
+        editText.setBackgroundColor(AppManager.getInstance().getColor("fixed_white"));
 
         rightButton.setText(rightButtonText);
         leftButton.setText(leftButtonText);

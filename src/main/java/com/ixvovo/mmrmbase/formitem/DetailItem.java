@@ -67,7 +67,7 @@ public class DetailItem extends BaseItem {
         mRootLayout.setBackground(mGradientDrawable);
         // The theme value goes straight to setTextColor, so it is used as a color, not as a
         // resource id.
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
 
     }
 

@@ -64,7 +64,7 @@ public class FunctionButton extends BaseItem {
         mBackgroundDrawable = new GradientDrawable();
         mRootLayout.setBackground(mBackgroundDrawable);
         mBadge.setBackground(ThemeDrawables.getInstance().getLargeRoundedBackground());
-        mBadge.setTextColor(AppManager.getInstance().getRouteId("fixed_white"));
+        mBadge.setTextColor(AppManager.getInstance().getColor("fixed_white"));
         mTitle.setBackgroundColor(Color.TRANSPARENT);
     }
 

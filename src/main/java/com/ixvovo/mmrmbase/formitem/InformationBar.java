@@ -76,12 +76,12 @@ public class InformationBar extends BaseItem {
     mItemPerPage = 2;
     // All six text colors start from the same themed color. The color setters override them, and
     // only a build() after the change picks them up.
-    mTopPrefixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
-    mTopSuffixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
-    mTopTitleColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
-    mBottomPrefixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
-    mBottomSuffixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
-    mBottomTitleColor = ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text"));
+    mTopPrefixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
+    mTopSuffixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
+    mTopTitleColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
+    mBottomPrefixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
+    mBottomSuffixColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
+    mBottomTitleColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
 
     // 初始化登入遮罩
     // 設定點擊事件
@@ -96,10 +96,10 @@ public class InformationBar extends BaseItem {
     mNeedLoginCover.setText(AppManager.getInstance().getStringId("g_info_b_login"));
 
     // 設定文字色
-    mNeedLoginCover.setTextColor(AppManager.getInstance().getRouteId("foreground_text_main"));
+    mNeedLoginCover.setTextColor(AppManager.getInstance().getColor("foreground_text_main"));
 
     // 設定背景顏色
-    mNeedLoginCover.setBackgroundColor(AppManager.getInstance().getRouteId("home_top_information_background"));
+    mNeedLoginCover.setBackgroundColor(AppManager.getInstance().getColor("home_top_information_background"));
   }
 
   private void defineView() {
@@ -210,7 +210,7 @@ public class InformationBar extends BaseItem {
             params.setMargins(0, height, 0, height);
             LineItem lineItem = new LineItem(mContext);
             lineItem.setBackgroundColor(ContextCompat
-                .getColor(mContext, AppManager.getInstance().getRouteCode("common_list_separate_line")));
+                .getColor(mContext, AppManager.getInstance().getColorId("common_list_separate_line")));
             lineItem.getView().setLayoutParams(params);
             currentFormAdapter.addItem(lineItem);
           }

@@ -31,7 +31,7 @@ public class PopupMenuButtonItem extends BaseItem{
     defineView();
     mContext = context;
     // The value returned for this key is applied as a color.
-    mRootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_popup_select_background"));
+    mRootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_popup_select_background"));
     // A transparent title lets the root background show through behind the text.
     mTitle.setBackgroundColor(Color.TRANSPARENT);
   }

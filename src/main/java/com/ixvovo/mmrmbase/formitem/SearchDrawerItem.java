@@ -133,12 +133,12 @@ public class SearchDrawerItem extends BaseItem {
 
     private void initView() {
         mPickerExpandalbleLayout.collapse();
-        // getRouteId results are passed straight in as colour values. setPickerData instead
-        // resolves getRouteCode through ContextCompat.getColor.
-        mBottomLine.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_field_separate_line"));
-        mWholeLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_field_background"));
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_filter_field_main_text"));
-        mContent.setTextColor(AppManager.getInstance().getRouteId("common_filter_field_second_text"));
+        // getColor results are passed straight in as colour values. setPickerData instead
+        // resolves getColorId through ContextCompat.getColor.
+        mBottomLine.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_separate_line"));
+        mWholeLayout.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_background"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_filter_field_main_text"));
+        mContent.setTextColor(AppManager.getInstance().getColor("common_filter_field_second_text"));
         ViewStyler.applySubtitleStyle(mBadge);
         mNextIcon.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
     }
@@ -323,10 +323,10 @@ public class SearchDrawerItem extends BaseItem {
                 // sized to its own sublist.
                 optionArrays[i] = convertListToArray(list2.get(i));
             }
-            Utility.setNumberPickerTextColor(mOption1Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_main_text")));
-            Utility.setNumberPickerDividerColor(mOption1Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_separate_line")));
-            Utility.setNumberPickerTextColor(mOption2Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_main_text")));
-            Utility.setNumberPickerDividerColor(mOption2Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_separate_line")));
+            Utility.setNumberPickerTextColor(mOption1Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_main_text")));
+            Utility.setNumberPickerDividerColor(mOption1Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_separate_line")));
+            Utility.setNumberPickerTextColor(mOption2Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_main_text")));
+            Utility.setNumberPickerDividerColor(mOption2Picker, ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_separate_line")));
 
             mOption1Picker.setDisplayedValues(convertListToArray(list));
             // The range is 0..size-1 to match the displayed labels; 3 labels give 0..2.

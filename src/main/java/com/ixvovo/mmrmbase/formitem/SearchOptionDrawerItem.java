@@ -74,10 +74,10 @@ public class SearchOptionDrawerItem extends BaseItem {
     }
 
     private void initView() {
-        mRootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_field_background"));
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_filter_field_main_text"));
+        mRootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_background"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_filter_field_main_text"));
         mSelectImage.setImageDrawable(ThemeDrawables.getInstance().getFilterCheckSelector());
-        mDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_field_separate_line"));
+        mDivider.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_separate_line"));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SearchOptionDrawerItem extends BaseItem {
      */
     public SearchOptionDrawerItem setIconImageUrl(String url) {
         mIcon.setVisibility(View.VISIBLE);
-        mIcon.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("image_placeholder")));
+        mIcon.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));
         mIcon.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
         ImageHelper.loadImageBitmap(mContext, url, new ImageHelper.BitmapLoadListener() {
             @Override

@@ -31,9 +31,9 @@ public class SubTextItem extends BaseItem {
 		defineView();
         // Set after defineView. defineView does not read mContext, but the size setters do.
         mContext = context;
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        mSubTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        mContent.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        mSubTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        mContent.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
 	}
 
 	private void defineView() {

@@ -240,12 +240,12 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public AccountItem getDefaultAccountItem(Drawable drawable) {
         AccountItem accountItem = new AccountItem(mContext);
-        accountItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_main_text")))
+        accountItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_main_text")))
                 .setTitleTextSize(DimenRes.m)
-                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
-                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
+                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_entered_text")))
+                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
                 .setEditTextSize(DimenRes.m)
-                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")))
+                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_placeholder_text")))
                 .setBackground(drawable)
                 .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
         // This phone input type is only the default. When the item is built from a form setting,
@@ -272,7 +272,7 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public CheckItem getDefaultSettingCheckItem(Drawable backgroundDrawable) {
         CheckItem checkItem = new CheckItem(mContext);
-        checkItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_entry_second_text")));
+        checkItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_entry_second_text")));
         checkItem.setTitleAutoSize(DimenRes.xs, DimenRes.m);
         checkItem.setBackground2(backgroundDrawable);
         // The error state reuses the normal background, so an error does not change the row's
@@ -298,12 +298,12 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public EditTextItem getDefaultSettingEditTextItem(Drawable backgroundDrawable) {
         EditTextItem editTextItem = new EditTextItem(mContext)
-                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_main_text")))
                 .setTitleTextSize(DimenRes.m)
-                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
-                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
+                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_entered_text")))
+                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
                 .setEditTextSize(DimenRes.m)
-                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")))
+                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_placeholder_text")))
                 .setBackground(backgroundDrawable)
                 .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
         return editTextItem;
@@ -389,12 +389,12 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public PasswordItem getDefaultSettingPasswordItem(Drawable drawable) {
         PasswordItem passwordItem = (PasswordItem) new PasswordItem(mContext)
-                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_main_text")))
                 .setTitleTextSize(DimenRes.m)
-                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
-                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
+                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_entered_text")))
+                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
                 .setEditTextSize(DimenRes.m)
-                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")))
+                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_placeholder_text")))
                 .setBackground(drawable)
                 .setErrorBackground(drawable)
                 .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
@@ -424,12 +424,12 @@ public abstract class BaseFormKitHelper<T> {
         // The payment password is numeric: TYPE_CLASS_NUMBER (0x2) |
         // TYPE_NUMBER_VARIATION_PASSWORD (0x10) gives 0x12, a number pad with masked digits.
         PasswordItem passwordItem = (PasswordItem) new PasswordItem(mContext, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_main_text")))
                 .setTitleTextSize(DimenRes.m)
-                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
-                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
+                .setEditTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_entered_text")))
+                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
                 .setEditTextSize(DimenRes.m)
-                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")))
+                .setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_placeholder_text")))
                 .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical)
                 .setBackground(drawable)
                 .setErrorBackground(drawable);
@@ -453,21 +453,21 @@ public abstract class BaseFormKitHelper<T> {
         SimplePickerItem simplePickerItem = new SimplePickerItem(mContext);
         simplePickerItem.setBackground(drawable);
         simplePickerItem.setErrorBackground(drawable);
-        simplePickerItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_main_text")));
+        simplePickerItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_main_text")));
         simplePickerItem.setTitleTextSize(DimenRes.m);
-        simplePickerItem.setContentTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_entered_text")));
+        simplePickerItem.setContentTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_entered_text")));
         simplePickerItem.setContentTextSize(DimenRes.m);
-        simplePickerItem.setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")));
+        simplePickerItem.setHintTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_input_placeholder_text")));
         simplePickerItem.setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
         simplePickerItem.setRightIcon(AppManager.getInstance().getMipmapId("btn_listcore_indicatordown_std_n"));
         simplePickerItem.setRightIconVisibility(true);
         simplePickerItem.setPickerTitleTextSize(DimenRes.l);
         simplePickerItem.setPickerCancelTextSize(DimenRes.m);
         simplePickerItem.setPickerOkTextSize(DimenRes.m);
-        simplePickerItem.setPickerHeaderBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_picker_header_background")));
-        simplePickerItem.setPickerTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_picker_header_title_text")));
-        simplePickerItem.setPickerOkTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_picker_header_ok_text")));
-        simplePickerItem.setPickerCancelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_picker_header_cancel_text")));
+        simplePickerItem.setPickerHeaderBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_picker_header_background")));
+        simplePickerItem.setPickerTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_picker_header_title_text")));
+        simplePickerItem.setPickerOkTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_picker_header_ok_text")));
+        simplePickerItem.setPickerCancelTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_picker_header_cancel_text")));
         return simplePickerItem;
     }
 
@@ -635,15 +635,15 @@ public abstract class BaseFormKitHelper<T> {
                                 if (formSettingDataItem.getItem_id() == 8) {
                                     int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
                                     LineItem paddingLine = new LineItem(mContext);
-                                    paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_main")));
+                                    paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_main")));
                                     paddingLine.setPadding4(padding, padding, padding, padding);
                                     formAdapter.addItem(paddingLine);
                                 } else {
                                     // 當項目本身不為最後一個要放加入分隔線
                                     if (index != item2DList.size() - 1) {
                                         LineItem lineItem = new LineItem(mContext);
-                                        lineItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_background")));
-                                        lineItem.setDividerColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_separate_line")));
+                                        lineItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_background")));
+                                        lineItem.setDividerColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_separate_line")));
                                         lineItem.setDividerVisible(true);
                                         lineItem.setPadding4(mPaddingHorizontal, 0, 0, 0);
                                         formAdapter.addItem(lineItem);
@@ -657,7 +657,7 @@ public abstract class BaseFormKitHelper<T> {
                     } else {
                         int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
                         LineItem paddingLine = new LineItem(mContext);
-                        paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_main")));
+                        paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_main")));
                         paddingLine.setPadding4(padding, padding, padding, padding);
                         formAdapter.addItem(paddingLine);
                     }
@@ -730,7 +730,7 @@ public abstract class BaseFormKitHelper<T> {
         TextFormItem textFormItem = new TextFormItem(mContext);
         textFormItem.setBackground(0);
         textFormItem.setTitleText(headerFooterText);
-        textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textFormItem.setTitleSize(DimenRes.m);
         textFormItem.setPadding(mPaddingHorizontal, padding, mPaddingHorizontal, padding);
         textFormItem.setNextIconVisible(false);
@@ -743,7 +743,7 @@ public abstract class BaseFormKitHelper<T> {
         TextFormItem textFormItem = new TextFormItem(mContext);
         textFormItem.setBackground(0);
         textFormItem.setContentText(headerFooterText);
-        textFormItem.setContentColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("background_text_second")));
+        textFormItem.setContentColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textFormItem.setTitleTextSize(DimenRes.m);
         textFormItem.setPadding(mPaddingHorizontal, padding, mPaddingHorizontal, padding);
         textFormItem.setNextIconVisible(false);
@@ -839,12 +839,12 @@ public abstract class BaseFormKitHelper<T> {
      * */
     public SecurityQuestionAnswerItem getSecurityQuestionAnswerItem(Drawable backgroundDrawable) {
         SecurityQuestionAnswerItem securityQuestionAnswerItem = (SecurityQuestionAnswerItem) new SecurityQuestionAnswerItem(mContext)
-                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_main_text")))
+                .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_main_text")))
                 .setTitleTextSize(DimenRes.m)
-                .setEditTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
-                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")))
+                .setEditTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
+                .setErrorTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")))
                 .setEditTextSize(DimenRes.m)
-                .setHintTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")))
+                .setHintTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_placeholder_text")))
                 .setBackground(backgroundDrawable)
                 .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
         securityQuestionAnswerItem.setContainsEmojiMessage(mContext.getString(AppManager.getInstance().getStringId("membersecurityquestion_e_emoji")));
@@ -902,10 +902,10 @@ public abstract class BaseFormKitHelper<T> {
     public TextFormItem getTextItem(FormSettingDataItem formSettingDataItem, Drawable drawable) {
         TextFormItem textFormItem = new TextFormItem(mContext);
         textFormItem.setTitleText(formSettingDataItem.getTitle(mContext));
-        textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_main_text")));
+        textFormItem.setTitleColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_main_text")));
         textFormItem.setTitleSize(DimenRes.m);
-        textFormItem.setContentColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_entered_text")));
-        textFormItem.setContentHintColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_input_placeholder_text")));
+        textFormItem.setContentColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_entered_text")));
+        textFormItem.setContentHintColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_placeholder_text")));
         textFormItem.setTitleTextSize(DimenRes.m);
         textFormItem.setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
         textFormItem.setBackground(drawable);

@@ -57,7 +57,7 @@ public class ImageHelper {
         // edge. Only its inner half, borderSize wide, is visible; in the example it covers the 5px
         // margin and 5px of the image.
         borderPaint.setStrokeWidth(borderSize * 2);
-        borderPaint.setColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_white")));
+        borderPaint.setColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_white")));
 
         // Using the width for both centre coordinates is correct only because the canvas is
         // square.
@@ -134,7 +134,7 @@ public class ImageHelper {
 
         // This colour stays behind the placeholder while loading. Success clears it, and failure
         // sets it again.
-        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
 
         RequestBuilder<Drawable> requestBuilder = getDefaultGlideRequestBuilder(context, url, placeholder, error);
 
@@ -155,7 +155,7 @@ public class ImageHelper {
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (imageView != null) {
                     imageView.setImageResource(error);
-                    imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+                    imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
                 }
 
                 if (loadListener != null) {
@@ -220,7 +220,7 @@ public class ImageHelper {
             return;
         }
 
-        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
 
         // A radius of zero or below falls back to the default corner radius dimension, in pixels.
         if (radius <= 0) {
@@ -248,7 +248,7 @@ public class ImageHelper {
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (imageView != null) {
                     imageView.setImageResource(error);
-                    imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+                    imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
                 }
 
                 if (loadListener != null) {
@@ -295,7 +295,7 @@ public class ImageHelper {
             return;
         }
 
-        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
 
         BaseRequestOptions requestOptions = Glide.with(context).asBitmap();
         // A view that has not been laid out yet reports 0 for its size. In that case no override
@@ -340,7 +340,7 @@ public class ImageHelper {
                     if (imageView != null) {
                         // errorDrawable is nullable; a null value clears the image.
                         imageView.setImageDrawable(errorDrawable);
-                        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("image_placeholder")));
+                        imageView.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("image_placeholder")));
                     }
                 }
 

@@ -23,7 +23,7 @@ public class ViewStyler {
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     view.getContext().getResources().getDimensionPixelSize(DimenRes.m));
             textview.setTextColor(
-                    AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
+                    AppManager.getInstance().getColorResources().getBackgroundTextMain());
         }
         // Any view gets the background, even when it is not a TextView.
         view.setBackground(ThemeDrawables.getInstance().getSolidBackground());
@@ -33,18 +33,18 @@ public class ViewStyler {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.m));
         textview.setTextColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
+                AppManager.getInstance().getColorResources().getBackgroundTextMain());
         // The title style replaces the existing background with a rounded one.
         textview.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
     }
 
     public static void applyFixedTabStyle(TabLayout tabLayout) {
-        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedBackground());
-        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedSelectedLine());
+        tabLayout.setBackgroundColor(AppManager.getInstance().getColorResources().getCommonSelectorBarFixedBackground());
+        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getColorResources().getCommonSelectorBarFixedSelectedLine());
         // Normal and selected tabs get the same text color, so only the indicator marks the
         // selected tab.
-        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedText(),
-                AppManager.getInstance().getRouteRegistry().getCommonSelectorBarFixedText());
+        tabLayout.setTabTextColors(AppManager.getInstance().getColorResources().getCommonSelectorBarFixedText(),
+                AppManager.getInstance().getColorResources().getCommonSelectorBarFixedText());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
@@ -54,7 +54,7 @@ public class ViewStyler {
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     view.getContext().getResources().getDimensionPixelSize(DimenRes.m));
             textview.setTextColor(
-                    AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
+                    AppManager.getInstance().getColorResources().getBackgroundTextSecond());
         }
         // Non-TextViews still receive the rounded background.
         view.setBackground(ThemeDrawables.getInstance().getRoundedAltBackground());
@@ -66,22 +66,22 @@ public class ViewStyler {
     public static void applyCenteredTextStyle(TextView view) {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getContext().getResources().getDimensionPixelSize(DimenRes.s));
-        view.setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
+        view.setTextColor(AppManager.getInstance().getColorResources().getBackgroundTextSecond());
     }
 
     public static void applyScrollableTabStyle(TabLayout tabLayout) {
-        tabLayout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideBackground());
-        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideSelectedLine());
+        tabLayout.setBackgroundColor(AppManager.getInstance().getColorResources().getCommonSelectorBarSlideBackground());
+        tabLayout.setSelectedTabIndicatorColor(AppManager.getInstance().getColorResources().getCommonSelectorBarSlideSelectedLine());
         // Unlike the fixed style, normal and selected tab text colors differ here.
-        tabLayout.setTabTextColors(AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideNormalText(),
-                AppManager.getInstance().getRouteRegistry().getCommonSelectorBarSlideSelectedText());
+        tabLayout.setTabTextColors(AppManager.getInstance().getColorResources().getCommonSelectorBarSlideNormalText(),
+                AppManager.getInstance().getColorResources().getCommonSelectorBarSlideSelectedText());
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
     public static void applyAccentStyle(View view) {
         // Only the text color changes; text size is left as it is.
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextSecond());
+            ((TextView) view).setTextColor(AppManager.getInstance().getColorResources().getBackgroundTextSecond());
         }
         view.setBackground(ThemeDrawables.getInstance().getPlainBackground());
     }
@@ -89,7 +89,7 @@ public class ViewStyler {
     public static void applySubtitleStyle(TextView textview) {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.s));
-        textview.setTextColor(AppManager.getInstance().getRouteRegistry().getForegroundTextMain());
+        textview.setTextColor(AppManager.getInstance().getColorResources().getForegroundTextMain());
         textview.setBackground(ThemeDrawables.getInstance().getToolbarBadgeTinted());
     }
 
@@ -104,7 +104,7 @@ public class ViewStyler {
         textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 textview.getContext().getResources().getDimensionPixelSize(DimenRes.m));
         textview.setTextColor(
-                AppManager.getInstance().getRouteRegistry().getColor("common_form_input_placeholder_text"));
+                AppManager.getInstance().getColorResources().getColor("common_form_input_placeholder_text"));
     }
 
     public static void applyBackgroundStyle(View view) {

@@ -65,8 +65,8 @@ public class AppManager {
     /**
      * Needs reloadConfig to have run, because the registry is only created there.
      */
-    public Integer getRouteId(String colorName) {
-        return getInstance().getRouteRegistry().getColor(colorName);
+    public Integer getColor(String colorName) {
+        return getInstance().getColorResources().getColor(colorName);
     }
 
     public interface ConfigListener {
@@ -83,7 +83,7 @@ public class AppManager {
 
     private Context context;
     private ConfigSource config;
-    private ColorResources routeRegistry;
+    private ColorResources colorResources;
     private EnvMismatchListener envMismatchListener;
     private boolean defaultConfig;
     private LocalConfigHelper localConfigHelper;
@@ -187,8 +187,8 @@ public class AppManager {
         }
     }
 
-    public Integer getRouteCode(String colorName) {
-        return getInstance().getRouteRegistry().getColorId(colorName);
+    public Integer getColorId(String colorName) {
+        return getInstance().getColorResources().getColorId(colorName);
     }
 
     public int getMipmapId(String mipmapName) {
@@ -214,7 +214,7 @@ public class AppManager {
      */
     protected void reloadConfig() {
         if (config != null) {
-            routeRegistry = new ColorResources();
+            colorResources = new ColorResources();
             localConfigHelper = new LocalConfigHelper(context,
                     config.getLocalConfigReflect(), getLocalConfigFileName());
             androidLocalConfigHelper = new AndroidLocalConfigHelper(
@@ -245,8 +245,8 @@ public class AppManager {
         return ResourceHelper.getId(getContext(), getResourcePrefix() + stringName, "string");
     }
 
-    public ColorResources getRouteRegistry() {
-        return routeRegistry;
+    public ColorResources getColorResources() {
+        return colorResources;
     }
 
     /**

@@ -65,7 +65,7 @@ public class BasicListToolbar extends RootListToolbar {
 
         mFilterText = new TextView(getContext());
         mFilterText.setPadding(0, paddingItem, 0, paddingItem);
-        mFilterText.setTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_filter_bar_btn_text")));
+        mFilterText.setTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_filter_bar_btn_text")));
         // getDimensionPixelSize already returns pixels, so the unit must be COMPLEX_UNIT_PX.
         // Otherwise the size would be scaled a second time.
         mFilterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.m));

@@ -51,7 +51,7 @@ public class CommonPopupMenu extends PopupMenu<CommonSettingButton> {
         return new PopupMenuButtonItem(mContext)
                 .setButtonText(bean.getTitle())
                 .setButtonTextSize(DimenRes.xxs)
-                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_popup_select_main_text")))
+                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_popup_select_main_text")))
                 .setButtonImage(bean.getImage())
                 .setImagePadding(paddingBetweenImageAndText, paddingBetweenImageAndText, paddingBetweenImageAndText, 0)
                 .setPadding(paddingPopupMenu, paddingPopupMenu, paddingPopupMenu, paddingPopupMenu);

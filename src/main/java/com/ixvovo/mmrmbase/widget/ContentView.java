@@ -69,10 +69,10 @@ public class ContentView extends LinearLayout {
                     // and only for types 101 and 102. Other types stay untouched.
                     if (item.getView().getBackground() == null) {
                         if (viewBackgroundType == 101) {
-                            item.getView().setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_background_background")));
+                            item.getView().setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_background_background")));
                         }
                         if (viewBackgroundType == 102) {
-                            item.getView().setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_foreground_main")));
+                            item.getView().setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_foreground_main")));
                         }
                     }
                 });
@@ -109,12 +109,12 @@ public class ContentView extends LinearLayout {
         View view = line.findViewById(IdResources.divider_line);
 
         if (viewBackgroundType == 101) {
-            line.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_background_background")));
-            view.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_background_separate_line")));
+            line.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_background_background")));
+            view.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_background_separate_line")));
         }
         if (viewBackgroundType == 102) {
-            line.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_foreground_main")));
-            view.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_detail_content_foreground_separate_line")));
+            line.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_foreground_main")));
+            view.setBackgroundColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_detail_content_foreground_separate_line")));
         }
 
         return line;

@@ -93,10 +93,10 @@ public class FullBarcode {
             BarcodeView barcodeTopView = new BarcodeView(mContext)
                     .setBarcodeImageWidth(mBarcodeMaxWidth, mBarcodeWidth)
                     .setTopText(bean.getTopText())
-                    .setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text")))
+                    .setTopTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text")))
                     .setTopTextSize(DimenRes.xs)
                     .setBottomText(bean.getBottomText())
-                    .setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("barcode_text")))
+                    .setBottomTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("barcode_text")))
                     .setBottomTextSize(DimenRes.m);
 
             // An unknown barcode type gets no image, but its texts are still shown.

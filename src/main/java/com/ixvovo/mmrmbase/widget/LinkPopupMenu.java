@@ -50,7 +50,7 @@ public class LinkPopupMenu extends PopupMenu<LinkBean> {
                 .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(DimenRes.link_popup_menu_image_height),
                         mContext.getResources().getDimensionPixelSize(DimenRes.link_popup_menu_image_width))
                 .setButtonTextSize(DimenRes.popup_menu_text_size)
-                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_popup_select_main_text")))
+                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_popup_select_main_text")))
                 .setButtonImage(bean.getFeature_image().getUrl())
                 .setImagePadding(imagePadding, imagePadding, imagePadding, 0)
                 .setPadding(buttonPadding, bottomPadding, buttonPadding, bottomPadding);

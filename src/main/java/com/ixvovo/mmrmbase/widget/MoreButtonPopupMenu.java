@@ -45,7 +45,7 @@ public class MoreButtonPopupMenu extends PopupMenu<ButtonBean> {
         PopupMenuButtonItem buttonItem = new PopupMenuButtonItem(mContext)
                 .setButtonText(bean.getTitle(mContext))
                 .setButtonTextSize(DimenRes.popup_menu_text_size)
-                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_popup_select_main_text")))
+                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_popup_select_main_text")))
                 .setButtonImage(bean.getImage().getNormalResId(mContext))
                 .setImagePadding(imagePadding, imagePadding, imagePadding, 0)
                 .setPadding(padding, padding, padding, padding);

@@ -68,7 +68,7 @@ public abstract class PointPopupRootView {
         mDialog.setContentView(mRootLayout);
 
         mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_darkbg_n"));
-        mFooterDivider.setBackgroundColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_separate_line"));
+        mFooterDivider.setBackgroundColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_separate_line"));
 
         // Only dismisses; the dialog and its views are kept, so show() can open it again.
         mBtnClose.setOnClickListener(view -> mDialog.dismiss());

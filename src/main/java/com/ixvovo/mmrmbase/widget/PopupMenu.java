@@ -45,7 +45,7 @@ public abstract class PopupMenu<T> {
         mGridLayout = mRootLayout.findViewById(IdResources.grid_layout);
         mBtnClose = mRootLayout.findViewById(IdResources.btn_close);
 
-        mScrollView.setCardBackgroundColor(AppManager.getInstance().getRouteId("common_popup_select_background"));
+        mScrollView.setCardBackgroundColor(AppManager.getInstance().getColor("common_popup_select_background"));
         mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_common_pop_close_n"));
 
         mBtnClose.setOnClickListener(view -> {

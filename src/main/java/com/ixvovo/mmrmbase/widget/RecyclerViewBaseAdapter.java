@@ -69,7 +69,7 @@ public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterRecyclerAda
     protected RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.view_footer, parent, false);
         FooterViewHolder footerViewHolder = new FooterViewHolder(item);
-        footerViewHolder.mFooterText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        footerViewHolder.mFooterText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         return footerViewHolder;
     }
 

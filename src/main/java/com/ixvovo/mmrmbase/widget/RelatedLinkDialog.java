@@ -43,7 +43,7 @@ public class RelatedLinkDialog {
         mContext = context;
         mDialog = new Dialog(context, StyleRes.FullScreenDialogStyle);
         View rootLayout = View.inflate(context, LayoutRes.view_full_screen_popup, null);
-        rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+        rootLayout.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
         mNavClose = rootLayout.findViewById(IdResources.btn_back);
         mNavTitle = rootLayout.findViewById(IdResources.tv_title);
         mPopupListForm = rootLayout.findViewById(IdResources.popup_list);

@@ -95,16 +95,16 @@ public class SearchDrawer {
     public SearchDrawer build() {
         // setData must be called before build, which reads the model here and again in initItem.
         mDrawerTitleItem = new DrawerTitleItem(mContext, mSearchModel.getTitle(mContext), mSearchModel.getCancelButtonTitle(mContext), mSearchModel.getOkButtonTitle(mContext));
-        mDrawerTitleItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_background")));
+        mDrawerTitleItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_background")));
 
         mDrawerTitleItem.setTitleTextSize(DimenRes.textSizeLarge);
-        mDrawerTitleItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_title_text")));
+        mDrawerTitleItem.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_title_text")));
 
         mDrawerTitleItem.setLeftTextSize(DimenRes.textSizeSmall);
-        mDrawerTitleItem.setLeftTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_btn_text")));
+        mDrawerTitleItem.setLeftTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_btn_text")));
 
         mDrawerTitleItem.setRightTextSize(DimenRes.textSizeSmall);
-        mDrawerTitleItem.setRightTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_btn_text")));
+        mDrawerTitleItem.setRightTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_btn_text")));
 
         mDrawerTitleItem.setLeftClickListener(view -> {
             closeDrawer();
@@ -260,7 +260,7 @@ public class SearchDrawer {
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.END;
         drawerView.setLayoutParams(params);
-        drawerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_background_background")));
+        drawerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_background_background")));
 
         mItemFormView = new FormView(mContext);
         mItemFormView.setOrientation(1);
@@ -290,12 +290,12 @@ public class SearchDrawer {
     private void initItem() {
         Stream.of(mSearchModel.getItems()).forEachIndexed((index, value) -> {
             SearchDrawerItem searchDrawerItem = new SearchDrawerItem(mContext)
-                    .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_background")))
+                    .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_background")))
                     .setTitle(value.getTitle(mContext))
-                    .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_main_text")))
+                    .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_main_text")))
                     .setTitleTextSize(DimenRes.textSizeSmall)
                     .setContent(value.getText(mContext))
-                    .setContentTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_field_second_text")))
+                    .setContentTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_field_second_text")))
                     .setContentTextSize(DimenRes.textSizeSmall);
             switch (value.getItem_id()) {
                 case 1:

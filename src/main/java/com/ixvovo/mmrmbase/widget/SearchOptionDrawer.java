@@ -63,24 +63,24 @@ public class SearchOptionDrawer extends BaseItem {
         // uses.
         defineView();
         mAdapter = new FormAdapter();
-        mSearchOptionDrawerRootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_filter_background_background"));
-        mSearchDrawerOptionTitleLayout.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_background")));
+        mSearchOptionDrawerRootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_filter_background_background"));
+        mSearchDrawerOptionTitleLayout.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_background")));
         mTvTitle.setText(title);
-        mTvTitle.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_title_text")));
+        mTvTitle.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_title_text")));
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 mContext.getResources().getDimensionPixelSize(DimenRes.filter_title_text_size));
         mBtnLeft.setText(leftBtnText);
-        mBtnLeft.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_btn_text")));
+        mBtnLeft.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_btn_text")));
         mBtnLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 mContext.getResources().getDimensionPixelSize(DimenRes.filter_button_text_size));
         mBtnRight.setText(rightBtnText);
-        mBtnRight.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_filter_header_btn_text")));
+        mBtnRight.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_header_btn_text")));
         mBtnRight.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 mContext.getResources().getDimensionPixelSize(DimenRes.filter_button_text_size));
         mBtnDeselectAll.setText(deselectAll);
-        mBtnDeselectAll.setTextColor(AppManager.getInstance().getRouteId("common_filter_btn_btn_text"));
+        mBtnDeselectAll.setTextColor(AppManager.getInstance().getColor("common_filter_btn_btn_text"));
         mBtnSelectAll.setText(selectAll);
-        mBtnSelectAll.setTextColor(AppManager.getInstance().getRouteId("common_filter_btn_btn_text"));
+        mBtnSelectAll.setTextColor(AppManager.getInstance().getColor("common_filter_btn_btn_text"));
         mBtnSelectAll.setOnClickListener(view -> {
             selectAll();
         });

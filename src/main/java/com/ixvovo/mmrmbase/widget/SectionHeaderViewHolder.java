@@ -19,6 +19,6 @@ public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
     public SectionHeaderViewHolder(View itemView) {
         super(itemView);
         mSectionHeader = (TextView) itemView.findViewById(IdResources.section_header);
-        mSectionHeader.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        mSectionHeader.setTextColor(AppManager.getInstance().getColor("background_text_second"));
     }
 }

@@ -60,12 +60,12 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
         View view = LayoutInflater.from(mContext).inflate(LayoutResources.brand_view_brand_more_information_item, parent, false);
         InformationViewHolder holder = new InformationViewHolder(view);
 
-        // setBackgroundColor and setTextColor take color ints, so getRouteId must return a
+        // setBackgroundColor and setTextColor take color ints, so getColor must return a
         // resolved color, not a resource id. Theming is applied once per created holder and
         // survives recycling.
-        holder.mInfoLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        holder.mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.subTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        holder.mInfoLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        holder.mTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.subTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
 
         return holder;
     }

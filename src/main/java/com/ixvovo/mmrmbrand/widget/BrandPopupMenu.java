@@ -30,7 +30,7 @@ public class BrandPopupMenu extends PopupMenu<BrandInformationBean> {
                 .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(DimenResources.brand_popup_menu_image_height),
                         mContext.getResources().getDimensionPixelSize(DimenResources.brand_popup_menu_image_width))
                 .setButtonTextSize(DimenResources.xxs)
-                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_popup_select_main_text")))
+                .setButtonTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_popup_select_main_text")))
                 .setButtonImage(bean.getFeature_image_small().getUrl())
                 .setImagePadding(imagePadding, imagePadding, imagePadding, imagePadding)
                 .setPadding(padding, padding, padding, padding);

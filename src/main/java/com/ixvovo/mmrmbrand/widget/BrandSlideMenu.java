@@ -70,14 +70,14 @@ public class BrandSlideMenu extends RelativeLayout {
         // With attachToRoot true, inflate returns this menu, so the background below is set on the
         // menu itself.
         View view = mInflater.inflate(LayoutResources.brand_view_brand_slide_menu, this, true);
-        view.setBackgroundColor(AppManager.getInstance().getRouteId("bar_background"));
+        view.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mBtnPrevious = view.findViewById(ResourceIds.btn_previous);
         mBtnNext = view.findViewById(ResourceIds.btn_next);
         mBrandSlideMenu = view.findViewById(ResourceIds.slide_menu);
         mPreviousImage = (ImageView)view.findViewById(ResourceIds.btn_previous_image);
         mNextImage = (ImageView)view.findViewById(ResourceIds.btn_next_image);
-        mBtnPrevious.setBackgroundColor(AppManager.getInstance().getRouteId("bar_background"));
-        mBtnNext.setBackgroundColor(AppManager.getInstance().getRouteId("bar_background"));
+        mBtnPrevious.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
+        mBtnNext.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mPreviousImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorleft_std_n"));
         mNextImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
         mBrandSlideMenu.setHasFixedSize(true);

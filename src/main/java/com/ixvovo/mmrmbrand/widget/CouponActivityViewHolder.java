@@ -34,9 +34,9 @@ public class CouponActivityViewHolder extends BaseViewHolder<CouponActivityInfor
         mPhoto = itemView.findViewById(ResourceIds.photo);
         mTitle = itemView.findViewById(ResourceIds.title);
         subTitle = itemView.findViewById(ResourceIds.subTitle);
-        mInfoLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        subTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        mInfoLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        subTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         mPhoto.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), ColorResources.mask_text));
         mPhoto.setMaskTextSize(DimenResources.mask_text_size);

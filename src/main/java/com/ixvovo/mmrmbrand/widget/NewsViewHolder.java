@@ -32,9 +32,9 @@ public class NewsViewHolder extends BaseViewHolder<CMSSearchListItemBean, OnRecy
         mPhoto = itemView.findViewById(ResourceIds.photo);
         mTitle = itemView.findViewById(ResourceIds.title);
         subTitle = itemView.findViewById(ResourceIds.subTitle);
-        mInfoLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        subTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        mInfoLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        subTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         // The handler is only attached if a listener was given. The position is read at click time
         // and can be NO_POSITION (-1) during adapter updates.
         if (getListener() != null) {

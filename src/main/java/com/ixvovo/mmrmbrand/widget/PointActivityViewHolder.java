@@ -34,9 +34,9 @@ public class PointActivityViewHolder extends BaseViewHolder<PointActivityInforma
         mPhoto = itemView.findViewById(ResourceIds.photo);
         mTitle = itemView.findViewById(ResourceIds.title);
         mSubTitle = itemView.findViewById(ResourceIds.subTitle);
-        mInfoLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        mTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        mSubTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        mInfoLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        mTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        mSubTitle.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         mPhoto.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), ColorResources.mask_text));
         mPhoto.setMaskTextSize(DimenResources.mask_text_size);

@@ -98,9 +98,9 @@ public class DetailListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
             final GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.RECTANGLE);
             shape.setCornerRadius(mContext.getResources().getDimensionPixelSize(AppDimens.common_corner_radius));
-            // getRouteCode yields a color resource id, which is resolved through ContextCompat
+            // getColorId yields a color resource id, which is resolved through ContextCompat
             // here.
-            shape.setColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_background")));
+            shape.setColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_background")));
 
             View v = LayoutInflater.from(mContext).inflate(AppLayouts.formview_item_detail_item, parent, false);
             final DetailViewHolder detailViewHolder = new DetailViewHolder(v);
@@ -108,7 +108,7 @@ public class DetailListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
             // the drawable's own.
             detailViewHolder.rootLayout.setBackground(shape);
             detailViewHolder.rootLayout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            detailViewHolder.title.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_form_entry_second_text")));
+            detailViewHolder.title.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")));
             // The arrow is forced visible on every page row.
             detailViewHolder.rightImage.setVisibility(View.VISIBLE);
             detailViewHolder.rightImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));

@@ -62,7 +62,7 @@ public class PictureCoverPagerAdapter extends PagerAdapter {
         final PageBean pageBean = pages.get(position);
 
         final View layout = LayoutInflater.from(container.getContext()).inflate(AppLayouts.cms_view_picture_style_cms_cover, container, false);
-        layout.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_black"));
+        layout.setBackgroundColor(AppManager.getInstance().getColor("fixed_black"));
         final ImageView btnInfo = layout.findViewById(ViewIds.picture_style_cover_info);
         btnInfo.setImageResource(AppManager.getInstance().getMipmapId("btn_cms_picstyle_more_n"));
         // The info button is shown only for pages with detail; otherwise it is GONE and has no
@@ -79,7 +79,7 @@ public class PictureCoverPagerAdapter extends PagerAdapter {
         }
 
         final TouchImageView featureImage = layout.findViewById(ViewIds.picture_style_cover_image);
-        featureImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        featureImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         featureImage.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
         // Zoom is limited to 1x–3x, and 1x is the state reported as default.
         featureImage.setMinZoom(1f);
@@ -96,7 +96,7 @@ public class PictureCoverPagerAdapter extends PagerAdapter {
         ImageHelper.loadImageBitmap(container.getContext(), pageBean.getFeature_image().getUrl(), bitmap -> {
             featureImage.setImageBitmap(bitmap);
             featureImage.setBackgroundColor(ContextCompat.getColor(container.getContext(),
-                    AppManager.getInstance().getRouteCode("fixed_black")));
+                    AppManager.getInstance().getColorId("fixed_black")));
         });
 
         // The view must be added to the container before it is returned as the key.

@@ -94,10 +94,10 @@ public class PictureListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         } else {
             View v = LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_picture_style_cms_page_list_item, parent, false);
             // Colors are applied once at creation because they do not vary by row.
-            v.setBackgroundColor(AppManager.getInstance().getRouteId("background_main"));
+            v.setBackgroundColor(AppManager.getInstance().getColor("background_main"));
 
             PictureViewHolder pictureHolder = new PictureViewHolder(v);
-            pictureHolder.pageNumber.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+            pictureHolder.pageNumber.setTextColor(AppManager.getInstance().getColor("background_text_second"));
             return pictureHolder;
         }
     }

@@ -115,8 +115,8 @@ public class StandardListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
             final StandardViewHolder standardHolder = new StandardViewHolder(v);
             // Background and text colors are set once at creation because they do not vary by row.
             standardHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-            standardHolder.pageTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-            standardHolder.pageNumber.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+            standardHolder.pageTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+            standardHolder.pageNumber.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
             return standardHolder;
         }
     }

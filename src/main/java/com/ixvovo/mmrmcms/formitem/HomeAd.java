@@ -106,8 +106,8 @@ public class HomeAd extends BaseItem {
         mBrandImageVisibility = true;
         mBrandLabelVisibility = true;
 
-        mTotalPageNumber.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
-        mPageNumber.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        mTotalPageNumber.setTextColor(AppManager.getInstance().getColor("background_text_second"));
+        mPageNumber.setTextColor(AppManager.getInstance().getColor("background_text_second"));
     }
 
     private void initViewPager() {
@@ -393,13 +393,13 @@ public class HomeAd extends BaseItem {
                     .setBottomPrefixText(model.getBottom().getPrefix(mContext))
                     .setBottomSuffixText(model.getBottom().getSuffix(mContext))
                     .setTopTitleTextSize(AppDimens.s)
-                    .setTopTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
-                    .setTopPrefixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
-                    .setTopSuffixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
+                    .setTopTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
+                    .setTopPrefixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
+                    .setTopSuffixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
                     .setBottomTitleTextSize(AppDimens.xl)
-                    .setBottomTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
-                    .setBottomSuffixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
-                    .setBottomPrefixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("fixed_white")))
+                    .setBottomTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
+                    .setBottomSuffixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
+                    .setBottomPrefixTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("fixed_white")))
                     .setBackgroundImage(AppManager.getInstance().getMipmapId("img_home_bg_memberinfo_n"));
             // Titles are set only when non-empty, so an empty title keeps the item's default text.
             if (!TextUtils.isEmpty(model.getTop().getTitle(mContext))) {

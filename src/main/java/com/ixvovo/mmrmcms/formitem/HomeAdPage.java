@@ -40,7 +40,7 @@ public class HomeAdPage extends BaseItem {
         mSubtitleText = getView().findViewById(ViewIds.ad_subtitle);
         mDescriptionText = getView().findViewById(ViewIds.ad_description);
         mDateText = getView().findViewById(ViewIds.ad_date);
-        mAdImage.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        mAdImage.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
     }
 
     @Override

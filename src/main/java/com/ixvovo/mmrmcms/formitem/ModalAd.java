@@ -89,7 +89,7 @@ public class ModalAd {
         for (CMSSearchListItemBean item : items) {
             View page = LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_modal_ad_page, pager, false);
             ImageView image = page.findViewById(ViewIds.ad_image);
-            image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+            image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
             ImageHelper.loadImage(mContext, image, item.getFeature_image().getUrl());
             page.setOnClickListener(v -> {
                 dismiss();

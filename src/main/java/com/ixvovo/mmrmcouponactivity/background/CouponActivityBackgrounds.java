@@ -8,7 +8,7 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmcouponactivity.DimenIds;
 
 /**
- * Builds rounded rectangle drawables colored from the route registry, through one shared instance.
+ * Builds rounded rectangle drawables colored from the colour registry, through one shared instance.
  */
 public class CouponActivityBackgrounds extends ThemeColorResources {
 
@@ -46,7 +46,7 @@ public class CouponActivityBackgrounds extends ThemeColorResources {
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12)});
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return gradientDrawable;
     }
 
@@ -61,7 +61,7 @@ public class CouponActivityBackgrounds extends ThemeColorResources {
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 getContext().getResources().getDimension(DimenIds.common_padding_12),
                 0, 0, 0, 0});
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return gradientDrawable;
     }
 

@@ -47,7 +47,7 @@ public class PointSwitcherAdapter extends SwitcherAdapter {
         // Inflated without a parent, so the layout root's layout params are not applied here.
         View rootView = LayoutInflater.from(context).inflate(LayoutIds.couponactivity_view_point, null, false);
         TextView titleTextView = rootView.findViewById(ViewIds.title);
-        titleTextView.setTextColor(AppManager.getInstance().getRouteId("common_filter_bar_text_mid_entry_description"));
+        titleTextView.setTextColor(AppManager.getInstance().getColor("common_filter_bar_text_mid_entry_description"));
         titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"), 0);
         return rootView;
     }
@@ -63,7 +63,7 @@ public class PointSwitcherAdapter extends SwitcherAdapter {
                 data.getPointText());
         // Only the point text inside the formatted title gets the emphasize color.
         titleTextView.setText(AndroidUtils.highlightText(
-                ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_filter_bar_text_mid_entry_emphasize")),
+                ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_filter_bar_text_mid_entry_emphasize")),
                 data.getPointText(),
                 titleText,
                 true));

@@ -117,13 +117,13 @@ public class CouponListToolbar extends BasicListToolbar {
         final View view = LayoutInflater.from(getContext()).inflate(LayoutIds.couponactivity_view_point, null, false);
         final TextView pointTextView = (TextView) view.findViewById(ViewIds.title);
 
-        pointTextView.setTextColor(AppManager.getInstance().getRouteId("common_filter_bar_text_mid_entry_description"));
+        pointTextView.setTextColor(AppManager.getInstance().getColor("common_filter_bar_text_mid_entry_description"));
         pointTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"), 0);
 
         // Needs at least one point. setPointList only calls this for a list of exactly one.
         final PointSwitcherDataBean pointSwitcherDataBean = pointList.get(0);
         final String pointUnitText = String.format(getResources().getString(AppManager.getInstance().getStringId("couponactivitylist_pointunit")), pointSwitcherDataBean.getPointName(), pointSwitcherDataBean.getPointText());
-        final CharSequence fullText = AndroidUtils.highlightText(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_filter_bar_text_mid_entry_emphasize")), pointSwitcherDataBean.getPointText(), pointUnitText, true);
+        final CharSequence fullText = AndroidUtils.highlightText(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_filter_bar_text_mid_entry_emphasize")), pointSwitcherDataBean.getPointText(), pointUnitText, true);
         pointTextView.setText(fullText);
         // The listener field is read at click time. It must be set before the view is clicked, or
         // the click throws a NullPointerException.

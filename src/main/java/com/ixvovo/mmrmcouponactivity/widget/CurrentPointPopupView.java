@@ -49,7 +49,7 @@ public class CurrentPointPopupView extends PointPopupRootView {
         contentForm.setBackground(CouponActivityBackgrounds.getInstance().createTopRoundedBackground());
         headerContainer.setBackground(CouponActivityBackgrounds.getInstance().createBottomRoundedBackground());
         headerTitle.setText(AppManager.getInstance().getStringId("currentpoint_title"));
-        headerTitle.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
+        headerTitle.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
     }
 
     /**
@@ -64,9 +64,9 @@ public class CurrentPointPopupView extends PointPopupRootView {
                 .of(pointList)
                 .forEach(bean -> {
                     final CurrentPointFormView currentPointFormView = new CurrentPointFormView(getContext());
-                    currentPointFormView.setPointNameTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")));
-                    currentPointFormView.setPointUnitTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")));
-                    currentPointFormView.setPointTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_emphasize_text")));
+                    currentPointFormView.setPointNameTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")));
+                    currentPointFormView.setPointUnitTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")));
+                    currentPointFormView.setPointTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_emphasize_text")));
                     currentPointFormView.setPointName(bean.getPointName());
                     currentPointFormView.setPointText(bean.getPointText());
                     // Every row shows the same unit text, which stays "" unless setPointUnit was

@@ -107,8 +107,8 @@ public class DrawerMenu {
         bindViews();
 
         // Configure UI components
-        mainScrollView.setBackgroundColor(AppManager.getInstance().getRouteId("individual_sidemenu_level1_background"));
-        subScrollView.setBackgroundColor(AppManager.getInstance().getRouteId("individual_sidemenu_level2_background"));
+        mainScrollView.setBackgroundColor(AppManager.getInstance().getColor("individual_sidemenu_level1_background"));
+        subScrollView.setBackgroundColor(AppManager.getInstance().getColor("individual_sidemenu_level2_background"));
         backButton.setImageResource(AppManager.getInstance().getMipmapId("btn_sidemenu_back_n_n"));
         triangleIndicator.setImageResource(AppManager.getInstance().getMipmapId("img_sidemenu_triangle_n_n"));
 
@@ -204,13 +204,13 @@ public class DrawerMenu {
         // Apply main menu specific styling
         if (isMainMenu){
             functionButton.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(buttonWidth, buttonWidth));
-            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getRouteCode("individual_sidemenu_level1_normal_text").intValue()))
-                    .setTitleTextSelectedColor(ContextCompat.getColor(activity, AppManager.getInstance().getRouteCode("individual_sidemenu_level1_selected_text").intValue()));
+            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_normal_text").intValue()))
+                    .setTitleTextSelectedColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_selected_text").intValue()));
         }else {
             // Apply sub menu specific styling
             functionButton.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(buttonHeight, buttonWidth));
             // Sub items get a normal text color only and no selected color.
-            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getRouteCode("individual_sidemenu_level2_text").intValue()));
+            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level2_text").intValue()));
         }
         return functionButton;
     }

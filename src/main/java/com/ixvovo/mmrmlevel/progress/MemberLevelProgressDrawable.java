@@ -14,7 +14,7 @@ import com.ixvovo.mmrmlevel.R;
 
 /**
  * Singleton that builds the member-level progress-bar drawable with corner radii and colours from
- * the route registry.
+ * the colour registry.
  */
 public class MemberLevelProgressDrawable extends ThemeColorResources {
 
@@ -59,13 +59,13 @@ public class MemberLevelProgressDrawable extends ThemeColorResources {
             backgroundDrawable.setCornerRadius(
                     getContext().getResources().getDimension(R.dimen.progress_bar_corner));
             backgroundDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintProgressBackground());
+                    AppManager.getInstance().getColorResources().getIndividualLevelProgressTintProgressBackground());
 
             final GradientDrawable progressPrimaryDrawable = new GradientDrawable();
             progressPrimaryDrawable.setCornerRadius(
                     getContext().getResources().getDimension(R.dimen.common_padding_4));
             progressPrimaryDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintCompleted());
+                    AppManager.getInstance().getColorResources().getIndividualLevelProgressTintCompleted());
             // Gravity.LEFT with orientation 1 (ClipDrawable.HORIZONTAL) makes the ProgressBar
             // level show the bar growing from the left.
             layerDrawable.setDrawableByLayerId(android.R.id.progress,
@@ -76,7 +76,7 @@ public class MemberLevelProgressDrawable extends ThemeColorResources {
             progressSecondaryDrawable.setCornerRadius(
                     getContext().getResources().getDimension(R.dimen.common_padding_4));
             progressSecondaryDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintIncompleted());
+                    AppManager.getInstance().getColorResources().getIndividualLevelProgressTintIncompleted());
             layerDrawable.setDrawableByLayerId(android.R.id.secondaryProgress,
                     new ClipDrawable(progressSecondaryDrawable, Gravity.LEFT, 1));
         }

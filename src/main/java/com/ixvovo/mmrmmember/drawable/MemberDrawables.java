@@ -50,11 +50,11 @@ public class MemberDrawables extends ThemeColorResources {
         mProgressDrawable = layerDraw;
         GradientDrawable back = (GradientDrawable) layerDraw.findDrawableByLayerId(android.R.id.background);
         back.setCornerRadius(getContext().getResources().getDimension(DimenRes.progress_bar_corner));
-        back.setColor(AppManager.getInstance().getRouteRegistry().getMemberHomeLevelProgressProgressBackgroundTint());
+        back.setColor(AppManager.getInstance().getColorResources().getMemberHomeLevelProgressProgressBackgroundTint());
 
         GradientDrawable fillDraw = new GradientDrawable();
         fillDraw.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
-        fillDraw.setColor(AppManager.getInstance().getRouteRegistry().getMemberHomeLevelProgressCompletedTint());
+        fillDraw.setColor(AppManager.getInstance().getColorResources().getMemberHomeLevelProgressCompletedTint());
         // The progress bar drives the clip level from 0 to 10000, so the fill shows from the left
         // edge. For example, level 5000 shows the left half.
         ClipDrawable p = new ClipDrawable(fillDraw, Gravity.LEFT, ClipDrawable.HORIZONTAL);
@@ -63,7 +63,7 @@ public class MemberDrawables extends ThemeColorResources {
 
         GradientDrawable fillDrawO = new GradientDrawable();
         fillDrawO.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
-        fillDrawO.setColor(AppManager.getInstance().getRouteRegistry().getMemberHomeLevelProgressIncompletedTint());
+        fillDrawO.setColor(AppManager.getInstance().getColorResources().getMemberHomeLevelProgressIncompletedTint());
         ClipDrawable pO = new ClipDrawable(fillDrawO, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         layerDraw.setDrawableByLayerId(android.R.id.secondaryProgress, pO);
 
@@ -76,7 +76,7 @@ public class MemberDrawables extends ThemeColorResources {
         gradientDrawable.setCornerRadius(roundedCorner);
         // The int cast truncates. At density 1.0 the 0.5dp stroke becomes 0px.
         int strokeWidth = (int)AndroidUtils.dpToPixelsFloat(getContext(), 0.5f);
-        int strokeColor = AppManager.getInstance().getRouteRegistry().getFormInputSeparateLine();
+        int strokeColor = AppManager.getInstance().getColorResources().getFormInputSeparateLine();
         gradientDrawable.setStroke(strokeWidth, strokeColor);
         return gradientDrawable;
     }
@@ -86,20 +86,20 @@ public class MemberDrawables extends ThemeColorResources {
         // The intrinsic size is 1dp wide and 0 high. Any other extent comes from the view it is
         // drawn in.
         gradientDrawable.setSize(AndroidUtils.dpToPixels(getContext(), 1), 0);
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getBackgroundSeparateLine());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getBackgroundSeparateLine());
         return gradientDrawable;
     }
 
     public Drawable getFillDrawable(){
         GradientDrawable drawableOrg = new GradientDrawable();
         // The color is boxed, so a null from the registry throws NullPointerException here.
-        drawableOrg.setColor(AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteSelectedTint().intValue());
+        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteSelectedTint().intValue());
         return drawableOrg;
     }
 
     public Drawable getAlternateFillDrawable(){
         GradientDrawable drawableOrg = new GradientDrawable();
-        drawableOrg.setColor(AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteNormalTint().intValue());
+        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteNormalTint().intValue());
         return drawableOrg;
     }
 

@@ -71,23 +71,23 @@ public class InviteCodeFormItem extends BaseItem {
     }
 
     private void initView() {
-        ((CardView) getView()).setCardBackgroundColor(AppManager.getInstance().getRouteId("common_form_input_background"));
+        ((CardView) getView()).setCardBackgroundColor(AppManager.getInstance().getColor("common_form_input_background"));
 
         image.setImageResource(AppManager.getInstance().getMipmapId("img_friend_register_bg_n"));
-        note.setTextColor(AppManager.getInstance().getRouteId("common_form_input_second_text"));
+        note.setTextColor(AppManager.getInstance().getColor("common_form_input_second_text"));
         inputContainer.setBackground(MemberDrawables.getInstance().getRoundedDrawable());
-        title.setTextColor(AppManager.getInstance().getRouteId("common_form_input_main_text"));
-        editText.setTextColor(AppManager.getInstance().getRouteId("common_form_input_entered_text"));
-        editText.setHintTextColor(AppManager.getInstance().getRouteId("common_form_input_placeholder_text"));
+        title.setTextColor(AppManager.getInstance().getColor("common_form_input_main_text"));
+        editText.setTextColor(AppManager.getInstance().getColor("common_form_input_entered_text"));
+        editText.setHintTextColor(AppManager.getInstance().getColor("common_form_input_placeholder_text"));
 
         registerAwardImage.setImageResource(AppManager.getInstance().getMipmapId("img_friend_register_complete_n"));
         registerAwardTitle.setText(AppManager.getInstance().getStringId("memberregister_b_registerreward"));
-        registerAwardTitle.setTextColor(AppManager.getInstance().getRouteId("common_form_input_second_text"));
+        registerAwardTitle.setTextColor(AppManager.getInstance().getColor("common_form_input_second_text"));
         registerAwardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"), 0);
 
         txAwardImage.setImageResource(AppManager.getInstance().getMipmapId("img_friend_register_complete_n"));
         txAwardTitle.setText(AppManager.getInstance().getStringId("memberregister_b_txnreward"));
-        txAwardTitle.setTextColor(AppManager.getInstance().getRouteId("common_form_input_second_text"));
+        txAwardTitle.setTextColor(AppManager.getInstance().getColor("common_form_input_second_text"));
         txAwardTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"), 0);
 
 

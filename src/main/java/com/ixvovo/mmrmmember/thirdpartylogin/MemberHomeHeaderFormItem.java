@@ -72,7 +72,7 @@ public class MemberHomeHeaderFormItem extends BaseItem {
     }
 
     private void initView() {
-        getView().setBackgroundColor(AppManager.getInstance().getRouteId("member_home_header_background"));
+        getView().setBackgroundColor(AppManager.getInstance().getColor("member_home_header_background"));
         picture.setImageResource(AppManager.getInstance().getMipmapId("img_memberhome_pic_n_n"));
         photoIndicator.setImageResource(AppManager.getInstance().getMipmapId("btn_memberhome_takephoto_n_n"));
 
@@ -95,15 +95,15 @@ public class MemberHomeHeaderFormItem extends BaseItem {
 
         if (position == 1) {
             topColor = ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("member_home_member_information_left_top_title_text"));
+                    AppManager.getInstance().getColorId("member_home_member_information_left_top_title_text"));
             bottomColor = ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("member_home_member_information_left_bottom_title_text"));
+                    AppManager.getInstance().getColorId("member_home_member_information_left_bottom_title_text"));
         } else {
 
             topColor = ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("member_home_member_information_right_top_title_text"));
+                    AppManager.getInstance().getColorId("member_home_member_information_right_top_title_text"));
             bottomColor = ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("member_home_member_information_right_bottom_title_text"));
+                    AppManager.getInstance().getColorId("member_home_member_information_right_bottom_title_text"));
         }
 
         return new InformationItem(this.context)
@@ -202,7 +202,7 @@ public class MemberHomeHeaderFormItem extends BaseItem {
                 .setLeftImageVisibility(false)
                 .setTitleText(levelUpDescriptionText)
                 .setTitleTextColor(ContextCompat.getColor(context,
-                        AppManager.getInstance().getRouteCode("member_home_level_progress_description_text")))
+                        AppManager.getInstance().getColorId("member_home_level_progress_description_text")))
                 .setRightImage(AppManager.getInstance().getMipmapId("btn_member_indicatorright_n_n"))
                 .setBackgroundColor(ContextCompat.getColor(context, MemberColors.common_transparent))
                 .setPadding(0, 0, 0, 0)

@@ -49,14 +49,14 @@ public class RecommendStoreFormItem extends BaseItem {
     }
 
     private void initView() {
-        ((CardView) getView()).setCardBackgroundColor(AppManager.getInstance().getRouteId("common_form_input_background"));
+        ((CardView) getView()).setCardBackgroundColor(AppManager.getInstance().getColor("common_form_input_background"));
 
         image.setImageResource(AppManager.getInstance().getMipmapId("img_register_storerecommend_bg_n"));
-        note.setTextColor(AppManager.getInstance().getRouteId("common_form_input_second_text"));
+        note.setTextColor(AppManager.getInstance().getColor("common_form_input_second_text"));
         inputContainer.setBackground(MemberDrawables.getInstance().getRoundedDrawable());
-        title.setTextColor(AppManager.getInstance().getRouteId("common_form_input_main_text"));
-        editText.setTextColor(AppManager.getInstance().getRouteId("common_form_input_entered_text"));
-        editText.setHintTextColor(AppManager.getInstance().getRouteId("common_form_input_placeholder_text"));
+        title.setTextColor(AppManager.getInstance().getColor("common_form_input_main_text"));
+        editText.setTextColor(AppManager.getInstance().getColor("common_form_input_entered_text"));
+        editText.setHintTextColor(AppManager.getInstance().getColor("common_form_input_placeholder_text"));
     }
 
     public EditText getEditText() {

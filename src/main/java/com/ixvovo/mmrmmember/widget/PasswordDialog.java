@@ -110,8 +110,8 @@ public class PasswordDialog {
         confirmButton = view.findViewById(ResourceIds.dialog_right_btn);
         cancelButton = view.findViewById(ResourceIds.dialog_left_btn);
 
-        input.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_white"));
-        visibilityButton.setBackgroundColor(AppManager.getInstance().getRouteId("fixed_white"));
+        input.setBackgroundColor(AppManager.getInstance().getColor("fixed_white"));
+        visibilityButton.setBackgroundColor(AppManager.getInstance().getColor("fixed_white"));
         visibilityButton.setImageResource(AppManager.getInstance().getMipmapId("btn_common_password_visible_h"));
 
         dialog = new Dialog(context, MemberStyles.CommonDialog);

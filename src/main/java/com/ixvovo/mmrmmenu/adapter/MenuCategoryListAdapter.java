@@ -145,7 +145,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
         final View headerView = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_menu_list_header, parent, false);
         final HeaderViewHolder holder = new HeaderViewHolder(headerView);
         // The colour is applied once when the holder is created, not on each bind.
-        holder.headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        holder.headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         return holder;
     }
 

@@ -188,7 +188,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         final View headerView = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_menu_list_header, parent, false);
         final HeaderViewHolder holder = new HeaderViewHolder(headerView);
         // The colour is applied once when the holder is created, not on each bind.
-        holder.headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        holder.headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         return holder;
     }
 
@@ -214,10 +214,10 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
             // Theme background and colours are applied once per holder, so a theme change shows
             // only on newly created holders.
             cardViewHolder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-            cardViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
-            cardViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-            cardViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-            cardViewHolder.price.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
+            cardViewHolder.image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
+            cardViewHolder.summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+            cardViewHolder.title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+            cardViewHolder.price.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
             return cardViewHolder;
         }
     }

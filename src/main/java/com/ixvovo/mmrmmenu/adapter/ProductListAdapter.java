@@ -81,11 +81,11 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
         ProductViewHolder productViewHolder = new ProductViewHolder(view);
         // Colours are applied once per holder. The price uses the main text colour, while
         // MenuListAdapter cards use the emphasize colour.
-        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
-        productViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        productViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        productViewHolder.price.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
+        productViewHolder.title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        productViewHolder.summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        productViewHolder.price.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         return productViewHolder;
     }
 

@@ -34,9 +34,9 @@ public class MenuCartItemView extends ImageContentView {
         TextView title = contentLayout.findViewById(ViewIds.menu_item_title);
         TextView summary = contentLayout.findViewById(ViewIds.menu_item_summary);
         TextView price = contentLayout.findViewById(ViewIds.menu_item_price);
-        title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        price.setTextColor(AppManager.getInstance().getRouteId("common_list_emphasize_text"));
+        title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        price.setTextColor(AppManager.getInstance().getColor("common_list_emphasize_text"));
         return contentLayout;
     }
 
@@ -47,7 +47,7 @@ public class MenuCartItemView extends ImageContentView {
         leftImageView.setId(ViewIds.menu_menu_list_cart_image_id);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         leftImageView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        leftImageView.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        leftImageView.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         return leftImageView;
     }
 

@@ -31,7 +31,7 @@ public class MenuCategoryItemView extends ImageContentView {
     public LinearLayout getContentView() {
         LinearLayout contentLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_category_item_content, getContentViewContainer(), false);
         TextView title = contentLayout.findViewById(ViewIds.menu_item_title);
-        title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         return contentLayout;
     }
 
@@ -42,7 +42,7 @@ public class MenuCategoryItemView extends ImageContentView {
         leftImageView.setId(ViewIds.menu_menu_list_cart_image_id);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         leftImageView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        leftImageView.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
+        leftImageView.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
         return leftImageView;
     }
 

@@ -60,9 +60,9 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
                 ticketHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                // The getRouteCode result is resolved as a color resource through ContextCompat,
-                // unlike getRouteId, whose result goes straight to setTextColor.
-                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_main")));
+                // The getColorId result is resolved as a color resource through ContextCompat,
+                // unlike getColor, whose result goes straight to setTextColor.
+                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_main")));
             } else {
                 // Both branches set the scale type and the background because a recycled holder
                 // keeps whatever the previous ticket set.
@@ -124,7 +124,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
                 MilestoneRewardTitleHolder titleHolder = new MilestoneRewardTitleHolder(view);
                 // Theme colors are applied once when the holder is created. Binding only changes
                 // the text.
-                titleHolder.titleText.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+                titleHolder.titleText.setTextColor(AppManager.getInstance().getColor("background_text_main"));
                 return titleHolder;
             case 3:
                 // This row is built in code rather than inflated into the parent, so it is given
@@ -141,7 +141,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_milestone_reward_status, parent, false);
                 MilestoneRewardStatusHolder statusHolder = new MilestoneRewardStatusHolder(view);
-                statusHolder.statusText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+                statusHolder.statusText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
                 return statusHolder;
             default:
                 // Reached for type 0 from an empty list and for any unknown type.

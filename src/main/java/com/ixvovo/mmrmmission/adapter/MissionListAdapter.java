@@ -89,9 +89,9 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
         // Background, text colors and mask styling depend only on the theme, so they are applied
         // once per holder rather than on every bind.
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        holder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.durationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.descriptionText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         holder.ticketImage.setMaskTextSize(MissionDimens.l);
         holder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, MissionColors.mask_text));
         holder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);

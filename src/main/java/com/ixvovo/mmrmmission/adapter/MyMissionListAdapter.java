@@ -70,9 +70,9 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
         MyMissionViewHolder holder = new MyMissionViewHolder(view);
         // Theme styling is applied once per holder.
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        holder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.durationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.descriptionText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         // Text change with progress is turned off here, and onBindData sets the progress text
         // itself on every bind.
         holder.progressView.setTextChangeWithProgress(false);

@@ -59,9 +59,9 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
                 ticketHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                // The getRouteCode result is resolved as a color resource through ContextCompat,
-                // while getRouteId results elsewhere are used as colors directly.
-                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_main")));
+                // The getColorId result is resolved as a color resource through ContextCompat,
+                // while getColor results elsewhere are used as colors directly.
+                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_main")));
             } else {
                 // Both branches set the scale type and the background because a recycled holder
                 // keeps the previous ticket's settings.
@@ -104,12 +104,12 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_title, parent, false);
                 TaskRewardTitleHolder titleHolder = new TaskRewardTitleHolder(view);
-                titleHolder.titleText.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+                titleHolder.titleText.setTextColor(AppManager.getInstance().getColor("background_text_main"));
                 return titleHolder;
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_description, parent, false);
                 TaskRewardDescriptionHolder descriptionHolder = new TaskRewardDescriptionHolder(view);
-                descriptionHolder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+                descriptionHolder.descriptionText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
                 return descriptionHolder;
             case 3:
                 // Built in code rather than inflated into the parent, so the layout params that
@@ -127,7 +127,7 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_line, parent, false);
                 TaskRewardLineHolder lineHolder = new TaskRewardLineHolder(view);
                 // The divider color is set only here. Nothing changes it on bind.
-                lineHolder.dividerLine.setBackgroundColor(AppManager.getInstance().getRouteId("background_separate_line"));
+                lineHolder.dividerLine.setBackgroundColor(AppManager.getInstance().getColor("background_separate_line"));
                 return lineHolder;
             default:
                 // Covers type 0 from an empty list and any unknown type.

@@ -15,7 +15,7 @@ import com.ixvovo.mmrmmission.MissionDrawableIds;
 
 /**
  * Builds themed drawables. Every getter returns a new drawable whose colors are read from the
- * route registry at call time.
+ * colour registry at call time.
  */
 public class MissionDrawables extends ThemeColorResources {
     private static MissionDrawables instance;
@@ -47,7 +47,7 @@ public class MissionDrawables extends ThemeColorResources {
                 getContext().getResources().getDimension(MissionDimens.common_padding_10),
                 getContext().getResources().getDimension(MissionDimens.common_padding_10)});
         drawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getFormEntryBackground());
         return drawable;
     }
@@ -62,7 +62,7 @@ public class MissionDrawables extends ThemeColorResources {
                 getContext().getResources().getDimension(MissionDimens.common_padding_10),
                 getContext().getResources().getDimension(MissionDimens.common_padding_10)});
         drawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getListBackground());
         return drawable;
     }
@@ -79,7 +79,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0,
                 0, 0});
         drawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getFormEntryBackground());
         return drawable;
     }
@@ -98,14 +98,14 @@ public class MissionDrawables extends ThemeColorResources {
         backgroundDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressProgressBackgroundTint());
 
         GradientDrawable progressDrawable = new GradientDrawable();
         progressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         progressDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressCompletedTint());
         // This replaces the resource's own progress layer. ClipDrawable shows a left-anchored
         // slice sized by its level, which ProgressBar sets from progress over max on a 0 to 10000
@@ -117,7 +117,7 @@ public class MissionDrawables extends ThemeColorResources {
         secondaryProgressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         secondaryProgressDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressIncompletedTint());
         // The secondary layer is replaced the same way. MilestoneView fills this layer once
         // progress reaches max.
@@ -137,7 +137,7 @@ public class MissionDrawables extends ThemeColorResources {
                 0, 0,
                 0, 0});
         drawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getListBackground());
         return drawable;
     }
@@ -154,7 +154,7 @@ public class MissionDrawables extends ThemeColorResources {
         backgroundDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressLockedTint());
 
         return layerDrawable;
@@ -173,14 +173,14 @@ public class MissionDrawables extends ThemeColorResources {
         backgroundDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         backgroundDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressProgressBackgroundTint());
 
         GradientDrawable progressDrawable = new GradientDrawable();
         progressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         progressDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressCompletedTint());
         layerDrawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(
                 progressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
@@ -189,7 +189,7 @@ public class MissionDrawables extends ThemeColorResources {
         secondaryProgressDrawable.setCornerRadius(getContext().getResources()
                 .getDimension(MissionDimens.progress_bar_corner));
         secondaryProgressDrawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getMissionProgressIncompletedTint());
         layerDrawable.setDrawableByLayerId(android.R.id.secondaryProgress, new ClipDrawable(
                 secondaryProgressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
@@ -208,7 +208,7 @@ public class MissionDrawables extends ThemeColorResources {
                 getContext().getResources().getDimension(MissionDimens.common_padding_5),
                 0, 0});
         drawable.setColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getFormEntryBackground());
         return drawable;
     }

@@ -38,8 +38,8 @@ public class MilestoneRewardView extends BaseItem {
 
     private void initView() {
         rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        rewardView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        titleView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        rewardView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         rewardView.setText(AppManager.getInstance().getStringId("missiondetail_b_milestonereward"));
         // The arguments are left, top, right and bottom, and 0 means no drawable, so the icon
         // appears only to the right of the text.

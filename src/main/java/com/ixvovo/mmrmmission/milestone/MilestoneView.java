@@ -77,15 +77,15 @@ public class MilestoneView extends BaseItem{
         progressBar.setProgressDrawable(MissionDrawables.getInstance().getProgressBarDrawable());
 
         titleView.setTextColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getBackgroundTextMain());
 
         progressTextView.setTextColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getBackgroundTextSecond());
 
         statusView.setTextColor(AppManager.getInstance()
-                .getRouteRegistry()
+                .getColorResources()
                 .getBackgroundTextSecond());
 
         // The listener is read at click time, so it can be set after construction. Clicks before

@@ -45,10 +45,10 @@ public class MissionTaskView extends ImageContentView {
         progressView = contentLayout.findViewById(ViewIds.task_progress);
 
         titleView.setTextColor(AppManager.getInstance()
-                .getRouteId("common_list_main_text"));
+                .getColor("common_list_main_text"));
 
         descriptionView.setTextColor(AppManager.getInstance()
-                .getRouteId("common_list_second_text"));
+                .getColor("common_list_second_text"));
 
         // The text does not follow the progress, so setProgress writes it explicitly.
         progressView.setTextChangeWithProgress(false);

@@ -61,7 +61,7 @@ public class MilestoneOverviewDialog extends PointPopupRootView {
         );
 
         titleView.setText(MissionConfigProvider.getInstance().getOverviewTitleId());
-        titleView.setTextColor(AppManager.getInstance().getRouteRegistry().getCommonPopupCheckHeaderText());
+        titleView.setTextColor(AppManager.getInstance().getColorResources().getCommonPopupCheckHeaderText());
 
         contentContainer.setBackground(
                 MissionDrawables.getInstance().getBottomRoundedBackground()

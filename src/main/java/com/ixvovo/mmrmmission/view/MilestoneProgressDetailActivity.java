@@ -98,7 +98,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
 
     private void bindMilestone() {
         setNavTitleText(MissionConfigProvider.getInstance().getMilestoneDetailTitle());
-        milestoneTitle.setTextColor(AppManager.getInstance().getRouteRegistry().getBackgroundTextMain());
+        milestoneTitle.setTextColor(AppManager.getInstance().getColorResources().getBackgroundTextMain());
         milestoneTitle.setText(milestoneInOverviewData.getMilestoneTitle());
         // Only these three statuses are handled. Any other status leaves the progress text and
         // icon as the layout defines them.

@@ -129,15 +129,15 @@ public class MissionDetailFragment extends BaseFragment {
         milestoneDescriptionText = taskLayout.findViewById(ViewIds.mission_detail_milestone_description);
         milestoneProgressText = taskLayout.findViewById(ViewIds.mission_detail_milestone_progress);
         taskForm = taskLayout.findViewById(ViewIds.mission_detail_task_form);
-        milestoneTitleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
-        milestoneProgressText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_second_text"));
-        milestoneDescriptionText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_second_text"));
+        milestoneTitleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
+        milestoneProgressText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_second_text"));
+        milestoneDescriptionText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_second_text"));
         //Mission reward view.
         milestoneLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_mission_detail_milestone, contentView, false);
         milestoneProgressView = milestoneLayout.findViewById(ViewIds.milestone_progress);
         milestoneForm = milestoneLayout.findViewById(ViewIds.mission_detail_milestone_form);
         TextView missionContentTitle = milestoneLayout.findViewById(ViewIds.mission_detail_title);
-        missionContentTitle.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
+        missionContentTitle.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
         missionContentTitle.setText(AppManager.getInstance().getStringId("missiondetail_milestonetitle"));
 
         ViewStyler.applyPrimaryStyle(milestoneOverviewButton);
@@ -190,7 +190,7 @@ public class MissionDetailFragment extends BaseFragment {
                 missionReward.setTitle(
                         AndroidUtils.highlightText(
                                 ContextCompat.getColor(mContext,
-                                        AppManager.getInstance().getRouteCode("common_list_emphasize_text")),
+                                        AppManager.getInstance().getColorId("common_list_emphasize_text")),
                                 rewardData.getCompleteCount(),
                                 getString(AppManager.getInstance().getStringId("missiondetail_milestonerewardprogress"),
                                         rewardData.getCompleteCount()),
@@ -251,7 +251,7 @@ public class MissionDetailFragment extends BaseFragment {
         FormAdapter keyValueAdapter = new FormAdapter();
         KeyValueView keyValueView = new KeyValueView(mContext)
                 .setKeyValueTextSize(MissionDimens.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_foreground_second_text")))
                 .setSeparator(AppManager.getInstance().getStringId("g_colon")).addKeyValueDataList(meta).build();
         keyValueAdapter.addItem(keyValueView);
         keyValueForm.setAdapter(keyValueAdapter);

@@ -445,7 +445,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (milestoneRewardBean != null) {
             MilestoneRewardListData header = new MilestoneRewardListData(1);
             header.setTitle(AndroidUtils.highlightText(
-                    ContextCompat.getColor(mContext, (AppManager.getInstance().getRouteCode("background_text_emphasize"))),
+                    ContextCompat.getColor(mContext, (AppManager.getInstance().getColorId("background_text_emphasize"))),
                     milestoneRewardBean.getComplete_count(),
                     getString( AppManager.getInstance().getStringId("missionprogressreward_milestonerewardprogress"), milestoneRewardBean.getComplete_count()),
                     false));

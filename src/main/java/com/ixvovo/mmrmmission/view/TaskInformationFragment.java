@@ -94,10 +94,10 @@ public class TaskInformationFragment extends BaseFragment {
 		titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_title, contentView, false);
 		titleText = (TextView) titleLayout.findViewById(R.id.task_title);
 		keyValueForm = (FormView) titleLayout.findViewById(R.id.task_keyvalue_form);
-		titleText.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
+		titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 		contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_content, contentView, false);
 		contentWebView = (WebView) contentLayout.findViewById(R.id.task_content);
-		contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("html_background"));
+		contentLayout.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 		ViewStyler.applyAccentStyle((View) linkBlockText);
 		linkBlockText.setOnClickListener(view -> onLinkBlockClick());
 	}
@@ -133,7 +133,7 @@ public class TaskInformationFragment extends BaseFragment {
 		FormAdapter formViewAdapter = new FormAdapter();
 		formViewAdapter.addItem(new KeyValueView(mContext)
 				.setKeyValueTextSize(R.dimen.s)
-				.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_detail_content_background_second_text")))
+				.setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_detail_content_background_second_text")))
 				.setSeparator(AppManager.getInstance().getStringId("g_colon"))
 				.addKeyValueDataList(taskInformation.getMeta())
 				.build());

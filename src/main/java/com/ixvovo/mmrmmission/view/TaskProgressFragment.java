@@ -87,7 +87,7 @@ public class TaskProgressFragment extends BaseFragment {
 		progressView = (MissionProgressView) progressTitleLayout.findViewById(R.id.task_progress);
 		TextView title = (TextView) progressTitleLayout.findViewById(R.id.task_progress_title);
 		title.setText(AppManager.getInstance().getStringId("taskdetail_progresstitle"));
-		title.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_background_main_text"));
+		title.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 	}
 
 	private void buildContentView() {
@@ -102,7 +102,7 @@ public class TaskProgressFragment extends BaseFragment {
 			View empty_layout = LayoutInflater.from(mContext).inflate(R.layout.view_base_empty, contentView, false);
 			ImageView empty_iv = (ImageView) empty_layout.findViewById(R.id.empty_icon);
 			TextView empty_content = (TextView) empty_layout.findViewById(R.id.empty_text);
-			empty_layout.setBackgroundColor(AppManager.getInstance().getRouteRegistry().getBackgroundMain());
+			empty_layout.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
 			empty_iv.setImageResource(AppManager.getInstance().getMipmapId("img_mission_submission_progress_empty"));
 			empty_content.setText(getString(AppManager.getInstance().getStringId("taskdetail_progressempty")));
 			ViewStyler.applyCenteredTextStyle(empty_content);
@@ -136,8 +136,8 @@ public class TaskProgressFragment extends BaseFragment {
 		View item = LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_task_history, contentView, false);
 		TextView title_tv = (TextView) item.findViewById(R.id.task_progress_title);
 		TextView datetime_tv = (TextView) item.findViewById(R.id.task_progress_datetime);
-		title_tv.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_main_text"));
-		datetime_tv.setTextColor(AppManager.getInstance().getRouteId("common_detail_content_foreground_second_text"));
+		title_tv.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
+		datetime_tv.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_second_text"));
 		title_tv.setText(title);
 		datetime_tv.setText(complete_datetime);
 		return item;

@@ -62,7 +62,7 @@ public class AchievementPopupView extends PointPopupRootView {
         // A single KeyValueView holds every row. bindAchievement supplies the rows and show builds
         // them.
         keyValueView = new KeyValueView(getContext())
-                .setKeyValueTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("common_popup_check_content_foreground_second_text")))
+                .setKeyValueTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_second_text")))
                 .setKeyTextSize(MissionDimens.s)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                 .setSeparatorTextSize(MissionDimens.s)
@@ -76,7 +76,7 @@ public class AchievementPopupView extends PointPopupRootView {
         headerLayout.setBackground(MissionDrawables.getInstance().getTopRoundedBackground());
 
         headerTitle.setText(AppManager.getInstance().getStringId("missionachievement_title"));
-        headerTitle.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_header_text"));
+        headerTitle.setTextColor(AppManager.getInstance().getColor("common_popup_check_header_text"));
 
     }
 

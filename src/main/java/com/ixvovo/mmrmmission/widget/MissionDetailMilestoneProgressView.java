@@ -58,10 +58,10 @@ public class MissionDetailMilestoneProgressView extends View {
 
     private void drawTrack(Canvas canvas) {
         Paint fillPaint = new Paint();
-        fillPaint.setColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("fixed_light_gray")));
+        fillPaint.setColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("fixed_light_gray")));
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Paint strokePaint = new Paint();
-        strokePaint.setColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getRouteCode("fixed_light_gray")));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("fixed_light_gray")));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(lineWidth);
 
@@ -102,10 +102,10 @@ public class MissionDetailMilestoneProgressView extends View {
 
     private void drawProgressTrack(Canvas canvas) {
         Paint fillPaint = new Paint();
-        fillPaint.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
+        fillPaint.setColor(AppManager.getInstance().getColorResources().getProjectMain());
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Paint strokePaint = new Paint();
-        strokePaint.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
+        strokePaint.setColor(AppManager.getInstance().getColorResources().getProjectMain());
         // FILL_AND_STROKE fills the achieved dots, while the track's STROKE-only dots stay hollow
         // rings.
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -52,7 +52,7 @@ public class MissionProgressView extends FrameLayout {
         progressText = container.findViewById(ViewIds.progress_text);
 
         progressBar.setProgressDrawable(MissionDrawables.getInstance().getProgressViewDrawable());
-        progressText.setTextColor(AppManager.getInstance().getRouteId("mission_progress_progress_text"));
+        progressText.setTextColor(AppManager.getInstance().getColor("mission_progress_progress_text"));
 
         addView(container, -1, -2);
     }

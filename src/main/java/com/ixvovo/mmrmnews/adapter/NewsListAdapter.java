@@ -213,12 +213,12 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
             NewsListAdapter.NewsListViewHolder holder = new NewsListAdapter.NewsListViewHolder(view);
 
             holder.layout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-            holder.newsDate.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-            holder.newsTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+            holder.newsDate.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+            holder.newsTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
             // getDimensionPixelSize already returns pixels, so the size is set in PX. The default
             // SP unit would scale it a second time.
             holder.brandName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(NewsDimenIds.brand_name_text_size));
-            holder.brandName.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+            holder.brandName.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
 
             // INVISIBLE keeps the brand views' space, so the list row keeps the same layout with
             // or without brand info.
@@ -242,9 +242,9 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
             holder.upperShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_up_n"));
             holder.lowerShadow.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_down_n"));
 
-            holder.caption.setTextColor(AppManager.getInstance().getRouteId("fixed_white"));
-            holder.newsDate.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-            holder.newsTitle.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+            holder.caption.setTextColor(AppManager.getInstance().getColor("fixed_white"));
+            holder.newsDate.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+            holder.newsTitle.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
 
             // GONE removes the brand container from the card layout entirely.
             if (showBrandInfo) {

@@ -36,7 +36,7 @@ public class PointDrawableFactory extends ThemeColorResources {
     public Drawable createSolidDrawable(){
         GradientDrawable shape = new GradientDrawable();
         // Plain fill in the theme background color, with no rounded corners.
-        shape.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        shape.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return shape;
     }
 
@@ -46,7 +46,7 @@ public class PointDrawableFactory extends ThemeColorResources {
         // first two pairs are 0, so only the two bottom corners are rounded, by common_padding_12
         // converted to pixels.
         shape.setCornerRadii(new float[]{0, 0, 0, 0, getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12)});
-        shape.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        shape.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return shape;
 
     }
@@ -56,7 +56,7 @@ public class PointDrawableFactory extends ThemeColorResources {
         // Only the top-left and top-right corners are rounded, and this variant fills with the
         // header background color, not the plain background color.
         shape.setCornerRadii(new float[]{getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12), getContext().getResources().getDimension(PointDimens.common_padding_12), 0, 0, 0, 0});
-        shape.setColor(AppManager.getInstance().getRouteRegistry().getColor("individual_point_history_header_point_background"));
+        shape.setColor(AppManager.getInstance().getColorResources().getColor("individual_point_history_header_point_background"));
         return shape;
     }
 
@@ -65,7 +65,7 @@ public class PointDrawableFactory extends ThemeColorResources {
         // Same corner layout as createTopRoundedDrawable, but with the smaller common_padding_10
         // radius.
         shape.setCornerRadii(new float[]{0, 0, 0, 0, getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10)});
-        shape.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        shape.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return shape;
 
     }
@@ -75,7 +75,7 @@ public class PointDrawableFactory extends ThemeColorResources {
         // Same as createBottomRoundedDrawable, with the common_padding_10 radius and the header
         // background color.
         shape.setCornerRadii(new float[]{getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10), getContext().getResources().getDimension(PointDimens.common_padding_10), 0, 0, 0, 0});
-        shape.setColor(AppManager.getInstance().getRouteRegistry().getColor("individual_point_history_header_point_background"));
+        shape.setColor(AppManager.getInstance().getColorResources().getColor("individual_point_history_header_point_background"));
         return shape;
     }
 }

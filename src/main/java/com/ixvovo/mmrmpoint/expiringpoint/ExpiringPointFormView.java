@@ -40,9 +40,9 @@ public class ExpiringPointFormView extends BaseItem {
     private void initView(){
         // Unit and date use the "second text" color, while the point value uses the "emphasize"
         // color.
-        pointUnitView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_second_text"));
-        pointView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_emphasize_text"));
-        expiringDateView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_second_text"));
+        pointUnitView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_second_text"));
+        pointView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_emphasize_text"));
+        expiringDateView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_second_text"));
     }
 
     /**

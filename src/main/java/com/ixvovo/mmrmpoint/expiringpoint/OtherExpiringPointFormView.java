@@ -40,9 +40,9 @@ public class OtherExpiringPointFormView extends BaseItem {
 
     private void initView(){
         // Unlike ExpiringPointFormView, all three texts use the same "main text" color.
-        pointUnitView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
-        pointView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
-        otherExpiringView.setTextColor(AppManager.getInstance().getRouteId("common_popup_check_content_foreground_main_text"));
+        pointUnitView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        pointView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
+        otherExpiringView.setTextColor(AppManager.getInstance().getColor("common_popup_check_content_foreground_main_text"));
     }
 
     /**

@@ -44,9 +44,9 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
 
         RecommendStoreViewHolder holder = new RecommendStoreViewHolder(view);
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.storeNameView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.distanceView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.addressView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        holder.storeNameView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.distanceView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.addressView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         return holder;
     }
 

@@ -40,10 +40,10 @@ public class StoreListAdapter extends RecyclerViewBaseAdapter<StoreListData> {
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         StoreListItem itemView = new StoreListItem(mContext);
         itemView.setLeftImageVisible(showDisplayImage);
-        itemView.setLabelColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
-        itemView.setAddressColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
-        itemView.setTelColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
-        itemView.setDistanceColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
+        itemView.setLabelColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
+        itemView.setAddressColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
+        itemView.setTelColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
+        itemView.setDistanceColor(androidx.core.content.ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
         itemView.setIndicatorVisibility(false);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -186,7 +186,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             LineItem emailLineItem1 = new LineItem(context);
             emailLineItem1.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
             emailLineItem1.setBackgroundColor(ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("fixed_light_gray")));
+                    AppManager.getInstance().getColorId("fixed_light_gray")));
             adapter.addItem(emailLineItem1);
             adapter.addItem(callHeaderItem);
         }
@@ -200,7 +200,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             LineItem emailLineItem = new LineItem(context);
             emailLineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
             emailLineItem.setBackgroundColor(ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("fixed_light_gray")));
+                    AppManager.getInstance().getColorId("fixed_light_gray")));
             adapter.addItem(emailLineItem);
             adapter.addItem(emailHeaderItem);
         }

@@ -73,14 +73,14 @@ public class RecommendStoreItem extends ImageContentView {
 		nameView = contentLayout.findViewById(ResourceIds.store_name);
 		addressView = contentLayout.findViewById(ResourceIds.store_view_address);
 		distanceView = contentLayout.findViewById(ResourceIds.store_view_distance);
-		// getRouteId results are passed straight to setBackgroundColor and setTextColor as color
-		// ints. The label color goes through ContextCompat.getColor, so getRouteCode must yield a
+		// getColor results are passed straight to setBackgroundColor and setTextColor as color
+		// ints. The label color goes through ContextCompat.getColor, so getColorId must yield a
 		// color resource id.
-		contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-		nameView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-		distanceView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-		addressView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-		labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+		contentLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+		nameView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+		distanceView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+		addressView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+		labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
 		return contentLayout;
 	}
 

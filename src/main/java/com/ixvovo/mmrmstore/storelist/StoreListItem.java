@@ -71,14 +71,14 @@ public class StoreListItem extends ImageContentView {
 		telView = contentLayout.findViewById(ResourceIds.store_view_tel);
 		distanceView = contentLayout.findViewById(ResourceIds.store_view_distance);
 		dividerView = contentLayout.findViewById(ResourceIds.divider);
-		// The background uses getRouteId directly as a color int. The other colors go through
-		// ContextCompat.getColor, so getRouteCode must yield color resource ids.
-		contentLayout.setBackgroundColor(AppManager.getInstance().getRouteId("foreground_main"));
-		labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_main_text")));
-		addressView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
-		telView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
-		distanceView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_second_text")));
-		dividerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("common_list_separate_line")));
+		// The background uses getColor directly as a color int. The other colors go through
+		// ContextCompat.getColor, so getColorId must yield color resource ids.
+		contentLayout.setBackgroundColor(AppManager.getInstance().getColor("foreground_main"));
+		labelView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")));
+		addressView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
+		telView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
+		distanceView.setTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text")));
+		dividerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_separate_line")));
 		return contentLayout;
 	}
 

@@ -56,16 +56,16 @@ public class EntriesFormView extends BaseItem {
     }
 
     private void initView() {
-        titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        titleView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
 
         // Key, separator and value all default to the same color and size.
-        keyTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        keyTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         keyTextSize = DimenResources.s;
 
-        separatorTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        separatorTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         separatorTextSize = DimenResources.s;
 
-        valueTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        valueTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         valueTextSize = DimenResources.s;
     }
 

@@ -16,7 +16,7 @@ import com.ixvovo.mmrmbase.DrawableIds;
 import app.helper.AndroidUtils;
 
 /**
- * Builds theme-colored drawables from the colors in AppManager's route registry. Every getter
+ * Builds theme-colored drawables from the colors in AppManager's colour registry. Every getter
  * makes new drawable objects, so callers may change bounds or state without affecting other views.
  */
 public class ThemeDrawables extends ThemeColorResources {
@@ -49,7 +49,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         // Radii come in x,y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Here only the top-right and bottom-right corners are rounded.
@@ -66,7 +66,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarBlockBackground()
         );
         // Same corners as the bottom layer, with a smaller radius to match the inset.
         topmostLayer.setCornerRadii(
@@ -99,7 +99,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getHtmlBackground()
+                AppManager.getInstance().getColorResources().getHtmlBackground()
         );
         return gradientDrawable;
     }
@@ -108,7 +108,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
+                AppManager.getInstance().getColorResources().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -123,7 +123,7 @@ public class ThemeDrawables extends ThemeColorResources {
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = (GradientDrawable) drawable.getConstantState().newDrawable();
             ((GradientDrawable)drawable).setColor(
-                    AppManager.getInstance().getRouteRegistry().getProjectMain()
+                    AppManager.getInstance().getColorResources().getProjectMain()
             );
         }
         return drawable;
@@ -205,7 +205,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -215,7 +215,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -224,7 +224,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getHtmlBackground()
+                AppManager.getInstance().getColorResources().getHtmlBackground()
         );
         return gradientDrawable;
     }
@@ -234,7 +234,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -244,7 +244,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -254,7 +254,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotForegroundNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotForegroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -264,7 +264,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotForegroundSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotForegroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -274,7 +274,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteNormalTint()
         );
         return gradientDrawable;
     }
@@ -284,7 +284,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotFixedWhiteSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteSelectedTint()
         );
         return gradientDrawable;
     }
@@ -294,7 +294,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundNormalTint()
         );
         return gradientDrawable;
     }
@@ -304,7 +304,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotBackgroundSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotBackgroundSelectedTint()
         );
         return gradientDrawable;
     }
@@ -314,7 +314,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotImageNormalTint()
         );
         return gradientDrawable;
     }
@@ -324,7 +324,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotImageSelectedTint()
         );
         return gradientDrawable;
     }
@@ -334,7 +334,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageNormalTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotImageNormalTint()
         );
         return gradientDrawable;
     }
@@ -344,7 +344,7 @@ public class ThemeDrawables extends ThemeColorResources {
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonSlidedotImageSelectedTint()
+                AppManager.getInstance().getColorResources().getCommonSlidedotImageSelectedTint()
         );
         return gradientDrawable;
     }
@@ -357,7 +357,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_16));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getTextImportant()
+                AppManager.getInstance().getColorResources().getTextImportant()
         );
         return gradientDrawable;
     }
@@ -366,7 +366,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getListBackground()
+                AppManager.getInstance().getColorResources().getListBackground()
         );
         return gradientDrawable;
     }
@@ -377,7 +377,7 @@ public class ThemeDrawables extends ThemeColorResources {
      */
     public Drawable getSolidBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getProjectMain());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getProjectMain());
         return gradientDrawable;
     }
 
@@ -385,7 +385,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundMain()
+                AppManager.getInstance().getColorResources().getBackgroundMain()
         );
         return gradientDrawable;
     }
@@ -397,7 +397,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getProjectMain()
+                AppManager.getInstance().getColorResources().getProjectMain()
         );
         return gradientDrawable;
     }
@@ -407,7 +407,7 @@ public class ThemeDrawables extends ThemeColorResources {
      */
     public Drawable getGradientEndBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getProjectSecond());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getProjectSecond());
         return gradientDrawable;
     }
 
@@ -415,7 +415,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getBackgroundSeparateLine()
+                AppManager.getInstance().getColorResources().getBackgroundSeparateLine()
         );
         // Gives the shape an intrinsic size of 10 dp on each side. Without this it reports no
         // intrinsic size and shows nothing in views that size by content. The context comes from
@@ -431,7 +431,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFixedLightGray()
+                AppManager.getInstance().getColorResources().getFixedLightGray()
         );
         return gradientDrawable;
     }
@@ -449,7 +449,7 @@ public class ThemeDrawables extends ThemeColorResources {
                 }
         );
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
+                AppManager.getInstance().getColorResources().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -458,14 +458,14 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
+                AppManager.getInstance().getColorResources().getFormEntryBackground()
         );
         return gradientDrawable;
     }
 
     public Drawable getPlainBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppManager.getInstance().getRouteRegistry().getFormEntryBackground());
+        gradientDrawable.setColor(AppManager.getInstance().getColorResources().getFormEntryBackground());
         return gradientDrawable;
     }
 
@@ -481,7 +481,7 @@ public class ThemeDrawables extends ThemeColorResources {
                 }
         );
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFormEntryBackground()
+                AppManager.getInstance().getColorResources().getFormEntryBackground()
         );
         return gradientDrawable;
     }
@@ -494,7 +494,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_10));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getFormInputSeparateLine()
+                AppManager.getInstance().getColorResources().getFormInputSeparateLine()
         );
         return gradientDrawable;
     }
@@ -503,7 +503,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_5));
         gradientDrawable.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarBlockBackground()
         );
         return gradientDrawable;
     }
@@ -525,12 +525,12 @@ public class ThemeDrawables extends ThemeColorResources {
             GradientDrawable maxDrawable =
                     (GradientDrawable)((LayerDrawable)drawable).findDrawableByLayerId(android.R.id.background);
             maxDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.progress_bar_corner));
-            maxDrawable.setColor(AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintProgressBackground());
+            maxDrawable.setColor(AppManager.getInstance().getColorResources().getIndividualLevelProgressTintProgressBackground());
             // progDrawable for id "progress"
             GradientDrawable progDrawable = new GradientDrawable();
             progDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
             progDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintCompleted()
+                    AppManager.getInstance().getColorResources().getIndividualLevelProgressTintCompleted()
             );
             ((LayerDrawable)drawable).setDrawableByLayerId(
                     android.R.id.progress,
@@ -544,7 +544,7 @@ public class ThemeDrawables extends ThemeColorResources {
             progDrawable = new GradientDrawable();
             progDrawable.setCornerRadius(getContext().getResources().getDimension(DimenRes.common_padding_4));
             progDrawable.setColor(
-                    AppManager.getInstance().getRouteRegistry().getIndividualLevelProgressTintIncompleted()
+                    AppManager.getInstance().getColorResources().getIndividualLevelProgressTintIncompleted()
             );
             ((LayerDrawable)drawable).setDrawableByLayerId(
                     android.R.id.secondaryProgress,
@@ -568,7 +568,7 @@ public class ThemeDrawables extends ThemeColorResources {
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = (GradientDrawable) drawable.getConstantState().newDrawable();
             ((GradientDrawable)drawable).setColor(
-                    AppManager.getInstance().getRouteRegistry().getProjectMain()
+                    AppManager.getInstance().getColorResources().getProjectMain()
             );
         }
         return drawable;
@@ -590,12 +590,12 @@ public class ThemeDrawables extends ThemeColorResources {
     public Drawable getTabLayerSelected() {
         GradientDrawable bgLayer = new GradientDrawable();
         bgLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         GradientDrawable topLayer = new GradientDrawable();
         topLayer.setShape(GradientDrawable.RECTANGLE);
         topLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         LayerDrawable layerDrawable = new LayerDrawable(
                 new Drawable[]{bgLayer, topLayer}
@@ -616,12 +616,12 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bgLayer = new GradientDrawable();
         bgLayer.setShape(GradientDrawable.RECTANGLE);
         bgLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         GradientDrawable topLayer = new GradientDrawable();
         topLayer.setShape(GradientDrawable.RECTANGLE);
         topLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarBlockBackground()
         );
         LayerDrawable layerDrawable = new LayerDrawable(
                 new Drawable[]{bgLayer, topLayer}
@@ -654,7 +654,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         // Only the top-left and bottom-left corners are rounded. This mirrors
         // getBottomCornerLayer, which rounds the right side.
@@ -671,7 +671,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{
@@ -703,7 +703,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         bottomLayer.setCornerRadii(
                 new float[]{
@@ -718,7 +718,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarBlockBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarBlockBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{
@@ -759,7 +759,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable bottomLayer = new GradientDrawable();
         bottomLayer.setShape(GradientDrawable.RECTANGLE);
         bottomLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         bottomLayer.setCornerRadii(
                 new float[]{
@@ -774,7 +774,7 @@ public class ThemeDrawables extends ThemeColorResources {
         GradientDrawable topmostLayer = new GradientDrawable();
         topmostLayer.setShape(GradientDrawable.RECTANGLE);
         topmostLayer.setColor(
-                AppManager.getInstance().getRouteRegistry().getCommonToolbarSegmentationBarSelectedBackground()
+                AppManager.getInstance().getColorResources().getCommonToolbarSegmentationBarSelectedBackground()
         );
         topmostLayer.setCornerRadii(
                 new float[]{

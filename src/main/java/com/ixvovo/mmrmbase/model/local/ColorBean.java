@@ -27,7 +27,7 @@ public class ColorBean {
      */
     public int getColor(Context context) {
         if (!TextUtils.isEmpty(name)) {
-            return AppManager.getInstance().getRouteId(name);
+            return AppManager.getInstance().getColor(name);
         }
         if (!TextUtils.isEmpty(hex)) {
             return Color.parseColor(hex);

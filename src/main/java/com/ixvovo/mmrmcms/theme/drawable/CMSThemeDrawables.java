@@ -31,6 +31,6 @@ public class CMSThemeDrawables {
      * The page content background, in the theme's HTML background colour.
      */
     public Drawable getPageBackground() {
-        return new ColorDrawable(AppManager.getInstance().getRouteId("html_background"));
+        return new ColorDrawable(AppManager.getInstance().getColor("html_background"));
     }
 }

@@ -34,7 +34,7 @@ public class DrawableProvider {
      * each call, since one drawable can't back several views.
      */
     public Drawable getItemBackground() {
-        int normal = AppManager.getInstance().getRouteId("common_form_entry_background");
+        int normal = AppManager.getInstance().getColor("common_form_entry_background");
         int pressed = ColorUtils.blendARGB(normal, Color.BLACK, 0.12f);
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressed));
