@@ -80,7 +80,7 @@ public class RecommendStoreActivity extends BaseActivity {
     // fragment
     private FrameLayout fragmentContainer;
     private RecommendStoreMapFragment mapFragment;
-    private StoreListFragment2 listFragment;
+    private RecommendStoreListFragment listFragment;
     // store information form
     private FormView storeInfoForm;
     private RecommendStoreItem storeInfoAdapter;
@@ -553,7 +553,7 @@ public class RecommendStoreActivity extends BaseActivity {
                 updateStoreInfoCard();
             }
         });
-        listFragment = new StoreListFragment2();
+        listFragment = new RecommendStoreListFragment();
         // A list pick only records the id. The info card is refreshed from the map path or on the
         // next refreshStoreUi.
         listFragment.setListener(storeId -> selectedStoreId = storeId);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * List of recommended stores with at most one item checked at a time, matched by store id.
  */
-public class StoreListFragment2 extends BaseFragment {
+public class RecommendStoreListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private RecommendStoreAdapter adapter;
     private OnItemClickListener listener;
