@@ -43,7 +43,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
     private RecyclerView resultList;
     private SwipeRefreshLayout refreshLayout;
 
-    private TransactionHistoryAdapter2 resultAdapter;
+    private TransactionSearchResultAdapter resultAdapter;
     private EndlessScrollListener scrollListener;
 
     private TransactionHistoryBody requestBody;
@@ -135,7 +135,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
                 new DividerItemDecoration(mContext, lm.getOrientation());
         divider.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
-        resultAdapter = new TransactionHistoryAdapter2(mContext);
+        resultAdapter = new TransactionSearchResultAdapter(mContext);
         // The extra key must match the one TransactionRecordActivity reads.
         resultAdapter.setItemClickListener(data -> {
 

@@ -28,12 +28,12 @@ import app.format.NumberDateFormats;
  * Adapter for the transaction history list. Rows are either section headers or transaction
  * records, and a footer shows a progress bar until loading is marked complete.
  */
-public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<TransactionHistoryData> {
+public class TransactionSearchResultAdapter extends RecyclerViewBaseAdapter<TransactionHistoryData> {
     private Context context;
     private OnItemClickListener itemClickListener;
     private boolean loadComplete = false;
 
-    public TransactionHistoryAdapter2(Context context) {
+    public TransactionSearchResultAdapter(Context context) {
         super(context);
         this.context = context;
     }
