@@ -287,7 +287,7 @@ public class CouponCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(ResourceIds2.screen_couponcode));
+        setGACurrentScreen(getString(StringIds.screen_couponcode));
         // The window's own 0..1 brightness is saved so onStop can scale it back to 0..255.
         // Example: 0.4 becomes 102.
         originalBrightness = getWindow().getAttributes().screenBrightness;

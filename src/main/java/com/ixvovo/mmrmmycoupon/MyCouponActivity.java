@@ -291,7 +291,7 @@ public class MyCouponActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(ResourceIds2.screen_mycoupons));
+        setGACurrentScreen(getString(StringIds.screen_mycoupons));
     }
 
     private void bindViews() {
@@ -388,7 +388,7 @@ public class MyCouponActivity extends BaseActivity {
             if (!TextUtils.equals(statusFilter, "transferred")) {
                 int couponId = myCouponData.getMyCouponId();
                 Postcard routeBuilder = ARouter.getInstance()
-                        .build(getString(ResourceIds2.router_mycoupon_mycoupondetail));
+                        .build(getString(StringIds.router_mycoupon_mycoupondetail));
                 routeBuilder.withInt("my_coupon_detail_coupon_id", couponId);
                 routeBuilder.navigation(mContext);
             }
@@ -547,7 +547,7 @@ public class MyCouponActivity extends BaseActivity {
 
     protected void openCouponActivity() {
         MyCouponModuleEventHelper.getInstance().myCouponClickCouponActivity(statusFilter);
-        ARouter.getInstance().build(getString(ResourceIds2.router_couponactivity_couponactivity)).navigation(mContext);
+        ARouter.getInstance().build(getString(StringIds.router_couponactivity_couponactivity)).navigation(mContext);
     }
 
     protected void handleDefaultIntent(Intent intent) {

@@ -164,7 +164,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        setGACurrentScreen(getString(ResourceIds2.screen_mycoupondetail));
+        setGACurrentScreen(getString(StringIds.screen_mycoupondetail));
     }
 
     @Override
@@ -449,7 +449,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                             && couponData != null) {
                         MyCouponModuleEventHelper.getInstance().myCouponClickAvailableStore(couponData);
 
-                        Postcard routeBuilder = ARouter.getInstance().build(getString(ResourceIds2.router_store_couponapplicablestore));
+                        Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.router_store_couponapplicablestore));
                         routeBuilder.withInt("coupon_applicable_store_coupon_id", couponData.getCouponId());
                         routeBuilder.navigation(mContext);
                     }
@@ -641,7 +641,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     protected void openMyCouponList(@MyCouponType.MyCouponListTypeDef String type) {
-        Postcard routerBuilder = ARouter.getInstance().build(getString(ResourceIds2.router_mycoupon_mycoupon));
+        Postcard routerBuilder = ARouter.getInstance().build(getString(StringIds.router_mycoupon_mycoupon));
         routerBuilder.withString("coupon_list_tab", type);
         // CLEAR_TOP with SINGLE_TOP reuses an existing list screen and drops the screens above it,
         // this one included, so the new tab is shown in that instance.
@@ -658,7 +658,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     protected void openCouponCodePage() {
-        Postcard routeBuilder = ARouter.getInstance().build(getString(ResourceIds2.mycoupon_router_mycoupon_coupon_code));
+        Postcard routeBuilder = ARouter.getInstance().build(getString(StringIds.mycoupon_router_mycoupon_coupon_code));
         // The whole couponData is passed as JSON, so the code page gets every field filled in by
         // the detail, cache and brand requests.
         routeBuilder.withString("coupon_code_coupon_info", new Gson().toJson(couponData));
@@ -666,7 +666,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     protected void openTermPage() {
-        Postcard routerBuilder = ARouter.getInstance().build(getString(ResourceIds2.mycoupon_router_coupon_transfer_term));
+        Postcard routerBuilder = ARouter.getInstance().build(getString(StringIds.mycoupon_router_coupon_transfer_term));
         routerBuilder.withString("term_term", CouponTransferTermStore.getTerm(mContext));
         routerBuilder.navigation((Activity) mContext, 12);
     }

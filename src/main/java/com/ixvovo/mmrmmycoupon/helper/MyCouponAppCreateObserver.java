@@ -6,7 +6,7 @@ import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmbase.provider.BaseMyCouponInfoProvider;
-import com.ixvovo.mmrmmycoupon.ResourceIds2;
+import com.ixvovo.mmrmmycoupon.StringIds;
 
 import app.settings.AppConfig;
 import app.coupon.api.CouponApi;
@@ -17,13 +17,13 @@ public class MyCouponAppCreateObserver extends BaseAppCreateObserver {
     @Override
     public void onAppCreate() {
         // Sets up AppConfig with the current API URL before the config listener is registered.
-        AppConfig.init(AppManager.getInstance().getContext(), AppManager.getInstance().getApiUrl(), BaseMyApplication.getContext().getString(ResourceIds2.network_reflect), BuildConfigManager.isDebug(), MMRMBase_API::defaultMMRMResponseCodeHandler);
+        AppConfig.init(AppManager.getInstance().getContext(), AppManager.getInstance().getApiUrl(), BaseMyApplication.getContext().getString(StringIds.network_reflect), BuildConfigManager.isDebug(), MMRMBase_API::defaultMMRMResponseCodeHandler);
 
         // On config change: drop cached coupon info and point the coupon API at the new server
         AppManager.getInstance().addConfigListener(configSource -> {
             // The provider is looked up on each config change and may be null; then only the cache
             // clear is skipped.
-            BaseMyCouponInfoProvider provider = (BaseMyCouponInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(ResourceIds2.provider_mycoupon)).navigation();
+            BaseMyCouponInfoProvider provider = (BaseMyCouponInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(StringIds.provider_mycoupon)).navigation();
             if (provider != null) {
                 provider.clearCouponInfoCache();
             }

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmycoupon.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
 import com.ixvovo.mmrmmycoupon.MyCouponResourceIds;
-import com.ixvovo.mmrmmycoupon.ResourceIds2;
+import com.ixvovo.mmrmmycoupon.StringIds;
 
 import java.lang.reflect.Field;
 
@@ -20,8 +20,8 @@ public class MyCouponResourceChecker extends BaseResourceChecker {
 
     @Override
     protected Field[] getStringResourceFields() {
-        // Only public fields of ResourceIds2 are returned, so only public string ids are checked.
-        return ResourceIds2.class.getFields();
+        // Only public fields of StringIds are returned, so only public string ids are checked.
+        return StringIds.class.getFields();
     }
 
     @Override

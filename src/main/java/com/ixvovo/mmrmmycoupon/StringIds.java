@@ -5,7 +5,7 @@ package com.ixvovo.mmrmmycoupon;
  * bytes, 0x7f and 0x11, so all the ids here share one resource package byte and one type byte.
  * Only the low 16 bits differ between them.
  */
-public final class ResourceIds2 {
+public final class StringIds {
     /**
      * Worked example of the layout: 0x7f110000 is 0x7f << 24 | 0x11 << 16 | 0x0000 = 2130706432 +
      * 1114112 + 0 = 2131820544. The top bit is clear, so every id here is a positive int. Signed
@@ -1072,6 +1072,6 @@ public final class ResourceIds2 {
      * The private constructor, together with the final class, means no instance can be created or
      * subclassed from outside. The class exists only as a holder of constants.
      */
-    private ResourceIds2() {
+    private StringIds() {
     }
 }
