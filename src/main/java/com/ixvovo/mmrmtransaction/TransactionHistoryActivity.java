@@ -141,8 +141,8 @@ public class TransactionHistoryActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        recyclerView = findViewById(ResourceIds2.tx_list);
-        swipeRefreshLayout = findViewById(ResourceIds2.swipe_refresh_layout);
+        recyclerView = findViewById(ViewIds.tx_list);
+        swipeRefreshLayout = findViewById(ViewIds.swipe_refresh_layout);
     }
 
     private void initDates() {

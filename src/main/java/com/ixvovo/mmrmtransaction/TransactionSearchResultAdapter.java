@@ -170,11 +170,11 @@ public class TransactionSearchResultAdapter extends RecyclerViewBaseAdapter<Tran
 
         public RecordViewHolder(View v) {
             super(v);
-            rootLayout = (RelativeLayout) v.findViewById(ResourceIds2.root_layout);
-            iconView = (ImageView) v.findViewById(ResourceIds2.icon);
-            labelView = (TextView) v.findViewById(ResourceIds2.label);
-            amountView = (TextView) v.findViewById(ResourceIds2.amount);
-            keyValueForm = (FormView) v.findViewById(ResourceIds2.key_value_form);
+            rootLayout = (RelativeLayout) v.findViewById(ViewIds.root_layout);
+            iconView = (ImageView) v.findViewById(ViewIds.icon);
+            labelView = (TextView) v.findViewById(ViewIds.label);
+            amountView = (TextView) v.findViewById(ViewIds.amount);
+            keyValueForm = (FormView) v.findViewById(ViewIds.key_value_form);
         }
     }
 

@@ -76,17 +76,17 @@ public class PurchaseHistoryTest {
         TransactionHistoryActivity history = Content.follow(TransactionHistoryActivity.class);
 
         Content.await(history, "Purchase history");
-        List<TransactionHistoryData> firstPage = rows(history, ResourceIds2.tx_list, 20);
+        List<TransactionHistoryData> firstPage = rows(history, ViewIds.tx_list, 20);
         assertEquals("2024/12", firstPage.get(0).getTitle());
         assertEquals("KNN Bakery", firstPage.get(1).getTitle());
         assertEquals("NT$230", firstPage.get(1).getAmount());
         assertEquals("-NT$120", firstPage.get(2).getAmount());
         Content.await(history, "Returned");
 
-        RecyclerView list = history.findViewById(ResourceIds2.tx_list);
+        RecyclerView list = history.findViewById(ViewIds.tx_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppStart.idle();
-        List<TransactionHistoryData> all = rows(history, ResourceIds2.tx_list, 24);
+        List<TransactionHistoryData> all = rows(history, ViewIds.tx_list, 24);
         assertEquals(List.of("2024/12", "2024/11", "2024/10", "2024/09", "2024/08", "2024/07", "2024/06",
                 "2024/05", "2024/04", "2024/03", "2024/02", "2024/01"), headers(all));
 
@@ -104,7 +104,7 @@ public class PurchaseHistoryTest {
         TransactionSearchResultActivity result = Content.follow(TransactionSearchResultActivity.class);
         JsonObject request = JsonParser.parseString(result.getIntent().getStringExtra("transaction_search_result_request_body")).getAsJsonObject();
         assertTrue(request.toString(), request.has("query_start_datetime") && request.has("query_end_datetime"));
-        rows(result, ResourceIds2.tx_search_list, 20);
+        rows(result, ViewIds.tx_search_list, 20);
     }
 
     /** The search result keeps to the dates asked for: December 2024 holds a purchase and a return. */
@@ -117,7 +117,7 @@ public class PurchaseHistoryTest {
                 .navigation(start);
         TransactionSearchResultActivity result = Content.follow(TransactionSearchResultActivity.class);
         Content.await(result, "Search results");
-        List<TransactionHistoryData> rows = rows(result, ResourceIds2.tx_search_list, 2);
+        List<TransactionHistoryData> rows = rows(result, ViewIds.tx_search_list, 2);
         assertEquals(3, rows.size());
         assertEquals(List.of("2024/12"), headers(rows));
         assertEquals(5022, rows.get(1).getTransactionId());

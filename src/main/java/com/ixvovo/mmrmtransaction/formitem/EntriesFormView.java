@@ -13,7 +13,7 @@ import com.ixvovo.mmrmbase.formitem.KeyValueView;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmtransaction.LayoutResources;
 import com.ixvovo.mmrmtransaction.DimenResources;
-import com.ixvovo.mmrmtransaction.ResourceIds2;
+import com.ixvovo.mmrmtransaction.ViewIds;
 import com.ixvovo.wmaformview.items.BaseItem;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class EntriesFormView extends BaseItem {
     }
 
     private void defineView() {
-        rootLayout = (LinearLayout) getView().findViewById(ResourceIds2.root_layout);
-        titleView = (TextView) getView().findViewById(ResourceIds2.title);
-        keyValueContainer = (FrameLayout) getView().findViewById(ResourceIds2.key_value_container);
+        rootLayout = (LinearLayout) getView().findViewById(ViewIds.root_layout);
+        titleView = (TextView) getView().findViewById(ViewIds.title);
+        keyValueContainer = (FrameLayout) getView().findViewById(ViewIds.key_value_container);
     }
 
     private void initView() {

@@ -6,7 +6,7 @@ package com.ixvovo.mmrmtransaction;
  * 2131297518, so no two fields in this class share a value. Names that differ only in letter case
  * are separate fields with separate values.
  */
-public final class ResourceIds2 {
+public final class ViewIds {
     /**
      * ADD = 2131296256 and add = 2131296380 are two different fields. A lookup must use the exact
      * case of the name.
