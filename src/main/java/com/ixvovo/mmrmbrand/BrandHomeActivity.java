@@ -1044,7 +1044,7 @@ public class BrandHomeActivity extends BaseActivity
     {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
         HeaderItem headerItem = new HeaderItem(context);
-        headerItem.setPadding3(0, padding, 0, padding);
+        headerItem.setPadding(0, padding, 0, padding);
         headerItem.setHeaderTextColor(ContextCompat.getColor(context, R.color.form_dialog_option_text_color));
         headerItem.setHeaderTextSize(R.dimen.m);
         headerItem.getHeaderText().setGravity(Gravity.CENTER);

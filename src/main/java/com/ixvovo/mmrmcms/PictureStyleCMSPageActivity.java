@@ -194,7 +194,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
             FormAdapter formAdapter = new FormAdapter();
             Stream.of(pageBean.getLink_blocks()).forEachIndexed((index, bean) -> {
                 HeaderItem headerItem = new HeaderItem(mContext);
-                headerItem.setPadding3(largePadding, 0, largePadding, 0);
+                headerItem.setPadding(largePadding, 0, largePadding, 0);
                 headerItem.setHeaderTextColor(androidx.core.content.ContextCompat.getColor(mContext,
                         AppManager.getInstance().getColorId("common_detail_content_background_second_text")));
                 headerItem.setHeaderTextSize(AppDimens.m);

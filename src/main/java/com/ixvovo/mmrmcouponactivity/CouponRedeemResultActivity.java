@@ -171,7 +171,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         int between = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
         FormAdapter adapter = new FormAdapter();
         HeaderItem headerItem = new HeaderItem(mContext);
-        headerItem.setPadding2(0);
+        headerItem.setPadding(0);
         headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
         headerItem.setHeaderTextSize(R.dimen.m);
         headerItem.setHeaderTextRes(AppManager.getInstance().getStringId("couponactivityredeemresult_transactioninfo"));
@@ -341,7 +341,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
     private HeaderItem createChoiceItem(String text) {
         int padding = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         HeaderItem result = new HeaderItem(mContext);
-        result.setPadding3(0, padding, 0, padding);
+        result.setPadding(0, padding, 0, padding);
         result.setHeaderText(text);
         result.setHeaderTextColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
         result.setHeaderTextSize(R.dimen.m);

@@ -261,7 +261,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("einvoicecarrier_footer")));
         footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("background_text_second")));
         footerItem.setHeaderTextSize(R.dimen.s);
-        footerItem.setPadding3(padding14, 0, padding14, 0);
+        footerItem.setPadding(padding14, 0, padding14, 0);
 
         sendButton = new ImageButtonItem(mContext);
         sendButton.setTitleText(AppManager.getInstance().getStringId("einvoicecarrier_b_send"));

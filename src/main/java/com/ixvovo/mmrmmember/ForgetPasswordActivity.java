@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         noteItem.setHeaderTextRes(AppManager.getInstance().getStringId("memberforgetpwd_note"));
         noteItem.setHeaderTextSize(R.dimen.s);
         noteItem.setHeaderTextColor(ContextCompat.getColor(mContext, (int) AppManager.getInstance().getColorId("background_text_second")));
-        noteItem.setPadding3(padding14, 0, padding14, 0);
+        noteItem.setPadding(padding14, 0, padding14, 0);
 
         //button
         sendButton = new ImageButtonItem(mContext);

@@ -119,7 +119,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         noteItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance()
                 .getColorId("background_text_second")));
 
-        noteItem.setPadding3(ITEM_PADDING, 0, ITEM_PADDING, 0);
+        noteItem.setPadding(ITEM_PADDING, 0, ITEM_PADDING, 0);
 
         submitButton = new ImageButtonItem(mContext);
         submitButton.setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_b_send"));

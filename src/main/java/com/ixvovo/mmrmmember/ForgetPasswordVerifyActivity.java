@@ -177,7 +177,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         // The footer text is formatted with the mobile number.
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberforgetpwdverify_footer"), mobile));
         footerItem.setHeaderTextSize(R.dimen.s);
-        footerItem.setPadding3(ITEM_PADDING, 0, ITEM_PADDING, 0);
+        footerItem.setPadding(ITEM_PADDING, 0, ITEM_PADDING, 0);
 
         footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
 

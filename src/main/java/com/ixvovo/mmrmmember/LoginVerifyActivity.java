@@ -149,7 +149,7 @@ public class LoginVerifyActivity extends BaseActivity {
         headerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberloginverify_footer"), mobile));
         headerItem.setHeaderTextSize(R.dimen.s);
         headerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        headerItem.setPadding3(headerFooterPadding, 0, headerFooterPadding, 0);
+        headerItem.setPadding(headerFooterPadding, 0, headerFooterPadding, 0);
 
         final ImageButtonItem verifyButtonItem = new ImageButtonItem(mContext);
         verifyButtonItem.setTitleText(AppManager.getInstance().getStringId("memberloginverify_b_verify"));

@@ -249,7 +249,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         // The footer format string takes the mobile number as its argument.
         item.setHeaderText(getString(AppManager.getInstance().getStringId("memberprofilemobileverify_footer"), mobile));
         item.setHeaderTextSize(DimenRes.s);
-        item.setPadding3(padding, 0, padding, 0);
+        item.setPadding(padding, 0, padding, 0);
         item.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         this.footerText = item;
 

@@ -254,7 +254,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberregisterverify_footer"), mobile));
         footerItem.setHeaderTextSize(DimenRes.s);
         footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        footerItem.setPadding3(item_padding_10, 0, item_padding_10, 0);
+        footerItem.setPadding(item_padding_10, 0, item_padding_10, 0);
 
         //認證按鈕
         verifyButton = new ImageButtonItem(mContext);

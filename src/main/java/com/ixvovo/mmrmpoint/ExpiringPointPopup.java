@@ -125,7 +125,7 @@ public class ExpiringPointPopup extends PointPopupRootView {
         FormAdapter adapter = new FormAdapter();
 
         HeaderItem header = new HeaderItem(getContext());
-        header.setPadding2(0);
+        header.setPadding(0);
         header.setHeaderText(getContext().getString(AppManager.getInstance().getStringId("expiringpoint_recent"), expiringPoints.size()));
         header.setHeaderTextColor(ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_popup_check_content_foreground_main_text")));
         header.setHeaderTextSize(R.dimen.s);

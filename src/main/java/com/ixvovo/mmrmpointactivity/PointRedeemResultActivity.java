@@ -145,7 +145,7 @@ public class PointRedeemResultActivity extends BaseActivity {
         FormAdapter adapter = new FormAdapter();
 
         HeaderItem hearder = new HeaderItem(mContext);
-        hearder.setPadding2(0);
+        hearder.setPadding(0);
         hearder.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
         hearder.setHeaderTextSize(DimenResourceIds.m);
         hearder.setHeaderTextRes(AppManager.getInstance().getStringId("pointactivityredeemresult_transactioninfo"));

@@ -114,7 +114,7 @@ public class TransactionRecordActivity extends BaseActivity {
         textHeader_01.setHeaderTextColor(
                 ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textHeader_01.setHeaderTextSize(R.dimen.m);
-        textHeader_01.setPadding3(padding_16, 0, padding_16, 0);
+        textHeader_01.setPadding(padding_16, 0, padding_16, 0);
 
         // recordView is kept in a field and added to the adapter while still empty;
         // renderTransactionDetail fills and builds it once the brand info is known.
@@ -131,7 +131,7 @@ public class TransactionRecordActivity extends BaseActivity {
         textHeader_02.setHeaderTextColor(
                 ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
         textHeader_02.setHeaderTextSize(R.dimen.m);
-        textHeader_02.setPadding3(padding_16, 0, padding_16, 0);
+        textHeader_02.setPadding(padding_16, 0, padding_16, 0);
 
         // spacer
 

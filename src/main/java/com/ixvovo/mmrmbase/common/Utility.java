@@ -131,7 +131,7 @@ public class Utility {
     private static HeaderItem createHeaderItem(Context context) {
         int headerPadding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
         HeaderItem headerItem = new HeaderItem(context);
-        headerItem.setPadding3(0, headerPadding, 0, headerPadding);
+        headerItem.setPadding(0, headerPadding, 0, headerPadding);
         headerItem.setHeaderTextColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
         headerItem.setHeaderTextSize(DimenRes.m);
         headerItem.getHeaderText().setGravity(Gravity.CENTER);

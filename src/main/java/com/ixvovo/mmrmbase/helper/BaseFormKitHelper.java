@@ -636,7 +636,7 @@ public abstract class BaseFormKitHelper<T> {
                                     int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
                                     LineItem paddingLine = new LineItem(mContext);
                                     paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_main")));
-                                    paddingLine.setPadding4(padding, padding, padding, padding);
+                                    paddingLine.setPadding(padding, padding, padding, padding);
                                     formAdapter.addItem(paddingLine);
                                 } else {
                                     // 當項目本身不為最後一個要放加入分隔線
@@ -645,7 +645,7 @@ public abstract class BaseFormKitHelper<T> {
                                         lineItem.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_background")));
                                         lineItem.setDividerColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_input_separate_line")));
                                         lineItem.setDividerVisible(true);
-                                        lineItem.setPadding4(mPaddingHorizontal, 0, 0, 0);
+                                        lineItem.setPadding(mPaddingHorizontal, 0, 0, 0);
                                         formAdapter.addItem(lineItem);
                                     }
                                 }
@@ -658,7 +658,7 @@ public abstract class BaseFormKitHelper<T> {
                         int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
                         LineItem paddingLine = new LineItem(mContext);
                         paddingLine.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_main")));
-                        paddingLine.setPadding4(padding, padding, padding, padding);
+                        paddingLine.setPadding(padding, padding, padding, padding);
                         formAdapter.addItem(paddingLine);
                     }
                 });

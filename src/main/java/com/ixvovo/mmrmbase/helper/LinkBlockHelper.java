@@ -185,7 +185,7 @@ public class LinkBlockHelper {
 
         Stream.of(bean.getLinks()).forEach(linkBean -> {
             HeaderItem headerItem = new HeaderItem(context);
-            headerItem.setPadding3(0, padding12, 0, padding12);
+            headerItem.setPadding(0, padding12, 0, padding12);
             headerItem.setHeaderText(linkBean.getTitle());
             headerItem.setHeaderTextColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
             headerItem.setHeaderTextSize(DimenRes.m);

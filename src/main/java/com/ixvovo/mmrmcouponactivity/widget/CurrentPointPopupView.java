@@ -77,7 +77,7 @@ public class CurrentPointPopupView extends PointPopupRootView {
 
                     // A divider follows every row, the last one included.
                     final LineItem lineItem = new LineItem(getContext());
-                    lineItem.setPadding4(linePadding, 0, linePadding, 0);
+                    lineItem.setPadding(linePadding, 0, linePadding, 0);
                     adapter.addItem(lineItem);
                 });
 

@@ -35,7 +35,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
     private static HeaderItem buildOptionView(Context context) {
         int padding = context.getResources().getDimensionPixelSize(StoreDimenIds.common_padding_12);
         HeaderItem item = new HeaderItem(context);
-        item.setPadding3(0, padding, 0, padding);
+        item.setPadding(0, padding, 0, padding);
         item.setHeaderTextColor(ContextCompat.getColor(context, ColorIds.form_dialog_option_text_color));
         item.setHeaderTextSize(StoreDimenIds.m);
         item.getHeaderText().setGravity(Gravity.CENTER);

@@ -29,9 +29,9 @@ public class HeaderItem extends BaseItem {
     }
 
     /**
-     * Padding goes on the root view; setPadding2 applies one value to all four sides.
+     * Padding goes on the root view; setPadding(int) applies one value to all four sides.
      */
-    public HeaderItem setPadding3(int left, int top, int right, int bottom) {
+    public HeaderItem setPadding(int left, int top, int right, int bottom) {
         getView().setPadding(left, top, right, bottom);
 
         return this;
@@ -56,7 +56,7 @@ public class HeaderItem extends BaseItem {
         return this;
     }
 
-    public HeaderItem setPadding2(int padding) {
+    public HeaderItem setPadding(int padding) {
         getView().setPadding(padding, padding, padding, padding);
 
         return this;

@@ -21,7 +21,7 @@ public class LineItem extends BaseItem {
         divider = getView().findViewById(ResId.divider);
     }
 
-    public LineItem setPadding4(int left, int top, int right, int bottom) {
+    public LineItem setPadding(int left, int top, int right, int bottom) {
 
         getView().setPadding(left, top, right, bottom);
 
