@@ -72,7 +72,7 @@ public class TermsUpdateActivity extends BaseActivity {
         termEntry[0].setTitleText(termBean.getTitle());
         termEntry[0].setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")));
         termEntry[0].setTitleAutoSize(DimenRes.xs, DimenRes.m);
-        termEntry[0].setBackground2(ThemeDrawables.getInstance().getButtonBackground());
+        termEntry[0].setBackground(ThemeDrawables.getInstance().getButtonBackground());
         termEntry[0].setErrorBackground(ThemeDrawables.getInstance().getButtonBackground());
         termEntry[0].setRightIconVisibility(View.VISIBLE);
         termEntry[0].setRightIconDrawable(ContextCompat.getDrawable(mContext, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n")));

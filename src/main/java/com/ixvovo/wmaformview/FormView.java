@@ -78,7 +78,7 @@ public class FormView extends LinearLayout {
         }
 
         for (int index = 0; index < adapter.getItemCount(); index++) {
-            View itemView = adapter.getView2(index);
+            View itemView = adapter.getItemView(index);
             if (itemView == null) {
                 continue;
             }

@@ -274,7 +274,7 @@ public abstract class BaseFormKitHelper<T> {
         CheckItem checkItem = new CheckItem(mContext);
         checkItem.setTitleTextColor(ContextCompat.getColor(mContext,  AppManager.getInstance().getColorId("common_form_entry_second_text")));
         checkItem.setTitleAutoSize(DimenRes.xs, DimenRes.m);
-        checkItem.setBackground2(backgroundDrawable);
+        checkItem.setBackground(backgroundDrawable);
         // The error state reuses the normal background, so an error does not change the row's
         // shape.
         checkItem.setErrorBackground(backgroundDrawable);

@@ -60,7 +60,7 @@ public class FormAdapter {
         return items.size();
     }
 
-    public View getView2(int index) {
+    public View getItemView(int index) {
         return index < items.size() ? items.get(index).getView() : null;
     }
 

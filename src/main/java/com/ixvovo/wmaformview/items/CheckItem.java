@@ -43,7 +43,7 @@ public class CheckItem extends BaseItem {
         rightIcon = (ImageView) getView().findViewById(ResId.right_icon);
         RelativeLayout rightLayout = (RelativeLayout) getView().findViewById(ResId.right_layout);
 
-        // This is what clearError restores; setBackground2 replaces it.
+        // This is what clearError restores; setBackground replaces it.
         normalBackground = ContextCompat.getDrawable(context, ResDrawable.common_bg_corner);
     }
 
@@ -164,7 +164,7 @@ public class CheckItem extends BaseItem {
     /**
      * Also becomes the background clearError restores after an error.
      */
-    public CheckItem setBackground2(Drawable background) {
+    public CheckItem setBackground(Drawable background) {
 
         normalBackground = background;
 
