@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1: the app's home (CustomMainActivity), opened by the splash through router_home_home; job 8:
- * the home route's interceptor (HomeInterceptor).
+ * The app's home (CustomMainActivity), opened by the splash through router_home_home,
+ * and the home route's interceptor (HomeInterceptor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHomeTest {

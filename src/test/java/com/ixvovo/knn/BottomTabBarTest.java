@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2 and the custom list screens of job 7: the app's list screens under the modules' routes,
+ * The app's list screens under the modules' routes,
  * with the bottom tab bar (BottomTabBarHelper) that switches between the app's main screens.
  */
 @RunWith(RobolectricTestRunner.class)

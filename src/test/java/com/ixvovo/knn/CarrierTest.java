@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7: the app's e-invoice carrier screen (member centre button 11) binds a carrier that the
+ * The app's e-invoice carrier screen (member centre button 11) binds a carrier that the
  * e-invoice platform knows and removes it with the delete icon that the app adds.
  */
 @RunWith(RobolectricTestRunner.class)

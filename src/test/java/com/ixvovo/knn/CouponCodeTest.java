@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 6: the app's coupon code page under the module's coupon-code route: the coupon number, the
+ * The app's coupon code page under the module's coupon-code route: the coupon number, the
  * member's mobile with the time suffix and the e-invoice carrier as barcodes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import com.knn.app.R;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support of part L: the member centre of a signed-in seed member, as the carrier and
+ * Test support of the app's own screens: the member centre of a signed-in seed member, as the carrier and
  * profile tests open it, and the dialog on top.
  */
 final class Knn {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: the member card, opened the way the app opens it (the member_reflect handler's
+ * The member card, opened the way the app opens it (the member_reflect handler's
  * showMemberCard behind the login check), from the member's profile, summary and level.
  */
 @RunWith(RobolectricTestRunner.class)

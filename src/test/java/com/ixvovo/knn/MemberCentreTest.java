@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the member centre (tab 5, behind sign-in) with the member's points, coupons, level
+ * The member centre (tab 5, behind sign-in) with the member's points, coupons, level
  * progress and greeting; each opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

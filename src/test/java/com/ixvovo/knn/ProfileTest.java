@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 7: the app's member profile clears MemberPrefs on opening (the sign-in stays), and its custom
+ * The app's member profile clears MemberPrefs on opening (the sign-in stays), and its custom
  * form item 100 opens the app's e-invoice carrier screen for a result.
  */
 @RunWith(RobolectricTestRunner.class)

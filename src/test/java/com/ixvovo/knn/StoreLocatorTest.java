@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 /**
- * Job 5: the store locator (tab 1) with the member's location: category tabs from the store
+ * The store locator (tab 1) with the member's location: category tabs from the store
  * category tree, the nearest store of the brand in the selected-store card, the card opening the
  * store detail.
  */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import backend.BackendServer;
 
 /**
- * Job 6: shaking the phone opens the member card for a signed-in member, except on the screens of
+ * Shaking the phone opens the member card for a signed-in member, except on the screens of
  * the block list.
  */
 @RunWith(RobolectricTestRunner.class)

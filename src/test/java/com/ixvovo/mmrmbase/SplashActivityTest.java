@@ -25,9 +25,9 @@ import java.lang.reflect.Field;
 import backend.*;
 
 /**
- * Job 1: the launcher splash loads the home and modal ads, then opens home with them (or first the
+ * The launcher splash loads the home and modal ads, then opens home with them (or first the
  * walkthrough when the config names a newer one); a failed load shows the retry text and a tap on
- * the splash loads again. Job 5 from the start: a link the app is opened with is opened from home.
+ * the splash loads again. From the start, a link the app is opened with is opened from home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -32,7 +32,7 @@ import java.util.List;
 public class CouponActivityTest {
 
     /**
-     * Job 1: the offers open as cards (running and not yet open ones, never a closed one) under the
+     * The offers open as cards (running and not yet open ones, never a closed one) under the
      * member's points; the switch turns them into rows; the point marquee lists the member's
      * points; an offer not open yet counts down to its start and goes to the calendar; the search
      * drawer narrows the list to the code offers, whose detail offers to try a wrong code again and

@@ -24,7 +24,7 @@ import backend.BackendServer;
 public class CouponDetailTest {
 
     /**
-     * Job 2: an offer's detail lists the points it costs and the coupon it gives; the coupon's
+     * An offer's detail lists the points it costs and the coupon it gives; the coupon's
      * detail counts the stores that take it, and that count opens the applicable stores.
      */
     @Test

@@ -18,7 +18,7 @@ import backend.BackendServer;
 import backend.member.MemberEndpoints;
 
 /**
- * Job 4: forgot password from the sign-in screen, in the style the local config chooses: by SMS
+ * Forgot password from the sign-in screen, in the style the local config chooses: by SMS
  * (the app's config) or by security question; the code, the new password, back to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

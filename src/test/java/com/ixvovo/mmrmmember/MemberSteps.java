@@ -21,7 +21,7 @@ import com.knn.app.R;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support of part E: typing into the form items by their hint, the dialogs the member screens
+ * Test support of the member screens: typing into the form items by their hint, the dialogs the member screens
  * show, and the hand-back of a sign-in to the member portal that asked for it.
  */
 final class MemberSteps {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import backend.member.MemberEndpoints;
 
 /**
- * Job 3: registration from the member portal: the required page (terms read through the term
+ * Registration from the member portal: the required page (terms read through the term
  * screen), the optional page (pickers, referral code, e-invoice carrier, the store picker), the SMS
  * code, and changing the mobile on the way.
  */

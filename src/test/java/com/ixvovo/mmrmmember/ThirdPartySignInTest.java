@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: signing in through Facebook from the member portal and the CRM third-party login; a
+ * Signing in through Facebook from the member portal and the CRM third-party login; a
  * Facebook account that no member is connected to goes on to registration with that source.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import backend.BackendServer;
 public class MissionTest {
 
     /**
-     * Job 1: the mission list (an unopened mission masked), the member's missions with their
+     * The mission list (an unopened mission masked), the member's missions with their
      * progress, and the achievements, whose tap opens the popup; each tab opened as the app's
      * buttons open it.
      */
@@ -100,7 +100,7 @@ public class MissionTest {
     }
 
     /**
-     * Job 2: a mission's detail shows its current milestone with the tasks and the reward steps;
+     * A mission's detail shows its current milestone with the tasks and the reward steps;
      * the overview lists the milestones, the next one locked until this one is finished; the
      * information tab follows.
      */
@@ -130,7 +130,7 @@ public class MissionTest {
         GSteps.answer("No such mission.", "OK");
     }
 
-    /** Job 2: when the member's missions fail to load, the detail shows the error view, not an empty mission. */
+    /** When the member's missions fail to load, the detail shows the error view, not an empty mission. */
     @Test
     public void missionDetailShowsTheErrorWhenTheMembersMissionsFail() throws Exception {
         Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
@@ -149,7 +149,7 @@ public class MissionTest {
     }
 
     /**
-     * Job 3: a milestone's progress detail from the overview; a milestone reward with its coupon,
+     * A milestone's progress detail from the overview; a milestone reward with its coupon,
      * reached or not, and the coupon's detail from it.
      */
     @Test
@@ -180,7 +180,7 @@ public class MissionTest {
     }
 
     /**
-     * Job 4: a task's information and its progress with the completions; the rewards of the
+     * A task's information and its progress with the completions; the rewards of the
      * referral task types, opened as the referral page opens them.
      */
     @Test
@@ -215,7 +215,7 @@ public class MissionTest {
     }
 
     /**
-     * Job 5: a third-party app completes the member's tasks; the third scanned receipt finishes
+     * A third-party app completes the member's tasks; the third scanned receipt finishes
      * the milestone, reaching its reward, whose coupon is issued once; a done task, a wrong secret
      * and a task of another app are refused. Tasks are found by type and by third party.
      */

@@ -35,7 +35,7 @@ import backend.BackendServer;
 public class MyCouponTest {
 
     /**
-     * Job 3: the valid coupons come a page at a time as the list scrolls; the other tabs list
+     * The valid coupons come a page at a time as the list scrolls; the other tabs list
      * the member's used and expired coupons (none here: the empty view offers more coupons,
      * which open the offers).
      */
@@ -59,7 +59,7 @@ public class MyCouponTest {
     }
 
     /**
-     * Job 3: a coupon used in the app (confirmed, then redeemed at the store its meta names)
+     * A coupon used in the app (confirmed, then redeemed at the store its meta names)
      * leaves the valid tab for the used and expired one.
      */
     @Test
@@ -87,7 +87,7 @@ public class MyCouponTest {
     }
 
     /**
-     * Job 3: a store-used coupon shows its code as a barcode, then a QR code, at full
+     * A store-used coupon shows its code as a barcode, then a QR code, at full
      * brightness; a transferable one goes, after its terms, to another member's account and moves
      * to the transferred tab, and that member now holds it as a handed-over coupon.
      */

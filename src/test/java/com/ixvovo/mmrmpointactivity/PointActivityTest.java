@@ -33,7 +33,7 @@ import backend.BackendServer;
 public class PointActivityTest {
 
     /**
-     * Job 4: the list shows the activities not closed yet, counting down to an end near at hand; a
+     * The list shows the activities not closed yet, counting down to an end near at hand; a
      * card opens its detail, whose button redeems a free activity after a confirmation; the points
      * are added and the result screen shows the transaction, its buttons opening my points, the
      * coupon offers and the list. The activity gives its points once per member.
@@ -85,7 +85,7 @@ public class PointActivityTest {
     }
 
     /**
-     * Job 4: the search drawer narrows the list to the code activities; the redeem text of one
+     * The search drawer narrows the list to the code activities; the redeem text of one
      * asks for the code, offers to try an unknown one again, adds the points of both kinds for a
      * good one and offers a retry when that code comes a second time; a pull to refresh then lists
      * every activity again.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyRewardTest {
 
     /**
-     * Job 5: the member's rewards, newest first; one redeemed from the list gives its coupon and
+     * The member's rewards, newest first; one redeemed from the list gives its coupon and
      * points, with the result dialog leading back to the list; an expired one is refused; the
      * refund tab lists the rewards taken back.
      */
@@ -47,7 +47,7 @@ public class MyRewardTest {
     }
 
     /**
-     * Job 5: a reward's detail shows the coupons and points it gives; redeeming it there shows
+     * A reward's detail shows the coupons and points it gives; redeeming it there shows
      * the result dialog, and its detail then shows it redeemed.
      */
     @Test

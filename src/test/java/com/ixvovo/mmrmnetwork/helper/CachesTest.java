@@ -27,7 +27,7 @@ import level.cache.LevelInformationCache;
 import member.network.MemberApi;
 
 /**
- * Job 3 of the network layer: each cache answers a repeated request without asking the server
+ * The network layer: each cache answers a repeated request without asking the server
  * again, and asks it again once cleared.
  */
 @RunWith(RobolectricTestRunner.class)

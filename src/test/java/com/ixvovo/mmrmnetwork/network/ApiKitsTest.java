@@ -35,7 +35,7 @@ import term.api.TermApi;
 import transaction.api.TransactionApi;
 
 /**
- * Job 1 of the network layer: each API kit, set up by the app's start, posts a signed, encrypted
+ * The network layer: each API kit, set up by the app's start, posts a signed, encrypted
  * request to the backend stand-in and hands its answer back as the response bean on the main
  * thread; then the paging and own-records rules the list screens rest on.
  */

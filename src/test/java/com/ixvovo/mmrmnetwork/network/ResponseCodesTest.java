@@ -33,7 +33,7 @@ import net.rentarex.RequestObserver;
 import term.api.TermApi;
 
 /**
- * Job 2 of the network layer: answers other than success. A server code reaches
+ * The network layer: answers other than success. A server code reaches
  * onRequestFailure with the code; an expired token logs the member out, shows the server's
  * message and routes home; RelayAPI passes only its success code.
  */
