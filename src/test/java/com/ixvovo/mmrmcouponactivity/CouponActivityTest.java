@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,9 +40,9 @@ public class CouponActivityTest {
      */
     @Test
     public void offersFilteredRedeemedAndTheCouponUsed() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        CouponActivityListActivity list = GSteps.open(start, R.string.router_couponactivity_couponactivity, CouponActivityListActivity.class);
-        GSteps.await(list, "Free latte for members");
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        CouponActivityListActivity list = CouponRewardSteps.open(start, R.string.router_couponactivity_couponactivity, CouponActivityListActivity.class);
+        CouponRewardSteps.await(list, "Free latte for members");
         RecyclerView rows = list.findViewById(ViewIds.couponactivity_list);
         assertEquals(List.of("Free latte for members", "NT$50 off bread for 30 points", "Birthday gift with your code",
                 "Latte for 20 stamps", "Summer tea offer"), titles(rows));
@@ -52,45 +52,45 @@ public class CouponActivityTest {
         AppStart.idle();
         assertNull("rows", list.findViewById(ViewIds.coupon_activity_brand_image_container));
 
-        GSteps.tap(list, "KNN Points 320");
-        assertTrue(GSteps.dialogTexts().containsAll(List.of("My points", "KNN Points", "320", "Stamps", "15")));
+        CouponRewardSteps.tap(list, "KNN Points 320");
+        assertTrue(CouponRewardSteps.dialogTexts().containsAll(List.of("My points", "KNN Points", "320", "Stamps", "15")));
         ShadowDialog.getLatestDialog().dismiss();
 
         showRow(rows, "Summer tea offer");
         // it opens in two days: its row counts down
         assertTrue(AppStart.visibleTexts(list).toString(),
                 AppStart.waitUntil(() -> AppStart.visibleTexts(list).stream().anyMatch(text -> text.matches("1d 23h \\d+m|2d 0h 0m")), 30));
-        GSteps.tap(list, "Not open yet");
-        GSteps.answer("This offer has not opened yet. Add a reminder to your calendar?", "OK");
-        Intent calendar = GSteps.nextStarted(null);
+        CouponRewardSteps.tap(list, "Not open yet");
+        CouponRewardSteps.answer("This offer has not opened yet. Add a reminder to your calendar?", "OK");
+        Intent calendar = CouponRewardSteps.nextStarted(null);
         assertEquals(Intent.ACTION_EDIT, calendar.getAction());
         assertEquals("Offer opens: Summer tea offer", calendar.getStringExtra(CalendarContract.Events.TITLE));
 
-        GSteps.tap(list, "Filter");
-        GSteps.settle(list);
-        GSteps.tap(list, "Redeem types");
-        GSteps.settle(list);
-        GSteps.tap(list, "Deselect all");
-        GSteps.tapLast(list, "Redeem code");
-        GSteps.tapLast(list, "OK");
-        GSteps.settle(list);
-        GSteps.tap(list, "OK");
-        GSteps.settle(list);
+        CouponRewardSteps.tap(list, "Filter");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "Redeem types");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "Deselect all");
+        CouponRewardSteps.tapLast(list, "Redeem code");
+        CouponRewardSteps.tapLast(list, "OK");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "OK");
+        CouponRewardSteps.settle(list);
         assertTrue(AppStart.waitUntil(() -> titles(rows).equals(List.of("Birthday gift with your code")), 30));
 
-        GSteps.tap(list, "Birthday gift with your code");
-        CouponActivityDetailActivity detail = GSteps.follow(CouponActivityDetailActivity.class);
-        GSteps.await(detail, "Birthday gift");
-        GSteps.tap(detail, "Enter redeem code");
-        GSteps.enter("Enter your redeem code", "BDAY9999", "OK");
-        GSteps.answer("This redeem code is not valid.", "Try again");
-        GSteps.enter("Enter your redeem code", "BDAY2024", "OK");
-        CouponRedeemResultActivity result = GSteps.follow(CouponRedeemResultActivity.class);
-        GSteps.await(result, "Redeemed");
-        GSteps.await(result, "BDAY2024");
+        CouponRewardSteps.tap(list, "Birthday gift with your code");
+        CouponActivityDetailActivity detail = CouponRewardSteps.follow(CouponActivityDetailActivity.class);
+        CouponRewardSteps.await(detail, "Birthday gift");
+        CouponRewardSteps.tap(detail, "Enter redeem code");
+        CouponRewardSteps.enter("Enter your redeem code", "BDAY9999", "OK");
+        CouponRewardSteps.answer("This redeem code is not valid.", "Try again");
+        CouponRewardSteps.enter("Enter your redeem code", "BDAY2024", "OK");
+        CouponRedeemResultActivity result = CouponRewardSteps.follow(CouponRedeemResultActivity.class);
+        CouponRewardSteps.await(result, "Redeemed");
+        CouponRewardSteps.await(result, "BDAY2024");
         result.findViewById(ViewIds.redeem_result_title_use).performClick();
-        MyCouponDetailActivity coupon = GSteps.follow(MyCouponDetailActivity.class);
-        GSteps.await(coupon, "Birthday gift");
+        MyCouponDetailActivity coupon = CouponRewardSteps.follow(MyCouponDetailActivity.class);
+        CouponRewardSteps.await(coupon, "Birthday gift");
     }
 
     static List<String> titles(RecyclerView rows) {

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,23 +29,23 @@ public class CouponDetailTest {
      */
     @Test
     public void couponDetailOpensItsApplicableStores() throws Exception {
-        Activity start = GSteps.startApp(null, null);
-        CouponActivityDetailActivity offer = GSteps.open(start, R.string.router_coupon_activity_detail,
+        Activity start = CouponRewardSteps.startApp(null, null);
+        CouponActivityDetailActivity offer = CouponRewardSteps.open(start, R.string.router_coupon_activity_detail,
                 "coupon_activity_detail_activity_id", 2, CouponActivityDetailActivity.class);
-        GSteps.await(offer, "NT$50 off bread for 30 points");
-        GSteps.await(offer, "Partner Miles");
-        GSteps.tap(offer, "NT$50 off bread");
+        CouponRewardSteps.await(offer, "NT$50 off bread for 30 points");
+        CouponRewardSteps.await(offer, "Partner Miles");
+        CouponRewardSteps.tap(offer, "NT$50 off bread");
 
-        CouponDetailActivity coupon = GSteps.follow(CouponDetailActivity.class);
+        CouponDetailActivity coupon = CouponRewardSteps.follow(CouponDetailActivity.class);
         JsonObject ask = new JsonObject();
         ask.addProperty("coupon_id", 2);
         int stores = BackendServer.get().handle("store/search_coupon_available_store", ask).getAsJsonObject()
                 .getAsJsonArray("store_ids").size();
         assertTrue(stores > 0);
-        GSteps.await(coupon, "NT$50 off bread");
-        GSteps.await(coupon, String.valueOf(stores));
-        GSteps.tap(coupon, "Stores");
-        Intent applicable = GSteps.nextStarted(null);
+        CouponRewardSteps.await(coupon, "NT$50 off bread");
+        CouponRewardSteps.await(coupon, String.valueOf(stores));
+        CouponRewardSteps.tap(coupon, "Stores");
+        Intent applicable = CouponRewardSteps.nextStarted(null);
         assertEquals(Screens.routeTarget(R.string.router_store_couponapplicablestore), applicable.getComponent().getClassName());
         assertEquals(2, applicable.getIntExtra("coupon_applicable_store_coupon_id", 0));
     }
@@ -57,24 +57,24 @@ public class CouponDetailTest {
      */
     @Test
     public void pointOfferPaidWithTheChosenPoint() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
         String token = MemberHelper.getMemberAccessToken(start);
-        CouponActivityDetailActivity offer = GSteps.open(start, R.string.router_coupon_activity_detail,
+        CouponActivityDetailActivity offer = CouponRewardSteps.open(start, R.string.router_coupon_activity_detail,
                 "coupon_activity_detail_activity_id", 2, CouponActivityDetailActivity.class);
-        GSteps.tap(offer, "Redeem with points");
-        assertTrue(GSteps.dialogTexts().contains("Pay with"));
-        GSteps.answer("Pay with", "OK");
-        GSteps.answer("Use 30 KNN Points to redeem NT$50 off bread for 30 points?", "OK");
-        CouponRedeemResultActivity result = GSteps.follow(CouponRedeemResultActivity.class);
-        GSteps.await(result, "30 KNN Points");
-        assertEquals("290", GSteps.balance(token, 1));
+        CouponRewardSteps.tap(offer, "Redeem with points");
+        assertTrue(CouponRewardSteps.dialogTexts().contains("Pay with"));
+        CouponRewardSteps.answer("Pay with", "OK");
+        CouponRewardSteps.answer("Use 30 KNN Points to redeem NT$50 off bread for 30 points?", "OK");
+        CouponRedeemResultActivity result = CouponRewardSteps.follow(CouponRedeemResultActivity.class);
+        CouponRewardSteps.await(result, "30 KNN Points");
+        assertEquals("290", CouponRewardSteps.balance(token, 1));
 
-        CouponActivityDetailActivity stamps = GSteps.open(start, R.string.router_coupon_activity_detail,
+        CouponActivityDetailActivity stamps = CouponRewardSteps.open(start, R.string.router_coupon_activity_detail,
                 "coupon_activity_detail_activity_id", 4, CouponActivityDetailActivity.class);
-        GSteps.tap(stamps, "Redeem with points");
-        GSteps.answer("Use 20 Stamps to redeem Latte for 20 stamps?", "OK");
-        GSteps.answer("You don't have enough points.", "OK");
-        assertEquals("15", GSteps.balance(token, 2));
+        CouponRewardSteps.tap(stamps, "Redeem with points");
+        CouponRewardSteps.answer("Use 20 Stamps to redeem Latte for 20 stamps?", "OK");
+        CouponRewardSteps.answer("You don't have enough points.", "OK");
+        assertEquals("15", CouponRewardSteps.balance(token, 2));
         AppStart.idle();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmission;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,7 +25,7 @@ import com.ixvovo.mmrmbase.helper.MissionHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmcouponactivity.CouponDetailActivity;
-import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmcouponactivity.CouponRewardSteps;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
 import com.ixvovo.mmrmmission.view.MilestoneProgressDetailActivity;
@@ -57,27 +57,27 @@ public class MissionTest {
      */
     @Test
     public void missionTabsListMissionsProgressAndAchievements() throws Exception {
-        CustomMainActivity home = GSteps.startHome(AMY, AMY_PASSWORD);
+        CustomMainActivity home = CouponRewardSteps.startHome(AMY, AMY_PASSWORD);
         Screens.tapInDrawer(home, "Missions");
-        MissionActivity missions = GSteps.follow(MissionActivity.class);
-        GSteps.await(missions, "Spring stamp rally");
-        GSteps.await(missions, "Summer festival");
-        GSteps.await(missions, "Not started yet");
+        MissionActivity missions = CouponRewardSteps.follow(MissionActivity.class);
+        CouponRewardSteps.await(missions, "Spring stamp rally");
+        CouponRewardSteps.await(missions, "Summer festival");
+        CouponRewardSteps.await(missions, "Not started yet");
 
         Screens.tapInDrawer(home, "My missions");
-        MissionActivity mine = GSteps.follow(MissionActivity.class);
+        MissionActivity mine = CouponRewardSteps.follow(MissionActivity.class);
         // "sum": 1 of 1 check-in, 1 of 3 receipts, 0 of 1 news, 40 of 100 spent
-        GSteps.await(mine, "42/105");
-        GSteps.await(mine, "Welcome mission");
+        CouponRewardSteps.await(mine, "42/105");
+        CouponRewardSteps.await(mine, "Welcome mission");
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.mission_list)).getAdapter().getItemCount());
 
         Screens.tapInDrawer(home, "Achievements");
-        MissionActivity achievements = GSteps.follow(MissionActivity.class);
+        MissionActivity achievements = CouponRewardSteps.follow(MissionActivity.class);
         RecyclerView grid = achievements.findViewById(R.id.achievement_list);
         assertTrue(AppStart.waitUntil(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1, 10));
         grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
         AppStart.idle();
-        assertTrue(GSteps.dialogTexts().contains("Welcome mission"));
+        assertTrue(CouponRewardSteps.dialogTexts().contains("Welcome mission"));
     }
 
     /**
@@ -86,16 +86,16 @@ public class MissionTest {
      */
     @Test
     public void guestSeesFirstMilestoneAndSignsInForMyMissions() throws Exception {
-        CustomMainActivity home = GSteps.startHome(null, null);
+        CustomMainActivity home = CouponRewardSteps.startHome(null, null);
         MissionHelper.getInstance().openMissionDetail(home, 1);
-        MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
-        GSteps.await(detail, "Stage 1");
-        GSteps.await(detail, "0/2");
-        GSteps.await(detail, "0/3");
+        MissionDetailActivity detail = CouponRewardSteps.follow(MissionDetailActivity.class);
+        CouponRewardSteps.await(detail, "Stage 1");
+        CouponRewardSteps.await(detail, "0/2");
+        CouponRewardSteps.await(detail, "0/3");
 
         Screens.clearStarted();
         Screens.tapInDrawer(home, "Achievements");
-        Intent next = GSteps.nextStarted(null);
+        Intent next = CouponRewardSteps.nextStarted(null);
         assertEquals(MemberPortalActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -106,40 +106,40 @@ public class MissionTest {
      */
     @Test
     public void missionDetailShowsMilestoneTasksRewardsAndOverview() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
         MissionHelper.getInstance().openMissionDetail(start, 1);
-        MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
-        GSteps.await(detail, "Stage 1");
-        GSteps.await(detail, "1/2");
-        GSteps.await(detail, "Scan receipts");
-        GSteps.await(detail, "1/3");
-        GSteps.await(detail, "Complete 2 tasks");
+        MissionDetailActivity detail = CouponRewardSteps.follow(MissionDetailActivity.class);
+        CouponRewardSteps.await(detail, "Stage 1");
+        CouponRewardSteps.await(detail, "1/2");
+        CouponRewardSteps.await(detail, "Scan receipts");
+        CouponRewardSteps.await(detail, "1/3");
+        CouponRewardSteps.await(detail, "Complete 2 tasks");
 
-        GSteps.tap(detail, "Milestone overview");
-        List<String> overview = GSteps.dialogTexts();
+        CouponRewardSteps.tap(detail, "Milestone overview");
+        List<String> overview = CouponRewardSteps.dialogTexts();
         assertTrue(overview.toString(), overview.containsAll(Arrays.asList("Stage 1", "In progress",
                 "Stage 2", "Unlocks when Stage 1 is finished")));
-        GSteps.dialog().dismiss();
+        CouponRewardSteps.dialog().dismiss();
 
         selectTab(detail, "Information");
         assertTrue(AppStart.waitUntil(() -> detail.findViewById(R.id.mission_content) != null, 10));
 
         // a link to a mission that does not exist
         SchemeHelper.openScheme(start, "knnapp://mission?id=77", null);
-        GSteps.follow(MissionDetailActivity.class);
-        GSteps.answer("No such mission.", "OK");
+        CouponRewardSteps.follow(MissionDetailActivity.class);
+        CouponRewardSteps.answer("No such mission.", "OK");
     }
 
     /** When the member's missions fail to load, the detail shows the error view, not an empty mission. */
     @Test
     public void missionDetailShowsTheErrorWhenTheMembersMissionsFail() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
         BackendServer.get().register("mission/my_mission_information", call -> {
             throw new BackendError("SYSTEM_ERROR", "The mission service is down.");
         });
         try {
             MissionHelper.getInstance().openMissionDetail(start, 1);
-            MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
+            MissionDetailActivity detail = CouponRewardSteps.follow(MissionDetailActivity.class);
             View error = detail.findViewById(com.ixvovo.mmrmbase.IdResources.network_error_container);
             assertTrue(AppStart.waitUntil(() -> error.getVisibility() == View.VISIBLE, 10));
             assertNull(detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
@@ -154,27 +154,27 @@ public class MissionTest {
      */
     @Test
     public void milestoneProgressAndMilestoneReward() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
         MissionHelper.getInstance().openMissionDetail(start, 1);
-        MissionDetailActivity detail = GSteps.follow(MissionDetailActivity.class);
-        GSteps.tap(detail, "Milestone overview");
-        GSteps.answer("Stage 2", "Stage 2");
-        MilestoneProgressDetailActivity progress = GSteps.follow(MilestoneProgressDetailActivity.class);
-        GSteps.await(progress, "Unlocks when Stage 1 is finished");
-        GSteps.await(progress, "Read the news");
-        GSteps.await(progress, "Spend 100");
+        MissionDetailActivity detail = CouponRewardSteps.follow(MissionDetailActivity.class);
+        CouponRewardSteps.tap(detail, "Milestone overview");
+        CouponRewardSteps.answer("Stage 2", "Stage 2");
+        MilestoneProgressDetailActivity progress = CouponRewardSteps.follow(MilestoneProgressDetailActivity.class);
+        CouponRewardSteps.await(progress, "Unlocks when Stage 1 is finished");
+        CouponRewardSteps.await(progress, "Read the news");
+        CouponRewardSteps.await(progress, "Spend 100");
 
-        GSteps.tap(detail, "Complete 2 tasks");
-        MissionProgressRewardActivity reward = GSteps.follow(MissionProgressRewardActivity.class);
-        GSteps.await(reward, "Not reached yet");
-        GSteps.tap(reward, "Free latte");
-        assertNotNull(GSteps.nextStarted(CouponDetailActivity.class));
+        CouponRewardSteps.tap(detail, "Complete 2 tasks");
+        MissionProgressRewardActivity reward = CouponRewardSteps.follow(MissionProgressRewardActivity.class);
+        CouponRewardSteps.await(reward, "Not reached yet");
+        CouponRewardSteps.tap(reward, "Free latte");
+        assertNotNull(CouponRewardSteps.nextStarted(CouponDetailActivity.class));
         assertEquals(View.GONE, reward.findViewById(R.id.reward_entrance).getVisibility());
 
-        GSteps.tap(detail, "Complete 1 tasks");
-        MissionProgressRewardActivity redeemed = GSteps.follow(MissionProgressRewardActivity.class);
-        GSteps.await(redeemed, "Reached");
-        GSteps.await(redeemed, "KNN Points x 10");
+        CouponRewardSteps.tap(detail, "Complete 1 tasks");
+        MissionProgressRewardActivity redeemed = CouponRewardSteps.follow(MissionProgressRewardActivity.class);
+        CouponRewardSteps.await(redeemed, "Reached");
+        CouponRewardSteps.await(redeemed, "KNN Points x 10");
         // redeemed already: no way to redeem it again
         assertEquals(View.GONE, redeemed.findViewById(R.id.reward_entrance).getVisibility());
     }
@@ -185,33 +185,33 @@ public class MissionTest {
      */
     @Test
     public void taskDetailAndTaskRewards() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        TaskDetailActivity task = GSteps.open(start, R.string.mission_router_activity_task_detail,
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        TaskDetailActivity task = CouponRewardSteps.open(start, R.string.mission_router_activity_task_detail,
                 "task_detail_task_id", 2, TaskDetailActivity.class);
-        GSteps.await(task, "Scan receipts");
+        CouponRewardSteps.await(task, "Scan receipts");
         selectTab(task, "Progress");
-        GSteps.await(task, "Completion 1");
-        GSteps.await(task, "1/3");
+        CouponRewardSteps.await(task, "Completion 1");
+        CouponRewardSteps.await(task, "1/3");
         // an accumulative task counts its part payments, none of them "Done"
-        TaskDetailActivity spend = GSteps.open(start, R.string.mission_router_activity_task_detail,
+        TaskDetailActivity spend = CouponRewardSteps.open(start, R.string.mission_router_activity_task_detail,
                 "task_detail_task_id", 6, TaskDetailActivity.class);
         selectTab(spend, "Progress");
-        GSteps.await(spend, "Completion 1");
-        GSteps.await(spend, "40/100");
+        CouponRewardSteps.await(spend, "Completion 1");
+        CouponRewardSteps.await(spend, "40/100");
 
         ARouter.getInstance().build(start.getString(R.string.router_mission_taskreward))
                 .withString("task_reward_title", "Referral rewards")
                 .withString("task_reward_type_list", new Gson().toJson(Arrays.asList("referrer", "referee")))
                 .navigation(start);
-        TaskRewardActivity rewards = GSteps.follow(TaskRewardActivity.class);
-        GSteps.await(rewards, "Invite a friend");
-        GSteps.await(rewards, "Free latte");
-        GSteps.await(rewards, "KNN Points x 20");
+        TaskRewardActivity rewards = CouponRewardSteps.follow(TaskRewardActivity.class);
+        CouponRewardSteps.await(rewards, "Invite a friend");
+        CouponRewardSteps.await(rewards, "Free latte");
+        CouponRewardSteps.await(rewards, "KNN Points x 20");
         RecyclerView rows = rewards.findViewById(R.id.task_reward_list);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppStart.idle();
-        GSteps.await(rewards, "Join with a code");
-        GSteps.await(rewards, "KNN Points x 30");
+        CouponRewardSteps.await(rewards, "Join with a code");
+        CouponRewardSteps.await(rewards, "KNN Points x 30");
     }
 
     /**
@@ -221,7 +221,7 @@ public class MissionTest {
      */
     @Test
     public void thirdPartyCompletionAndTaskSearches() throws Exception {
-        GSteps.startApp(AMY, AMY_PASSWORD);
+        CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
         // the app's own context: the splash that started it is gone
         Context start = AppStart.application();
         assertEquals("C01", complete(start, "partner", "partner-secret", 1, 2));

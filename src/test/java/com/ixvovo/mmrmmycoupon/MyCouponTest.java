@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmmycoupon;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
-import static com.ixvovo.mmrmcouponactivity.GSteps.BEN;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.BEN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.TermActivity;
-import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmcouponactivity.CouponRewardSteps;
 import com.ixvovo.mmrmhome.Screens;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
 import com.knn.app.AppStart;
@@ -41,8 +41,8 @@ public class MyCouponTest {
      */
     @Test
     public void couponsPagedByTab() throws Exception {
-        Activity start = GSteps.startApp(BEN, "pass2222");
-        MyCouponActivity coupons = GSteps.open(start, R.string.router_mycoupon_mycoupon, MyCouponActivity.class);
+        Activity start = CouponRewardSteps.startApp(BEN, "pass2222");
+        MyCouponActivity coupons = CouponRewardSteps.open(start, R.string.router_mycoupon_mycoupon, MyCouponActivity.class);
         RecyclerView list = coupons.findViewById(ResourceIds.coupon_list);
         assertTrue(AppStart.waitUntil(() -> titles(list).size() == 20, 30));
         list.scrollToPosition(19);
@@ -52,10 +52,10 @@ public class MyCouponTest {
         TabLayout tabs = coupons.findViewById(ResourceIds.category_tab);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        GSteps.await(coupons, "No coupons here");
-        GSteps.tap(coupons, "Get more coupons");
+        CouponRewardSteps.await(coupons, "No coupons here");
+        CouponRewardSteps.tap(coupons, "Get more coupons");
         assertEquals(Screens.routeTarget(R.string.router_couponactivity_couponactivity),
-                GSteps.nextStarted(null).getComponent().getClassName());
+                CouponRewardSteps.nextStarted(null).getComponent().getClassName());
     }
 
     /**
@@ -64,17 +64,17 @@ public class MyCouponTest {
      */
     @Test
     public void couponUsedInTheAppMovesTab() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        MyCouponActivity coupons = GSteps.open(start, R.string.router_mycoupon_mycoupon, MyCouponActivity.class);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        MyCouponActivity coupons = CouponRewardSteps.open(start, R.string.router_mycoupon_mycoupon, MyCouponActivity.class);
         RecyclerView list = coupons.findViewById(ResourceIds.coupon_list);
         assertTrue(AppStart.waitUntil(() -> titles(list).contains("Free cookie"), 30));
-        GSteps.tap(coupons, "Free cookie");
-        MyCouponDetailActivity detail = GSteps.follow(MyCouponDetailActivity.class);
-        GSteps.await(detail, "Free cookie");
-        GSteps.tap(detail, "Use");
-        GSteps.answer("Use this coupon now? Show the screen to the staff.", "OK");
-        GSteps.answer("The coupon has been used.", "OK");
-        Intent back = GSteps.nextStarted(MyCouponActivity.class);
+        CouponRewardSteps.tap(coupons, "Free cookie");
+        MyCouponDetailActivity detail = CouponRewardSteps.follow(MyCouponDetailActivity.class);
+        CouponRewardSteps.await(detail, "Free cookie");
+        CouponRewardSteps.tap(detail, "Use");
+        CouponRewardSteps.answer("Use this coupon now? Show the screen to the staff.", "OK");
+        CouponRewardSteps.answer("The coupon has been used.", "OK");
+        Intent back = CouponRewardSteps.nextStarted(MyCouponActivity.class);
         assertEquals("invalid", back.getStringExtra("coupon_list_tab"));
 
         MyCouponActivity again = (MyCouponActivity) AppStart.start(back);
@@ -83,7 +83,7 @@ public class MyCouponTest {
         assertFalse(titles(valid).contains("Free cookie"));
         ((TabLayout) again.findViewById(ResourceIds.category_tab)).getTabAt(1).select();
         assertTrue(AppStart.waitUntil(() -> titles(valid).contains("Free cookie"), 30));
-        GSteps.await(again, "Used");
+        CouponRewardSteps.await(again, "Used");
     }
 
     /**
@@ -93,30 +93,30 @@ public class MyCouponTest {
      */
     @Test
     public void couponCodeShownAndCouponTransferred() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        MyCouponDetailActivity bread = GSteps.open(start, R.string.router_mycoupon_mycoupondetail,
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        MyCouponDetailActivity bread = CouponRewardSteps.open(start, R.string.router_mycoupon_mycoupondetail,
                 "my_coupon_detail_coupon_id", 2, MyCouponDetailActivity.class);
-        GSteps.await(bread, "NT$50 off bread");
-        GSteps.tap(bread, "Use");
-        CouponCodeActivity code = GSteps.follow(CouponCodeActivity.class);
-        GSteps.await(code, "CP0002");
+        CouponRewardSteps.await(bread, "NT$50 off bread");
+        CouponRewardSteps.tap(bread, "Use");
+        CouponCodeActivity code = CouponRewardSteps.follow(CouponCodeActivity.class);
+        CouponRewardSteps.await(code, "CP0002");
         assertEquals(1f, code.getWindow().getAttributes().screenBrightness, 0.01f);
-        GSteps.tap(code, "Show QR code");
-        GSteps.await(code, "Show barcode");
+        CouponRewardSteps.tap(code, "Show QR code");
+        CouponRewardSteps.await(code, "Show barcode");
 
-        MyCouponDetailActivity latte = GSteps.open(start, R.string.router_mycoupon_mycoupondetail,
+        MyCouponDetailActivity latte = CouponRewardSteps.open(start, R.string.router_mycoupon_mycoupondetail,
                 "my_coupon_detail_coupon_id", 1, MyCouponDetailActivity.class);
-        GSteps.await(latte, "Free latte");
-        GSteps.tap(latte, "Transfer");
-        Intent termIntent = GSteps.nextStarted(TermActivity.class);
+        CouponRewardSteps.await(latte, "Free latte");
+        CouponRewardSteps.tap(latte, "Transfer");
+        Intent termIntent = CouponRewardSteps.nextStarted(TermActivity.class);
         TermActivity term = (TermActivity) AppStart.start(termIntent);
-        GSteps.tap(term, "Agree and transfer");
+        CouponRewardSteps.tap(term, "Agree and transfer");
         assertTrue(AppStart.waitUntil(term::isFinishing, 30));
         shadowOf(latte).receiveResult(termIntent, Activity.RESULT_OK, new Intent());
-        GSteps.enter("Transfer coupon", BEN, "OK");
-        GSteps.answer("Transfer this coupon to " + BEN + "?", "OK");
-        GSteps.answer("The coupon was transferred to " + BEN + ".", "OK");
-        Intent back = GSteps.nextStarted(MyCouponActivity.class);
+        CouponRewardSteps.enter("Transfer coupon", BEN, "OK");
+        CouponRewardSteps.answer("Transfer this coupon to " + BEN + "?", "OK");
+        CouponRewardSteps.answer("The coupon was transferred to " + BEN + ".", "OK");
+        Intent back = CouponRewardSteps.nextStarted(MyCouponActivity.class);
         assertEquals("transferred", back.getStringExtra("coupon_list_tab"));
 
         JsonObject ask = new JsonObject();
@@ -132,7 +132,7 @@ public class MyCouponTest {
         ((TabLayout) coupons.findViewById(ResourceIds.category_tab)).getTabAt(2).select();
         RecyclerView transferred = coupons.findViewById(ResourceIds.coupon_list);
         assertTrue(AppStart.waitUntil(() -> titles(transferred).contains("Free latte"), 30));
-        GSteps.await(coupons, "To " + BEN);
+        CouponRewardSteps.await(coupons, "To " + BEN);
     }
 
     static List<String> titles(RecyclerView list) {

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmpointactivity;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
-import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmcouponactivity.CouponRewardSteps;
 import com.ixvovo.mmrmpoint.MyPointActivity;
 import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
 import com.knn.app.AppStart;
@@ -40,8 +40,8 @@ public class PointActivityTest {
      */
     @Test
     public void freeActivityRedeemedFromItsDetailOncePerMember() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        PointActivityListActivity list = GSteps.open(start, R.string.router_pointactivity_pointactivity, PointActivityListActivity.class);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        PointActivityListActivity list = CouponRewardSteps.open(start, R.string.router_pointactivity_pointactivity, PointActivityListActivity.class);
         RecyclerView rows = list.findViewById(ViewIds.pointactivity_list);
         assertTrue(AppStart.waitUntil(() -> titles(rows).equals(List.of("Daily check-in", "Receipt code bonus", "New year points",
                 "Weekend bonus")), 30));
@@ -50,16 +50,16 @@ public class PointActivityTest {
         assertTrue(AppStart.waitUntil(() -> AppStart.visibleTexts(list).stream().anyMatch(text -> text.matches("1d 23h \\d+m|2d 0h 0m")), 30));
         rows.scrollToPosition(0);
 
-        GSteps.tap(list, "Daily check-in");
-        PointActivityDetailActivity detail = GSteps.follow(PointActivityDetailActivity.class);
-        GSteps.await(detail, "Daily check-in");
-        GSteps.tap(detail, "Get points");
-        GSteps.answer("Get the points of Daily check-in?", "OK");
-        PointRedeemResultActivity result = GSteps.follow(PointRedeemResultActivity.class);
-        GSteps.await(result, "Points added");
-        GSteps.await(result, "PA00000001");
-        GSteps.await(result, "10 KNN Points");
-        assertEquals("330", GSteps.balance(MemberHelper.getMemberAccessToken(result), 1));
+        CouponRewardSteps.tap(list, "Daily check-in");
+        PointActivityDetailActivity detail = CouponRewardSteps.follow(PointActivityDetailActivity.class);
+        CouponRewardSteps.await(detail, "Daily check-in");
+        CouponRewardSteps.tap(detail, "Get points");
+        CouponRewardSteps.answer("Get the points of Daily check-in?", "OK");
+        PointRedeemResultActivity result = CouponRewardSteps.follow(PointRedeemResultActivity.class);
+        CouponRewardSteps.await(result, "Points added");
+        CouponRewardSteps.await(result, "PA00000001");
+        CouponRewardSteps.await(result, "10 KNN Points");
+        assertEquals("330", CouponRewardSteps.balance(MemberHelper.getMemberAccessToken(result), 1));
         // the point history shows them too, newest first
         JsonObject bean = new JsonObject();
         bean.addProperty("member_access_token", MemberHelper.getMemberAccessToken(result));
@@ -72,16 +72,16 @@ public class PointActivityTest {
                 + newest.getAsJsonArray("meta").get(0).getAsJsonObject().get("value").getAsString());
 
         result.findViewById(ViewIds.redeem_result_title_mypoint).performClick();
-        GSteps.follow(MyPointActivity.class);
+        CouponRewardSteps.follow(MyPointActivity.class);
         result.findViewById(ViewIds.redeem_result_title_use).performClick();
-        GSteps.follow(CouponActivityListActivity.class);
+        CouponRewardSteps.follow(CouponActivityListActivity.class);
         result.findViewById(ViewIds.redeem_result_title_redeem).performClick();
-        GSteps.follow(PointActivityListActivity.class);
+        CouponRewardSteps.follow(PointActivityListActivity.class);
 
-        GSteps.tap(detail, "Get points");
-        GSteps.answer("Get the points of Daily check-in?", "OK");
-        GSteps.answer("You have redeemed this point activity as often as allowed.", "OK");
-        assertEquals("330", GSteps.balance(MemberHelper.getMemberAccessToken(result), 1));
+        CouponRewardSteps.tap(detail, "Get points");
+        CouponRewardSteps.answer("Get the points of Daily check-in?", "OK");
+        CouponRewardSteps.answer("You have redeemed this point activity as often as allowed.", "OK");
+        assertEquals("330", CouponRewardSteps.balance(MemberHelper.getMemberAccessToken(result), 1));
     }
 
     /**
@@ -92,39 +92,39 @@ public class PointActivityTest {
      */
     @Test
     public void codeActivityRedeemedFromTheListWithItsCode() throws Exception {
-        Activity start = GSteps.startApp(AMY, AMY_PASSWORD);
-        PointActivityListActivity list = GSteps.open(start, R.string.router_pointactivity_pointactivity, PointActivityListActivity.class);
+        Activity start = CouponRewardSteps.startApp(AMY, AMY_PASSWORD);
+        PointActivityListActivity list = CouponRewardSteps.open(start, R.string.router_pointactivity_pointactivity, PointActivityListActivity.class);
         RecyclerView rows = list.findViewById(ViewIds.pointactivity_list);
-        GSteps.await(list, "Daily check-in");
-        GSteps.tap(list, "Filter");
-        GSteps.settle(list);
-        GSteps.tap(list, "Redeem types");
-        GSteps.settle(list);
-        GSteps.tap(list, "Deselect all");
-        GSteps.tapLast(list, "Redeem code");
-        GSteps.tapLast(list, "OK");
-        GSteps.settle(list);
-        GSteps.tap(list, "OK");
-        GSteps.settle(list);
+        CouponRewardSteps.await(list, "Daily check-in");
+        CouponRewardSteps.tap(list, "Filter");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "Redeem types");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "Deselect all");
+        CouponRewardSteps.tapLast(list, "Redeem code");
+        CouponRewardSteps.tapLast(list, "OK");
+        CouponRewardSteps.settle(list);
+        CouponRewardSteps.tap(list, "OK");
+        CouponRewardSteps.settle(list);
         assertTrue(AppStart.waitUntil(() -> titles(rows).equals(List.of("Receipt code bonus")), 30));
 
-        GSteps.tap(list, "Redeem code");
-        GSteps.enter("Enter your redeem code", "PT999", "OK");
-        GSteps.answer("This redeem code is not valid.", "Try again");
-        GSteps.enter("Enter your redeem code", "PT100", "OK");
-        PointRedeemResultActivity result = GSteps.follow(PointRedeemResultActivity.class);
-        GSteps.await(result, "PT100");
+        CouponRewardSteps.tap(list, "Redeem code");
+        CouponRewardSteps.enter("Enter your redeem code", "PT999", "OK");
+        CouponRewardSteps.answer("This redeem code is not valid.", "Try again");
+        CouponRewardSteps.enter("Enter your redeem code", "PT100", "OK");
+        PointRedeemResultActivity result = CouponRewardSteps.follow(PointRedeemResultActivity.class);
+        CouponRewardSteps.await(result, "PT100");
         String token = MemberHelper.getMemberAccessToken(list);
-        assertEquals(List.of("420", "16"), List.of(GSteps.balance(token, 1), GSteps.balance(token, 2)));
+        assertEquals(List.of("420", "16"), List.of(CouponRewardSteps.balance(token, 1), CouponRewardSteps.balance(token, 2)));
 
-        GSteps.tap(list, "Redeem code");
-        GSteps.enter("Enter your redeem code", "PT100", "OK");
-        GSteps.answer("This redeem code has been used.", "Try again");
+        CouponRewardSteps.tap(list, "Redeem code");
+        CouponRewardSteps.enter("Enter your redeem code", "PT100", "OK");
+        CouponRewardSteps.answer("This redeem code has been used.", "Try again");
 
         // A pull to refresh starts over, as the drawer does: every activity is listed again.
         SwipeRefreshLayout refresh = list.findViewById(ViewIds.swipe_refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        GSteps.settle(list);
+        CouponRewardSteps.settle(list);
         assertTrue(titles(rows).toString(), AppStart.waitUntil(() -> titles(rows).equals(List.of("Daily check-in",
                 "Receipt code bonus", "New year points", "Weekend bonus")), 30));
     }

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmreward;
 
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY;
-import static com.ixvovo.mmrmcouponactivity.GSteps.AMY_PASSWORD;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY;
+import static com.ixvovo.mmrmcouponactivity.CouponRewardSteps.AMY_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmcouponactivity.GSteps;
+import com.ixvovo.mmrmcouponactivity.CouponRewardSteps;
 import com.ixvovo.mmrmhome.Screens;
 import com.knn.app.AppStart;
 import com.knn.app.R;
@@ -30,19 +30,19 @@ public class MyRewardTest {
      */
     @Test
     public void rewardRedeemedFromTheListAndRefundsListed() throws Exception {
-        Screens.tapInDrawer(GSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
-        MyRewardListActivity list = GSteps.follow(MyRewardListActivity.class);
+        Screens.tapInDrawer(CouponRewardSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
+        MyRewardListActivity list = CouponRewardSteps.follow(MyRewardListActivity.class);
         RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
         tapInRow(rows, "Welcome reward", "Redeem");
-        GSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
-        GSteps.nextStarted(MyRewardListActivity.class);
-        assertEquals("370", GSteps.balance(MemberHelper.getMemberAccessToken(list), 1));
+        CouponRewardSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
+        CouponRewardSteps.nextStarted(MyRewardListActivity.class);
+        assertEquals("370", CouponRewardSteps.balance(MemberHelper.getMemberAccessToken(list), 1));
 
         tapInRow(rows, "Spring reward", "Redeem");
-        GSteps.answer("This reward has expired.", "OK");
+        CouponRewardSteps.answer("This reward has expired.", "OK");
 
-        GSteps.tap(list, "Refunded");
-        GSteps.await(list, "Mission reward");
+        CouponRewardSteps.tap(list, "Refunded");
+        CouponRewardSteps.await(list, "Mission reward");
         assertNull(Screens.findText(rows, "Welcome reward"));
     }
 
@@ -52,19 +52,19 @@ public class MyRewardTest {
      */
     @Test
     public void rewardDetailShowsItsCouponsAndPointsAndRedeems() throws Exception {
-        Screens.tapInDrawer(GSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
-        MyRewardListActivity list = GSteps.follow(MyRewardListActivity.class);
+        Screens.tapInDrawer(CouponRewardSteps.startHome(AMY, AMY_PASSWORD), "My rewards");
+        MyRewardListActivity list = CouponRewardSteps.follow(MyRewardListActivity.class);
         RecyclerView rows = list.findViewById(R.id.myreward_list_recycler_view);
         tapInRow(rows, "Welcome reward", "Welcome reward");
-        MyRewardDetailActivity detail = GSteps.follow(MyRewardDetailActivity.class);
-        GSteps.await(detail, "Free latte");
-        GSteps.await(detail, "KNN Points × 50");
-        GSteps.tap(detail, "Redeem");
-        GSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
-        GSteps.nextStarted(MyRewardListActivity.class);
+        MyRewardDetailActivity detail = CouponRewardSteps.follow(MyRewardDetailActivity.class);
+        CouponRewardSteps.await(detail, "Free latte");
+        CouponRewardSteps.await(detail, "KNN Points × 50");
+        CouponRewardSteps.tap(detail, "Redeem");
+        CouponRewardSteps.answer("You obtained “Free latte”, “KNN Points”.", "OK");
+        CouponRewardSteps.nextStarted(MyRewardListActivity.class);
 
         tapInRow(rows, "Welcome reward", "Welcome reward");
-        GSteps.await(GSteps.follow(MyRewardDetailActivity.class), "Redeemed");
+        CouponRewardSteps.await(CouponRewardSteps.follow(MyRewardDetailActivity.class), "Redeemed");
     }
 
     /** Scrolls to the row of the reward with the title, once listed, and taps its view labelled so. */

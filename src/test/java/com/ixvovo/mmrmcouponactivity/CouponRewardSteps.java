@@ -37,12 +37,12 @@ import backend.BackendServer;
  * reach its home screen, open a route, follow the screen the app opens, find and tap texts on
  * screens and dialogs, and ask the backend stand-in directly.
  */
-public final class GSteps {
+public final class CouponRewardSteps {
     public static final String AMY = "0912345678";
     public static final String AMY_PASSWORD = "abc12345";
     public static final String BEN = "0922333444";
 
-    private GSteps() {
+    private CouponRewardSteps() {
     }
 
     /**
