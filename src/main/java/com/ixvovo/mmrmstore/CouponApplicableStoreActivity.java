@@ -531,7 +531,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                         listFragment.setImageVisible(
                                 !TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(),
                                         "none"));
-                        listFragment.setLoading(
+                        listFragment.setBrandIconVisible(
                                 !AppManager.getInstance().getLocalConfigHelper().isSingleBrand()
                                         && TextUtils.equals(
                                         AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "store"));

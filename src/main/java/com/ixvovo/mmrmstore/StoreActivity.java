@@ -365,7 +365,7 @@ public class StoreActivity extends BaseActivity {
             public void onListReady() {
                 listFragment.setImageVisible(!TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(),
                         "none"));
-                listFragment.setLoading(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand() &&
+                listFragment.setBrandIconVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand() &&
                         TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(),
                         "store"));
             }

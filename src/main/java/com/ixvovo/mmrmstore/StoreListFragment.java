@@ -87,9 +87,9 @@ public class StoreListFragment extends BaseFragment {
         }
     }
 
-    public void setLoading(boolean v) {
+    public void setBrandIconVisible(boolean visible) {
         if (storeListAdapter != null) {
-            storeListAdapter.setShowIcon(v);
+            storeListAdapter.setShowIcon(visible);
         }
     }
 

@@ -71,8 +71,8 @@ public class CustomStoreActivity extends BaseActivity {
 
     private StoreVM viewModel;
     private SearchDrawer searchDrawer;
-    private StoreMapFragment listFragment;
-    private StoreListFragment mapFragment;
+    private StoreMapFragment mapFragment;
+    private StoreListFragment listFragment;
     private StoreListItem storeInfoItem;
 
     /**
@@ -243,9 +243,9 @@ public class CustomStoreActivity extends BaseActivity {
         // non-empty list, because list.get(0) would throw on an empty one.
         viewModel.getStoreListLive().observe(this, list -> {
             mStoreListToolbar.setBadgeText(String.valueOf(list.size()));
-            mapFragment.setStores(list);
+            listFragment.setStores(list);
             if (!CollectionUtils.isEmpty(list)) {
-                listFragment.showStores(list, list.get(0).getStoreId());
+                mapFragment.showStores(list, list.get(0).getStoreId());
             }
         });
         viewModel.getSearchStoreLive().observe(this, this::updateSearchResults);
@@ -300,8 +300,8 @@ public class CustomStoreActivity extends BaseActivity {
      * Both fragments are added to the same container in one transaction.
      */
     private void initFragments() {
-        listFragment = new StoreMapFragment();
-        listFragment.setListener(new StoreMapFragment.MapListener() {
+        mapFragment = new StoreMapFragment();
+        mapFragment.setListener(new StoreMapFragment.MapListener() {
             @Override
             public void onMapReady() {
             }
@@ -313,14 +313,14 @@ public class CustomStoreActivity extends BaseActivity {
                 viewModel.setSelectedStoreId(storeId);
             }
         });
-        mapFragment = new StoreListFragment();
-        mapFragment.setListener(new StoreListFragment.StoreListFragmentListener() {
+        listFragment = new StoreListFragment();
+        listFragment.setListener(new StoreListFragment.StoreListFragmentListener() {
             @Override
             public void onListReady() {
-                mapFragment.setImageVisible(
+                listFragment.setImageVisible(
                         !TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "none")
                 );
-                mapFragment.setLoading(
+                listFragment.setBrandIconVisible(
                         !AppManager.getInstance().getLocalConfigHelper().isSingleBrand()
                                 && TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType(), "store")
                 );
@@ -332,16 +332,16 @@ public class CustomStoreActivity extends BaseActivity {
             }
         });
         FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
-        fgTransaction.add(mStoreListFragmentContainer.getId(), mapFragment);
         fgTransaction.add(mStoreListFragmentContainer.getId(), listFragment);
+        fgTransaction.add(mStoreListFragmentContainer.getId(), mapFragment);
         // Only "map" and "list" take a branch here. Any other config value skips both.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
-            fgTransaction.show(listFragment);
-            fgTransaction.hide(mapFragment);
+            fgTransaction.show(mapFragment);
+            fgTransaction.hide(listFragment);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
-            fgTransaction.hide(listFragment);
-            fgTransaction.show(mapFragment);
+            fgTransaction.hide(mapFragment);
+            fgTransaction.show(listFragment);
         }
         fgTransaction.commit();
     }
@@ -438,15 +438,15 @@ public class CustomStoreActivity extends BaseActivity {
         if (viewMode == 104) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
-            fgTransaction.hide(listFragment);
-            fgTransaction.show(mapFragment);
+            fgTransaction.hide(mapFragment);
+            fgTransaction.show(listFragment);
             fgTransaction.commit();
         }
         if (viewMode == 102) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
-            fgTransaction.hide(mapFragment);
-            fgTransaction.show(listFragment);
+            fgTransaction.hide(listFragment);
+            fgTransaction.show(mapFragment);
             fgTransaction.commit();
         }
     }
