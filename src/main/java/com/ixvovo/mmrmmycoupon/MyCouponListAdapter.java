@@ -52,8 +52,8 @@ public class MyCouponListAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyCouponData data, int position) {
-        bindCoupon(holder, data, position);
+    public void onBindData(RecyclerView.ViewHolder holder, MyCouponData data, int viewType) {
+        bindCoupon(holder, data, viewType);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyCouponListAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
         return holder;
     }
 
-    public void bindCoupon(RecyclerView.ViewHolder holder, MyCouponData couponData, int position) {
+    public void bindCoupon(RecyclerView.ViewHolder holder, MyCouponData couponData, int viewType) {
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         if (viewHolder.ticketImage != null) {
             // Holders are recycled, so the placeholder is set first. Without it the previous

@@ -69,7 +69,7 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyRewardListBean bean, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyRewardListBean bean, int viewType) {
         RewardItemViewHolder itemViewHolder = (RewardItemViewHolder) holder;
         itemViewHolder.titleText.setText(bean.getTitle());
         itemViewHolder.subtitleText.setText(bean.getSubtitle());

@@ -40,14 +40,14 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
 
-        if (position == 10) {
+        if (viewType == 10) {
             SectionHeaderViewHolder headerViewholder = (SectionHeaderViewHolder) holder;
             headerViewholder.mSectionHeader.setText(data.getTitle());
         }
 
-        if (position == 12) {
+        if (viewType == 12) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 
             // The icon is made visible only when a URL exists and is hidden otherwise.
@@ -134,9 +134,9 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
      * The value 10 inflates a section header. Every other value gets a record holder.
      */
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
 
-        if (position == 10) {
+        if (viewType == 10) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);

@@ -39,16 +39,16 @@ public class TransactionSearchResultAdapter extends RecyclerViewBaseAdapter<Tran
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int viewType) {
 
         //Section Header
-        if (position == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             headerViewHolder.mSectionHeader.setText(data.getTitle());
         }
 
         //Transaction Data
-        if (position == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             RecordViewHolder recViewHolder = (RecordViewHolder) holder;
 
             //Icon

@@ -15,5 +15,5 @@ public interface BaseAdapterViewHolderDelegate<T> {
     Integer getViewType(int i, T data);
 
     //指定RecyclerView要綁定的data
-    void onBindData(RecyclerView.ViewHolder holder, T data, int position);
+    void onBindData(RecyclerView.ViewHolder holder, T data, int viewType);
 }

@@ -29,7 +29,7 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, CMSSearchListItemBean data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, CMSSearchListItemBean data, int viewType) {
         // Safe only while setViewHolder creates every holder. Another holder type here would throw
         // ClassCastException.
         InformationViewHolder informationViewHolder = (InformationViewHolder) holder;

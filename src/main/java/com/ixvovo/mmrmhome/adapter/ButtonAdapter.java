@@ -52,7 +52,7 @@ public class ButtonAdapter extends RecyclerViewBaseAdapter<ButtonBean> {
 
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, ButtonBean bean, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, ButtonBean bean, int viewType) {
         // Holders of any other type are left unbound.
         if (holder instanceof ButtonAdapter.ButtonViewHolder) {
             ButtonAdapter.ButtonViewHolder viewHolder = (ButtonAdapter.ButtonViewHolder) holder;

@@ -42,12 +42,12 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int viewType) {
         // 10: section header, 104: list
-        if (position == 10) {
+        if (viewType == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
-        if (position == 104) {
+        if (viewType == 104) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.image.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
             // The placeholder is set first so a recycled row does not keep showing its previous

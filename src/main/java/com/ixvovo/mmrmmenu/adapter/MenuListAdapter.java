@@ -44,7 +44,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuListData data, int viewType) {
         // 10: section header, 104: list, 103: card
         if (holder instanceof SectionHeaderViewHolder) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());

@@ -34,7 +34,7 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
      * ProductViewHolder.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean data, int viewType) {
         final ProductViewHolder viewHolder = (ProductViewHolder) holder;
         // The placeholder is set first so a recycled row does not show the previous image while
         // loading. The image here has no rounded corners.

@@ -29,7 +29,7 @@ public class MessageListAdapter extends RecyclerViewBaseAdapter<MessageListData>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MessageListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MessageListData data, int viewType) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         messageViewHolder.subtitleText.setText(data.getMessageSubtitle());
         messageViewHolder.titleText.setText(data.getMessageTitle());

@@ -36,15 +36,15 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData data, int viewType) {
         // The values 1, 2 and 3 here are the row kinds created in setViewHolder. Each branch casts
         // the holder to the class that case returns, so the two methods must stay in step or the
         // cast throws a ClassCastException. Any other value binds nothing.
-        if (position == 1) {
+        if (viewType == 1) {
             MilestoneRewardTitleHolder titleHolder = (MilestoneRewardTitleHolder) holder;
             titleHolder.titleText.setText(data.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             MilestoneRewardStatusHolder statusHolder = (MilestoneRewardStatusHolder) holder;
             // The status text comes from getTitle. GONE rather than INVISIBLE makes a status row
             // with no text take up no space.
@@ -55,7 +55,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
                 statusHolder.statusText.setText(data.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             MilestoneRewardTicketHolder ticketHolder = (MilestoneRewardTicketHolder) holder;
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
@@ -116,9 +116,9 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
 
     // View types: 1 title, 2 status, 3 ticket, anything else empty
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view;
-        switch (position) {
+        switch (viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_milestone_reward_title, parent, false);
                 MilestoneRewardTitleHolder titleHolder = new MilestoneRewardTitleHolder(view);

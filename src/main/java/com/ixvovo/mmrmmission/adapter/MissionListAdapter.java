@@ -36,7 +36,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MissionListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MissionListData data, int viewType) {
         // Only MissionViewHolder rows are bound. Any other holder is left as it is.
         if (holder instanceof MissionViewHolder) {
             MissionViewHolder missionHolder = (MissionViewHolder) holder;
@@ -83,7 +83,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     }
 
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_mission_item, parent, false);
         MissionViewHolder holder = new MissionViewHolder(view);
         // Background, text colors and mask styling depend only on the theme, so they are applied

@@ -26,7 +26,7 @@ public class MyAchievementListAdapter extends RecyclerViewBaseAdapter<MyAchievem
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyAchievementListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyAchievementListData data, int viewType) {
         if (holder instanceof MyAchievementViewHolder) {
             MyAchievementViewHolder myAchievementViewHolder = (MyAchievementViewHolder) holder;
             // getImage must not be null, since getUrl is called on its result directly.
@@ -52,7 +52,7 @@ public class MyAchievementListAdapter extends RecyclerViewBaseAdapter<MyAchievem
     }
 
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_my_achievement_item, parent, false);
         MyAchievementViewHolder holder = new MyAchievementViewHolder(view);
         return holder;

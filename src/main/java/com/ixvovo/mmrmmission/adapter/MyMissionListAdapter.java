@@ -30,7 +30,7 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData data, int viewType) {
         if (holder instanceof MyMissionViewHolder) {
             MyMissionViewHolder myMissionHolder = (MyMissionViewHolder) holder;
             myMissionHolder.titleText.setText(data.getMissionTitle());
@@ -65,7 +65,7 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
     }
 
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_my_mission_item, parent, false);
         MyMissionViewHolder holder = new MyMissionViewHolder(view);
         // Theme styling is applied once per holder.

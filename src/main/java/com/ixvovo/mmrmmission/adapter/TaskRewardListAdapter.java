@@ -35,15 +35,15 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData data, int viewType) {
         // The values 1, 2 and 3 are the row kinds from setViewHolder, and each branch casts to the
         // holder that case creates, so both methods must stay in step. Type 4 dividers and any
         // other value have nothing to bind.
-        if (position == 1) {
+        if (viewType == 1) {
             TaskRewardTitleHolder titleHolder = (TaskRewardTitleHolder) holder;
             titleHolder.titleText.setText(data.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             TaskRewardDescriptionHolder descriptionHolder = (TaskRewardDescriptionHolder) holder;
             // The description text comes from getTitle. GONE makes an empty description take up no
             // space.
@@ -54,7 +54,7 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
                 descriptionHolder.descriptionText.setText(data.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             TaskRewardTicketHolder ticketHolder = (TaskRewardTicketHolder) holder;
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
@@ -98,9 +98,9 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
 
     // View types: 1 title, 2 description, 3 ticket, 4 divider line, anything else empty
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view;
-        switch (position) {
+        switch (viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_title, parent, false);
                 TaskRewardTitleHolder titleHolder = new TaskRewardTitleHolder(view);

@@ -102,10 +102,10 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, NewsListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, NewsListData data, int viewType) {
 
         // list layout
-        if (position == 104) {
+        if (viewType == 104) {
             NewsListAdapter.NewsListViewHolder listViewHolder = (NewsListAdapter.NewsListViewHolder) holder;
 
             // Only the left corners are rounded in the list row; the card row rounds the top
@@ -133,7 +133,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
         }
 
         // card layout
-        if (position == 103) {
+        if (viewType == 103) {
             NewsListAdapter.NewsCardViewHolder cardViewHolder = (NewsListAdapter.NewsCardViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.newsImage, data.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);

@@ -51,7 +51,7 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder1, RecommendStoreListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder1, RecommendStoreListData data, int viewType) {
         RecommendStoreViewHolder holder = (RecommendStoreViewHolder) holder1;
         if(!(AppManager.getInstance().getLocalConfigHelper().isSingleBrand())) {
             holder.titleLayout.setVisibility(View.VISIBLE);

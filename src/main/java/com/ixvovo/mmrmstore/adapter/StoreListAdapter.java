@@ -52,7 +52,7 @@ public class StoreListAdapter extends RecyclerViewBaseAdapter<StoreListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder1, StoreListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder1, StoreListData data, int viewType) {
 
         StoreListViewHolder holder = (StoreListViewHolder) holder1;
 

@@ -39,7 +39,7 @@ public class EcProductButtonsRecyclerAdapter extends RecyclerViewBaseAdapter<Cat
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, Category item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, Category item, int viewType) {
         // Holders of any other type are left unbound.
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;

@@ -43,7 +43,7 @@ public class HomeAdViewPagerAdapter extends RecyclerViewBaseAdapter<CMSSearchLis
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, CMSSearchListItemBean item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, CMSSearchListItemBean item, int viewType) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Each item must carry a feature image, or this throws before the click listener is

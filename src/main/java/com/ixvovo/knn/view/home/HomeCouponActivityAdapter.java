@@ -39,7 +39,7 @@ public class HomeCouponActivityAdapter extends RecyclerViewBaseAdapter<CouponAct
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, CouponActivityInformationBean item, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, CouponActivityInformationBean item, int viewType) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // A null feature image throws here, before the texts and the listener are set.

@@ -32,7 +32,7 @@ public class HomeNewsAdapter extends RecyclerViewBaseAdapter<CMSSearchListItemBe
     }
 
     @Override
-    public void onBindData(final RecyclerView.ViewHolder holder, final CMSSearchListItemBean data, final int position) {
+    public void onBindData(final RecyclerView.ViewHolder holder, final CMSSearchListItemBean data, final int viewType) {
         // setViewHolder always returns ViewHolder, so other holder types are skipped without
         // binding.
         if (holder instanceof ViewHolder) {
