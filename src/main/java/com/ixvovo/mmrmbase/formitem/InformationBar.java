@@ -386,16 +386,15 @@ public class InformationBar extends BaseItem {
     return this;
   }
 
-  // The value goes to View.setPadding unchanged, so it is taken as pixels, not looked up as a
-  // resource.
-  public InformationBar setPadding(int paddingRes) {
-    mRootLayout.setPadding(paddingRes, paddingRes, paddingRes, paddingRes);
+  // The value goes to View.setPadding unchanged, as pixels.
+  public InformationBar setPadding(int padding) {
+    mRootLayout.setPadding(padding, padding, padding, padding);
 
     return this;
   }
 
-  public InformationBar setPadding(int startRes, int topRes, int endRes, int bottomRes) {
-    mRootLayout.setPadding(startRes, topRes, endRes, bottomRes);
+  public InformationBar setPadding(int start, int top, int end, int bottom) {
+    mRootLayout.setPadding(start, top, end, bottom);
 
     return this;
   }

@@ -113,16 +113,16 @@ public class KeyValueItem extends BaseItem {
     return this;
   }
 
-  public KeyValueItem setPadding(int startRes, int topRes, int endRes, int bottomRes) {
+  public KeyValueItem setPadding(int start, int top, int end, int bottom) {
     // The values go straight to setPadding as pixels.
-    mContainer.setPadding(startRes, topRes, endRes, bottomRes);
+    mContainer.setPadding(start, top, end, bottom);
 
     return this;
   }
 
-  public KeyValueItem setPaddingBottom(int paddingRes) {
+  public KeyValueItem setPaddingBottom(int bottom) {
     // This also resets the start, top and end padding to 0.
-    this.setPadding(0, 0, 0, paddingRes);
+    this.setPadding(0, 0, 0, bottom);
 
     return this;
   }
