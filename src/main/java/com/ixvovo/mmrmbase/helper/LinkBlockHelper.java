@@ -185,7 +185,7 @@ public class LinkBlockHelper {
 
         Stream.of(bean.getLinks()).forEach(linkBean -> {
             HeaderItem headerItem = new HeaderItem(context);
-            headerItem.setPadding3(0, padding12, 0, padding12);
+            headerItem.setPadding(0, padding12, 0, padding12);
             headerItem.setHeaderText(linkBean.getTitle());
             headerItem.setHeaderTextColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
             headerItem.setHeaderTextSize(DimenRes.m);
@@ -198,7 +198,7 @@ public class LinkBlockHelper {
 
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("fixed_light_gray").intValue()));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray").intValue()));
 
 
             // The separator goes in before each header, so a line also sits above the first

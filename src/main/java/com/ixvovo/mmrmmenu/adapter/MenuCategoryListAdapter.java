@@ -42,12 +42,12 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int viewType) {
         // 10: section header, 104: list
-        if (position == 10) {
+        if (viewType == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
-        if (position == 104) {
+        if (viewType == 104) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.image.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
             // The placeholder is set first so a recycled row does not keep showing its previous
@@ -145,7 +145,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
         final View headerView = LayoutInflater.from(mContext).inflate(LayoutIds.menu_view_menu_list_header, parent, false);
         final HeaderViewHolder holder = new HeaderViewHolder(headerView);
         // The colour is applied once when the holder is created, not on each bind.
-        holder.headerText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+        holder.headerText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
         return holder;
     }
 

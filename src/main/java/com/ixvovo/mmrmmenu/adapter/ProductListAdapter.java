@@ -34,7 +34,7 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
      * ProductViewHolder.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final MenuItemInformationBean data, int viewType) {
         final ProductViewHolder viewHolder = (ProductViewHolder) holder;
         // The placeholder is set first so a recycled row does not show the previous image while
         // loading. The image here has no rounded corners.
@@ -81,11 +81,11 @@ public class ProductListAdapter extends RecyclerViewBaseAdapter<MenuItemInformat
         ProductViewHolder productViewHolder = new ProductViewHolder(view);
         // Colours are applied once per holder. The price uses the main text colour, while
         // MenuListAdapter cards use the emphasize colour.
-        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getRouteId("common_list_background"));
-        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getRouteId("image_placeholder"));
-        productViewHolder.title.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        productViewHolder.summary.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        productViewHolder.price.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        productViewHolder.rootLayout.setBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
+        productViewHolder.image.setBackgroundColor(AppManager.getInstance().getColor("image_placeholder"));
+        productViewHolder.title.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        productViewHolder.summary.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        productViewHolder.price.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         return productViewHolder;
     }
 

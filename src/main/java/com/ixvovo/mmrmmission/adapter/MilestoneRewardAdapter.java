@@ -36,15 +36,15 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MilestoneRewardListData data, int viewType) {
         // The values 1, 2 and 3 here are the row kinds created in setViewHolder. Each branch casts
         // the holder to the class that case returns, so the two methods must stay in step or the
         // cast throws a ClassCastException. Any other value binds nothing.
-        if (position == 1) {
+        if (viewType == 1) {
             MilestoneRewardTitleHolder titleHolder = (MilestoneRewardTitleHolder) holder;
             titleHolder.titleText.setText(data.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             MilestoneRewardStatusHolder statusHolder = (MilestoneRewardStatusHolder) holder;
             // The status text comes from getTitle. GONE rather than INVISIBLE makes a status row
             // with no text take up no space.
@@ -55,14 +55,14 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
                 statusHolder.statusText.setText(data.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             MilestoneRewardTicketHolder ticketHolder = (MilestoneRewardTicketHolder) holder;
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
                 ticketHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                // The getRouteCode result is resolved as a color resource through ContextCompat,
-                // unlike getRouteId, whose result goes straight to setTextColor.
-                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_main")));
+                // The getColorId result is resolved as a color resource through ContextCompat,
+                // unlike getColor, whose result goes straight to setTextColor.
+                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_main")));
             } else {
                 // Both branches set the scale type and the background because a recycled holder
                 // keeps whatever the previous ticket set.
@@ -116,15 +116,15 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
 
     // View types: 1 title, 2 status, 3 ticket, anything else empty
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view;
-        switch (position) {
+        switch (viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_milestone_reward_title, parent, false);
                 MilestoneRewardTitleHolder titleHolder = new MilestoneRewardTitleHolder(view);
                 // Theme colors are applied once when the holder is created. Binding only changes
                 // the text.
-                titleHolder.titleText.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+                titleHolder.titleText.setTextColor(AppManager.getInstance().getColor("background_text_main"));
                 return titleHolder;
             case 3:
                 // This row is built in code rather than inflated into the parent, so it is given
@@ -141,7 +141,7 @@ public class MilestoneRewardAdapter extends RecyclerViewBaseAdapter<MilestoneRew
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_milestone_reward_status, parent, false);
                 MilestoneRewardStatusHolder statusHolder = new MilestoneRewardStatusHolder(view);
-                statusHolder.statusText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+                statusHolder.statusText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
                 return statusHolder;
             default:
                 // Reached for type 0 from an empty list and for any unknown type.

@@ -36,7 +36,7 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MissionListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MissionListData data, int viewType) {
         // Only MissionViewHolder rows are bound. Any other holder is left as it is.
         if (holder instanceof MissionViewHolder) {
             MissionViewHolder missionHolder = (MissionViewHolder) holder;
@@ -83,15 +83,15 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     }
 
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_mission_item, parent, false);
         MissionViewHolder holder = new MissionViewHolder(view);
         // Background, text colors and mask styling depend only on the theme, so they are applied
         // once per holder rather than on every bind.
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        holder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.durationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.descriptionText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         holder.ticketImage.setMaskTextSize(MissionDimens.l);
         holder.ticketImage.setMaskTextColor(ContextCompat.getColor(mContext, MissionColors.mask_text));
         holder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);

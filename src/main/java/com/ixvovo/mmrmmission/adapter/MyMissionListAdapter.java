@@ -30,7 +30,7 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyMissionListData data, int viewType) {
         if (holder instanceof MyMissionViewHolder) {
             MyMissionViewHolder myMissionHolder = (MyMissionViewHolder) holder;
             myMissionHolder.titleText.setText(data.getMissionTitle());
@@ -65,14 +65,14 @@ public class MyMissionListAdapter extends RecyclerViewBaseAdapter<MyMissionListD
     }
 
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(MissionLayouts.mission_view_my_mission_item, parent, false);
         MyMissionViewHolder holder = new MyMissionViewHolder(view);
         // Theme styling is applied once per holder.
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.titleText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.durationText.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        holder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.durationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.descriptionText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         // Text change with progress is turned off here, and onBindData sets the progress text
         // itself on every bind.
         holder.progressView.setTextChangeWithProgress(false);

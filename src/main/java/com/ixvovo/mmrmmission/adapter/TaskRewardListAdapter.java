@@ -35,15 +35,15 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, TaskRewardListData data, int viewType) {
         // The values 1, 2 and 3 are the row kinds from setViewHolder, and each branch casts to the
         // holder that case creates, so both methods must stay in step. Type 4 dividers and any
         // other value have nothing to bind.
-        if (position == 1) {
+        if (viewType == 1) {
             TaskRewardTitleHolder titleHolder = (TaskRewardTitleHolder) holder;
             titleHolder.titleText.setText(data.getTitle());
         }
-        if (position == 2) {
+        if (viewType == 2) {
             TaskRewardDescriptionHolder descriptionHolder = (TaskRewardDescriptionHolder) holder;
             // The description text comes from getTitle. GONE makes an empty description take up no
             // space.
@@ -54,14 +54,14 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
                 descriptionHolder.descriptionText.setText(data.getTitle());
             }
         }
-        if (position == 3) {
+        if (viewType == 3) {
             TaskRewardTicketHolder ticketHolder = (TaskRewardTicketHolder) holder;
             // Ticket type 2 shows the image centered on a solid background
             if (data.getTicketType() == 2) {
                 ticketHolder.ticketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                // The getRouteCode result is resolved as a color resource through ContextCompat,
-                // while getRouteId results elsewhere are used as colors directly.
-                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getRouteCode("foreground_main")));
+                // The getColorId result is resolved as a color resource through ContextCompat,
+                // while getColor results elsewhere are used as colors directly.
+                ticketHolder.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("foreground_main")));
             } else {
                 // Both branches set the scale type and the background because a recycled holder
                 // keeps the previous ticket's settings.
@@ -98,18 +98,18 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
 
     // View types: 1 title, 2 description, 3 ticket, 4 divider line, anything else empty
     @Override
-    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view;
-        switch (position) {
+        switch (viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_title, parent, false);
                 TaskRewardTitleHolder titleHolder = new TaskRewardTitleHolder(view);
-                titleHolder.titleText.setTextColor(AppManager.getInstance().getRouteId("background_text_main"));
+                titleHolder.titleText.setTextColor(AppManager.getInstance().getColor("background_text_main"));
                 return titleHolder;
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_description, parent, false);
                 TaskRewardDescriptionHolder descriptionHolder = new TaskRewardDescriptionHolder(view);
-                descriptionHolder.descriptionText.setTextColor(AppManager.getInstance().getRouteId("background_text_second"));
+                descriptionHolder.descriptionText.setTextColor(AppManager.getInstance().getColor("background_text_second"));
                 return descriptionHolder;
             case 3:
                 // Built in code rather than inflated into the parent, so the layout params that
@@ -127,7 +127,7 @@ public class TaskRewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardLis
                 view = LayoutInflater.from(parent.getContext()).inflate(MissionLayouts.mission_view_task_reward_line, parent, false);
                 TaskRewardLineHolder lineHolder = new TaskRewardLineHolder(view);
                 // The divider color is set only here. Nothing changes it on bind.
-                lineHolder.dividerLine.setBackgroundColor(AppManager.getInstance().getRouteId("background_separate_line"));
+                lineHolder.dividerLine.setBackgroundColor(AppManager.getInstance().getColor("background_separate_line"));
                 return lineHolder;
             default:
                 // Covers type 0 from an empty list and any unknown type.

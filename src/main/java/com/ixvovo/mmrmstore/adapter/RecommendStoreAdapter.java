@@ -44,14 +44,14 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
 
         RecommendStoreViewHolder holder = new RecommendStoreViewHolder(view);
         holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-        holder.storeNameView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
-        holder.distanceView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
-        holder.addressView.setTextColor(AppManager.getInstance().getRouteId("common_list_second_text"));
+        holder.storeNameView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        holder.distanceView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        holder.addressView.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         return holder;
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder1, RecommendStoreListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder1, RecommendStoreListData data, int viewType) {
         RecommendStoreViewHolder holder = (RecommendStoreViewHolder) holder1;
         if(!(AppManager.getInstance().getLocalConfigHelper().isSingleBrand())) {
             holder.titleLayout.setVisibility(View.VISIBLE);

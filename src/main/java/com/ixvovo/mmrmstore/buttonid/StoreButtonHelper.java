@@ -35,7 +35,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
     private static HeaderItem buildOptionView(Context context) {
         int padding = context.getResources().getDimensionPixelSize(StoreDimenIds.common_padding_12);
         HeaderItem item = new HeaderItem(context);
-        item.setPadding3(0, padding, 0, padding);
+        item.setPadding(0, padding, 0, padding);
         item.setHeaderTextColor(ContextCompat.getColor(context, ColorIds.form_dialog_option_text_color));
         item.setHeaderTextSize(StoreDimenIds.m);
         item.getHeaderText().setGravity(Gravity.CENTER);
@@ -186,7 +186,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             LineItem emailLineItem1 = new LineItem(context);
             emailLineItem1.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
             emailLineItem1.setBackgroundColor(ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("fixed_light_gray")));
+                    AppManager.getInstance().getColorId("fixed_light_gray")));
             adapter.addItem(emailLineItem1);
             adapter.addItem(callHeaderItem);
         }
@@ -200,7 +200,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             LineItem emailLineItem = new LineItem(context);
             emailLineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
             emailLineItem.setBackgroundColor(ContextCompat.getColor(context,
-                    AppManager.getInstance().getRouteCode("fixed_light_gray")));
+                    AppManager.getInstance().getColorId("fixed_light_gray")));
             adapter.addItem(emailLineItem);
             adapter.addItem(emailHeaderItem);
         }

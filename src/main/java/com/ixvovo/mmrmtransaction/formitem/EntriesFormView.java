@@ -13,7 +13,7 @@ import com.ixvovo.mmrmbase.formitem.KeyValueView;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmtransaction.LayoutResources;
 import com.ixvovo.mmrmtransaction.DimenResources;
-import com.ixvovo.mmrmtransaction.ResourceIds2;
+import com.ixvovo.mmrmtransaction.ViewIds;
 import com.ixvovo.wmaformview.items.BaseItem;
 
 import java.util.ArrayList;
@@ -50,22 +50,22 @@ public class EntriesFormView extends BaseItem {
     }
 
     private void defineView() {
-        rootLayout = (LinearLayout) getView().findViewById(ResourceIds2.root_layout);
-        titleView = (TextView) getView().findViewById(ResourceIds2.title);
-        keyValueContainer = (FrameLayout) getView().findViewById(ResourceIds2.key_value_container);
+        rootLayout = (LinearLayout) getView().findViewById(ViewIds.root_layout);
+        titleView = (TextView) getView().findViewById(ViewIds.title);
+        keyValueContainer = (FrameLayout) getView().findViewById(ViewIds.key_value_container);
     }
 
     private void initView() {
-        titleView.setTextColor(AppManager.getInstance().getRouteId("common_list_main_text"));
+        titleView.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
 
         // Key, separator and value all default to the same color and size.
-        keyTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        keyTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         keyTextSize = DimenResources.s;
 
-        separatorTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        separatorTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         separatorTextSize = DimenResources.s;
 
-        valueTextColor = ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text"));
+        valueTextColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text"));
         valueTextSize = DimenResources.s;
     }
 

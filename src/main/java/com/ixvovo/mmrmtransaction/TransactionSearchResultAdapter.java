@@ -28,27 +28,27 @@ import app.format.NumberDateFormats;
  * Adapter for the transaction history list. Rows are either section headers or transaction
  * records, and a footer shows a progress bar until loading is marked complete.
  */
-public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<TransactionHistoryData> {
+public class TransactionSearchResultAdapter extends RecyclerViewBaseAdapter<TransactionHistoryData> {
     private Context context;
     private OnItemClickListener itemClickListener;
     private boolean loadComplete = false;
 
-    public TransactionHistoryAdapter2(Context context) {
+    public TransactionSearchResultAdapter(Context context) {
         super(context);
         this.context = context;
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, final TransactionHistoryData data, int viewType) {
 
         //Section Header
-        if (position == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             headerViewHolder.mSectionHeader.setText(data.getTitle());
         }
 
         //Transaction Data
-        if (position == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             RecordViewHolder recViewHolder = (RecordViewHolder) holder;
 
             //Icon
@@ -80,7 +80,7 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
             // metadata. An unset txMeta yields an empty list, never null.
             BaseItem keyValueView = new KeyValueView(context)
                     .addKeyValueDataList(data.getTxMeta())
-                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_list_second_text")))
+                    .setKeyValueTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_list_second_text")))
                     .setKeyValueTextSize(DimenResources.s)
                     .setSeparator(AppManager.getInstance().getStringId("g_colon"))
                     .build();
@@ -150,7 +150,7 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
                 // Background and label color are the same for every record, so they are set once
                 // here. Per-row content is set in onBindData.
                 holder.rootLayout.setBackground(ThemeDrawables.getInstance().getRoundedBackground());
-                holder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getRouteCode("common_brand_small_text")));
+                holder.labelView.setTextColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_brand_small_text")));
                 recordViewHolder = holder;
                 break;
         }
@@ -170,11 +170,11 @@ public class TransactionHistoryAdapter2 extends RecyclerViewBaseAdapter<Transact
 
         public RecordViewHolder(View v) {
             super(v);
-            rootLayout = (RelativeLayout) v.findViewById(ResourceIds2.root_layout);
-            iconView = (ImageView) v.findViewById(ResourceIds2.icon);
-            labelView = (TextView) v.findViewById(ResourceIds2.label);
-            amountView = (TextView) v.findViewById(ResourceIds2.amount);
-            keyValueForm = (FormView) v.findViewById(ResourceIds2.key_value_form);
+            rootLayout = (RelativeLayout) v.findViewById(ViewIds.root_layout);
+            iconView = (ImageView) v.findViewById(ViewIds.icon);
+            labelView = (TextView) v.findViewById(ViewIds.label);
+            amountView = (TextView) v.findViewById(ViewIds.amount);
+            keyValueForm = (FormView) v.findViewById(ViewIds.key_value_form);
         }
     }
 
