@@ -110,8 +110,8 @@ public class MyPointDetailActivity extends BaseActivity {
                 // 13: no more pages to load
                 loadState = 13;
                 // Called once the last page is reached; the swipe-refresh listener calls
-                // setLoading(false) before reloading from the first page.
-                pointAdapter.setLoading(true);
+                // setLoadComplete(false) before reloading from the first page.
+                pointAdapter.setLoadComplete(true);
             } else {
                 offset = pointHistoryResponse.getNext();
             }
@@ -323,7 +323,7 @@ public class MyPointDetailActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Undoes the end-of-list state set when the last page arrived, so paging can run again
             // after the reload.
-            pointAdapter.setLoading(false);
+            pointAdapter.setLoadComplete(false);
             loadHistory(11);
         });
 

@@ -34,7 +34,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
         void onItemClick(MyPointDetailData item);
     }
 
-    private boolean loading = false;
+    private boolean loadComplete = false;
     private OnDetailItemClickListener listener;
 
     public PointDetailAdapter(Context context) {
@@ -73,12 +73,12 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
         }
     }
 
-    // When loading is set, the footer shows its text instead of the progress bar
+    // When loadComplete is set, the footer shows its text instead of the progress bar
     @Override
     protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast assumes the base adapter's footer holder is a FooterViewHolder.
         FooterViewHolder viewHolder = (FooterViewHolder) holder;
-        if (loading) {
+        if (loadComplete) {
             viewHolder.mProgressBar.setVisibility(View.GONE);
             viewHolder.mFooterText.setVisibility(View.VISIBLE);
         } else {
@@ -166,7 +166,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     /**
      * This only stores the flag. The footer changes when it is next bound.
      */
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setLoadComplete(boolean loadComplete) {
+        this.loadComplete = loadComplete;
     }
 }

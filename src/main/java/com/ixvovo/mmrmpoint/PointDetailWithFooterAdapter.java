@@ -32,7 +32,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
         void onItemClick(MyPointDetailData item);
     }
 
-    private boolean loading = false;
+    private boolean loadComplete = false;
     private OnDetailClickListener listener;
 
     public PointDetailWithFooterAdapter(Context context) {
@@ -137,9 +137,9 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
     @Override
     protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int posititon) {
         final FooterViewHolder viewHolder = (FooterViewHolder) holder;
-        // loading true hides the progress bar and false shows it. The footer text stays hidden
+        // loadComplete true hides the progress bar and false shows it. The footer text stays hidden
         // either way.
-        viewHolder.mProgressBar.setVisibility(loading ? View.GONE : View.VISIBLE);
+        viewHolder.mProgressBar.setVisibility(loadComplete ? View.GONE : View.VISIBLE);
     }
 
     public static class PointDetailRecordViewHolder extends RecyclerView.ViewHolder {
@@ -165,7 +165,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
     /**
      * This only stores the flag. The progress bar changes on the footer's next bind.
      */
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setLoadComplete(boolean loadComplete) {
+        this.loadComplete = loadComplete;
     }
 }

@@ -67,7 +67,7 @@ public class PointSearchResultActivity extends BaseActivity {
             // offset at 20.
             if (response.getNext() <= offset) {
                 loadState = LOAD_STATE_LOADED_ALL;
-                adapter.setLoading(true);
+                adapter.setLoadComplete(true);
             } else {
                 offset = response.getNext();
             }
@@ -153,7 +153,7 @@ public class PointSearchResultActivity extends BaseActivity {
         setOnEmptyViewClickListener(view -> loadPage(LOAD_STATE_FIRST_LOADING));
 
         refreshLayout.setOnRefreshListener(() -> {
-            adapter.setLoading(false);
+            adapter.setLoadComplete(false);
             loadPage(LOAD_STATE_FIRST_LOADING);
         });
 

@@ -69,7 +69,7 @@ public class TransactionHistoryActivity extends BaseActivity {
                 offset = data.getNext();
             } else {
                 loadState = 13;
-                adapter.setFooterLoading(true);
+                adapter.setLoadComplete(true);
             }
             // Rows are appended only inside the brand lookup callback. This lets toTransactionData
             // find the title and icon in brandInfoMap. If there is no provider, the page's rows
@@ -231,7 +231,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         setEmptyViewContent(AppManager.getInstance().getMipmapId("img_member_txnhistory_empty_n"), getString(AppManager.getInstance().getStringId("txnhistroy_empty")));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // A pull-to-refresh reloads from the first page with state 11.
-            adapter.setFooterLoading(false);
+            adapter.setLoadComplete(false);
             loadPage(11);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

@@ -28,7 +28,7 @@ import com.ixvovo.wmaformview.items.BaseItem;
  */
 public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<TransactionHistoryData> {
 
-    private boolean footerLoading = false;
+    private boolean loadComplete = false;
     private OnItemClickListener itemClickListener;
 
     private Context context;
@@ -96,9 +96,9 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
      * true switches the footer to the end-of-list text, and false shows the progress bar. The
      * change appears at the next footer bind.
      */
-    public void setFooterLoading(boolean footerLoading) {
+    public void setLoadComplete(boolean loadComplete) {
 
-        this.footerLoading = footerLoading;
+        this.loadComplete = loadComplete;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
 
         // 為 true 時隱藏進度條並顯示結尾文字
-        if (footerLoading) {
+        if (loadComplete) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
 
             footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
