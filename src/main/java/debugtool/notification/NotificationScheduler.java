@@ -22,7 +22,7 @@ public class NotificationScheduler {
      * scheduling still goes ahead.
      */
     @TargetApi(26)
-    private static void createNotificationChannel2(Context context) {
+    private static void createNotificationChannel(Context context) {
 
         try {
             String channelID = context.getString(StringIds.debugtool_local_notification_channel_id);
@@ -42,7 +42,7 @@ public class NotificationScheduler {
     public static void scheduleLocalNotification(Context context, String alertData) {
 
         if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
         }
 
         Intent intent = new Intent(context, CommonMyBroadcastReceiver.class);
