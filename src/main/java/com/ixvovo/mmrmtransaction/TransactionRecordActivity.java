@@ -108,13 +108,13 @@ public class TransactionRecordActivity extends BaseActivity {
         int padding_16 = getResources().getDimensionPixelSize(
                 R.dimen.common_padding_16);
 
-        HeaderItem textHeader_01 = new HeaderItem(mContext);
-        textHeader_01.setHeaderTextRes(
+        HeaderItem infoHeader = new HeaderItem(mContext);
+        infoHeader.setHeaderTextRes(
                 AppManager.getInstance().getStringId("txnrecord_infotitle"));
-        textHeader_01.setHeaderTextColor(
+        infoHeader.setHeaderTextColor(
                 ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        textHeader_01.setHeaderTextSize(R.dimen.m);
-        textHeader_01.setPadding(padding_16, 0, padding_16, 0);
+        infoHeader.setHeaderTextSize(R.dimen.m);
+        infoHeader.setPadding(padding_16, 0, padding_16, 0);
 
         // recordView is kept in a field and added to the adapter while still empty;
         // renderTransactionDetail fills and builds it once the brand info is known.
@@ -125,13 +125,13 @@ public class TransactionRecordActivity extends BaseActivity {
                 .setAmountTextSize(R.dimen.m)
                 .setSeparator(AppManager.getInstance().getStringId("g_colon"));
 
-        HeaderItem textHeader_02 = new HeaderItem(mContext);
-        textHeader_02.setHeaderTextRes(
+        HeaderItem entriesHeader = new HeaderItem(mContext);
+        entriesHeader.setHeaderTextRes(
                 AppManager.getInstance().getStringId("txnrecord_entriestitle"));
-        textHeader_02.setHeaderTextColor(
+        entriesHeader.setHeaderTextColor(
                 ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        textHeader_02.setHeaderTextSize(R.dimen.m);
-        textHeader_02.setPadding(padding_16, 0, padding_16, 0);
+        entriesHeader.setHeaderTextSize(R.dimen.m);
+        entriesHeader.setPadding(padding_16, 0, padding_16, 0);
 
         // spacer
 
@@ -142,7 +142,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 R.dimen.common_margin_size_20));
         formAdapter.addItem(line);
 
-        formAdapter.addItem(textHeader_01);
+        formAdapter.addItem(infoHeader);
 
         LineItem line_01 = new LineItem(mContext);
         line_01.setEmptyHeight(getResources().getDimensionPixelSize(
@@ -156,7 +156,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 R.dimen.common_margin_size_20));
         formAdapter.addItem(line_02);
 
-        formAdapter.addItem(textHeader_02);
+        formAdapter.addItem(entriesHeader);
 
         LineItem line_03 = new LineItem(mContext);
         line_03.setEmptyHeight(getResources().getDimensionPixelSize(
@@ -231,7 +231,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
         // This holds common_padding_24. It is used as the top and bottom padding of each entry and
         // as the top padding of the subtotal.
-        int paddingSize_20 = getResources().getDimensionPixelSize(R.dimen.common_padding_24);
+        int padding_24 = getResources().getDimensionPixelSize(R.dimen.common_padding_24);
 
         FormAdapter entriesFormAdapter = new FormAdapter();
 
@@ -273,7 +273,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     EntriesFormView entriesFormView =
                             new EntriesFormView(mContext);
 
-                    entriesFormView.setPadding(0, paddingSize_20, 0, paddingSize_20);
+                    entriesFormView.setPadding(0, padding_24, 0, padding_24);
                     entriesFormView.setTitleText(item.getTitle());
                     entriesFormView.setKeyValueData(keyValueData);
                     entriesFormView.build();
@@ -291,15 +291,15 @@ public class TransactionRecordActivity extends BaseActivity {
         // from the entries.
         List<KeyValueBean> subtotal = new ArrayList<>();
 
-        KeyValueBean keyValueBean_01 = new KeyValueBean();
-        keyValueBean_01.setKey(getString(AppManager.getInstance().getStringId("txnrecord_subtatal")));
-        keyValueBean_01.setValue(getString(AppManager.getInstance().getStringId("txnrecord_amount"), transactionDetail.getAmount()));
+        KeyValueBean subtotalBean = new KeyValueBean();
+        subtotalBean.setKey(getString(AppManager.getInstance().getStringId("txnrecord_subtatal")));
+        subtotalBean.setValue(getString(AppManager.getInstance().getStringId("txnrecord_amount"), transactionDetail.getAmount()));
 
-        subtotal.add(keyValueBean_01);
+        subtotal.add(subtotalBean);
 
         KeyValueView keyValueView =
                 new KeyValueView(mContext)
-                        .setPadding(0, paddingSize_20, 0, 0)
+                        .setPadding(0, padding_24, 0, 0)
                         .setKeyValueTextSize(R.dimen.s)
                         .setKeyValueTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_main_text")))
                         .setSeparator(AppManager.getInstance().getStringId("g_colon"))
@@ -316,7 +316,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         .setSeparatorText(AppManager.getInstance().getStringId("g_colon")).setSeparatorTextSize(R.dimen.s)
                         .setValueText(getString(AppManager.getInstance().getStringId("txnrecord_amount"), transactionDetail.getAmount()))
                         .setValueTextSize(R.dimen.s).setValueTextGravity(Gravity.RIGHT)
-                        .setPaddingBottom(paddingSize_20);
+                        .setPaddingBottom(padding_24);
 
         // The label width is five times the "s" text size, capped at the screen width. For
         // example, s = 42px gives 210px, which a 1080px screen leaves unchanged. The cast requires
