@@ -73,9 +73,9 @@ public class UpdateDialogHelper {
     /**
      * Both dialogs are built on every call, even when neither ends up shown.
      */
-    private static boolean showVersionAlerts(Context context, String url, String versionCode, String versionName, String btnPositive, String messageTitle, String messageText, String btnNeutral, String forcedBtnPositive, String forecedMessageText, String forcedBtnNegative) {
+    private static boolean showVersionAlerts(Context context, String url, String versionCode, String versionName, String btnPositive, String messageTitle, String messageText, String btnNeutral, String forcedBtnPositive, String forcedMessageText, String forcedBtnNegative) {
         AlertDialog updateRequiredDialog = createVersionDialog(context, btnPositive, messageTitle, url, messageText);
-        AlertDialog updateForceDialog = createVersionDialogWithNeutral(context, btnNeutral, forcedBtnPositive, url, forecedMessageText, forcedBtnNegative);
+        AlertDialog updateForceDialog = createVersionDialogWithNeutral(context, btnNeutral, forcedBtnPositive, url, forcedMessageText, forcedBtnNegative);
         return showVersionAlert(context, versionCode, versionName, updateRequiredDialog, updateForceDialog);
     }
 
