@@ -135,7 +135,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
     }
 
     @Override
-    protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int posititon) {
+    protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final FooterViewHolder viewHolder = (FooterViewHolder) holder;
         // loadComplete true hides the progress bar and false shows it. The footer text stays hidden
         // either way.
