@@ -51,8 +51,8 @@ public class NotificationScheduler {
 
         // The request code is fixed and FLAG_UPDATE_CURRENT is used, so every call maps to the
         // same PendingIntent with its extras replaced by the latest alertData.
-        int intendId = 6688;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intendId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int intentId = 6688;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
