@@ -82,8 +82,8 @@ public class TextFormItem extends BaseItem{
         return titleView.getText().toString();
     }
 
-    public TextFormItem setContentColor(int colorId) {
-        contentView.setTextColor(colorId);
+    public TextFormItem setContentColor(int color) {
+        contentView.setTextColor(color);
         return this;
     }
 
@@ -92,8 +92,8 @@ public class TextFormItem extends BaseItem{
         return this;
     }
 
-    public TextFormItem setContentHintColor(int colorId) {
-        contentView.setHintTextColor(colorId);
+    public TextFormItem setContentHintColor(int color) {
+        contentView.setHintTextColor(color);
         return this;
     }
 
