@@ -3,6 +3,7 @@ package com.ixvovo.wmaformview.items;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -152,8 +153,7 @@ public class CheckItem extends BaseItem {
         // Both arguments are dimension resource ids, converted to whole pixels here.
         int minTextSizeNum = context.getResources().getDimensionPixelSize(minSize);
         int maxTextSizeNum = context.getResources().getDimensionPixelSize(maxSize);
-        // 0 is TypedValue.COMPLEX_UNIT_PX
-        int pixelUnit = 0;
+        int pixelUnit = TypedValue.COMPLEX_UNIT_PX;
 
         // Sizes step by 1 px between the two limits.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, minTextSizeNum, maxTextSizeNum, 1, pixelUnit);

@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -339,8 +340,8 @@ public class EditTextItem extends BaseItem {
     }
 
     public EditTextItem setEditTextSize(int dimenId) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value getDimension returns.
-        this.editText.setTextSize(0, this.context.getResources().getDimension(dimenId));
+        // The pixel unit matches the pixel value getDimension returns.
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(dimenId));
 
         return this;
     }
@@ -497,7 +498,7 @@ public class EditTextItem extends BaseItem {
     }
 
     public EditTextItem setTitleTextSize(int dimenId) {
-        this.titleView.setTextSize(0, this.context.getResources().getDimension(dimenId));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(dimenId));
 
         return this;
     }

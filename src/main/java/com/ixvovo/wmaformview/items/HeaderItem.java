@@ -1,6 +1,7 @@
 package com.ixvovo.wmaformview.items;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.ixvovo.wmaformview.LayoutIds;
@@ -50,8 +51,8 @@ public class HeaderItem extends BaseItem {
     }
 
     public HeaderItem setHeaderTextSize(int dimenResId) {
-        // Takes a dimension resource id; unit 0 is TypedValue.COMPLEX_UNIT_PX.
-        headerText.setTextSize(0, context.getResources().getDimension(dimenResId));
+        // Takes a dimension resource id.
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(dimenResId));
 
         return this;
     }

@@ -3,6 +3,7 @@ package com.ixvovo.wmaformview.items;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,8 +112,8 @@ public class ImageButtonItem extends BaseItem {
     }
 
     public ImageButtonItem setTitleTextSize(int titleTextSize) {
-        // Takes a dimension resource id; unit 0 is TypedValue.COMPLEX_UNIT_PX.
-        titleView.setTextSize(0, context.getResources().getDimension(titleTextSize));
+        // Takes a dimension resource id.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(titleTextSize));
 
         return this;
     }
