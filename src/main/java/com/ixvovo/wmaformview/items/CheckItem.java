@@ -52,7 +52,7 @@ public class CheckItem extends BaseItem {
 
         // API 16 and later have setBackground; older levels fall back to the deprecated
         // setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // Without setErrorBackground this sets a null background.
             getView().setBackground(errorBackground);
         } else {
@@ -61,7 +61,7 @@ public class CheckItem extends BaseItem {
     }
 
     private void clearError() {
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(normalBackground);
         } else {
             getView().setBackgroundDrawable(normalBackground);
@@ -168,7 +168,7 @@ public class CheckItem extends BaseItem {
 
         normalBackground = background;
 
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(normalBackground);
         } else {
             getView().setBackgroundDrawable(normalBackground);

@@ -209,7 +209,7 @@ public class EditTextItem extends BaseItem {
     public EditTextItem setBackground(Drawable background) {
         // Also the background clearError restores.
         this.background = background;
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.getView().setBackground(this.background);
         } else {
             this.getView().setBackgroundDrawable(this.background);
@@ -223,7 +223,7 @@ public class EditTextItem extends BaseItem {
         // Restores the color from setEditTextColor, so set that first; the field starts at 0.
         this.editText.setTextColor(editTextColor);
         if (this.background != null) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 this.getView().setBackground(this.background);
             } else {
                 this.getView().setBackgroundDrawable(this.background);
@@ -287,7 +287,7 @@ public class EditTextItem extends BaseItem {
     public EditTextItem setBackground(int resId) {
         // Id 0 clears the background.
         this.background = resId == 0 ? null : ContextCompat.getDrawable(this.context, resId);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.getView().setBackground(this.background);
         } else {
             this.getView().setBackgroundDrawable(this.background);
@@ -509,7 +509,7 @@ public class EditTextItem extends BaseItem {
         // The color starts at 0 until setErrorTextColor is called.
         this.editText.setTextColor(this.errorTextColor);
         if (this.errorBackground != null) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 this.getView().setBackground(this.errorBackground);
             } else {
                 this.getView().setBackgroundDrawable(this.errorBackground);

@@ -46,7 +46,7 @@ public class ImageButtonItem extends BaseItem {
         // Default radius from a dimension resource, rounded to whole pixels.
         cornerBackground.setCornerRadius(context.getResources().getDimensionPixelSize(ResDimen.common_corner_radius));
 
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             wholeLayout.setBackground(cornerBackground);
         } else {
             wholeLayout.setBackgroundDrawable(cornerBackground);

@@ -260,7 +260,7 @@ public class SimplePickerItem extends BaseItem {
     public void clearError() {
         // View.setBackground exists from API 16. Older versions need setBackgroundDrawable. This
         // restores the drawable last passed to setBackground.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(background);
         } else {
             getView().setBackgroundDrawable(background);
@@ -321,7 +321,7 @@ public class SimplePickerItem extends BaseItem {
     public SimplePickerItem setBackground(Drawable background) {
         this.background = background;
 
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(this.background);
         } else {
             getView().setBackgroundDrawable(this.background);
@@ -396,7 +396,7 @@ public class SimplePickerItem extends BaseItem {
     }
 
     public void showError() {
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(errorBackground);
         } else {
             getView().setBackgroundDrawable(errorBackground);

@@ -157,7 +157,7 @@ public class TextFormItem extends BaseItem{
 
     public TextFormItem setBackground(Drawable drawable) {
         // View.setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getWholeLayout().setBackground(drawable);
         } else {
             getWholeLayout().setBackgroundDrawable(drawable);
