@@ -21,7 +21,7 @@ public class NotificationScheduler {
      * Notification channels exist only from API 26. Failures are printed and ignored so that
      * scheduling still goes ahead.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static void createNotificationChannel(Context context) {
 
         try {
@@ -41,7 +41,7 @@ public class NotificationScheduler {
     /* 成功就會發Notification(Local Notification)。 */
     public static void scheduleLocalNotification(Context context, String alertData) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(context);
         }
 
@@ -64,10 +64,10 @@ public class NotificationScheduler {
         calendar.add(Calendar.SECOND, 10);
 
         if (Calendar.getInstance().getTimeInMillis() < calendar.getTimeInMillis()) {
-            if (Build.VERSION.SDK_INT < 23) {   // setExactAndAllowWhileIdle 適用於 6.0(API 23 level)以上版本
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {   // setExactAndAllowWhileIdle 適用於 6.0(API 23 level)以上版本
                 // API 19–22 gets setExact, and below 19 only the plain set call is available. From
                 // API 23, setExactAndAllowWhileIdle also fires while the device is idle.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     am.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                 } else {
                     am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
