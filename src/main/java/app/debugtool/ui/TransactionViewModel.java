@@ -269,10 +269,10 @@ public class TransactionViewModel extends AndroidViewModel {
         // Empty text opens no chooser. This happens with no selection, no headers or an unknown
         // section.
         if (!TextUtils.isEmpty(shareText)) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.addFlags(524288);
-            shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             activity.startActivity(
                     Intent.createChooser(shareIntent, getApplication().getString(
                             StringIds.debugtool_http_transaction_share_title)));
