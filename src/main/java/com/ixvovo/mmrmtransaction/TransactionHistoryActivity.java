@@ -320,7 +320,7 @@ public class TransactionHistoryActivity extends BaseActivity {
     public TransactionHistoryData toTransactionData(TransactionHistoryBean data) {
         TransactionHistoryData item = new TransactionHistoryData();
         // 12: transaction row
-        item.setViewType(12);
+        item.setViewType(TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA);
         item.setTransactionId(data.getTransaction_id());
         item.setDatetime(data.getDatetime());
         // The meta list is copied, so adding the note does not change the bean's own list.
@@ -351,7 +351,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("txnhistory_sectiontitle")));
         TransactionHistoryData sectionData = new TransactionHistoryData();
         // 10: month section header
-        sectionData.setViewType(10);
+        sectionData.setViewType(TransactionHistoryData.VIEW_TYPE_SECTION_HEADER);
         // The header takes its title from the month pattern string. It carries the datetime of the
         // row it precedes, so month comparisons work on headers too.
         sectionData.setTitle(dateFormat.format(transactionHistoryData.getDatetimeCalendar(mContext).getTime()));

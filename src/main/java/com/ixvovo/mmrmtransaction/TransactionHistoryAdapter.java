@@ -42,12 +42,12 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
 
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder headerViewholder = (SectionHeaderViewHolder) holder;
             headerViewholder.mSectionHeader.setText(data.getTitle());
         }
 
-        if (viewType == 12) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 
             // The icon is made visible only when a URL exists and is hidden otherwise.
@@ -136,7 +136,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);

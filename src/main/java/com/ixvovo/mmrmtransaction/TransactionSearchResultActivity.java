@@ -306,7 +306,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
         TransactionHistoryData data = new TransactionHistoryData();
 
         // 12 marks a record row, while createSectionHeader uses 10.
-        data.setViewType(12);
+        data.setViewType(TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA);
         data.setTransactionId(bean.getTransaction_id());
         data.setDatetime(bean.getDatetime());
         data.setAmount(bean.getAmount());
@@ -329,7 +329,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
         TransactionHistoryData header = new TransactionHistoryData();
 
-        header.setViewType(10);
+        header.setViewType(TransactionHistoryData.VIEW_TYPE_SECTION_HEADER);
         header.setTitle(formatter.format(
                 data.getDatetimeCalendar(mContext).getTime()));
         // Because the header shares the item's timestamp, a header at the end of loadedItems still
