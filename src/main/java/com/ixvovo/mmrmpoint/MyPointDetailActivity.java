@@ -585,7 +585,7 @@ public class MyPointDetailActivity extends BaseActivity {
 
         MyPointDetailData viewObject = new MyPointDetailData();
         // 10: section header row
-        viewObject.setViewType(10);
+        viewObject.setViewType(MyPointDetailData.VIEW_TYPE_SECTION_HEADER);
         viewObject.setTitle(sectionFormat.format(data.getDatetimeCalendar(mContext).getTime()));
         // The header takes the record's datetime, so month comparisons against a header row give
         // the same month as its first record.
@@ -598,7 +598,7 @@ public class MyPointDetailActivity extends BaseActivity {
 
         MyPointDetailData data = new MyPointDetailData();
         // 12: history record row
-        data.setViewType(12);
+        data.setViewType(MyPointDetailData.VIEW_TYPE_POINT_DATA);
         data.setId(String.valueOf(pointHistoryBean.getTransaction_id()));
         data.setTitle(pointHistoryBean.getTransaction_type());
         data.setDatetime(Utility.getDisplayDateFromResponse(mContext, pointHistoryBean.getDatetime(), datetimeFormat));

@@ -55,7 +55,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Only 10 gets the section header. Every other type, including 0 and 12, is given a
         // PointDetailViewHolder.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(mContext).inflate(MyPointLayoutIds.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);
 
@@ -90,11 +90,11 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, MyPointDetailData data, int viewType) {
         // Types other than 10 and 12 bind nothing, so their holder keeps whatever it last showed.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder viewHolder = (SectionHeaderViewHolder) holder;
             viewHolder.mSectionHeader.setText(data.getTitle());
         }
-        if (viewType == 12) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_POINT_DATA) {
             PointDetailViewHolder viewHolder = (PointDetailViewHolder) holder;
             viewHolder.label.setText(data.getTitle());
             String posOrNegAmount;

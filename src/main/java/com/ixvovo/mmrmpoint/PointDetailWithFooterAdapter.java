@@ -53,7 +53,7 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Only type 10 gets the section header. All other types, including 0 and 12, get a
         // PointDetailRecordViewHolder.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(mContext).inflate(MyPointLayoutIds.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);
 
@@ -72,12 +72,12 @@ public class PointDetailWithFooterAdapter extends RecyclerViewBaseAdapter<MyPoin
 
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, MyPointDetailData data, int viewType) {
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder viewHolder = (SectionHeaderViewHolder) holder;
             viewHolder.mSectionHeader.setText(data.getTitle());
         }
         // Only types 10 and 12 are filled in. Any other type keeps its previous content.
-        if (viewType == 12) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_POINT_DATA) {
             PointDetailRecordViewHolder viewHolder = (PointDetailRecordViewHolder) holder;
             viewHolder.label.setText(data.getTitle());
             String posOrNegAmount;

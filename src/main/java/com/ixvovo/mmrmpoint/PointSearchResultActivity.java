@@ -260,7 +260,7 @@ public class PointSearchResultActivity extends BaseActivity {
 
         MyPointDetailData section = new MyPointDetailData();
         // Header rows use view type 10; records use 12 in toDetailItem.
-        section.setViewType(10);
+        section.setViewType(MyPointDetailData.VIEW_TYPE_SECTION_HEADER);
         section.setTitle(format.format(data.getDatetimeCalendar(mContext).getTime()));
         // The header copies its record's datetime, so a later month comparison against a header
         // row still sees the right month.
@@ -273,7 +273,7 @@ public class PointSearchResultActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 
         MyPointDetailData item = new MyPointDetailData();
-        item.setViewType(12);
+        item.setViewType(MyPointDetailData.VIEW_TYPE_POINT_DATA);
         item.setId(String.valueOf(data.getTransaction_id()));
         item.setTitle(data.getTransaction_type());
         // The datetime is stored as display text formatted with the point_datetimeformat pattern.
