@@ -66,10 +66,10 @@ public class MemberLevelProgressDrawable extends ThemeColorResources {
                     getContext().getResources().getDimension(R.dimen.common_padding_4));
             progressPrimaryDrawable.setColor(
                     AppManager.getInstance().getColorResources().getIndividualLevelProgressTintCompleted());
-            // Gravity.LEFT with orientation 1 (ClipDrawable.HORIZONTAL) makes the ProgressBar
+            // Gravity.LEFT with ClipDrawable.HORIZONTAL makes the ProgressBar
             // level show the bar growing from the left.
             layerDrawable.setDrawableByLayerId(android.R.id.progress,
-                    new ClipDrawable(progressPrimaryDrawable, Gravity.LEFT, 1));
+                    new ClipDrawable(progressPrimaryDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
 
             // The secondary layer is built the same way with its own colour.
             final GradientDrawable progressSecondaryDrawable = new GradientDrawable();
@@ -78,7 +78,7 @@ public class MemberLevelProgressDrawable extends ThemeColorResources {
             progressSecondaryDrawable.setColor(
                     AppManager.getInstance().getColorResources().getIndividualLevelProgressTintIncompleted());
             layerDrawable.setDrawableByLayerId(android.R.id.secondaryProgress,
-                    new ClipDrawable(progressSecondaryDrawable, Gravity.LEFT, 1));
+                    new ClipDrawable(progressSecondaryDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
         }
 
         return progressDrawable;
