@@ -11,8 +11,6 @@ import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.local.CacheDataFilterScenarioData;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -260,8 +258,8 @@ public abstract class BaseInformationCacheHelper<T> {
         getCacheInformation(context, idList, searchIdWithInformationData.isFullInfo(), (informationDataMap) -> {
             if (searchIdWithInformationData.getCallback() != null) {
                 List<T> informationFilterList = idList.isEmpty() ? new ArrayList<>()
-                        : Stream.of(idList).filter((Predicate<Integer>) id -> informationDataMap.get(id) != null).map((Function<Integer, T>) informationDataMap::get)
-                        .filter((Predicate<T>) informationBean -> {
+                        : Stream.of(idList).filter(id -> informationDataMap.get(id) != null).map(informationDataMap::get)
+                        .filter(informationBean -> {
                             // Without a filter delegate, every loaded bean is kept.
                             if (mFilterDelegate != null) {
                                 return !mFilterDelegate.shouldBeanFilter(informationBean, searchIdWithInformationData.getScenario());
