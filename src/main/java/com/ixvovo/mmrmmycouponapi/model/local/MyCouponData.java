@@ -6,7 +6,6 @@ import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +92,7 @@ public class MyCouponData {
      */
     public String getCouponExternalMetaValue(String key) {
         // Falls back to an empty bean when the key is absent
-        return Stream.of(getCouponExternalMeta()).filter((Predicate<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
+        return Stream.of(getCouponExternalMeta()).filter(bean -> TextUtils.equals(bean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     public int getCouponId() {
