@@ -29,7 +29,6 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBean;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
@@ -47,9 +46,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.ToIntFunction;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.point.PointApi;
@@ -175,7 +171,7 @@ public class MyPointDetailActivity extends BaseActivity {
 
         // 結束時間
         SearchItemBean endDateItem = Stream.of(searchPoint.getItems())
-            .filter((Predicate<SearchItemBean>) s -> s.getItem_id() == 9)
+            .filter(s -> s.getItem_id() == 9)
             .findFirst()
             .orElse(new SearchItemBean());
         Calendar endDate = endDateItem.getDate().getCalendar();
@@ -187,7 +183,7 @@ public class MyPointDetailActivity extends BaseActivity {
         endCalendar.set(Calendar.SECOND, 59);
         //開始時間
         SearchItemBean startDateItem = Stream.of(searchPoint.getItems())
-            .filter((Predicate<SearchItemBean>) s -> s.getItem_id() == 8)
+            .filter(s -> s.getItem_id() == 8)
             .findFirst()
             .orElse(new SearchItemBean());
         Calendar startDate = startDateItem.getDate().getCalendar();
@@ -235,7 +231,7 @@ public class MyPointDetailActivity extends BaseActivity {
         // Only buttons whose ids appear in PointButtonIds are shown; any other configured bottom
         // button is dropped.
         List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getPointDetail().getBottom_button())
-            .filter((Predicate<ButtonBean>) buttonBean -> PointButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
+            .filter(buttonBean -> PointButtonIds.getButtonIdList().contains(buttonBean.getButton_id()))
             .toList();
         String bottomBarStyle = AppManager.getInstance().getLocalConfigHelper().getMyPointDetailBottomBarStyle();
 
@@ -412,7 +408,7 @@ public class MyPointDetailActivity extends BaseActivity {
                 // Only the summary entry whose point id matches this screen is shown. If none
                 // matches, the screen switches to its error state.
                 Stream.of(response.getData().getPoint_summary().getCurrent_point())
-                    .filter((Predicate<CurrentPointSummaryBean>) s -> s.getPoint_id() == pointId)
+                    .filter(s -> s.getPoint_id() == pointId)
                     .findFirst()
                     .ifPresentOrElse(
                         value -> {
@@ -554,8 +550,8 @@ public class MyPointDetailActivity extends BaseActivity {
         // holds March, April, April. The result is March record, April header, April record, April
         // record.
         Stream.of(historyBeans)
-            .filter((Predicate<PointHistoryBean>) s -> s != null)
-            .map((Function<PointHistoryBean, MyPointDetailData>) this::createHistoryItem)
+            .filter(s -> s != null)
+            .map(this::createHistoryItem)
             .forEachIndexed((index, value) -> {
                 if (data.isEmpty()) {
                     if (pointDetails.isEmpty()) {
@@ -688,7 +684,7 @@ public class MyPointDetailActivity extends BaseActivity {
         // Every due-to-expire amount is summed. For 1234 and 56, the total is 1290, shown as
         // "1,290".
         final int totalExpiringPoint = Stream.of(expiringPoints)
-            .mapToInt((ToIntFunction<PointDueToExpireBean>) value -> NumberDateFormats.parseInt(value.getAmount()))
+            .mapToInt(value -> NumberDateFormats.parseInt(value.getAmount()))
             .sum();
 
         DecimalFormat formatter = new DecimalFormat("#,###");

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
@@ -56,7 +55,7 @@ public class PointInformationActivity extends BaseActivity {
         public void onRequestSuccess(PointInformationResponse response) {
             setErrorStatus(false);
             Stream.of(response.getData())
-                .filter((Predicate<PointInformationResponseBean>) it -> it.getPoint_id() == pointId)
+                .filter(it -> it.getPoint_id() == pointId)
                 .findFirst()
                 .ifPresentOrElse(PointInformationActivity.this::showPointInfo,
                     () -> setErrorStatus(true));
