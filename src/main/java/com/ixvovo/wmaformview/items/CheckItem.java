@@ -38,11 +38,11 @@ public class CheckItem extends BaseItem {
 
         this.context = context;
 
-        wholeLayout = (RelativeLayout) getView().findViewById(ResId.wholeLayout);
-        checkBox = (CheckBox) getView().findViewById(ResId.checkbox);
-        titleView = (TextView) getView().findViewById(ResId.title);
-        rightIcon = (ImageView) getView().findViewById(ResId.right_icon);
-        RelativeLayout rightLayout = (RelativeLayout) getView().findViewById(ResId.right_layout);
+        wholeLayout = getView().findViewById(ResId.wholeLayout);
+        checkBox = getView().findViewById(ResId.checkbox);
+        titleView = getView().findViewById(ResId.title);
+        rightIcon = getView().findViewById(ResId.right_icon);
+        RelativeLayout rightLayout = getView().findViewById(ResId.right_layout);
 
         // This is what clearError restores; setBackground replaces it.
         normalBackground = ContextCompat.getDrawable(context, ResDrawable.common_bg_corner);

@@ -66,9 +66,9 @@ public class EditTextItem extends BaseItem {
 
         this.context = context;
 
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        editText = (EditText) getView().findViewById(ResId.edit_text);
-        rightIcon = (ImageView) getView().findViewById(ResId.edit_next);
+        titleView = getView().findViewById(ResId.title_text);
+        editText = getView().findViewById(ResId.edit_text);
+        rightIcon = getView().findViewById(ResId.edit_next);
     }
 
     public EditTextItem(Context context) {
@@ -76,10 +76,10 @@ public class EditTextItem extends BaseItem {
 
         this.context = context;
 
-        wholeLayout = (LinearLayout) getView().findViewById(ResId.whole_layout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        editText = (EditText) getView().findViewById(ResId.edit_text);
-        rightIcon = (ImageView) getView().findViewById(ResId.edit_next);
+        wholeLayout = getView().findViewById(ResId.whole_layout);
+        titleView = getView().findViewById(ResId.title_text);
+        editText = getView().findViewById(ResId.edit_text);
+        rightIcon = getView().findViewById(ResId.edit_next);
     }
 
     // Keeps the edit if the resulting text matches the pattern, otherwise strips the rejected characters

@@ -20,7 +20,7 @@ public class HeaderItem extends BaseItem {
 
         this.context = context;
 
-        headerText = (TextView) getView().findViewById(ResId.header_text);
+        headerText = getView().findViewById(ResId.header_text);
     }
 
     public HeaderItem setHeaderText(String text) {

@@ -31,10 +31,10 @@ public class ImageButtonItem extends BaseItem {
 
         this.context = context;
 
-        container = (FrameLayout) getView().findViewById(ResId.container);
-        wholeLayout = (RelativeLayout) getView().findViewById(ResId.whole_layout);
-        icon = (ImageView) getView().findViewById(ResId.icon);
-        titleView = (TextView) getView().findViewById(ResId.title);
+        container = getView().findViewById(ResId.container);
+        wholeLayout = getView().findViewById(ResId.whole_layout);
+        icon = getView().findViewById(ResId.icon);
+        titleView = getView().findViewById(ResId.title);
 
         initBackground();
     }

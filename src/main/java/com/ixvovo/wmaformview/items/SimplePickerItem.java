@@ -96,10 +96,10 @@ public class SimplePickerItem extends BaseItem {
     }
 
     private void initViews() {
-        container = (LinearLayout) getView().findViewById(ResId.whole_layout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        contentView = (TextView) getView().findViewById(ResId.picker_content);
-        nextIcon = (ImageView) getView().findViewById(ResId.picker_next);
+        container = getView().findViewById(ResId.whole_layout);
+        titleView = getView().findViewById(ResId.title_text);
+        contentView = getView().findViewById(ResId.picker_content);
+        nextIcon = getView().findViewById(ResId.picker_next);
 
 
         pickerTitleTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_normal_text);

@@ -31,11 +31,11 @@ public class TextFormItem extends BaseItem{
     public TextFormItem(Context context) {
         super(context);
         this.context = context;
-        wholeLayout = (LinearLayout) getView().findViewById(ResId.wholeLayout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        notificationIcon = (ImageView) getView().findViewById(ResId.notification);
-        contentView = (TextView) getView().findViewById(ResId.content_text);
-        nextIcon = (ImageView) getView().findViewById(ResId.next);
+        wholeLayout = getView().findViewById(ResId.wholeLayout);
+        titleView = getView().findViewById(ResId.title_text);
+        notificationIcon = getView().findViewById(ResId.notification);
+        contentView = getView().findViewById(ResId.content_text);
+        nextIcon = getView().findViewById(ResId.next);
     }
 
     private static void notifyClick(ItemClickListener listener, View view) {

@@ -28,10 +28,10 @@ public class DrawerTitleItem extends BaseItem {
     private DrawerTitleItem(Context context) {
          super(context);
         this.context = context;
-        rootLayout = (RelativeLayout) getView().findViewById(ResId.whole_layout);
-        titleView = (TextView) getView().findViewById(ResId.tv_title);
-        leftButton = (TextView) getView().findViewById(ResId.btn_left);
-        rightButton = (TextView) getView().findViewById(ResId.btn_right);
+        rootLayout = getView().findViewById(ResId.whole_layout);
+        titleView = getView().findViewById(ResId.tv_title);
+        leftButton = getView().findViewById(ResId.btn_left);
+        rightButton = getView().findViewById(ResId.btn_right);
 
     }
 
