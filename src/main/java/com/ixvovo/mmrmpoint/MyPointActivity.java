@@ -73,7 +73,7 @@ public class MyPointActivity extends BaseActivity {
     //  region Private methods
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(ViewIds.my_point_list);
+        recyclerView = findViewById(ViewIds.my_point_list);
     }
 
     private void initFloatingButton() {

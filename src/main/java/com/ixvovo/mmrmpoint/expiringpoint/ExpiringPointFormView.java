@@ -31,10 +31,10 @@ public class ExpiringPointFormView extends BaseItem {
 
     // 定義View
     private void defineView() {
-        RelativeLayout root_layout = (RelativeLayout)this.getView().findViewById(ViewIds.root_layout);
-        pointUnitView = (TextView) this.getView().findViewById(ViewIds.point_unit);
-        pointView = (TextView) this.getView().findViewById(ViewIds.point);
-        expiringDateView = (TextView) this.getView().findViewById(ViewIds.expiring_date);
+        RelativeLayout root_layout = this.getView().findViewById(ViewIds.root_layout);
+        pointUnitView = this.getView().findViewById(ViewIds.point_unit);
+        pointView = this.getView().findViewById(ViewIds.point);
+        expiringDateView = this.getView().findViewById(ViewIds.expiring_date);
     }
 
     private void initView(){

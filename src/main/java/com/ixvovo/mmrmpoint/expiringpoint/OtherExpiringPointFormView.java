@@ -32,10 +32,10 @@ public class OtherExpiringPointFormView extends BaseItem {
 
     // 定義View
     private void defineView() {
-        ConstraintLayout root_layout = (ConstraintLayout)this.getView().findViewById(ViewIds.root_layout);
-        pointUnitView = (TextView) this.getView().findViewById(ViewIds.point_unit);
-        pointView = (TextView) this.getView().findViewById(ViewIds.point);
-        otherExpiringView = (TextView) this.getView().findViewById(ViewIds.other_expiring);
+        ConstraintLayout root_layout = this.getView().findViewById(ViewIds.root_layout);
+        pointUnitView = this.getView().findViewById(ViewIds.point_unit);
+        pointView = this.getView().findViewById(ViewIds.point);
+        otherExpiringView = this.getView().findViewById(ViewIds.other_expiring);
     }
 
     private void initView(){
