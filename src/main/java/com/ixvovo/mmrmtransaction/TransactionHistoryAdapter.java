@@ -167,11 +167,11 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         public RecordViewHolder(View view) {
             super(view);
 
-            rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            labelView = (TextView) view.findViewById(R.id.label);
-            amountView = (TextView) view.findViewById(R.id.amount);
-            metaForm = (FormView) view.findViewById(R.id.key_value_form);
+            rootLayout = view.findViewById(R.id.root_layout);
+            iconView = view.findViewById(R.id.icon);
+            labelView = view.findViewById(R.id.label);
+            amountView = view.findViewById(R.id.amount);
+            metaForm = view.findViewById(R.id.key_value_form);
         }
     }
 

@@ -73,8 +73,8 @@ public class TransactionRecordActivity extends BaseActivity {
 
     private void bindViews() {
 
-        detailForm = (FormView) findViewById(R.id.tx_detail_form);
-        entriesForm = (FormView) findViewById(R.id.tx_detail_entries);
+        detailForm = findViewById(R.id.tx_detail_form);
+        entriesForm = findViewById(R.id.tx_detail_entries);
     }
 
     /**

@@ -83,8 +83,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
     private void bindViews() {
 
-        resultList = (RecyclerView) findViewById(R.id.tx_search_list);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        resultList = findViewById(R.id.tx_search_list);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
     }
 
     private void readRequestBody() {

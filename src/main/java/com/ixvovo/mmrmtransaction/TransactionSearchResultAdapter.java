@@ -170,11 +170,11 @@ public class TransactionSearchResultAdapter extends RecyclerViewBaseAdapter<Tran
 
         public RecordViewHolder(View v) {
             super(v);
-            rootLayout = (RelativeLayout) v.findViewById(ViewIds.root_layout);
-            iconView = (ImageView) v.findViewById(ViewIds.icon);
-            labelView = (TextView) v.findViewById(ViewIds.label);
-            amountView = (TextView) v.findViewById(ViewIds.amount);
-            keyValueForm = (FormView) v.findViewById(ViewIds.key_value_form);
+            rootLayout = v.findViewById(ViewIds.root_layout);
+            iconView = v.findViewById(ViewIds.icon);
+            labelView = v.findViewById(ViewIds.label);
+            amountView = v.findViewById(ViewIds.amount);
+            keyValueForm = v.findViewById(ViewIds.key_value_form);
         }
     }
 

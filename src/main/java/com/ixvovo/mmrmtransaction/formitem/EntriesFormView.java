@@ -50,9 +50,9 @@ public class EntriesFormView extends BaseItem {
     }
 
     private void defineView() {
-        rootLayout = (LinearLayout) getView().findViewById(ViewIds.root_layout);
-        titleView = (TextView) getView().findViewById(ViewIds.title);
-        keyValueContainer = (FrameLayout) getView().findViewById(ViewIds.key_value_container);
+        rootLayout = getView().findViewById(ViewIds.root_layout);
+        titleView = getView().findViewById(ViewIds.title);
+        keyValueContainer = getView().findViewById(ViewIds.key_value_container);
     }
 
     private void initView() {
