@@ -133,7 +133,7 @@ public class SimplePickerItem extends BaseItem {
         config.setLineSpacingMultiplier(1.7f);
         if (pickerHeaderBackgroundColor != null) config.setTitleBgColor(pickerHeaderBackgroundColor);
         if (pickerTitleTextColor != null) config.setTitleColor(pickerTitleTextColor);
-        if (pickerOkTextColor != null) config.setSubmitColor(pickerOkTextColor.intValue());
+        if (pickerOkTextColor != null) config.setSubmitColor(pickerOkTextColor);
         if (pickerCancelTextColor != null) config.setCancelColor(pickerCancelTextColor);
 
         OptionsPickerView<String> ci = config.build();
