@@ -21,8 +21,8 @@ public class NotificationScheduler {
      * Notification channels exist only from API 26. Failures are printed and ignored so that
      * scheduling still goes ahead.
      */
-    @TargetApi(26)
-    private static void createNotificationChannel2(Context context) {
+    @TargetApi(Build.VERSION_CODES.O)
+    private static void createNotificationChannel(Context context) {
 
         try {
             String channelID = context.getString(StringIds.debugtool_local_notification_channel_id);
@@ -41,8 +41,8 @@ public class NotificationScheduler {
     /* 成功就會發Notification(Local Notification)。 */
     public static void scheduleLocalNotification(Context context, String alertData) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel(context);
         }
 
         Intent intent = new Intent(context, CommonMyBroadcastReceiver.class);
@@ -51,8 +51,8 @@ public class NotificationScheduler {
 
         // The request code is fixed and FLAG_UPDATE_CURRENT is used, so every call maps to the
         // same PendingIntent with its extras replaced by the latest alertData.
-        int intendId = 6688;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intendId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int intentId = 6688;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
@@ -64,10 +64,10 @@ public class NotificationScheduler {
         calendar.add(Calendar.SECOND, 10);
 
         if (Calendar.getInstance().getTimeInMillis() < calendar.getTimeInMillis()) {
-            if (Build.VERSION.SDK_INT < 23) {   // setExactAndAllowWhileIdle 適用於 6.0(API 23 level)以上版本
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {   // setExactAndAllowWhileIdle 適用於 6.0(API 23 level)以上版本
                 // API 19–22 gets setExact, and below 19 only the plain set call is available. From
                 // API 23, setExactAndAllowWhileIdle also fires while the device is idle.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     am.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                 } else {
                     am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

@@ -34,7 +34,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
         void onItemClick(MyPointDetailData item);
     }
 
-    private boolean loading = false;
+    private boolean loadComplete = false;
     private OnDetailItemClickListener listener;
 
     public PointDetailAdapter(Context context) {
@@ -55,7 +55,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Only 10 gets the section header. Every other type, including 0 and 12, is given a
         // PointDetailViewHolder.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(mContext).inflate(MyPointLayoutIds.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);
 
@@ -73,12 +73,12 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
         }
     }
 
-    // When loading is set, the footer shows its text instead of the progress bar
+    // When loadComplete is set, the footer shows its text instead of the progress bar
     @Override
     protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast assumes the base adapter's footer holder is a FooterViewHolder.
         FooterViewHolder viewHolder = (FooterViewHolder) holder;
-        if (loading) {
+        if (loadComplete) {
             viewHolder.mProgressBar.setVisibility(View.GONE);
             viewHolder.mFooterText.setVisibility(View.VISIBLE);
         } else {
@@ -90,11 +90,11 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, MyPointDetailData data, int viewType) {
         // Types other than 10 and 12 bind nothing, so their holder keeps whatever it last showed.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder viewHolder = (SectionHeaderViewHolder) holder;
             viewHolder.mSectionHeader.setText(data.getTitle());
         }
-        if (viewType == 12) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_POINT_DATA) {
             PointDetailViewHolder viewHolder = (PointDetailViewHolder) holder;
             viewHolder.label.setText(data.getTitle());
             String posOrNegAmount;
@@ -166,7 +166,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter<MyPointDetailDat
     /**
      * This only stores the flag. The footer changes when it is next bound.
      */
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setLoadComplete(boolean loadComplete) {
+        this.loadComplete = loadComplete;
     }
 }

@@ -28,7 +28,7 @@ import com.ixvovo.wmaformview.items.BaseItem;
  */
 public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<TransactionHistoryData> {
 
-    private boolean footerLoading = false;
+    private boolean loadComplete = false;
     private OnItemClickListener itemClickListener;
 
     private Context context;
@@ -42,12 +42,12 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
 
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder headerViewholder = (SectionHeaderViewHolder) holder;
             headerViewholder.mSectionHeader.setText(data.getTitle());
         }
 
-        if (viewType == 12) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 
             // The icon is made visible only when a URL exists and is hidden otherwise.
@@ -96,9 +96,9 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
      * true switches the footer to the end-of-list text, and false shows the progress bar. The
      * change appears at the next footer bind.
      */
-    public void setFooterLoading(boolean footerLoading) {
+    public void setLoadComplete(boolean loadComplete) {
 
-        this.footerLoading = footerLoading;
+        this.loadComplete = loadComplete;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
 
         // 為 true 時隱藏進度條並顯示結尾文字
-        if (footerLoading) {
+        if (loadComplete) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
 
             footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.view_section_header, parent, false);
             return new SectionHeaderViewHolder(view);
@@ -167,11 +167,11 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter<Transacti
         public RecordViewHolder(View view) {
             super(view);
 
-            rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            labelView = (TextView) view.findViewById(R.id.label);
-            amountView = (TextView) view.findViewById(R.id.amount);
-            metaForm = (FormView) view.findViewById(R.id.key_value_form);
+            rootLayout = view.findViewById(R.id.root_layout);
+            iconView = view.findViewById(R.id.icon);
+            labelView = view.findViewById(R.id.label);
+            amountView = view.findViewById(R.id.amount);
+            metaForm = view.findViewById(R.id.key_value_form);
         }
     }
 

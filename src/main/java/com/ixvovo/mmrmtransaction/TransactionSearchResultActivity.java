@@ -83,8 +83,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
     private void bindViews() {
 
-        resultList = (RecyclerView) findViewById(R.id.tx_search_list);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        resultList = findViewById(R.id.tx_search_list);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
     }
 
     private void readRequestBody() {
@@ -306,7 +306,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
         TransactionHistoryData data = new TransactionHistoryData();
 
         // 12 marks a record row, while createSectionHeader uses 10.
-        data.setViewType(12);
+        data.setViewType(TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA);
         data.setTransactionId(bean.getTransaction_id());
         data.setDatetime(bean.getDatetime());
         data.setAmount(bean.getAmount());
@@ -329,7 +329,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
         TransactionHistoryData header = new TransactionHistoryData();
 
-        header.setViewType(10);
+        header.setViewType(TransactionHistoryData.VIEW_TYPE_SECTION_HEADER);
         header.setTitle(formatter.format(
                 data.getDatetimeCalendar(mContext).getTime()));
         // Because the header shares the item's timestamp, a header at the end of loadedItems still

@@ -3,6 +3,7 @@ package com.ixvovo.wmaformview.items;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -37,11 +38,11 @@ public class CheckItem extends BaseItem {
 
         this.context = context;
 
-        wholeLayout = (RelativeLayout) getView().findViewById(ResId.wholeLayout);
-        checkBox = (CheckBox) getView().findViewById(ResId.checkbox);
-        titleView = (TextView) getView().findViewById(ResId.title);
-        rightIcon = (ImageView) getView().findViewById(ResId.right_icon);
-        RelativeLayout rightLayout = (RelativeLayout) getView().findViewById(ResId.right_layout);
+        wholeLayout = getView().findViewById(ResId.wholeLayout);
+        checkBox = getView().findViewById(ResId.checkbox);
+        titleView = getView().findViewById(ResId.title);
+        rightIcon = getView().findViewById(ResId.right_icon);
+        RelativeLayout rightLayout = getView().findViewById(ResId.right_layout);
 
         // This is what clearError restores; setBackground replaces it.
         normalBackground = ContextCompat.getDrawable(context, ResDrawable.common_bg_corner);
@@ -51,7 +52,7 @@ public class CheckItem extends BaseItem {
 
         // API 16 and later have setBackground; older levels fall back to the deprecated
         // setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // Without setErrorBackground this sets a null background.
             getView().setBackground(errorBackground);
         } else {
@@ -60,7 +61,7 @@ public class CheckItem extends BaseItem {
     }
 
     private void clearError() {
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(normalBackground);
         } else {
             getView().setBackgroundDrawable(normalBackground);
@@ -152,8 +153,7 @@ public class CheckItem extends BaseItem {
         // Both arguments are dimension resource ids, converted to whole pixels here.
         int minTextSizeNum = context.getResources().getDimensionPixelSize(minSize);
         int maxTextSizeNum = context.getResources().getDimensionPixelSize(maxSize);
-        // 0 is TypedValue.COMPLEX_UNIT_PX
-        int pixelUnit = 0;
+        int pixelUnit = TypedValue.COMPLEX_UNIT_PX;
 
         // Sizes step by 1 px between the two limits.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, minTextSizeNum, maxTextSizeNum, 1, pixelUnit);
@@ -168,7 +168,7 @@ public class CheckItem extends BaseItem {
 
         normalBackground = background;
 
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(normalBackground);
         } else {
             getView().setBackgroundDrawable(normalBackground);

@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -65,9 +66,9 @@ public class EditTextItem extends BaseItem {
 
         this.context = context;
 
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        editText = (EditText) getView().findViewById(ResId.edit_text);
-        rightIcon = (ImageView) getView().findViewById(ResId.edit_next);
+        titleView = getView().findViewById(ResId.title_text);
+        editText = getView().findViewById(ResId.edit_text);
+        rightIcon = getView().findViewById(ResId.edit_next);
     }
 
     public EditTextItem(Context context) {
@@ -75,10 +76,10 @@ public class EditTextItem extends BaseItem {
 
         this.context = context;
 
-        wholeLayout = (LinearLayout) getView().findViewById(ResId.whole_layout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        editText = (EditText) getView().findViewById(ResId.edit_text);
-        rightIcon = (ImageView) getView().findViewById(ResId.edit_next);
+        wholeLayout = getView().findViewById(ResId.whole_layout);
+        titleView = getView().findViewById(ResId.title_text);
+        editText = getView().findViewById(ResId.edit_text);
+        rightIcon = getView().findViewById(ResId.edit_next);
     }
 
     // Keeps the edit if the resulting text matches the pattern, otherwise strips the rejected characters
@@ -208,7 +209,7 @@ public class EditTextItem extends BaseItem {
     public EditTextItem setBackground(Drawable background) {
         // Also the background clearError restores.
         this.background = background;
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.getView().setBackground(this.background);
         } else {
             this.getView().setBackgroundDrawable(this.background);
@@ -222,7 +223,7 @@ public class EditTextItem extends BaseItem {
         // Restores the color from setEditTextColor, so set that first; the field starts at 0.
         this.editText.setTextColor(editTextColor);
         if (this.background != null) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 this.getView().setBackground(this.background);
             } else {
                 this.getView().setBackgroundDrawable(this.background);
@@ -286,7 +287,7 @@ public class EditTextItem extends BaseItem {
     public EditTextItem setBackground(int resId) {
         // Id 0 clears the background.
         this.background = resId == 0 ? null : ContextCompat.getDrawable(this.context, resId);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.getView().setBackground(this.background);
         } else {
             this.getView().setBackgroundDrawable(this.background);
@@ -339,8 +340,8 @@ public class EditTextItem extends BaseItem {
     }
 
     public EditTextItem setEditTextSize(int dimenId) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value getDimension returns.
-        this.editText.setTextSize(0, this.context.getResources().getDimension(dimenId));
+        // The pixel unit matches the pixel value getDimension returns.
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(dimenId));
 
         return this;
     }
@@ -497,7 +498,7 @@ public class EditTextItem extends BaseItem {
     }
 
     public EditTextItem setTitleTextSize(int dimenId) {
-        this.titleView.setTextSize(0, this.context.getResources().getDimension(dimenId));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(dimenId));
 
         return this;
     }
@@ -508,7 +509,7 @@ public class EditTextItem extends BaseItem {
         // The color starts at 0 until setErrorTextColor is called.
         this.editText.setTextColor(this.errorTextColor);
         if (this.errorBackground != null) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 this.getView().setBackground(this.errorBackground);
             } else {
                 this.getView().setBackgroundDrawable(this.errorBackground);

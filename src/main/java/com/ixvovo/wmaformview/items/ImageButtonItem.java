@@ -3,6 +3,7 @@ package com.ixvovo.wmaformview.items;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,10 +31,10 @@ public class ImageButtonItem extends BaseItem {
 
         this.context = context;
 
-        container = (FrameLayout) getView().findViewById(ResId.container);
-        wholeLayout = (RelativeLayout) getView().findViewById(ResId.whole_layout);
-        icon = (ImageView) getView().findViewById(ResId.icon);
-        titleView = (TextView) getView().findViewById(ResId.title);
+        container = getView().findViewById(ResId.container);
+        wholeLayout = getView().findViewById(ResId.whole_layout);
+        icon = getView().findViewById(ResId.icon);
+        titleView = getView().findViewById(ResId.title);
 
         initBackground();
     }
@@ -45,7 +46,7 @@ public class ImageButtonItem extends BaseItem {
         // Default radius from a dimension resource, rounded to whole pixels.
         cornerBackground.setCornerRadius(context.getResources().getDimensionPixelSize(ResDimen.common_corner_radius));
 
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             wholeLayout.setBackground(cornerBackground);
         } else {
             wholeLayout.setBackgroundDrawable(cornerBackground);
@@ -111,8 +112,8 @@ public class ImageButtonItem extends BaseItem {
     }
 
     public ImageButtonItem setTitleTextSize(int titleTextSize) {
-        // Takes a dimension resource id; unit 0 is TypedValue.COMPLEX_UNIT_PX.
-        titleView.setTextSize(0, context.getResources().getDimension(titleTextSize));
+        // Takes a dimension resource id.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(titleTextSize));
 
         return this;
     }

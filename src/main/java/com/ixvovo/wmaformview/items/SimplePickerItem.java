@@ -96,10 +96,10 @@ public class SimplePickerItem extends BaseItem {
     }
 
     private void initViews() {
-        container = (LinearLayout) getView().findViewById(ResId.whole_layout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        contentView = (TextView) getView().findViewById(ResId.picker_content);
-        nextIcon = (ImageView) getView().findViewById(ResId.picker_next);
+        container = getView().findViewById(ResId.whole_layout);
+        titleView = getView().findViewById(ResId.title_text);
+        contentView = getView().findViewById(ResId.picker_content);
+        nextIcon = getView().findViewById(ResId.picker_next);
 
 
         pickerTitleTextSize = context.getResources().getDimensionPixelSize(ResDimen.common_normal_text);
@@ -133,7 +133,7 @@ public class SimplePickerItem extends BaseItem {
         config.setLineSpacingMultiplier(1.7f);
         if (pickerHeaderBackgroundColor != null) config.setTitleBgColor(pickerHeaderBackgroundColor);
         if (pickerTitleTextColor != null) config.setTitleColor(pickerTitleTextColor);
-        if (pickerOkTextColor != null) config.setSubmitColor(pickerOkTextColor.intValue());
+        if (pickerOkTextColor != null) config.setSubmitColor(pickerOkTextColor);
         if (pickerCancelTextColor != null) config.setCancelColor(pickerCancelTextColor);
 
         OptionsPickerView<String> ci = config.build();
@@ -260,7 +260,7 @@ public class SimplePickerItem extends BaseItem {
     public void clearError() {
         // View.setBackground exists from API 16. Older versions need setBackgroundDrawable. This
         // restores the drawable last passed to setBackground.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(background);
         } else {
             getView().setBackgroundDrawable(background);
@@ -321,7 +321,7 @@ public class SimplePickerItem extends BaseItem {
     public SimplePickerItem setBackground(Drawable background) {
         this.background = background;
 
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(this.background);
         } else {
             getView().setBackgroundDrawable(this.background);
@@ -396,7 +396,7 @@ public class SimplePickerItem extends BaseItem {
     }
 
     public void showError() {
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getView().setBackground(errorBackground);
         } else {
             getView().setBackgroundDrawable(errorBackground);

@@ -31,11 +31,11 @@ public class TextFormItem extends BaseItem{
     public TextFormItem(Context context) {
         super(context);
         this.context = context;
-        wholeLayout = (LinearLayout) getView().findViewById(ResId.wholeLayout);
-        titleView = (TextView) getView().findViewById(ResId.title_text);
-        notificationIcon = (ImageView) getView().findViewById(ResId.notification);
-        contentView = (TextView) getView().findViewById(ResId.content_text);
-        nextIcon = (ImageView) getView().findViewById(ResId.next);
+        wholeLayout = getView().findViewById(ResId.wholeLayout);
+        titleView = getView().findViewById(ResId.title_text);
+        notificationIcon = getView().findViewById(ResId.notification);
+        contentView = getView().findViewById(ResId.content_text);
+        nextIcon = getView().findViewById(ResId.next);
     }
 
     private static void notifyClick(ItemClickListener listener, View view) {
@@ -82,8 +82,8 @@ public class TextFormItem extends BaseItem{
         return titleView.getText().toString();
     }
 
-    public TextFormItem setContentColor(int colorId) {
-        contentView.setTextColor(colorId);
+    public TextFormItem setContentColor(int color) {
+        contentView.setTextColor(color);
         return this;
     }
 
@@ -92,8 +92,8 @@ public class TextFormItem extends BaseItem{
         return this;
     }
 
-    public TextFormItem setContentHintColor(int colorId) {
-        contentView.setHintTextColor(colorId);
+    public TextFormItem setContentHintColor(int color) {
+        contentView.setHintTextColor(color);
         return this;
     }
 
@@ -157,7 +157,7 @@ public class TextFormItem extends BaseItem{
 
     public TextFormItem setBackground(Drawable drawable) {
         // View.setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             getWholeLayout().setBackground(drawable);
         } else {
             getWholeLayout().setBackgroundDrawable(drawable);
