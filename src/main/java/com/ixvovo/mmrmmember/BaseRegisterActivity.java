@@ -242,7 +242,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     /**
-     * Award labels are only switched on here, never hidden. The flags come from searchTask2.
+     * Award labels are only switched on here, never hidden. The flags come from searchTask.
      */
     protected void applyRegisterOptions(BaseItem itemView) {
         if (itemView instanceof InviteCodeFormItem) {
@@ -267,14 +267,14 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * Both searches use the same pending tag, so the list holds it twice until both finish.
      */
     protected void searchRefereeTasks() {
-        searchTask2("referee");
-        searchTask2("referee_first_purchase");
+        searchTask("referee");
+        searchTask("referee_first_purchase");
     }
 
     /**
      * 檢核推薦人
      */
-    protected void searchTask2(@TaskInformationTaskTypeEnum.TaskInformationTaskTypeDef final String taskType) {
+    protected void searchTask(@TaskInformationTaskTypeEnum.TaskInformationTaskTypeDef final String taskType) {
         MissionHelper.getInstance().searchTask(mContext, taskType, false, new RequestCallback<List<TaskInformationBean>>() {
             @Override
             public void onStart() {

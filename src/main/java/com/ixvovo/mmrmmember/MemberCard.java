@@ -313,7 +313,7 @@ public class MemberCard {
     public void showMemberCard() {
         if (mMemberCardVM != null) {
             if (mContext instanceof DefaultLiveDataObserver) {
-                Boolean isLoading = mMemberCardVM.getLoadingState2().getValue();
+                Boolean isLoading = mMemberCardVM.getCardLoading().getValue();
                 // A null loading state counts as not loading. The check avoids starting a second
                 // load while one is running.
                 if (isLoading == null || !isLoading) {

@@ -426,11 +426,6 @@ public class MemberHomeActivity extends BaseActivity {
         getString(AppManager.getInstance().getStringId("memberhome_a_photoalbummsg")));
   }
 
-  void openGallery2() {
-
-    PhotoHelper.getInstance().openGallery((Activity) mContext);
-  }
-
   void showGalleryPermissionDialog() {
 
     Utility.showPermissionIntentDialog(mContext,

@@ -209,7 +209,7 @@ public class MemberProfileActivity extends BaseActivity {
 		// Verification runs unless the intent extra asked to skip it. On success, the profile is
 		// refreshed from onVerificationSuccess.
 		if(!skipVerifyPassword) {
-			startVerify2();
+			startVerify();
 		} else {
 			refreshProfile();
 		}
@@ -260,7 +260,7 @@ public class MemberProfileActivity extends BaseActivity {
 				FacebookVerifyData verifyData = new FacebookVerifyData();
 				verifyData.setFacebookToken(token);
 				params.setVerify_data(verifyData.getVerifyDataMap());
-				bindThirdParty2(params);
+				bindThirdParty(params);
 			}
 
 			// A failed or cancelled login leaves the binding state and the form untouched, and
@@ -330,7 +330,7 @@ public class MemberProfileActivity extends BaseActivity {
 			if(isBound) {
 				String message = getString(AppManager.getInstance().getStringId("memberprofile_a_fblogincancelbinding"));
 				String positiveMessage = getString(AppManager.getInstance().getStringId("g_ok"));
-				Utility.showTwoButtonCommonDialog(mContext, message, positiveMessage, view -> unbindThirdParty2("Facebook"));
+				Utility.showTwoButtonCommonDialog(mContext, message, positiveMessage, view -> unbindThirdParty("Facebook"));
 			} else {
 				if(facebookLoginHelper != null) {
 					facebookLoginHelper.login();
@@ -360,7 +360,7 @@ public class MemberProfileActivity extends BaseActivity {
 	// endregion
 
 	// region verify
-	protected void startVerify2() {
+	protected void startVerify() {
 		MemberReflectHelper.getInstance().startVerify(mContext, new BaseMemberReflectHelper.MemberVerifyListener() {
 
 			@Override
@@ -462,7 +462,7 @@ public class MemberProfileActivity extends BaseActivity {
 
 	public void submitProfile() {
 		if (!validateForm(formAdapter)) {
-			updateMemberProfile2(getChangedProfile());
+			updateMemberProfile(getChangedProfile());
 		}
 	}
 
@@ -496,7 +496,7 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 	}
 
-	private void bindThirdParty2(BindThirdPartyBody.Params params) {
+	private void bindThirdParty(BindThirdPartyBody.Params params) {
 		showProgressDialog();
 		pendingRequests.add(bindCallback.getClass().getName());
 		BindThirdPartyBody body = new BindThirdPartyBody(params);
@@ -504,7 +504,7 @@ public class MemberProfileActivity extends BaseActivity {
 				, bindCallback));
 	}
 
-	private void unbindThirdParty2(@ThirdPartySourceEnum.SourceEnumDef String source) {
+	private void unbindThirdParty(@ThirdPartySourceEnum.SourceEnumDef String source) {
 		showProgressDialog();
 		pendingRequests.add(unbindCallback.getClass().getName());
 		UnbindThirdPartyBody.Params params = new UnbindThirdPartyBody.Params();
@@ -556,7 +556,7 @@ public class MemberProfileActivity extends BaseActivity {
 		pendingRequests.add(bindInfoCallback.getClass().getName());
 		MemberAPI.getInstance().getThirdPartyBindInformation(new GetThirdPartyBindInformationBody(), new RequestObserver<GetThirdPartyBindInformationResponse>(mContext, bindInfoCallback));
 	}
-	protected void updateMemberProfile2(MemberProfileDataBean changedProfileData) {
+	protected void updateMemberProfile(MemberProfileDataBean changedProfileData) {
 		// Gson omits null fields by default. An object with no fields therefore means nothing
 		// changed, and the method returns without a request, a progress dialog or any message.
 		String json = new Gson().toJson(changedProfileData);

@@ -50,7 +50,7 @@ final class PermissionRequester {
             break;
             case 1: { // storage
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    memberHomeActivity.openGallery2();
+                    memberHomeActivity.openGalleryPicker();
                 } else {
                     memberHomeActivity.showGalleryPermissionDialog();
                 }
@@ -80,7 +80,7 @@ final class PermissionRequester {
      */
     static void requestStoragePermission(MemberHomeActivity memberHomeActivity) {
         if (PermissionUtils.hasSelfPermissions(memberHomeActivity, storagePermissions)) {
-            memberHomeActivity.openGallery2();
+            memberHomeActivity.openGalleryPicker();
         } else {
             ActivityCompat.requestPermissions(memberHomeActivity, storagePermissions, 1);
         }

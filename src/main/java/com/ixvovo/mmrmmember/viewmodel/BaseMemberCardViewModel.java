@@ -19,7 +19,7 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
      * This flag gets its first value in the constructor, and no setter is exposed. Only this class
      * writes it.
      */
-    private MutableLiveData<Boolean> loadingState2 = new MutableLiveData<>();
+    private MutableLiveData<Boolean> cardLoading = new MutableLiveData<>();
 
     private MutableLiveData<Integer> barcodeType = new MutableLiveData<>();
 
@@ -27,7 +27,7 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
 
     public BaseMemberCardViewModel(Application application) {
         super(application);
-        loadingState2.setValue(false);
+        cardLoading.setValue(false);
     }
 
     protected void setMemberCard(MemberCardData memberCard){
@@ -55,8 +55,8 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
         return getApplication();
     }
 
-    public LiveData<Boolean> getLoadingState2() {
-        return loadingState2;
+    public LiveData<Boolean> getCardLoading() {
+        return cardLoading;
     }
 
     /**

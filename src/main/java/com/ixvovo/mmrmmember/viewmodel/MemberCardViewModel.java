@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills memberCard3 from three parallel requests plus a level lookup. It publishes the card only
+ * Fills memberCard from three parallel requests plus a level lookup. It publishes the card only
  * once all loading tags are gone and no request failed.
  */
 public class MemberCardViewModel extends BaseMemberCardViewModel {
@@ -39,7 +39,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     /**
      * Replaced on every load. The callbacks fill it in place without publishing it.
      */
-    private MemberCardData memberCard3;
+    private MemberCardData memberCard;
 
     /**
      * Set by any failed request and reset only when a logged-in load starts. While true,
@@ -75,7 +75,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
             barcodeDatas.setQrCode(qrBarcodeBean);
             barcodeDatas.setBarcodeData(barcodeData);
             // The card is stored but not published here. Publishing waits for onLoadingIdle.
-            memberCard3.setBarcodeData(barcodeDatas);
+            memberCard.setBarcodeData(barcodeDatas);
         }
 
 
@@ -99,8 +99,8 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     private RequestCallback profileCallback = new RequestCallback<GetMemberProfileResponse>() {
         @Override
         public void onRequestSuccess(GetMemberProfileResponse response) {
-            memberCard3.setTitle(response.getData().getName());
-            memberCard3.setPhotoImageUrl(response.getData().getPhoto().getUrl());
+            memberCard.setTitle(response.getData().getName());
+            memberCard.setPhotoImageUrl(response.getData().getPhoto().getUrl());
         }
 
 
@@ -154,7 +154,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
             // raising an error.
             LevelInformationBean information = result.get(levelID);
             if (information != null) {
-                memberCard3.setSubtitle(information.getTitle());
+                memberCard.setSubtitle(information.getTitle());
             }
             removeLoadingTag(tag);
         }, (requestDone, errorTag, msg) -> {
@@ -165,7 +165,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
         });
     }
 
-    private void loadMemberCard2(){
+    private void loadMemberCardData(){
         GetMemberCardBody body = new GetMemberCardBody();
 
         // Each anonymous callback has its own class name, so the three requests hold three
@@ -192,16 +192,16 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
 
     private void initBarcodeType(){
         // A fresh card prevents values from an earlier load from carrying over.
-        memberCard3 = new MemberCardData();
+        memberCard = new MemberCardData();
         // "qrcode" maps to type 2 and "linear" to type 1. Any other value leaves the barcode type
         // data unchanged and the card's view type at its default.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMemberCardDefaultBarcodeType(), "qrcode")) {
             setBarcodeType(2);
-            memberCard3.setBarcodeViewType(2);
+            memberCard.setBarcodeViewType(2);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMemberCardDefaultBarcodeType(), "linear")) {
             setBarcodeType(1);
-            memberCard3.setBarcodeViewType(1);
+            memberCard.setBarcodeViewType(1);
         }
     }
 
@@ -209,7 +209,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     protected void onLoadingIdle() {
         // After any failure the previous card value stays in place.
         if (!hasError){
-            setMemberCard(memberCard3);
+            setMemberCard(memberCard);
         }
     }
 
@@ -220,12 +220,12 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
         Integer type = getBarcodeTypeData().getValue();
         if (type != null && type ==1){
             setBarcodeType(2);
-            memberCard3.setBarcodeViewType(2);
+            memberCard.setBarcodeViewType(2);
         }else{
             setBarcodeType(1);
-            memberCard3.setBarcodeViewType(1);
+            memberCard.setBarcodeViewType(1);
         }
-        setMemberCard(memberCard3);
+        setMemberCard(memberCard);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     public void loadMemberCard() {
 
         // Skips the whole load while the flag reads true.
-        Boolean loadingState2 = getLoadingState2().getValue();
-        if (loadingState2 != null && loadingState2) {
+        Boolean cardLoading = getCardLoading().getValue();
+        if (cardLoading != null && cardLoading) {
             return;
         }
 
@@ -265,14 +265,14 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
                 hasError = false;
 
                 // load api data
-                loadMemberCard2();
+                loadMemberCardData();
                 // The three requests start back to back. They fill separate fields, so completion
                 // order does not matter.
                 loadMemberProfile();
                 loadMemberSummary();
             }
 
-            // Nothing is requested, and memberCard3 carries only the barcode view type.
+            // Nothing is requested, and memberCard carries only the barcode view type.
             @Override
             public void onStateNonLogin() {
                 // Do nothing
