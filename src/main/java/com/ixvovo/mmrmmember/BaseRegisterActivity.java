@@ -405,11 +405,11 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void setupRecommendClicks() {
-        BaseItem itemView18 = memberFormKit.getItemView(18);
+        BaseItem inviteCodeItemView = memberFormKit.getItemView(18);
         recommendBrandItemView = (SimplePickerItem) memberFormKit.getItemView(20);
         storeItemView = (SimplePickerItem) memberFormKit.getItemView(21);
-        if (itemView18 != null) {
-            applyRegisterOptions(itemView18);
+        if (inviteCodeItemView != null) {
+            applyRegisterOptions(inviteCodeItemView);
         }
 
         memberFormKit.setOnRecommendBrandClickListener((itemView, item, isValueEmpty) -> {

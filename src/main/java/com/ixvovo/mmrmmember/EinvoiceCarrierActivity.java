@@ -282,9 +282,9 @@ public class EinvoiceCarrierActivity extends BaseActivity {
 
         formAdapter.addItem(footerItem);
 
-        LineItem emptyLine202 = new LineItem(mContext);
-        emptyLine202.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
-        formAdapter.addItem(emptyLine202);
+        LineItem emptyLineAfterFooter = new LineItem(mContext);
+        emptyLineAfterFooter.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
+        formAdapter.addItem(emptyLineAfterFooter);
 
         formAdapter.addItem(sendButton);
 

@@ -177,9 +177,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         formAdapter.addItem(securityQuestionItem);
 
-        LineItem emptyLine102 = new LineItem(mContext);
-        emptyLine102.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
-        formAdapter.addItem(emptyLine102);
+        LineItem emptyLineAfterQuestion = new LineItem(mContext);
+        emptyLineAfterQuestion.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
+        formAdapter.addItem(emptyLineAfterQuestion);
 
         formAdapter.addItem(answerItem);
 
@@ -189,9 +189,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         formAdapter.addItem(noteItem);
 
-        LineItem emptyLine202 = new LineItem(mContext);
-        emptyLine202.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
-        formAdapter.addItem(emptyLine202);
+        LineItem emptyLineAfterNote = new LineItem(mContext);
+        emptyLineAfterNote.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
+        formAdapter.addItem(emptyLineAfterNote);
 
         formAdapter.addItem(sendButton);
 

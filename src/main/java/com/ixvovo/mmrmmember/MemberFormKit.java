@@ -487,7 +487,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             if (formItemIdHandler != null && formItemIdHandler == 6) {
                 if (dataItem.getItem_id() == 24) {
                     customItem.showDatePicker(false, (view, year, month, dayOfMonth) -> {
-                        SimpleDateFormat outputSimpleDateFormat2 = new SimpleDateFormat("yyyy/MM");
+                        SimpleDateFormat outputMonthFormat = new SimpleDateFormat("yyyy/MM");
                         SimpleDateFormat outputSimpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
                         Calendar calendar = Calendar.getInstance();
                         // The month picker always stores the first day of the month. For example,
@@ -496,7 +496,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                         // 01.
                         calendar.set(year, month, 1);
                         customItem.setContentValue(outputSimpleDateFormat.format(calendar.getTime()));
-                        customItem.setContentText(outputSimpleDateFormat2.format(calendar.getTime()));
+                        customItem.setContentText(outputMonthFormat.format(calendar.getTime()));
                         customItem.setRightIconVisibility(false);
                     });
                 } else {

@@ -197,9 +197,9 @@ public class MemberPortalActivity extends BaseActivity {
             mainAdapter.addItem(createLoginDivider());
 
             // set empty line
-            LineItem emptyLineItem2 = new LineItem(mContext);
-            emptyLineItem2.setEmptyHeight(getResources().getDimensionPixelSize(DimenRes.common_padding_20));
-            mainAdapter.addItem(emptyLineItem2);
+            LineItem emptyLineAfterDivider = new LineItem(mContext);
+            emptyLineAfterDivider.setEmptyHeight(getResources().getDimensionPixelSize(DimenRes.common_padding_20));
+            mainAdapter.addItem(emptyLineAfterDivider);
 
             ThirdPartyLoginSection thirdPartyLoginSection = new ThirdPartyLoginSection(mContext, thirdPartyButtonList,
                     AppManager.getInstance().getLocalConfigHelper().getMemberPortalThirdPartyLoginSectionStyle());

@@ -129,9 +129,9 @@ public class ResetPasswordActivity extends BaseActivity {
 
         formAdapter.addItem(this.confirmPasswordItem);
 
-        LineItem spaceLine2 = new LineItem(this.mContext);
-        spaceLine2.setEmptyHeight(this.getResources().getDimensionPixelSize(DimenRes.common_margin_size_20));
-        formAdapter.addItem(spaceLine2);
+        LineItem spaceLineAfterConfirm = new LineItem(this.mContext);
+        spaceLineAfterConfirm.setEmptyHeight(this.getResources().getDimensionPixelSize(DimenRes.common_margin_size_20));
+        formAdapter.addItem(spaceLineAfterConfirm);
         formAdapter.addItem(this.resetButton);
 
         this.formView.setAdapter(formAdapter);
