@@ -35,7 +35,7 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     private String carrierNo;
     private String levelTitle;
     private boolean hasError;
-    private MemberCardData memberCard2;
+    private MemberCardData memberCard;
 
     public MemberCardViewModel(Application application) {
         super(application);
@@ -100,16 +100,16 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     }
 
     private void initBarcodeType() {
-        memberCard2 = new MemberCardData();
+        memberCard = new MemberCardData();
         // A config value other than qrcode or linear sets no type. toggleBarcodeType then treats
         // the unset type as "not 1" and switches to 1.
         if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMemberCardDefaultBarcodeType(),"qrcode")){
             setBarcodeType(2);
-            memberCard2.setBarcodeViewType(2);
+            memberCard.setBarcodeViewType(2);
         }
         if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMemberCardDefaultBarcodeType(),"linear")){
             setBarcodeType(1);
-            memberCard2.setBarcodeViewType(1);
+            memberCard.setBarcodeViewType(1);
         }
     }
 
@@ -119,14 +119,14 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
         // Flips between 1 and 2. Any value other than 1, including null, goes to 1.
         if (type != null && type == 1) {
             setBarcodeType(2);
-            memberCard2.setBarcodeViewType(2);
+            memberCard.setBarcodeViewType(2);
         } else {
             setBarcodeType(1);
-            memberCard2.setBarcodeViewType(1);
+            memberCard.setBarcodeViewType(1);
         }
-        // memberCard2 is reused, so the barcode data built in onLoadingIdle stays on the card
+        // memberCard is reused, so the barcode data built in onLoadingIdle stays on the card
         // after a toggle.
-        setMemberCard(memberCard2);
+        setMemberCard(memberCard);
     }
 
     @Override
@@ -184,15 +184,15 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
             barcodeData.setBarcodeData(barcodeDataList);
             // end Barcode data build
 
-            memberCard2.setBarcodeData(barcodeData);
-            memberCard2.setTitle(getApplication().getString(R.string.membercard_greeting, levelTitle, memberName));
+            memberCard.setBarcodeData(barcodeData);
+            memberCard.setTitle(getApplication().getString(R.string.membercard_greeting, levelTitle, memberName));
 
-            setMemberCard(memberCard2);
+            setMemberCard(memberCard);
         }
     }
 
     public void loadAll() {
-        // initBarcodeType must run first: it creates memberCard2, which the load callbacks' idle
+        // initBarcodeType must run first: it creates memberCard, which the load callbacks' idle
         // handling and toggleBarcodeType write into.
         initBarcodeType();
         hasError = false;

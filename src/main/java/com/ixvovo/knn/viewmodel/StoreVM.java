@@ -248,19 +248,19 @@ public class StoreVM extends BaseViewModel {
      * config value leaves the selection unset.
      */
     private void fillViewModeOptions(SearchItemBean searchStescItem) {
-        ImageBean imageBean1 = new ImageBean();
-        imageBean1.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
-        imageBean1.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
+        ImageBean listImage = new ImageBean();
+        listImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
+        listImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         final SearchOption listOption = new SearchOption();
         listOption.setOption_id(104);
-        listOption.setImage(imageBean1);
+        listOption.setImage(listImage);
 
-        ImageBean imageBean2 = new ImageBean();
-        imageBean2.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
-        imageBean2.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
+        ImageBean mapImage = new ImageBean();
+        mapImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
+        mapImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
         final SearchOption mapOption = new SearchOption();
         mapOption.setOption_id(102);
-        mapOption.setImage(imageBean2);
+        mapOption.setImage(mapImage);
 
         searchStescItem.setOptions(new ArrayList<SearchOption>() {
             {

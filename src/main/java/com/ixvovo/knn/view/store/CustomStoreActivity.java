@@ -364,10 +364,10 @@ public class CustomStoreActivity extends BaseActivity {
 
         task.addOnSuccessListener(locationSettingsResponse -> {
             showProgressDialog();
-            Task<LocationAvailability> task2 = LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability();
+            Task<LocationAvailability> availabilityTask = LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability();
             // Any availability outcome other than a successful call that reports a location still
             // ends in loadSearchBrand, so the store list is never left waiting on location.
-            task2.addOnSuccessListener(locationAvailability -> {
+            availabilityTask.addOnSuccessListener(locationAvailability -> {
                 if (locationAvailability.isLocationAvailable()) {
                     // Results are delivered on the main looper because locationCallback touches
                     // the view model.
@@ -376,7 +376,7 @@ public class CustomStoreActivity extends BaseActivity {
                     viewModel.loadSearchBrand();
                 }
             });
-            task2.addOnFailureListener(e -> viewModel.loadSearchBrand());
+            availabilityTask.addOnFailureListener(e -> viewModel.loadSearchBrand());
         });
         task.addOnFailureListener(e -> {
             // A resolvable settings failure opens the system dialog, and its answer returns
