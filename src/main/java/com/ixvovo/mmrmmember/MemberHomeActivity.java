@@ -446,14 +446,14 @@ public class MemberHomeActivity extends BaseActivity {
   protected InformationElement fillElementTitle(InformationElement element, String source) {
 
     if (!TextUtils.isEmpty(source)) {
-      fetchTextForKey(source, (finded) -> {
+      fetchTextForKey(source, (found) -> {
 
-        if (TextUtils.isEmpty(finded)) {
+        if (TextUtils.isEmpty(found)) {
           element.setTitle("");
           element.setSuffix("");
           element.setPrefix("");
         } else {
-          element.setTitle(finded);
+          element.setTitle(found);
         }
       });
     }

@@ -71,11 +71,11 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
             // at once.
             qrBarcodeBean.setCode(new Gson().toJson(response.getData().getCode_info()));
 
-            BarcodeData barcodeDatas = new BarcodeData();
-            barcodeDatas.setQrCode(qrBarcodeBean);
-            barcodeDatas.setBarcodeData(barcodeData);
+            BarcodeData cardBarcodeData = new BarcodeData();
+            cardBarcodeData.setQrCode(qrBarcodeBean);
+            cardBarcodeData.setBarcodeData(barcodeData);
             // The card is stored but not published here. Publishing waits for onLoadingIdle.
-            memberCard.setBarcodeData(barcodeDatas);
+            memberCard.setBarcodeData(cardBarcodeData);
         }
 
 
