@@ -202,7 +202,7 @@ public class StoreVM extends BaseViewModel {
      * comes one entry per city, whose districts are led by that city's own "all districts" entry.
      * The "all" entries carry no option key.
      */
-    private void fillCityOptions(SearchItemBean searchStescItem) {
+    private void fillCityOptions(SearchItemBean searchItem) {
         AreaHelper areaHelper = new AreaHelper(getApplication());
         List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) city -> {
             SearchOption option = new SearchOption();
@@ -240,14 +240,14 @@ public class StoreVM extends BaseViewModel {
             }
         });
         options.add(0, optionAllCities);
-        searchStescItem.setOptions(options);
+        searchItem.setOptions(options);
     }
 
     /**
      * List option first, then map. The configured default picks the selected option; any other
      * config value leaves the selection unset.
      */
-    private void fillViewModeOptions(SearchItemBean searchStescItem) {
+    private void fillViewModeOptions(SearchItemBean searchItem) {
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
         listImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
@@ -262,17 +262,17 @@ public class StoreVM extends BaseViewModel {
         mapOption.setOption_id(102);
         mapOption.setImage(mapImage);
 
-        searchStescItem.setOptions(new ArrayList<SearchOption>() {
+        searchItem.setOptions(new ArrayList<SearchOption>() {
             {
                 add(listOption);
                 add(mapOption);
             }
         });
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
-            searchStescItem.setSelected_option(mapOption);
+            searchItem.setSelected_option(mapOption);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
-            searchStescItem.setSelected_option(listOption);
+            searchItem.setSelected_option(listOption);
         }
     }
 
