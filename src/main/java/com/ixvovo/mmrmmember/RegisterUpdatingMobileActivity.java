@@ -135,7 +135,7 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
 
         BaseFormKitHelper<MemberProfileDataBean> formKitHelper = new MemberFormKit(mContext, new ArrayList<>());
         int item_margin_10 = getResources().getDimensionPixelSize(DimenRes.common_margin_size_10);
-        int item_padding_10 = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
+        int padding14 = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
 
         formAdapter = new FormAdapter();
 
@@ -157,7 +157,7 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         updateButton.setTitleText(AppManager.getInstance().getStringId("memberregisterupdatemobile_b_update"));
         updateButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         updateButton.setTitleTextSize(DimenRes.m);
-        updateButton.setPadding(0, item_padding_10, 0, item_padding_10);
+        updateButton.setPadding(0, padding14, 0, padding14);
         updateButton.setMargin(item_margin_10, 0, item_margin_10, 0);
         updateButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         updateButton.setOnClickListener(view -> validateAndSubmit());

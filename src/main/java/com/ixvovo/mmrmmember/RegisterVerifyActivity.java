@@ -239,7 +239,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
         BaseFormKitHelper<MemberProfileDataBean> formKitHelper = new MemberFormKit(mContext, new ArrayList<>());
         int item_margin_10 = getResources().getDimensionPixelSize(DimenRes.common_margin_size_10);
-        int item_padding_10 = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
+        int padding14 = mContext.getResources().getDimensionPixelOffset(DimenRes.common_padding_14);
 
         formAdapter = new FormAdapter();
 
@@ -254,14 +254,14 @@ public class RegisterVerifyActivity extends BaseActivity {
         footerItem.setHeaderText(getString(AppManager.getInstance().getStringId("memberregisterverify_footer"), mobile));
         footerItem.setHeaderTextSize(DimenRes.s);
         footerItem.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("background_text_second")));
-        footerItem.setPadding(item_padding_10, 0, item_padding_10, 0);
+        footerItem.setPadding(padding14, 0, padding14, 0);
 
         //認證按鈕
         verifyButton = new ImageButtonItem(mContext);
         verifyButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_verify"));
         verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_text")));
         verifyButton.setTitleTextSize(DimenRes.m);
-        verifyButton.setPadding(0, item_padding_10, 0, item_padding_10);
+        verifyButton.setPadding(0, padding14, 0, padding14);
         verifyButton.setMargin(item_margin_10, 0, item_margin_10, 0);
         verifyButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_main_background")));
         verifyButton.setOnClickListener(view -> validateAndVerify());
@@ -271,7 +271,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         resendButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_resend"));
         resendButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         resendButton.setTitleTextSize(DimenRes.m);
-        resendButton.setPadding(0, item_padding_10, 0, item_padding_10);
+        resendButton.setPadding(0, padding14, 0, padding14);
         resendButton.setMargin(item_margin_10, 0, item_margin_10, 0);
         resendButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         resendButton.setOnClickListener(view -> onResendClicked());
@@ -281,7 +281,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         updateMobileButton.setTitleText(AppManager.getInstance().getStringId("memberregisterverify_b_updatemobile"));
         updateMobileButton.setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_text")));
         updateMobileButton.setTitleTextSize(DimenRes.m);
-        updateMobileButton.setPadding(0, item_padding_10, 0, item_padding_10);
+        updateMobileButton.setPadding(0, padding14, 0, padding14);
         updateMobileButton.setMargin(item_margin_10, 0, item_margin_10, 0);
         updateMobileButton.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_btn_background_inside_second_background")));
         updateMobileButton.setOnClickListener(view -> navigateUpdateMobile());

@@ -34,9 +34,9 @@ public class ThirdPartyDividerFormItem extends BaseItem {
      * The value goes to setBackgroundResource, so it must be a resource ID rather than a color
      * value. Both lines always get the same resource.
      */
-    public ThirdPartyDividerFormItem setLineResource(int lineColor) {
-        this.leftLineView.setBackgroundResource(lineColor);
-        this.rightLineView.setBackgroundResource(lineColor);
+    public ThirdPartyDividerFormItem setLineResource(int lineResource) {
+        this.leftLineView.setBackgroundResource(lineResource);
+        this.rightLineView.setBackgroundResource(lineResource);
         return this;
     }
 
