@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -135,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_securityquestionanswer"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))
-                .setInputType(1);
+                .setInputType(InputType.TYPE_CLASS_TEXT);
         // clear multiple validation for security question for account
         if (AppManager.getInstance().getLocalConfigHelper().isAuthRelatedFormValidationDisabledForOldData()) {
             answerItem.setRegexPattern("");

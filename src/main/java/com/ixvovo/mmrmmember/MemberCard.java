@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -86,7 +87,7 @@ public class MemberCard {
 
         // Clear the root background so only the card images and the dialog style show behind the
         // content.
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
 
         mBtnClose.setImageResource(AppManager.getInstance().getMipmapId("btn_nav_close_darkbg_n"));
         mViewTypeText.setTextColor(AppManager.getInstance().getColor("fixed_white"));

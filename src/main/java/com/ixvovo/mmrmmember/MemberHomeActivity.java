@@ -393,7 +393,7 @@ public class MemberHomeActivity extends BaseActivity {
       if (TextUtils.equals(name,
           getString(AppManager.getInstance().getStringId("memberhome_selectphoto")))) {
         // From API 33, reading images needs the media permission rather than storage permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           PermissionRequester.requestMediaPermission(this);
         } else {
           PermissionRequester.requestStoragePermission(this);

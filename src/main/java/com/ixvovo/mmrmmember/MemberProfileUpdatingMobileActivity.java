@@ -89,7 +89,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 				.setHint(AppManager.getInstance().getStringId("memberprofileupdatemobile_p_mobile"))
 				.setInputType(InputType.TYPE_CLASS_PHONE);
 		// setAutofillHints exists only from API 26.
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			mobileItem.getEditText().setAutofillHints("phoneNumber");
 		}
 
@@ -103,7 +103,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 			passwordItem.setRegexErrorMessage("");
 			passwordItem.setRegexPattern("");
 		}
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			passwordItem.getEditText().setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
 		}
 
