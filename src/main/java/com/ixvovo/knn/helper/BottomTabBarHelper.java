@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.knn.app.R;
 import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 public class BottomTabBarHelper {
     /**
@@ -20,19 +21,19 @@ public class BottomTabBarHelper {
     private static TextView getBottomTabBarButton(View layout, int bottomTabBarButtonId) {
         int viewId = 0;
         switch (bottomTabBarButtonId) {
-            case 1:
+            case BottomTabButtonIdEnum.STORE:
                 viewId = R.id.bottom_tab_store_button;
                 break;
-            case 2:
+            case BottomTabButtonIdEnum.EDM:
                 viewId = R.id.bottom_tab_edm_button;
                 break;
-            case 3:
+            case BottomTabButtonIdEnum.HOME:
                 viewId = R.id.bottom_tab_home_button;
                 break;
-            case 4:
+            case BottomTabButtonIdEnum.COUPON_ACTIVITY:
                 viewId = R.id.bottom_tab_coupon_activity_button;
                 break;
-            case 5:
+            case BottomTabButtonIdEnum.MEMBER_HOME:
                 viewId = R.id.bottom_tab_member_home_button;
                 break;
             default:
@@ -50,11 +51,11 @@ public class BottomTabBarHelper {
     static public void selectTabBarButton(Activity activity, int index, boolean isSelectClickable) {
         ConstraintLayout layout = activity.findViewById(R.id.bottom_tab_bar);
         if (layout != null) {
-            setBottomTabBarButtonClickEvent(activity, layout, 1);
-            setBottomTabBarButtonClickEvent(activity, layout, 2);
-            setBottomTabBarButtonClickEvent(activity, layout, 3);
-            setBottomTabBarButtonClickEvent(activity, layout, 4);
-            setBottomTabBarButtonClickEvent(activity, layout, 5);
+            setBottomTabBarButtonClickEvent(activity, layout, BottomTabButtonIdEnum.STORE);
+            setBottomTabBarButtonClickEvent(activity, layout, BottomTabButtonIdEnum.EDM);
+            setBottomTabBarButtonClickEvent(activity, layout, BottomTabButtonIdEnum.HOME);
+            setBottomTabBarButtonClickEvent(activity, layout, BottomTabButtonIdEnum.COUPON_ACTIVITY);
+            setBottomTabBarButtonClickEvent(activity, layout, BottomTabButtonIdEnum.MEMBER_HOME);
 
             TextView textView = getBottomTabBarButton(layout, index);
             if (textView != null) {
@@ -70,7 +71,7 @@ public class BottomTabBarHelper {
     static private void setBottomTabBarButtonClickEvent(Activity activity, View layout, int bottomTabBarButtonId) {
         TextView textView = getBottomTabBarButton(layout, bottomTabBarButtonId);
         switch (bottomTabBarButtonId) {
-            case 1:
+            case BottomTabButtonIdEnum.STORE:
                 textView.setOnClickListener(view ->
                 {
                     Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_store_store));
@@ -81,7 +82,7 @@ public class BottomTabBarHelper {
                     routeBuilder.navigation(activity);
                 });
                 break;
-            case 2:
+            case BottomTabButtonIdEnum.EDM:
                 textView.setOnClickListener(view ->
                 {
                     Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_edm_edmlist));
@@ -89,7 +90,7 @@ public class BottomTabBarHelper {
                     routeBuilder.navigation(activity);
                 });
                 break;
-            case 3:
+            case BottomTabButtonIdEnum.HOME:
                 textView.setOnClickListener(view ->
                 {
                     Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_home_home));
@@ -97,7 +98,7 @@ public class BottomTabBarHelper {
                     routeBuilder.navigation(activity);
                 });
                 break;
-            case 4:
+            case BottomTabButtonIdEnum.COUPON_ACTIVITY:
                 textView.setOnClickListener(view ->
                 {
                     Postcard routeBuilder = ARouter.getInstance().build(activity.getString(R.string.router_couponactivity_couponactivity));
@@ -105,7 +106,7 @@ public class BottomTabBarHelper {
                     routeBuilder.navigation(activity);
                 });
                 break;
-            case 5:
+            case BottomTabButtonIdEnum.MEMBER_HOME:
                 textView.setOnClickListener(view ->
                 {
                     // The member tab goes through LoginChecker with the same flags instead of

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.knn.app.R;
 import com.ixvovo.knn.helper.BottomTabBarHelper;
 import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 public class CustomCouponActivityListActivity extends CouponActivityListActivity {
     @Override
@@ -31,6 +32,6 @@ public class CustomCouponActivityListActivity extends CouponActivityListActivity
     protected void onStart() {
         super.onStart();
         // Runs on every start, not only on create, so returning here reselects button 4.
-        BottomTabBarHelper.selectTabBarButton(this, 4, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.COUPON_ACTIVITY, false);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.knn.app.R;
 import com.ixvovo.knn.helper.BottomTabBarHelper;
 import com.ixvovo.mmrmedm.EdmListActivity;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 public class CustomEdmActivity extends EdmListActivity {
     @Override
@@ -30,6 +31,6 @@ public class CustomEdmActivity extends EdmListActivity {
     protected void onStart() {
         super.onStart();
         // Called on every start with index 2, so coming back to this screen selects it again.
-        BottomTabBarHelper.selectTabBarButton(this, 2, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.EDM, false);
     }
 }

@@ -40,6 +40,7 @@ import com.ixvovo.mmrmhome.formitem.MainButtons;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 import app.helper.AndroidUtils;
 
@@ -459,7 +460,7 @@ public class CustomMainActivity extends BaseActivity {
         super.onStart();
         // Runs on every start, so the tab selection is reapplied each time the screen becomes
         // visible again.
-        BottomTabBarHelper.selectTabBarButton(this, 3, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.HOME, false);
     }
 
     @Override

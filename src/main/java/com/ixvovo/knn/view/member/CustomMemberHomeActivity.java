@@ -23,6 +23,7 @@ import com.ixvovo.mmrmhome.formitem.MainButtons;
 import com.ixvovo.mmrmmember.buttonaction.MemberButtonRouter;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 import java.util.List;
 
@@ -174,7 +175,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every start, so coming back to this screen selects its tab again.
-        BottomTabBarHelper.selectTabBarButton(this, 5, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.MEMBER_HOME, false);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.knn.app.R;
 import com.ixvovo.knn.helper.BottomTabBarHelper;
 import com.ixvovo.mmrmnews.NewsListActivity;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 public class CustomNewsListActivity extends NewsListActivity {
 
@@ -24,7 +25,7 @@ public class CustomNewsListActivity extends NewsListActivity {
     protected void onStart() {
         super.onStart();
 
-        BottomTabBarHelper.selectTabBarButton(this, 3, true);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.HOME, true);
     }
 
     /**

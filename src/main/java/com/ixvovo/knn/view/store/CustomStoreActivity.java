@@ -47,6 +47,7 @@ import com.ixvovo.mmrmstore.storelist.StoreListItem;
 import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 import com.annimon.stream.Stream;
 
@@ -121,7 +122,7 @@ public class CustomStoreActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        BottomTabBarHelper.selectTabBarButton(this, 1, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.STORE, false);
     }
 
     @Override
