@@ -16,6 +16,7 @@ import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.model.local.RequestErrorMessage;
 import com.ixvovo.mmrmbase.model.local.SingleEvent;
+import com.ixvovo.mmrmbase.model.local.MMRMVMViewStatusEnum;
 import com.ixvovo.mmrmmember.model.local.MemberHomeLevelData;
 import com.ixvovo.mmrmnetwork.model.level.LevelInformationBean;
 import com.ixvovo.mmrmnetwork.model.member.CurrentLevelSummaryBean;
@@ -81,7 +82,7 @@ public class MemberHomeViewModel extends BaseViewModel {
                 profile = result.getData();
             } else {
                 // Every failure path here uses the same view status and then posts an alert.
-                setViewStatus(2);
+                setViewStatus(MMRMVMViewStatusEnum.ERROR);
                 postAlert(result.getApiError().getRequestErrorMessage());
             }
             removeLoadingTag(LOADING_TAG);
@@ -115,7 +116,7 @@ public class MemberHomeViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(boolean isNetworkError, String code, String message) {
-                setViewStatus(2);
+                setViewStatus(MMRMVMViewStatusEnum.ERROR);
                 RequestErrorMessage errorMessage = new RequestErrorMessage(isNetworkError, code, message);
                 postAlert(errorMessage);
             }
@@ -211,7 +212,7 @@ public class MemberHomeViewModel extends BaseViewModel {
                 removeLoadingTag(LOADING_TAG);
         },
         (isNetworkError, code, message) -> {
-                setViewStatus(2);
+                setViewStatus(MMRMVMViewStatusEnum.ERROR);
                 RequestErrorMessage errorMessage = new RequestErrorMessage(isNetworkError, code, message);
                 postAlert(errorMessage);
                 removeLoadingTag(LOADING_TAG);

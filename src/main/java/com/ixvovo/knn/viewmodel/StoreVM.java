@@ -26,6 +26,8 @@ import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmbase.model.local.MMRMVMViewStatusEnum;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
@@ -98,7 +100,7 @@ public class StoreVM extends BaseViewModel {
                 // it first (see resetAndSearch). An empty response leaves storeList as it was and
                 // sets status 1.
                 if (!storeInformationBeans.isEmpty()) {
-                    setViewStatus(0);
+                    setViewStatus(MMRMVMViewStatusEnum.NORMAL);
                     storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListData>) target -> {
                         StoreListData storeListData = new StoreListData(target);
                         // 設定欲使用的店家圖片欄位型態
@@ -113,7 +115,7 @@ public class StoreVM extends BaseViewModel {
                         loadBrandInfo(brandIds);
                     }
                 } else {
-                    setViewStatus(1);
+                    setViewStatus(MMRMVMViewStatusEnum.EMPTY);
                 }
             }
 
@@ -122,7 +124,7 @@ public class StoreVM extends BaseViewModel {
                 // No error code is available on this path, so an empty one is passed.
                 RequestErrorMessage requestErrorMessage = new RequestErrorMessage(isNetworkError, "", message);
                 postAlert(requestErrorMessage);
-                setViewStatus(2);
+                setViewStatus(MMRMVMViewStatusEnum.ERROR);
             }
         });
         // The list is rebuilt when the category or the location changes. A change of params starts
@@ -252,14 +254,14 @@ public class StoreVM extends BaseViewModel {
         listImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
         listImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         final SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.LIST);
         listOption.setImage(listImage);
 
         ImageBean mapImage = new ImageBean();
         mapImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
         mapImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
         final SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.MAP);
         mapOption.setImage(mapImage);
 
         searchItem.setOptions(new ArrayList<SearchOption>() {
@@ -354,10 +356,10 @@ public class StoreVM extends BaseViewModel {
             // Every refresh re-selects the first store of the filtered, sorted list, replacing any
             // earlier selection.
             if (!CollectionUtils.isEmpty(list)) selectedStoreLive.setValue(list.get(0));
-            setViewStatus(CollectionUtils.isEmpty(list) ? 1 : 0);
+            setViewStatus(CollectionUtils.isEmpty(list) ? MMRMVMViewStatusEnum.EMPTY : MMRMVMViewStatusEnum.NORMAL);
             storeListLive.setValue(list);
         } else {
-            setViewStatus(1);
+            setViewStatus(MMRMVMViewStatusEnum.EMPTY);
             storeListLive.setValue(new ArrayList<StoreListData>());
         }
     }
@@ -470,7 +472,7 @@ public class StoreVM extends BaseViewModel {
                     loadCategoryTree(brandId);
                     searchByBrandId(brandId);
                 } else {
-                    setViewStatus(1);
+                    setViewStatus(MMRMVMViewStatusEnum.EMPTY);
                 }
 
             }

@@ -41,6 +41,7 @@ import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmstore.StoreListFragment;
 import com.ixvovo.mmrmstore.StoreMapFragment;
 import com.ixvovo.mmrmstore.storelist.StoreListItem;
@@ -228,10 +229,10 @@ public class CustomStoreActivity extends BaseActivity {
         // unknown one, shows the card and selects 102.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
         } else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
         }
     }
 
@@ -436,14 +437,14 @@ public class CustomStoreActivity extends BaseActivity {
     // 104: list mode, 102: map mode with the store info card
     private void toggleViewMode(int viewMode) {
         // Values other than 104 and 102 leave the fragments and the card unchanged.
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.LIST) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
             fgTransaction.hide(mapFragment);
             fgTransaction.show(listFragment);
             fgTransaction.commit();
         }
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.MAP) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
             fgTransaction.hide(listFragment);
