@@ -1,8 +1,6 @@
 package com.ixvovo.mmrmmember;
 
 import com.annimon.stream.IntStream;
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -105,7 +103,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             setErrorStatus(false);
 
             Stream.of(briefTermResponse.getData())
-                    .filter((Predicate<TermInformationBean>) input -> TextUtils.equals("register", input.getType()))
+                    .filter(input -> TextUtils.equals("register", input.getType()))
                     .findFirst()
                     .ifPresent(termInformationBean -> {
                         // Only the term entry whose type is "register" is kept.
@@ -181,13 +179,13 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         // Form item ids 8, 18 and 20 each need data before the form is built: terms, referee tasks
         // and recommend brands.
         if (Stream.of(getFormSections())
-                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) input -> Stream.of(input.getItems()))
-                .anyMatch((Predicate<FormSettingDataItem>) input -> input.getItem_id() == 8 ||
+                .flatMap(input -> Stream.of(input.getItems()))
+                .anyMatch(input -> input.getItem_id() == 8 ||
                         input.getItem_id() == 18 ||
                         input.getItem_id() == 20)) {
 
             Stream.of(getFormSections())
-                    .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) input -> Stream.of(input.getItems()))
+                    .flatMap(input -> Stream.of(input.getItems()))
                     .forEach(formSettingDataItem -> {
                         switch (formSettingDataItem.getItem_id()) {
                             case 18:
@@ -367,7 +365,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         final List<FormSettingDataItem> termItems = new ArrayList<>();
         if (termInformation != null) {
             memberFormKit.setTerm(termInformation.getTerms());
-            termItems.addAll(Stream.of(termInformation.getTerms()).map((Function<TermBean, FormSettingDataItem>) termBean -> {
+            termItems.addAll(Stream.of(termInformation.getTerms()).map(termBean -> {
                 FormSettingDataItem item = new FormSettingDataItem();
                 item.setItem_id(8);
                 item.setTitle(termBean.getTitle());
@@ -378,8 +376,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         // 以條款項目取代表單中的條款欄位
         Stream.of(getFormSections())
-                .filter((Predicate<FormSettingDataSection>) input -> Stream.of(input.getItems())
-                        .anyMatch((Predicate<FormSettingDataItem>) input2 -> input2.getItem_id() == 8))
+                .filter(input -> Stream.of(input.getItems())
+                        .anyMatch(input2 -> input2.getItem_id() == 8))
                 .findFirst()
                 .ifPresent(section -> {
                     final int index = Stream.of(section.getItems())
@@ -452,11 +450,11 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
                 if (selectedStoreId != null) {
                     routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
-                    routeBuilder.withInt("store_brand_id", selectedBrandId.intValue());
-                    routeBuilder.withInt("store_id", selectedStoreId.intValue());
+                    routeBuilder.withInt("store_brand_id", selectedBrandId);
+                    routeBuilder.withInt("store_id", selectedStoreId);
                 } else {
                     routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
-                    routeBuilder.withInt("store_brand_id", selectedBrandId.intValue());
+                    routeBuilder.withInt("store_brand_id", selectedBrandId);
                 }
             } else {
                 routeBuilder = ARouter.getInstance().build(getString(AppStringIds.router_store_recommend_store));
@@ -617,7 +615,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (dataList, total) -> {
                 if (!dataList.isEmpty()) {
                     setErrorStatus(false);
-                    Stream.of(dataList).map((Function<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id).distinct().toList();
+                    Stream.of(dataList).map(BrandInformationBean::getBrand_id).distinct().toList();
                     Stream.of(dataList).forEach(informationBean -> {
                         // The map is keyed by brand id, so a repeated id keeps the last entry. An
                         // empty list leaves the error status unchanged.

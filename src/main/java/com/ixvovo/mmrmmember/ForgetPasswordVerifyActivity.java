@@ -131,8 +131,8 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        formView = (FormView) findViewById(ResourceIds.forgetpwd_form);
-        logoImage = (ImageView) findViewById(ResourceIds.forgetpwd_logo);
+        formView = findViewById(ResourceIds.forgetpwd_form);
+        logoImage = findViewById(ResourceIds.forgetpwd_logo);
     }
 
     private void readIntentExtras() {

@@ -3,8 +3,6 @@ package com.ixvovo.mmrmmember;
 import com.ixvovo.mmrmbase.model.local.ButtonModel;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -299,7 +297,7 @@ public class MemberHomeActivity extends BaseActivity {
     // through the header's "point" keys instead.
     if (pointDataList.size() > 1) {
       List<InformationModel> pointList = Stream.of(pointDataList)
-          .map((Function<MemberHomePointData, InformationModel>) pointData -> {
+          .map(pointData -> {
             InformationModel pointItem = new InformationModel();
             ButtonBean buttonBean = new ButtonBean();
             // The point ID is stored as the button ID; the click handler below matches on it to
@@ -326,7 +324,7 @@ public class MemberHomeActivity extends BaseActivity {
       informationBar.setData(pointList).build();
       informationBar.setItemClickListener(model -> {
         Stream.of(pointDataList)
-            .filter((Predicate<MemberHomePointData>) pointData -> pointData.getPointID() == model.getButton().getButton_id())
+            .filter(pointData -> pointData.getPointID() == model.getButton().getButton_id())
             .findFirst()
             .ifPresent(pointData -> {
               int pointID = pointData.getPointID();
@@ -755,7 +753,7 @@ public class MemberHomeActivity extends BaseActivity {
     lineItem.setEmptyHeight(getResources().getDimensionPixelOffset(DimenRes.common_margin_size_10));
     adapter.addItem(lineItem);
     Stream.of(Stream.of(memberHome.getMain_button())
-        .filter((Predicate<ButtonBean>) e -> MemberHomeButtonIdEnum.getButtonIdList().contains(e.getButton_id()))
+        .filter(e -> MemberHomeButtonIdEnum.getButtonIdList().contains(e.getButton_id()))
         .toList())
         .forEach(bean -> {
           DetailItem formItem = new DetailItem(mContext);

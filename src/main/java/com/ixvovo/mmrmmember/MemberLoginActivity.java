@@ -147,10 +147,10 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        logoView = (ImageView) findViewById(R.id.login_logo);
-        formView = (FormView) findViewById(R.id.login_form);
-        accessoryLayout = (LinearLayout) findViewById(R.id.accessory_form);
-        thirdPartyFormView = (FormView) findViewById(R.id.third_party_login_form);
+        logoView = findViewById(R.id.login_logo);
+        formView = findViewById(R.id.login_form);
+        accessoryLayout = findViewById(R.id.accessory_form);
+        thirdPartyFormView = findViewById(R.id.third_party_login_form);
     }
 
     /**

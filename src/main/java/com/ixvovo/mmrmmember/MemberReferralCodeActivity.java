@@ -74,21 +74,21 @@ public class MemberReferralCodeActivity extends BaseActivity {
     private List<String> pendingRequests = new ArrayList<>();
 
     private void bindViews() {
-        referralCodeLogo = (ImageView) findViewById(R.id.referral_codelogo);
-        formView = (FormView) findViewById(R.id.referral_form);
-        rewardContainer = (ConstraintLayout) findViewById(R.id.referral_reward_container);
-        myRewardContainer = (LinearLayout) findViewById(R.id.referral_my_reward_container);
-        myRewardImage = (ImageView) findViewById(R.id.myreward_image);
-        myRewardTitle = (TextView) findViewById(R.id.myreward_title);
-        friendRewardContainer = (LinearLayout) findViewById(R.id.referral_friend_reward_container);
-        friendRewardImage = (ImageView) findViewById(R.id.friend_reward_image);
-        friendRewardTitle = (TextView) findViewById(R.id.friend_reward_title);
-        rewardNote = (TextView) findViewById(R.id.refrerral_code_reward_note);
-        rewardButtonDivider = (View) findViewById(R.id.referral_reward_button_divider);
-        shareText = (TextView) findViewById(R.id.referral_code_share);
+        referralCodeLogo = findViewById(R.id.referral_codelogo);
+        formView = findViewById(R.id.referral_form);
+        rewardContainer = findViewById(R.id.referral_reward_container);
+        myRewardContainer = findViewById(R.id.referral_my_reward_container);
+        myRewardImage = findViewById(R.id.myreward_image);
+        myRewardTitle = findViewById(R.id.myreward_title);
+        friendRewardContainer = findViewById(R.id.referral_friend_reward_container);
+        friendRewardImage = findViewById(R.id.friend_reward_image);
+        friendRewardTitle = findViewById(R.id.friend_reward_title);
+        rewardNote = findViewById(R.id.refrerral_code_reward_note);
+        rewardButtonDivider = findViewById(R.id.referral_reward_button_divider);
+        shareText = findViewById(R.id.referral_code_share);
         rewardDivider = findViewById(R.id.referral_reward_divider);
-        rewardTitle = (TextView) findViewById(R.id.referral_reward_title);
-        rewardButtonContainer = (LinearLayout) findViewById(R.id.referral_reward_button_container);
+        rewardTitle = findViewById(R.id.referral_reward_title);
+        rewardButtonContainer = findViewById(R.id.referral_reward_button_container);
     }
 
     /**

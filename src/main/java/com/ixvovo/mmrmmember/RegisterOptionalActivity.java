@@ -39,11 +39,11 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
     }
 
     private void bindViews() {
-        formView = (FormView) findViewById(R.id.register_optional_form);
-        optionalImage = (ImageView) findViewById(R.id.register_optional_image);
-        optionalContainer = (LinearLayout) findViewById(R.id.reigster_container);
-        skipButton = (TextView) findViewById(R.id.register_optional_skip);
-        nextButton = (TextView) findViewById(R.id.register_optional_next);
+        formView = findViewById(R.id.register_optional_form);
+        optionalImage = findViewById(R.id.register_optional_image);
+        optionalContainer = findViewById(R.id.reigster_container);
+        skipButton = findViewById(R.id.register_optional_skip);
+        nextButton = findViewById(R.id.register_optional_next);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
     }
 
     private void bindViews() {
-        formView = (FormView) findViewById(R.id.register_required_form);
-        nextButton = (TextView) findViewById(R.id.register_required_next);
-        requiredImage = (ImageView) findViewById(R.id.register_required_image);
+        formView = findViewById(R.id.register_required_form);
+        nextButton = findViewById(R.id.register_required_next);
+        requiredImage = findViewById(R.id.register_required_image);
     }
 
     private void setupViews() {

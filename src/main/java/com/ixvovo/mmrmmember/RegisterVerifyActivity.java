@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.google.firebase.FirebaseApp;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -425,7 +424,7 @@ public class RegisterVerifyActivity extends BaseActivity {
             // Stores the terms of the first entry typed "register" as already read. If nothing
             // matches, nothing is stored.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
+                    .filter(bean -> TextUtils.equals("register", bean.getType()))
                     .findFirst().ifPresent(bean -> {
                 MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms());
             });

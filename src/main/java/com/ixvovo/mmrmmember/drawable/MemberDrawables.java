@@ -93,13 +93,13 @@ public class MemberDrawables extends ThemeColorResources {
     public Drawable getFillDrawable(){
         GradientDrawable drawableOrg = new GradientDrawable();
         // The color is boxed, so a null from the registry throws NullPointerException here.
-        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteSelectedTint().intValue());
+        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteSelectedTint());
         return drawableOrg;
     }
 
     public Drawable getAlternateFillDrawable(){
         GradientDrawable drawableOrg = new GradientDrawable();
-        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteNormalTint().intValue());
+        drawableOrg.setColor(AppManager.getInstance().getColorResources().getCommonSlidedotFixedWhiteNormalTint());
         return drawableOrg;
     }
 

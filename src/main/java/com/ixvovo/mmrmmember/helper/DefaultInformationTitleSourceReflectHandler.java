@@ -1,7 +1,5 @@
 package com.ixvovo.mmrmmember.helper;
 
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
@@ -70,7 +68,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
         List<Integer> integerList = getRequestTypeList(mTitleSourceList);
         Stream.of(integerList).forEach(requestType -> this.startPerformRequest(context, requestType));
         // Keys of type CUSTOM start no request here; each goes to handleCustomTitleSource instead.
-        Stream.of(mTitleSourceList).filter((Predicate<String>) titleSource -> this.getRequestType(titleSource) == INFORMATION_REQUEST_TYPE_CUSTOM).distinct().forEach(titleSource -> this.handleCustomTitleSource(context, titleSource));
+        Stream.of(mTitleSourceList).filter(titleSource -> this.getRequestType(titleSource) == INFORMATION_REQUEST_TYPE_CUSTOM).distinct().forEach(titleSource -> this.handleCustomTitleSource(context, titleSource));
     }
 
     protected void startPerformRequest(Context context, int requestType) {
@@ -98,7 +96,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
     private List<Integer> getRequestTypeList(List<String> titleSource) {
 
         // Keys of type 0, the empty ones, are left out.
-        return Stream.of(titleSource).map((Function<String, Integer>) title -> getRequestType(title)).filter((Predicate<Integer>) integer ->
+        return Stream.of(titleSource).map(title -> getRequestType(title)).filter(integer ->
                 integer != 0).distinct().toList();
     }
 
