@@ -36,8 +36,6 @@ import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
 import brand.network.BrandApi;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -103,7 +101,7 @@ public class KnnRepository {
                 // Only an entry whose type equals the requested type is used. If none matches, the
                 // callback gets an empty list, not an error.
                 Stream.of(dataResult.getData())
-                        .filter((Predicate<CMSListCategoryInformationBean>) cmsListCategoryInformationBean -> TextUtils.equals(cmsListCategoryInformationBean.getType(), type))
+                        .filter(cmsListCategoryInformationBean -> TextUtils.equals(cmsListCategoryInformationBean.getType(), type))
                         .findFirst()
                         .ifPresentOrElse(
                                 cmsListCategoryInformationBean -> {
@@ -222,7 +220,7 @@ public class KnnRepository {
         params.setOffset(0);
         // Maps each type to its redeem_type string. As a side effect, a "point" entry copies its
         // point_ids into params; if several do, the last one mapped wins.
-        params.setRedeem_types(Stream.of(briefCouponActivityTypes).map((Function<BriefCouponActivityTypeBean, String>) briefCouponActivityTypeBean -> {
+        params.setRedeem_types(Stream.of(briefCouponActivityTypes).map(briefCouponActivityTypeBean -> {
             if (TextUtils.equals(briefCouponActivityTypeBean.getRedeem_type(), "point")) {
                 params.setPoint_ids(briefCouponActivityTypeBean.getPoint_ids());
             }

@@ -37,8 +37,6 @@ import com.ixvovo.mmrmstoreapi.model.backend.StoreCategoryBean;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +99,7 @@ public class StoreVM extends BaseViewModel {
                 // sets status 1.
                 if (!storeInformationBeans.isEmpty()) {
                     setViewStatus(MMRMVMViewStatusEnum.NORMAL);
-                    storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListData>) target -> {
+                    storeList.addAll(Stream.of(storeInformationBeans).map(target -> {
                         StoreListData storeListData = new StoreListData(target);
                         // 設定欲使用的店家圖片欄位型態
                         storeListData.setStoreImageType(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType());
@@ -110,8 +108,8 @@ public class StoreVM extends BaseViewModel {
                     // Brand info is fetched only when at least one listed brand is not yet in
                     // brandInfoMap. The request then covers every listed brand id, not only the
                     // missing ones.
-                    List<Integer> brandIds = Stream.of(storeList).map((Function<StoreListData, Integer>) StoreListData::getBrandId).distinct().toList();
-                    if (Stream.of(brandIds).anyMatch((Predicate<Integer>) integer -> !brandInfoMap.containsKey(integer))) {
+                    List<Integer> brandIds = Stream.of(storeList).map(StoreListData::getBrandId).distinct().toList();
+                    if (Stream.of(brandIds).anyMatch(integer -> !brandInfoMap.containsKey(integer))) {
                         loadBrandInfo(brandIds);
                     }
                 } else {
@@ -148,7 +146,7 @@ public class StoreVM extends BaseViewModel {
         // tab shows every loaded store.
         categoryTabs.add(new StoreCategoryTabData(null, getApplication().getString(R.string.storelist_allcategories)));
         if (categoryTree.getRoot() != null) categoryTabs.addAll(Stream.of(categoryTree.getRoot().getChildList())
-                .map((Function<Tree.Node, StoreCategoryTabData>) target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
+                .map(target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
                         ((StoreCategoryBean) target.getData()).getTitle()))
                 .collect(Collectors.toList()));
         categoryTabsLive.setValue(categoryTabs);
@@ -206,13 +204,13 @@ public class StoreVM extends BaseViewModel {
      */
     private void fillCityOptions(SearchItemBean searchItem) {
         AreaHelper areaHelper = new AreaHelper(getApplication());
-        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) city -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(city -> {
             SearchOption option = new SearchOption();
             option.setOption_title(city.getName());
             option.setOption_type(2);
             option.setOption_request_key(getApplication().getString(R.string.store_city_name));
             option.setOption_key(city.getName());
-            List<SearchOption> districtOptions = Stream.of(city.getDistricts()).map((Function<String, SearchOption>) district -> {
+            List<SearchOption> districtOptions = Stream.of(city.getDistricts()).map(district -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(getApplication().getString(R.string.store_district_name));
@@ -286,12 +284,12 @@ public class StoreVM extends BaseViewModel {
         // The result follows the order of the category's store_ids and drops ids with no loaded
         // store. For example, ids [3, 9, 5] with stores 5 and 3 loaded give [3, 5] before distance
         // sorting. A non-null id needs categoryTree to be loaded.
-        List<Integer> allStoreIds = ((StoreCategoryBean) categoryTree.searchCategoryId(categoryId.intValue()).getData()).getStore_ids();
+        List<Integer> allStoreIds = ((StoreCategoryBean) categoryTree.searchCategoryId(categoryId).getData()).getStore_ids();
         return Stream.of(allStoreIds)
-                .filter((Predicate<Integer>) storeId -> Stream.of(storeList)
-                        .anyMatch((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()))
-                .map((Function<Integer, StoreListData>) storeId -> (StoreListData) Stream.of(storeList)
-                        .filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().get())
+                .filter(storeId -> Stream.of(storeList)
+                        .anyMatch(data -> data.getStoreId() == storeId.intValue()))
+                .map(storeId -> Stream.of(storeList)
+                        .filter(data -> data.getStoreId() == storeId.intValue()).findFirst().get())
                 .toList();
     }
 
@@ -304,7 +302,7 @@ public class StoreVM extends BaseViewModel {
 
     private void selectStoreById(final Integer storeId) {
         // Nothing is emitted when no loaded store has this id, so the previous selection stays.
-        Stream.of(storeList).filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().ifPresent(data -> {
+        Stream.of(storeList).filter(data -> data.getStoreId() == storeId.intValue()).findFirst().ifPresent(data -> {
             selectedStoreLive.postValue(data);
         });
     }
@@ -315,7 +313,7 @@ public class StoreVM extends BaseViewModel {
         // them.
         if (!searchStore.getItems().isEmpty()) {
             Stream.of(searchStore.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 5 || item.getItem_id() == 7).forEach(item -> {
+                    .filter(item -> item.getItem_id() == 5 || item.getItem_id() == 7).forEach(item -> {
                 if (item.getItem_id() == 5) {
                     fillCityOptions(item);
                 }

@@ -6,7 +6,6 @@ import com.ixvovo.mmrmbase.common.Tree;
 import com.ixvovo.mmrmstoreapi.model.backend.StoreCategoryBean;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public class StoreCategoryTree extends Tree<StoreCategoryBean> {
         Stream.of(beanList).forEach(memberMainMenuItem -> mTempMenuItemMap.put(memberMainMenuItem.getId(), new Node<>(memberMainMenuItem, null)));
         // The root is a new Node, not the one in the map, built from a bean whose code equals
         // rootCode. TextUtils.equals counts two nulls as equal.
-        Stream.of(beanList).filter((Predicate<StoreCategoryBean>) bean -> TextUtils.equals(bean.getCode(), rootCode)).findFirst().ifPresent(rootBean -> setNode(root = new Node<>(rootBean, null)));
+        Stream.of(beanList).filter(bean -> TextUtils.equals(bean.getCode(), rootCode)).findFirst().ifPresent(rootBean -> setNode(root = new Node<>(rootBean, null)));
     }
 
     private void setNode(Node<StoreCategoryBean> node) {
@@ -37,7 +36,7 @@ public class StoreCategoryTree extends Tree<StoreCategoryBean> {
         mMaxLevel = Math.max(node.getLevel(), mMaxLevel);
         // Beans whose parent id equals this node's id become its children and are then linked in
         // turn. Ids absent from the map are skipped.
-        Stream.of(mTempBeanList).filter((Predicate<StoreCategoryBean>) bean -> bean.getParent_category_id() == node.getData().getId()).forEach(bean -> {
+        Stream.of(mTempBeanList).filter(bean -> bean.getParent_category_id() == node.getData().getId()).forEach(bean -> {
             Node<StoreCategoryBean> childNode = mTempMenuItemMap.get(bean.getId());
             if (childNode != null) {
                 childNode.setParent(node);

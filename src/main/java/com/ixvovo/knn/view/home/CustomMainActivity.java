@@ -337,7 +337,7 @@ public class CustomMainActivity extends BaseActivity {
             // Only a non-null id opens the detail screen, and the id is passed as a plain int.
             if (couponActivityId != null) {
                 Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
-                routeBuilder.withInt("coupon_activity_detail_activity_id", couponActivityId.intValue());
+                routeBuilder.withInt("coupon_activity_detail_activity_id", couponActivityId);
                 routeBuilder.navigation(mContext);
             }
         });
