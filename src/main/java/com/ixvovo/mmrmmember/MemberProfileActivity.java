@@ -1,7 +1,6 @@
 package com.ixvovo.mmrmmember;
 
 import com.annimon.stream.Stream;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
@@ -309,13 +308,11 @@ public class MemberProfileActivity extends BaseActivity {
 				// Item id 3 opens the mobile-updating screen and id 6 opens the password-updating
 				// screen. Only TextFormItem taps reach these routes.
 				if (formItem.getItem_id() == 3) {
-					Postcard builder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile));
-					builder.navigation();
+					ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_mobile)).navigation();
 				}
 
 				if (formItem.getItem_id() == 6) {
-					Postcard builder = ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_password));
-					builder.navigation();
+					ARouter.getInstance().build(getString(AppStringIds.member_router_member_updating_password)).navigation();
 				}
 			}
 		});
