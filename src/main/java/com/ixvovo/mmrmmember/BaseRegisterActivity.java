@@ -377,7 +377,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         // 以條款項目取代表單中的條款欄位
         Stream.of(getFormSections())
                 .filter(input -> Stream.of(input.getItems())
-                        .anyMatch(input2 -> input2.getItem_id() == 8))
+                        .anyMatch(item -> item.getItem_id() == 8))
                 .findFirst()
                 .ifPresent(section -> {
                     final int index = Stream.of(section.getItems())
