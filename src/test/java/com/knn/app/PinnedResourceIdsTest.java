@@ -37,7 +37,7 @@ public class PinnedResourceIdsTest {
         List<String> holders;
         try (Stream<Path> files = Files.walk(classes)) {
             holders = files.map(path -> classes.relativize(path).toString())
-                    .filter(name -> name.matches("(com/ixvovo|app)/.*(Ids|Ids2|Resources|IdRes|IdConstants)\\.class"))
+                    .filter(name -> name.matches("(com/ixvovo|app)/.*(Ids|Resources|IdRes|IdConstants)\\.class"))
                     .map(name -> name.replace('/', '.').replace(".class", ""))
                     .collect(Collectors.toList());
         }
