@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -135,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .setTitleText(AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))
                 .setHint(AppManager.getInstance().getStringId("memberforgetpwd_p_securityquestionanswer"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))
-                .setInputType(1);
+                .setInputType(InputType.TYPE_CLASS_TEXT);
         // clear multiple validation for security question for account
         if (AppManager.getInstance().getLocalConfigHelper().isAuthRelatedFormValidationDisabledForOldData()) {
             answerItem.setRegexPattern("");
@@ -177,9 +178,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         formAdapter.addItem(securityQuestionItem);
 
-        LineItem emptyLine102 = new LineItem(mContext);
-        emptyLine102.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
-        formAdapter.addItem(emptyLine102);
+        LineItem emptyLineAfterQuestion = new LineItem(mContext);
+        emptyLineAfterQuestion.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
+        formAdapter.addItem(emptyLineAfterQuestion);
 
         formAdapter.addItem(answerItem);
 
@@ -189,9 +190,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         formAdapter.addItem(noteItem);
 
-        LineItem emptyLine202 = new LineItem(mContext);
-        emptyLine202.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
-        formAdapter.addItem(emptyLine202);
+        LineItem emptyLineAfterNote = new LineItem(mContext);
+        emptyLineAfterNote.setEmptyHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
+        formAdapter.addItem(emptyLineAfterNote);
 
         formAdapter.addItem(sendButton);
 

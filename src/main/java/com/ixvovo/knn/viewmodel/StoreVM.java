@@ -26,6 +26,8 @@ import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmbase.model.local.MMRMVMViewStatusEnum;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
@@ -35,8 +37,6 @@ import com.ixvovo.mmrmstoreapi.model.backend.StoreCategoryBean;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,8 +98,8 @@ public class StoreVM extends BaseViewModel {
                 // it first (see resetAndSearch). An empty response leaves storeList as it was and
                 // sets status 1.
                 if (!storeInformationBeans.isEmpty()) {
-                    setViewStatus(0);
-                    storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListData>) target -> {
+                    setViewStatus(MMRMVMViewStatusEnum.NORMAL);
+                    storeList.addAll(Stream.of(storeInformationBeans).map(target -> {
                         StoreListData storeListData = new StoreListData(target);
                         // 設定欲使用的店家圖片欄位型態
                         storeListData.setStoreImageType(AppManager.getInstance().getLocalConfigHelper().getStoreListImageType());
@@ -108,12 +108,12 @@ public class StoreVM extends BaseViewModel {
                     // Brand info is fetched only when at least one listed brand is not yet in
                     // brandInfoMap. The request then covers every listed brand id, not only the
                     // missing ones.
-                    List<Integer> brandIds = Stream.of(storeList).map((Function<StoreListData, Integer>) StoreListData::getBrandId).distinct().toList();
-                    if (Stream.of(brandIds).anyMatch((Predicate<Integer>) integer -> !brandInfoMap.containsKey(integer))) {
+                    List<Integer> brandIds = Stream.of(storeList).map(StoreListData::getBrandId).distinct().toList();
+                    if (Stream.of(brandIds).anyMatch(integer -> !brandInfoMap.containsKey(integer))) {
                         loadBrandInfo(brandIds);
                     }
                 } else {
-                    setViewStatus(1);
+                    setViewStatus(MMRMVMViewStatusEnum.EMPTY);
                 }
             }
 
@@ -122,7 +122,7 @@ public class StoreVM extends BaseViewModel {
                 // No error code is available on this path, so an empty one is passed.
                 RequestErrorMessage requestErrorMessage = new RequestErrorMessage(isNetworkError, "", message);
                 postAlert(requestErrorMessage);
-                setViewStatus(2);
+                setViewStatus(MMRMVMViewStatusEnum.ERROR);
             }
         });
         // The list is rebuilt when the category or the location changes. A change of params starts
@@ -146,7 +146,7 @@ public class StoreVM extends BaseViewModel {
         // tab shows every loaded store.
         categoryTabs.add(new StoreCategoryTabData(null, getApplication().getString(R.string.storelist_allcategories)));
         if (categoryTree.getRoot() != null) categoryTabs.addAll(Stream.of(categoryTree.getRoot().getChildList())
-                .map((Function<Tree.Node, StoreCategoryTabData>) target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
+                .map(target -> new StoreCategoryTabData(((StoreCategoryBean) target.getData()).getId(),
                         ((StoreCategoryBean) target.getData()).getTitle()))
                 .collect(Collectors.toList()));
         categoryTabsLive.setValue(categoryTabs);
@@ -202,15 +202,15 @@ public class StoreVM extends BaseViewModel {
      * comes one entry per city, whose districts are led by that city's own "all districts" entry.
      * The "all" entries carry no option key.
      */
-    private void fillCityOptions(SearchItemBean searchStescItem) {
+    private void fillCityOptions(SearchItemBean searchItem) {
         AreaHelper areaHelper = new AreaHelper(getApplication());
-        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) city -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(city -> {
             SearchOption option = new SearchOption();
             option.setOption_title(city.getName());
             option.setOption_type(2);
             option.setOption_request_key(getApplication().getString(R.string.store_city_name));
             option.setOption_key(city.getName());
-            List<SearchOption> districtOptions = Stream.of(city.getDistricts()).map((Function<String, SearchOption>) district -> {
+            List<SearchOption> districtOptions = Stream.of(city.getDistricts()).map(district -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(getApplication().getString(R.string.store_district_name));
@@ -240,39 +240,39 @@ public class StoreVM extends BaseViewModel {
             }
         });
         options.add(0, optionAllCities);
-        searchStescItem.setOptions(options);
+        searchItem.setOptions(options);
     }
 
     /**
      * List option first, then map. The configured default picks the selected option; any other
      * config value leaves the selection unset.
      */
-    private void fillViewModeOptions(SearchItemBean searchStescItem) {
-        ImageBean imageBean1 = new ImageBean();
-        imageBean1.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
-        imageBean1.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
+    private void fillViewModeOptions(SearchItemBean searchItem) {
+        ImageBean listImage = new ImageBean();
+        listImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
+        listImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         final SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
-        listOption.setImage(imageBean1);
+        listOption.setOption_id(ViewModeEnum.LIST);
+        listOption.setImage(listImage);
 
-        ImageBean imageBean2 = new ImageBean();
-        imageBean2.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
-        imageBean2.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
+        ImageBean mapImage = new ImageBean();
+        mapImage.setNormal(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
+        mapImage.setSelected(getApplication().getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
         final SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
-        mapOption.setImage(imageBean2);
+        mapOption.setOption_id(ViewModeEnum.MAP);
+        mapOption.setImage(mapImage);
 
-        searchStescItem.setOptions(new ArrayList<SearchOption>() {
+        searchItem.setOptions(new ArrayList<SearchOption>() {
             {
                 add(listOption);
                 add(mapOption);
             }
         });
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "map")) {
-            searchStescItem.setSelected_option(mapOption);
+            searchItem.setSelected_option(mapOption);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
-            searchStescItem.setSelected_option(listOption);
+            searchItem.setSelected_option(listOption);
         }
     }
 
@@ -284,12 +284,12 @@ public class StoreVM extends BaseViewModel {
         // The result follows the order of the category's store_ids and drops ids with no loaded
         // store. For example, ids [3, 9, 5] with stores 5 and 3 loaded give [3, 5] before distance
         // sorting. A non-null id needs categoryTree to be loaded.
-        List<Integer> allStoreIds = ((StoreCategoryBean) categoryTree.searchCategoryId(categoryId.intValue()).getData()).getStore_ids();
+        List<Integer> allStoreIds = ((StoreCategoryBean) categoryTree.searchCategoryId(categoryId).getData()).getStore_ids();
         return Stream.of(allStoreIds)
-                .filter((Predicate<Integer>) storeId -> Stream.of(storeList)
-                        .anyMatch((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()))
-                .map((Function<Integer, StoreListData>) storeId -> (StoreListData) Stream.of(storeList)
-                        .filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().get())
+                .filter(storeId -> Stream.of(storeList)
+                        .anyMatch(data -> data.getStoreId() == storeId.intValue()))
+                .map(storeId -> Stream.of(storeList)
+                        .filter(data -> data.getStoreId() == storeId.intValue()).findFirst().get())
                 .toList();
     }
 
@@ -302,7 +302,7 @@ public class StoreVM extends BaseViewModel {
 
     private void selectStoreById(final Integer storeId) {
         // Nothing is emitted when no loaded store has this id, so the previous selection stays.
-        Stream.of(storeList).filter((Predicate<StoreListData>) data -> data.getStoreId() == storeId.intValue()).findFirst().ifPresent(data -> {
+        Stream.of(storeList).filter(data -> data.getStoreId() == storeId.intValue()).findFirst().ifPresent(data -> {
             selectedStoreLive.postValue(data);
         });
     }
@@ -313,7 +313,7 @@ public class StoreVM extends BaseViewModel {
         // them.
         if (!searchStore.getItems().isEmpty()) {
             Stream.of(searchStore.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 5 || item.getItem_id() == 7).forEach(item -> {
+                    .filter(item -> item.getItem_id() == 5 || item.getItem_id() == 7).forEach(item -> {
                 if (item.getItem_id() == 5) {
                     fillCityOptions(item);
                 }
@@ -354,10 +354,10 @@ public class StoreVM extends BaseViewModel {
             // Every refresh re-selects the first store of the filtered, sorted list, replacing any
             // earlier selection.
             if (!CollectionUtils.isEmpty(list)) selectedStoreLive.setValue(list.get(0));
-            setViewStatus(CollectionUtils.isEmpty(list) ? 1 : 0);
+            setViewStatus(CollectionUtils.isEmpty(list) ? MMRMVMViewStatusEnum.EMPTY : MMRMVMViewStatusEnum.NORMAL);
             storeListLive.setValue(list);
         } else {
-            setViewStatus(1);
+            setViewStatus(MMRMVMViewStatusEnum.EMPTY);
             storeListLive.setValue(new ArrayList<StoreListData>());
         }
     }
@@ -470,7 +470,7 @@ public class StoreVM extends BaseViewModel {
                     loadCategoryTree(brandId);
                     searchByBrandId(brandId);
                 } else {
-                    setViewStatus(1);
+                    setViewStatus(MMRMVMViewStatusEnum.EMPTY);
                 }
 
             }

@@ -40,6 +40,7 @@ import com.ixvovo.mmrmhome.formitem.MainButtons;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 import app.helper.AndroidUtils;
 
@@ -336,7 +337,7 @@ public class CustomMainActivity extends BaseActivity {
             // Only a non-null id opens the detail screen, and the id is passed as a plain int.
             if (couponActivityId != null) {
                 Postcard routeBuilder = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
-                routeBuilder.withInt("coupon_activity_detail_activity_id", couponActivityId.intValue());
+                routeBuilder.withInt("coupon_activity_detail_activity_id", couponActivityId);
                 routeBuilder.navigation(mContext);
             }
         });
@@ -459,7 +460,7 @@ public class CustomMainActivity extends BaseActivity {
         super.onStart();
         // Runs on every start, so the tab selection is reapplied each time the screen becomes
         // visible again.
-        BottomTabBarHelper.selectTabBarButton(this, 3, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.HOME, false);
     }
 
     @Override

@@ -41,12 +41,14 @@ import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmstore.StoreListFragment;
 import com.ixvovo.mmrmstore.StoreMapFragment;
 import com.ixvovo.mmrmstore.storelist.StoreListItem;
 import com.ixvovo.mmrmstore.widget.StoreListToolbar;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.knn.model.local.BottomTabButtonIdEnum;
 
 import com.annimon.stream.Stream;
 
@@ -121,7 +123,7 @@ public class CustomStoreActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        BottomTabBarHelper.selectTabBarButton(this, 1, false);
+        BottomTabBarHelper.selectTabBarButton(this, BottomTabButtonIdEnum.STORE, false);
     }
 
     @Override
@@ -227,10 +229,10 @@ public class CustomStoreActivity extends BaseActivity {
         // unknown one, shows the card and selects 102.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
         } else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
         }
     }
 
@@ -364,10 +366,10 @@ public class CustomStoreActivity extends BaseActivity {
 
         task.addOnSuccessListener(locationSettingsResponse -> {
             showProgressDialog();
-            Task<LocationAvailability> task2 = LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability();
+            Task<LocationAvailability> availabilityTask = LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability();
             // Any availability outcome other than a successful call that reports a location still
             // ends in loadSearchBrand, so the store list is never left waiting on location.
-            task2.addOnSuccessListener(locationAvailability -> {
+            availabilityTask.addOnSuccessListener(locationAvailability -> {
                 if (locationAvailability.isLocationAvailable()) {
                     // Results are delivered on the main looper because locationCallback touches
                     // the view model.
@@ -376,7 +378,7 @@ public class CustomStoreActivity extends BaseActivity {
                     viewModel.loadSearchBrand();
                 }
             });
-            task2.addOnFailureListener(e -> viewModel.loadSearchBrand());
+            availabilityTask.addOnFailureListener(e -> viewModel.loadSearchBrand());
         });
         task.addOnFailureListener(e -> {
             // A resolvable settings failure opens the system dialog, and its answer returns
@@ -435,14 +437,14 @@ public class CustomStoreActivity extends BaseActivity {
     // 104: list mode, 102: map mode with the store info card
     private void toggleViewMode(int viewMode) {
         // Values other than 104 and 102 leave the fragments and the card unchanged.
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.LIST) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
             fgTransaction.hide(mapFragment);
             fgTransaction.show(listFragment);
             fgTransaction.commit();
         }
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.MAP) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
             fgTransaction.hide(listFragment);
