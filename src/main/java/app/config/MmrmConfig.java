@@ -10,18 +10,18 @@ import com.ixvovo.mmrmnetwork.model.callback.SpecialRCListener;
 public class MmrmConfig {
 
     private static Context appContext;
-    private static String clientId;
-    private static String token;
+    private static String serverUrl;
+    private static String networkReflectClassName;
     private static SpecialRCListener rcListener;
-    private static boolean enabled;
+    private static boolean debug;
 
-    public static void init(Context context, String cId, String tk, boolean enable, SpecialRCListener listener) {
+    public static void init(Context context, String serverUrl, String networkReflectClassName, boolean debug, SpecialRCListener listener) {
         // Keeps the application context, so no short-lived context is held by this static field.
         appContext = context.getApplicationContext();
-        clientId = cId;
-        token = tk;
+        MmrmConfig.serverUrl = serverUrl;
+        MmrmConfig.networkReflectClassName = networkReflectClassName;
         rcListener = listener;
-        enabled = enable;
+        MmrmConfig.debug = debug;
     }
 
     public static Context getAppContext() {
@@ -29,25 +29,25 @@ public class MmrmConfig {
     }
 
     /**
-     * Can replace the id given to init; later reads see the new value.
+     * Can replace the URL given to init; later reads see the new value.
      */
-    public static void setClientId(String clientId) {
-        MmrmConfig.clientId = clientId;
+    public static void setServerUrl(String serverUrl) {
+        MmrmConfig.serverUrl = serverUrl;
     }
 
-    public static String getClientId() {
-        return clientId;
+    public static String getServerUrl() {
+        return serverUrl;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getNetworkReflectClassName() {
+        return networkReflectClassName;
     }
 
     public static SpecialRCListener getRcListener() {
         return rcListener;
     }
 
-    public static boolean isEnabled() {
-        return enabled;
+    public static boolean isDebug() {
+        return debug;
     }
 }

@@ -86,17 +86,17 @@ public class BrandApi extends Base_API {
 
     @Override
     protected boolean isDebug() {
-        return MmrmConfig.isEnabled();
+        return MmrmConfig.isDebug();
     }
 
     @Override
     protected String getServerUrl() {
-        return MmrmConfig.getClientId();
+        return MmrmConfig.getServerUrl();
     }
 
     @Override
     protected String getNetworkReflectClassName() {
-        return MmrmConfig.getToken();
+        return MmrmConfig.getNetworkReflectClassName();
     }
 
     @Override

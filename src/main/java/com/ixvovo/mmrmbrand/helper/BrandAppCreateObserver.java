@@ -22,10 +22,10 @@ public class BrandAppCreateObserver extends BaseAppCreateObserver {
                 BaseMyApplication.getContext().getString(StringResources.network_reflect),
                 BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
-        // Each config update can change the client id, so the cached BrandApi instance is reset
+        // Each config update can change the server URL, so the cached BrandApi instance is reset
         // and cached brand info is cleared.
         AppManager.getInstance().addConfigListener(config -> {
-            MmrmConfig.setClientId(config.getApiUrl());
+            MmrmConfig.setServerUrl(config.getApiUrl());
             BrandApi.getInstance().resetInstance();
             // The provider lookup may give null, in which case there is no cache to clear.
             BaseBrandInfoProvider provider = (BaseBrandInfoProvider) ARouter.getInstance().build(AppManager.getInstance().getContext().getString(StringResources.provider_brand)).navigation();
