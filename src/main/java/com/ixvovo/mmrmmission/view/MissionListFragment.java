@@ -81,7 +81,7 @@ public class MissionListFragment extends BaseFragment {
 
         @Override
         public void onRequestDone(String tag) {
-            // The tag passed here must equal the one added in searchMission2. Otherwise the list
+            // The tag passed here must equal the one added in searchMission. Otherwise the list
             // never empties and every later load is dropped.
             loadingTags.remove(tag);
             checkLoadingDone();
@@ -127,7 +127,7 @@ public class MissionListFragment extends BaseFragment {
         LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener(){
             @Override
             public void onStateLogin() {
-                searchMyMission2();
+                searchMyMission();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MissionListFragment extends BaseFragment {
 
             @Override
             public void onStateNonLogin() {
-                searchMission2();
+                searchMission();
             }
 
         });
@@ -256,7 +256,7 @@ public class MissionListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void searchMyMission2() {
+    private void searchMyMission() {
         showProgressDialog();
         loadingTags.add(myMissionCallback.getClass().getName());
 
@@ -267,7 +267,7 @@ public class MissionListFragment extends BaseFragment {
         MissionAPI.getInstance().searchMyMission(req, new RequestObserver<>(mContext, myMissionCallback));
     }
 
-    private void searchMission2() {
+    private void searchMission() {
         showProgressDialog();
         loadingTags.add(missionCallback.getClass().getName());
 

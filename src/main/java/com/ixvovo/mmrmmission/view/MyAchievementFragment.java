@@ -121,7 +121,7 @@ public class MyAchievementFragment extends BaseFragment {
             new LoginCheckerReflectHelper.MMRMLoginRetryListener() {
                 @Override
                 public void onStateLogin() {
-                    searchMyAchievement2();
+                    searchMyAchievement();
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class MyAchievementFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void searchMyAchievement2() {
+    private void searchMyAchievement() {
         showProgressDialog();
         loadingTags.add(achievementCallback.getClass().getName());
 
