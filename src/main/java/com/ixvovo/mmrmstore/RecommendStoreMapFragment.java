@@ -63,8 +63,8 @@ public class RecommendStoreMapFragment
                     .getUrl(), lastData.getMapPinUnselect()
                     .getWidth(), lastData.getMapPinUnselect()
                     .getHeight(), AppManager.getInstance()
-                    .getMipmapId("img_store_map_location_n"), bitmap1 -> {
-                lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap1));
+                    .getMipmapId("img_store_map_location_n"), bitmap -> {
+                lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 lastMarker.setAlpha(0.8f);
             });
         }
@@ -122,13 +122,13 @@ public class RecommendStoreMapFragment
                         .getUrl(), data.getMapPinSelected()
                         .getWidth(), data.getMapPinSelected()
                         .getHeight(), AppManager.getInstance()
-                        .getMipmapId("img_store_map_location_h"), bitmap1 -> {
+                        .getMipmapId("img_store_map_location_h"), bitmap -> {
                     // The marker is registered only inside the bitmap callback, so markers may
                     // appear in image-arrival order.
                     if (generation != showGeneration) {
                         return;
                     }
-                    Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap1));
+                    Marker addMarker = map.addMarker(createSelectedMarkerOptions(data, bitmap));
                     addMarker.setTag(data);
                     markers.put(data.getStoreId(), addMarker);
                 });
@@ -137,11 +137,11 @@ public class RecommendStoreMapFragment
                         .getUrl(), data.getMapPinUnselect()
                         .getWidth(), data.getMapPinUnselect()
                         .getHeight(), AppManager.getInstance()
-                        .getMipmapId("img_store_map_location_n"), bitmap1 -> {
+                        .getMipmapId("img_store_map_location_n"), bitmap -> {
                     if (generation != showGeneration) {
                         return;
                     }
-                    Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap1));
+                    Marker addMarker = map.addMarker(createUnselectedMarkerOptions(data, bitmap));
                     addMarker.setTag(data);
                     markers.put(data.getStoreId(), addMarker);
                 });

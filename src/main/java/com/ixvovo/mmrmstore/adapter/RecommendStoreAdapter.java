@@ -51,8 +51,8 @@ public class RecommendStoreAdapter extends RecyclerViewBaseAdapter<RecommendStor
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder1, RecommendStoreListData data, int viewType) {
-        RecommendStoreViewHolder holder = (RecommendStoreViewHolder) holder1;
+    public void onBindData(RecyclerView.ViewHolder viewHolder, RecommendStoreListData data, int viewType) {
+        RecommendStoreViewHolder holder = (RecommendStoreViewHolder) viewHolder;
         if(!(AppManager.getInstance().getLocalConfigHelper().isSingleBrand())) {
             holder.titleLayout.setVisibility(View.VISIBLE);
         } else {

@@ -52,9 +52,9 @@ public class StoreListAdapter extends RecyclerViewBaseAdapter<StoreListData> {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder1, StoreListData data, int viewType) {
+    public void onBindData(RecyclerView.ViewHolder viewHolder, StoreListData data, int viewType) {
 
-        StoreListViewHolder holder = (StoreListViewHolder) holder1;
+        StoreListViewHolder holder = (StoreListViewHolder) viewHolder;
 
         if (showIcon) {
             holder.iconView.setVisibility(View.VISIBLE);

@@ -183,11 +183,11 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                 contactDialog.dismiss();
                 showCallConfirmDialog(context, tempStoreInformation.getTel());
             });
-            LineItem emailLineItem1 = new LineItem(context);
-            emailLineItem1.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            emailLineItem1.setBackgroundColor(ContextCompat.getColor(context,
+            LineItem callLineItem = new LineItem(context);
+            callLineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
+            callLineItem.setBackgroundColor(ContextCompat.getColor(context,
                     AppManager.getInstance().getColorId("fixed_light_gray")));
-            adapter.addItem(emailLineItem1);
+            adapter.addItem(callLineItem);
             adapter.addItem(callHeaderItem);
         }
         if (!TextUtils.isEmpty(tempStoreInformation.getEmail())) {
