@@ -117,8 +117,8 @@ public class TaskProgressFragment extends BaseFragment {
 			Stream.of(taskHistoryResults.getMy_task_history())
 					.forEachIndexed((i, myTaskHistoryBean) -> {
 						View itemView = createHistoryItemView(getString(AppManager.getInstance().getStringId("taskdetail_progressformat"), i + 1), myTaskHistoryBean.getComplete_datetime());
-						ContentViewBean contentViewBean1 = new ContentViewBean(itemView, 102);
-						contentViewBeanList.add(contentViewBean1);
+						ContentViewBean historyViewBean = new ContentViewBean(itemView, 102);
+						contentViewBeanList.add(historyViewBean);
 					});
 			return;
 		}
