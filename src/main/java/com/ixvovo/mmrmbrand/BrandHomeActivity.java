@@ -821,11 +821,11 @@ public class BrandHomeActivity extends BaseActivity
                     // can look each one up in the matching point map.
                     List<RedeemPointConditionData> pointConditionList = new ArrayList<>();
                     pointConditionList.addAll(Stream.of(couponActivity.getPoint_condition())
-                        .map((Function<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
+                        .map((Function<PointConditionBean, RedeemPointConditionData>) condition -> new RedeemPointConditionData(condition,
                             0)).toList());
 
                     pointConditionList.addAll(Stream.of(couponActivity.getExternal_point_condition())
-                        .map((Function<PointConditionBean, RedeemPointConditionData>) pondition -> new RedeemPointConditionData(pondition,
+                        .map((Function<PointConditionBean, RedeemPointConditionData>) condition -> new RedeemPointConditionData(condition,
                             1)).toList());
 
                     // Without a coupon activity provider, the activities are still listed, but no

@@ -107,28 +107,28 @@ public class BrandSlideMenu extends RelativeLayout {
         // Lets child views draw outside the menu's bounds.
         setClipChildren(false);
         mBtnPrevious.setOnClickListener(view1 -> {
-            int originPostion;
-            int nextPostion;
+            int originPosition;
+            int nextPosition;
             // Wraps from the first item to the last. With 5 items, centre 0 gives 5 - 1 = 4 and
             // centre 3 gives 2.
             if (mCarouselLayoutManager.getCenterItemPosition() == 0) {
-                originPostion = mDataListSize;
+                originPosition = mDataListSize;
             } else {
-                originPostion = mCarouselLayoutManager.getCenterItemPosition();
+                originPosition = mCarouselLayoutManager.getCenterItemPosition();
             }
-            nextPostion = originPostion - 1;
-            setScrollToPosition(nextPostion);
+            nextPosition = originPosition - 1;
+            setScrollToPosition(nextPosition);
         });
         mBtnNext.setOnClickListener(view1 -> {
-            int nextPostion;
+            int nextPosition;
             // Wraps from the last item to the first. With 5 items, centre 4 gives 0 and centre 2
             // gives 3.
             if (mCarouselLayoutManager.getCenterItemPosition() == (mDataListSize - 1)) {
-                nextPostion = 0;
+                nextPosition = 0;
             } else {
-                nextPostion = mCarouselLayoutManager.getCenterItemPosition() + 1;
+                nextPosition = mCarouselLayoutManager.getCenterItemPosition() + 1;
             }
-            setScrollToPosition(nextPostion);
+            setScrollToPosition(nextPosition);
         });
     }
 
