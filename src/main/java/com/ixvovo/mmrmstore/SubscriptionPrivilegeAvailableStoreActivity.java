@@ -432,7 +432,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 				city_option.setOption_type(2);
 				city_option.setOption_request_key(getString(R.string.store_city_name));
 				city_option.setOption_key(cityBean.getName());
-				List<SearchOption> distict_options = Stream.of(cityBean.getDistricts()).map(new Function<String, SearchOption>() {
+				List<SearchOption> district_options = Stream.of(cityBean.getDistricts()).map(new Function<String, SearchOption>() {
 					@Override
 					public SearchOption apply(String districtName) {
 						SearchOption district_option = new SearchOption();
@@ -447,8 +447,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 				default_district_option_under_city.setOption_type(2);
 				default_district_option_under_city.setOption_request_key(getString(R.string.store_district_name));
 				default_district_option_under_city.setOption_title(getString(AppManager.getInstance().getStringId("g_searchalldistricts")));
-				distict_options.add(0, default_district_option_under_city);
-				city_option.setSub_options(distict_options);
+				district_options.add(0, default_district_option_under_city);
+				city_option.setSub_options(district_options);
 				return city_option;
 			}
 		}).toList());
