@@ -398,8 +398,8 @@ public class TaskRewardActivity extends BaseActivity {
 
                     onRequestsChecked();
                 },
-                (isConnected, errMsg, statucCode) -> {
-                    Utility.showRequestFailureDialog(mContext, isConnected, statucCode);
+                (isConnected, errMsg, statusCode) -> {
+                    Utility.showRequestFailureDialog(mContext, isConnected, statusCode);
 
                     pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
 
@@ -425,8 +425,8 @@ public class TaskRewardActivity extends BaseActivity {
 
                     onRequestsChecked();
                 },
-                (isConnected, errMsg, statucCode) -> {
-                    Utility.showRequestFailureDialog(mContext, isConnected, statucCode);
+                (isConnected, errMsg, statusCode) -> {
+                    Utility.showRequestFailureDialog(mContext, isConnected, statusCode);
 
                     pendingRequests.remove(getStoreProvider().getClass().getName());
 
