@@ -210,7 +210,7 @@ public class BrandSlideMenu extends RelativeLayout {
         mItemChangeListener = listener;
     }
 
-    public void setOnClickLister(ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         mItemClickListener = listener;
     }
 
