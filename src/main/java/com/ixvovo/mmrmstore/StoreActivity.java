@@ -23,6 +23,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -251,10 +252,10 @@ public class StoreActivity extends BaseActivity {
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
             storeInfoForm.setVisibility(View.GONE);
-            storeListToolbar.setSwitchButtonSelected(104);
+            storeListToolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
         } else {
             storeInfoForm.setVisibility(View.VISIBLE);
-            storeListToolbar.setSwitchButtonSelected(102);
+            storeListToolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
         }
     }
 
@@ -384,13 +385,13 @@ public class StoreActivity extends BaseActivity {
                 "map")) {
             transaction.show(mapFragment);
             transaction.hide(listFragment);
-            viewMode = 102;
+            viewMode = ViewModeEnum.MAP;
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
             transaction.hide(mapFragment);
             transaction.show(listFragment);
-            viewMode = 104;
+            viewMode = ViewModeEnum.LIST;
         }
         transaction.commit();
     }
@@ -523,7 +524,7 @@ public class StoreActivity extends BaseActivity {
         this.viewMode = viewMode;
         // 102 is the map mode and 104 the list mode, the same ids given to the options in
         // buildViewModeOptions.
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.MAP) {
             setFloatingButtonVisible(false);
             // In map mode the store card becomes visible only when there is a store to show in it.
             if (!storeListData.isEmpty()) {
@@ -534,7 +535,7 @@ public class StoreActivity extends BaseActivity {
             transaction.show(mapFragment);
             transaction.commit();
         }
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.LIST) {
             setFloatingButtonVisible(true);
             storeInfoForm.setVisibility(View.GONE);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -547,7 +548,7 @@ public class StoreActivity extends BaseActivity {
     private void setFloatingButtonVisible(boolean visible) {
         // The floating button can show only in list mode (104); in any other mode it is hidden
         // whatever is asked.
-        boolean hide = viewMode != 104 || !visible;
+        boolean hide = viewMode != ViewModeEnum.LIST || !visible;
         if (hide) {
             floatingButtonHelper.hide();
         } else {
@@ -741,7 +742,7 @@ public class StoreActivity extends BaseActivity {
         listModeImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance()
                 .getMipmapId("btn_filter_view_list_h")));
         SearchOption listMode = new SearchOption();
-        listMode.setOption_id(104);
+        listMode.setOption_id(ViewModeEnum.LIST);
         listMode.setImage(listModeImage);
 
         ImageBean mapModeImage = new ImageBean();
@@ -750,7 +751,7 @@ public class StoreActivity extends BaseActivity {
         mapModeImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance()
                 .getMipmapId("btn_filter_view_map_h")));
         SearchOption mapMode = new SearchOption();
-        mapMode.setOption_id(102);
+        mapMode.setOption_id(ViewModeEnum.MAP);
         mapMode.setImage(mapModeImage);
 
         List<SearchOption> optionList = new ArrayList<SearchOption>() {{

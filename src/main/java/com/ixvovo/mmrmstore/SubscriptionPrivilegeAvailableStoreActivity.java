@@ -29,6 +29,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPrivilegeAvailableStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -166,7 +167,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		SubscriptionPrivilegeAvailableStoreActivity.this.mode = mode;
 
 		// The store info card is visible only together with the map.
-		if (mode == 102) {
+		if (mode == ViewModeEnum.MAP) {
 			storeInfoForm.setVisibility(View.VISIBLE);
 
 			FragmentManager fm = getSupportFragmentManager();
@@ -176,7 +177,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			transaction.commit();
 		}
 
-		if (mode == 104) {
+		if (mode == ViewModeEnum.LIST) {
 			storeInfoForm.setVisibility(View.GONE);
 
 			FragmentManager fm = getSupportFragmentManager();
@@ -322,10 +323,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		// Any value other than "list" starts in map mode with the store card visible.
 		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
 			storeInfoForm.setVisibility(View.GONE);
-			toolbar.setSwitchButtonSelected(104);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
 		}else {
 			storeInfoForm.setVisibility(View.VISIBLE);
-			toolbar.setSwitchButtonSelected(102);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
 		}
 	}
 
@@ -508,14 +509,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		list_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
 		list_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
 		final SearchOption list_option = new SearchOption();
-		list_option.setOption_id(104);
+		list_option.setOption_id(ViewModeEnum.LIST);
 		list_option.setImage(list_image);
 
 		ImageBean map_image = new ImageBean();
 		map_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_n")));
 		map_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_h")));
 		final SearchOption map_option = new SearchOption();
-		map_option.setOption_id(102);
+		map_option.setOption_id(ViewModeEnum.MAP);
 		map_option.setImage(map_image);
 
 		searchItemBean.setOptions(new ArrayList<SearchOption>() {{
