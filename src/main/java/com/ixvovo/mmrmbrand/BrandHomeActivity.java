@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -269,7 +270,7 @@ public class BrandHomeActivity extends BaseActivity
         ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
         formView = new FormView(mContext);
-        formView.setOrientation(1);
+        formView.setOrientation(LinearLayout.VERTICAL);
         formView.setPadding(0, AndroidUtils.dpToPixels(mContext, 10), 0, AndroidUtils.dpToPixels(mContext, 10));
         formView.setLayoutParams(viewParams);
     }
