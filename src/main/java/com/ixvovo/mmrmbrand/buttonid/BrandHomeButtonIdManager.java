@@ -138,7 +138,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 ARouter.getInstance().build(context.getString(StringResources.router_couponactivity_couponactivity)).navigation();
                 break;
             // 更多選單
-            case 99:
+            case BUTTON_ID_SUB_LIST:
                 // Picking a sub-button re-enters this method with the same brand and listener, so
                 // a sub-button can carry any id, including 99.
                 List<ButtonBean> sub_button = button.getSub_buttons();
@@ -200,7 +200,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             // 外部瀏覽器
-            case 98:
+            case BUTTON_ID_BROWSER:
                 openBrowser(context, button, new PageLoadListener() {
                     @Override
                     public void onStart() {
@@ -218,7 +218,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 });
                 break;
             // WebView
-            case 97:
+            case BUTTON_ID_WEB_VIEW:
                 openWebView(context, button, new PageLoadListener() {
                     @Override
                     public void onStart() {
