@@ -48,7 +48,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             // 1 contact, 2 navigation, 3 menu, 4 booking, 5 EDM list, 97 web view, 98 browser,
             // any other id opens the store detail page
             switch (bean.getButton_id()) {
-                case 98:
+                case BUTTON_ID_BROWSER:
                     openBrowser(context, bean, new PageLoadListener() {
                         @Override
                         public void onStart() {
@@ -65,7 +65,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                         }
                     });
                     break;
-                case 97:
+                case BUTTON_ID_WEB_VIEW:
                     openWebView(context, bean, new PageLoadListener() {
                         @Override
                         public void onStart() {
