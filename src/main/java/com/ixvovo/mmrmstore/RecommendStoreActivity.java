@@ -40,8 +40,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -217,7 +215,7 @@ public class RecommendStoreActivity extends BaseActivity {
         AreaHelper helper = new AreaHelper(mContext);
         List<CityBean> cityBeanList = helper.getCityBeanList();
         List<SearchOption> options = new ArrayList<>(Stream.of(cityBeanList)
-                .map((Function<CityBean, SearchOption>) cityBean -> {
+                .map(cityBean -> {
                     SearchOption searchOption = new SearchOption();
                     searchOption.setOption_title(cityBean.getName());
                     searchOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
@@ -225,7 +223,7 @@ public class RecommendStoreActivity extends BaseActivity {
                     searchOption.setOption_key(cityBean.getName());
                     List<String> districtList = cityBean.getDistricts();
                     List<SearchOption> subOptions = Stream.of(districtList)
-                            .map((Function<String, SearchOption>) districtName -> {
+                            .map(districtName -> {
                                 SearchOption districtOption = new SearchOption();
                                 districtOption.setOption_type(FILTER_OPTION_TYPE_TEXT);
                                 districtOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -426,7 +424,7 @@ public class RecommendStoreActivity extends BaseActivity {
                 if (!storeInformationBeanList.isEmpty()) {
                     setEmptyStatus(false);
                     List<RecommendStoreListData> newData = Stream.of(storeInformationBeanList)
-                            .map((Function<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
+                            .map(RecommendStoreListData::new)
                             .toList();
                     newData = processStores(brandInfoMap, newData);
                     if (selectedStoreId != null)
@@ -441,7 +439,7 @@ public class RecommendStoreActivity extends BaseActivity {
                     else storeList.addAll(newData);
                     // Distinct brand ids of all listed stores, not only the new page.
                     List<Integer> brandIds = Stream.of(storeList)
-                            .map((Function<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
+                            .map(RecommendStoreListData::getBrandId)
                             .distinct()
                             .toList();
                     // The local brandIds shadows the field, hence the qualified access. The
@@ -655,7 +653,7 @@ public class RecommendStoreActivity extends BaseActivity {
                     (brands, p) -> {
                         setErrorStatus(false);
                         brandIds.addAll(Stream.of(brands)
-                                .map((Function<BrandInformationBean, Integer>) brand -> {
+                                .map(brand -> {
                                     brandInfoMap.put(brand.getBrand_id(), brand);
                                     return brand.getBrand_id();
                                 })
@@ -684,7 +682,7 @@ public class RecommendStoreActivity extends BaseActivity {
         // drawer as configured.
         if (!searchConfig.getItems().isEmpty()) {
             Stream.of(searchConfig.getItems())
-                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_ITEM_BRAND ||
+                    .filter(searchItemBean -> searchItemBean.getItem_id() == SEARCH_ITEM_BRAND ||
                             searchItemBean.getItem_id() == SEARCH_ITEM_AREA ||
                             searchItemBean.getItem_id() == SEARCH_ITEM_VIEW_MODE)
                     .forEach(searchItemBean -> {
@@ -754,7 +752,7 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void updateStoreInfoCard() {
         Stream.of(storeList)
-                .filter((Predicate<RecommendStoreListData>) recommendStoreListData ->
+                .filter(recommendStoreListData ->
                         recommendStoreListData.getStoreId() == selectedStoreId)
                 .findFirst()
                 .ifPresent(store -> {
@@ -836,7 +834,7 @@ public class RecommendStoreActivity extends BaseActivity {
 
     public RecommendStoreListData getSelectedStore() {
         return Stream.of(storeList)
-                .filter((Predicate<RecommendStoreListData>) recommendStoreListData ->
+                .filter(recommendStoreListData ->
                         recommendStoreListData.getStoreId() == selectedStoreId)
                 .findFirst()
                 .orElse(new RecommendStoreListData());

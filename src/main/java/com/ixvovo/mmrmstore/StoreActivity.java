@@ -17,7 +17,6 @@ import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LocationPermissionHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -39,8 +38,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -173,19 +170,19 @@ public class StoreActivity extends BaseActivity {
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
                     List<StoreListData> storeListDataSet = Stream.of(data)
-                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                            .map(StoreListData::new)
                             .toList();
                     storeListDataSet = decorateStoreList(brandInfoMap, storeListDataSet);
                     storeListData.addAll(storeListDataSet);
                     List<Integer> storeInBrandIds = Stream.of(storeListData)
-                            .map((Function<StoreListData, Integer>) StoreListData::getBrandId)
+                            .map(StoreListData::getBrandId)
                             .distinct()
                             .toList();
                     // Brand ids found in the stores but missing from brandIds lead to
                     // loadBrandInfo, so refreshStoreList can fill in names, images and map pins
                     // for them.
                     boolean newBrand = Stream.of(storeInBrandIds)
-                            .anyMatch((Predicate<Integer>) i -> !brandIds.contains(i));
+                            .anyMatch(i -> !brandIds.contains(i));
                     if (newBrand) {
                          loadBrandInfo(storeInBrandIds);
                     }
@@ -265,7 +262,7 @@ public class StoreActivity extends BaseActivity {
             // Item ids 1, 5 and 7 are filled as brand, area and view-mode options; other items
             // reach the drawer unchanged.
             Stream.of(storeSearchResult.getItems())
-                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1
+                    .filter(searchItemBean -> searchItemBean.getItem_id() == 1
                             || searchItemBean.getItem_id() == 5
                             || searchItemBean.getItem_id() == 7)
                     .forEach(searchItemBean -> {
@@ -454,7 +451,7 @@ public class StoreActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, isBrandFilterEnabled(), (result, count) -> {
                 setErrorStatus(false);
                 List<Integer> brandIdSet = Stream.of(result)
-                        .map((Function<BrandInformationBean, Integer>) informationBean -> {
+                        .map(informationBean -> {
                             brandInfoMap.put(informationBean.getBrand_id(), informationBean);
                             return informationBean.getBrand_id();
                         }).distinct()
@@ -605,7 +602,7 @@ public class StoreActivity extends BaseActivity {
 
     private void updateSelectedStoreInfo() {
         Stream.of(storeListData)
-                .filter((Predicate<StoreListData>) data -> data.getStoreId() == selectedStoreId)
+                .filter(data -> data.getStoreId() == selectedStoreId)
                 .findFirst()
                 .ifPresent(data -> {
                     storeInfoCard.setLabel(data.getStoreName());
@@ -642,7 +639,7 @@ public class StoreActivity extends BaseActivity {
 
     private void setupBrandButton() {
         Stream.of(storeSearchResult.getItems())
-                .filter((Predicate<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1)
+                .filter(itemBean -> itemBean.getItem_id() == 1)
                 .findFirst()
                 .ifPresent(searchItemBean -> {
                     // In a single-brand app the brand button stays hidden.
@@ -695,14 +692,14 @@ public class StoreActivity extends BaseActivity {
 
         List<SearchOption> subOptions = new ArrayList<>();
         subOptions.addAll(Stream.of(areaHelper.getCityBeanList())
-                .map((Function<CityBean, SearchOption>) cityBean -> {
+                .map(cityBean -> {
                     SearchOption searchOption = new SearchOption();
                     searchOption.setOption_title(cityBean.getName());
                     searchOption.setOption_type(2);
                     searchOption.setOption_request_key(getString(AppManager.getInstance().getStringId("store_city_name")));
                     searchOption.setOption_key(cityBean.getName());
                     List<SearchOption> subSubOptions = Stream.of(cityBean.getDistricts())
-                            .map((Function<String, SearchOption>) district -> {
+                            .map(district -> {
                                 SearchOption areaOption = new SearchOption();
                                 areaOption.setOption_type(2);
                                 areaOption.setOption_request_key(getString(StringIds.store_district_name));

@@ -15,7 +15,6 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.LocationPermissionHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -35,8 +34,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -356,7 +353,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void updateBrandButton() {
         // Acts only when a brand search item exists. Single-brand setups hide the brand button.
-        Stream.of(voucherStoreSearch.getItems()).filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND).findFirst().ifPresent(searchItemBean -> {
+        Stream.of(voucherStoreSearch.getItems()).filter(searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND).findFirst().ifPresent(searchItemBean -> {
             if (AppManager.getInstance().getLocalConfigHelper().isSingleBrand()) {
                 toolbar.setBrandButtonVisibility(false);
             } else {
@@ -372,7 +369,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // exist.
         if (!voucherStoreSearch.getItems().isEmpty()) {
             Stream.of(voucherStoreSearch.getItems())
-                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND ||
+                    .filter(searchItemBean -> searchItemBean.getItem_id() == SEARCH_BRAND ||
                             searchItemBean.getItem_id() == SEARCH_CITY ||
                             searchItemBean.getItem_id() == SEARCH_VIEW_MODE)
                     .forEach(searchItemBean -> {
@@ -460,14 +457,14 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
      */
     private void buildCityOptions(SearchItemBean cityItem) {
         AreaHelper areaHelper = new AreaHelper(mContext);
-        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(cityBean -> {
             SearchOption searchOption = new SearchOption();
             searchOption.setOption_title(cityBean.getName());
             searchOption.setOption_type(2);
             searchOption.setOption_request_key(getString(R.string.store_city_name));
             searchOption.setOption_key(cityBean.getName());
 
-            List<SearchOption> subOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) district -> {
+            List<SearchOption> subOptions = Stream.of(cityBean.getDistricts()).map(district -> {
                 SearchOption subOption = new SearchOption();
                 subOption.setOption_type(2);
                 subOption.setOption_request_key(getString(R.string.store_district_name));
@@ -541,7 +538,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                     setEmptyStatus(false);
                     // Appends; loadStores clears storeList before each load so results don't pile
                     // up.
-                    storeList.addAll(Stream.of(storeInfoList).map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
+                    storeList.addAll(Stream.of(storeInfoList).map(StoreListData::new).toList());
                 } else {
                     setEmptyStatus(true);
                 }
@@ -584,7 +581,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             String name = getBrandInfoProvider().getClass().getName();
             pendingLoads.add(name);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brands, count) -> {
-                brandIds.addAll(Stream.of(brands).map((Function<BrandInformationBean, Integer>) brand -> {
+                brandIds.addAll(Stream.of(brands).map(brand -> {
                     brandMap.put(brand.getBrand_id(), brand);
                     return brand.getBrand_id();
                 }).distinct().toList());
@@ -661,7 +658,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void updateSelectedStoreInfo() {
         // If no store has selectedStoreId, the card keeps its previous content.
-        Stream.of(storeList).filter((Predicate<StoreListData>) s -> s.getStoreId() == selectedStoreId).findFirst().ifPresent(data -> {
+        Stream.of(storeList).filter(s -> s.getStoreId() == selectedStoreId).findFirst().ifPresent(data -> {
             storeCardView.setLabel(data.getStoreName());
             storeCardView.setTel(data.getStoreTel());
             storeCardView.setAddress(data.getStoreAddress());
