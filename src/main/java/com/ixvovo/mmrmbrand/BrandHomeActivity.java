@@ -73,8 +73,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -377,7 +375,7 @@ public class BrandHomeActivity extends BaseActivity
                     // brandIds keeps the server order. Slide menu positions and the popup menu map
                     // back to brands through this order.
                     brandIds = Stream.of(brandList)
-                        .map((Function<BrandInformationBean, Integer>) brandBean -> {
+                        .map(brandBean -> {
                             brandInfoMap.put(brandBean.getBrand_id(), brandBean);
                             return brandBean.getBrand_id();
                         }).distinct().toList();
@@ -409,7 +407,7 @@ public class BrandHomeActivity extends BaseActivity
                     // The parameter storeList shadows the field, so the field is reached through
                     // BrandHomeActivity.this.
                     BrandHomeActivity.this.storeList.addAll(Stream.of(storeList)
-                        .map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
+                        .map(StoreListData::new).toList());
                 }
             }
 
@@ -822,11 +820,11 @@ public class BrandHomeActivity extends BaseActivity
                     // can look each one up in the matching point map.
                     List<RedeemPointConditionData> pointConditionList = new ArrayList<>();
                     pointConditionList.addAll(Stream.of(couponActivity.getPoint_condition())
-                        .map((Function<PointConditionBean, RedeemPointConditionData>) condition -> new RedeemPointConditionData(condition,
+                        .map(condition -> new RedeemPointConditionData(condition,
                             0)).toList());
 
                     pointConditionList.addAll(Stream.of(couponActivity.getExternal_point_condition())
-                        .map((Function<PointConditionBean, RedeemPointConditionData>) condition -> new RedeemPointConditionData(condition,
+                        .map(condition -> new RedeemPointConditionData(condition,
                             1)).toList());
 
                     // Without a coupon activity provider, the activities are still listed, but no
@@ -1147,7 +1145,7 @@ public class BrandHomeActivity extends BaseActivity
         // Keeps only main buttons whose id is in BrandHomeMainButtonIdEnum's list; any others are
         // dropped.
         return Stream.of(buttonHelper.getBrandHome().getMain_button())
-            .filter((Predicate<ButtonBean>) button -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
+            .filter(button -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
             .toList();
 
     }
@@ -1159,7 +1157,7 @@ public class BrandHomeActivity extends BaseActivity
     protected List<String> getFeatureImageUrls(final List<BrandInformationBean> brandList)
     {
         return Stream.of(brandList)
-            .map((Function<BrandInformationBean, String>) brandInfo -> brandInfo.getFeature_image_small().getUrl()).toList();
+            .map(brandInfo -> brandInfo.getFeature_image_small().getUrl()).toList();
     }
 
     protected void updateBrandList(final Map<Integer, BrandInformationBean> brandInfoMap,
@@ -1169,7 +1167,7 @@ public class BrandHomeActivity extends BaseActivity
         // stays the same length and order as brandIds.
         this.brandList =
             Stream.of(brandIds)
-                .map((Function<Integer, BrandInformationBean>) brandId -> {
+                .map(brandId -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(brandId);
                     return brandInfo == null ? new BrandInformationBean() : brandInfo;
                 })
