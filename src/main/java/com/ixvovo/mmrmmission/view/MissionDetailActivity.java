@@ -23,15 +23,11 @@ import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 import com.ixvovo.mmrmmission.helper.TaskInformationHelper;
-import com.ixvovo.mmrmmission.model.backend.MilestoneRewardBean;
 import com.ixvovo.mmrmmission.model.backend.MilestoneSummaryInfoBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBody;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationResponse;
 import com.ixvovo.mmrmmission.model.backend.MyMissionMilestoneBean;
-import com.ixvovo.mmrmmission.model.backend.MyMissionTaskProgressBean;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemInfoBean;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBean;
 import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBody;
 import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusResponse;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
@@ -44,8 +40,6 @@ import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import app.format.NumberDateFormats;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -182,7 +176,7 @@ public class MissionDetailActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyMissionInformationResponse response) {
             myMissionInformation = Stream.of(response.getData())
-                    .filter((Predicate<MyMissionInformationBean>) o -> o.getMission_id() == missionId)
+                    .filter(o -> o.getMission_id() == missionId)
                     .findFirst().orElse(null);
             // This is started from the success path, so myMissionInformation is already assigned
             // when milestone, reward and task data are built. A null value sends every later step
@@ -217,12 +211,12 @@ public class MissionDetailActivity extends BaseActivity {
             public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
                 /*Get my_reward_status field code to know redeem result*/
                 Stream.of(response.getData())
-                        .filter((Predicate<MyRewardRedeemInfoBean>) o -> o.getId() == redeemId)
+                        .filter(o -> o.getId() == redeemId)
                         .findFirst()
                         .ifPresent(myReward_redeem_info -> {
                             Stream.of(missionDetailData.getRewardProgressDataList()).forEach(rewardProgressData -> { /*Set RewardRedeemStatus for each RewardData*/
                                 Stream.of(myReward_redeem_info.getMy_reward_redeem_status()) /*The RewardRedeemStatus consist of my_reward_status field and reward_id*/
-                                        .filter((Predicate<MyRewardRedeemStatusBean>) status -> status.getReward_id() == rewardProgressData.getMilestoneRewardId())
+                                        .filter(status -> status.getReward_id() == rewardProgressData.getMilestoneRewardId())
                                         .findFirst().ifPresent(res -> {
                                     // Only rewards whose id matches a reward_id in the redeem
                                     // status receive a redeem status; the others keep theirs.
@@ -279,7 +273,7 @@ public class MissionDetailActivity extends BaseActivity {
                     }
                     MyMissionMilestoneBean myMilestone = myMissionInformation.getCurrentMyMilestone(); /*Get current milestone of my_mission_information*/
                     currentMilestone = Stream.of(information.getMilestone_summary_info())
-                            .filter((Predicate<MilestoneSummaryInfoBean>) o -> o.getMilestone_id() == myMilestone.getMilestone_id())
+                            .filter(o -> o.getMilestone_id() == myMilestone.getMilestone_id())
                             .findFirst().orElse(new MilestoneSummaryInfoBean());
                     // myMilestone is dereferenced here and in the filter above, so
                     // getCurrentMyMilestone must return a value for a joined mission.
@@ -318,7 +312,7 @@ public class MissionDetailActivity extends BaseActivity {
             missionDetailData.getMilestoneData().setMilestoneTitle(information.getTitle());
             missionDetailData.getMilestoneData().setMilestoneDescription(information.getDescription());
             List<MissionDetailMilestoneProgressData> rewardProgressDataList = Stream.of(information.getMilestone_rewards())
-                    .map((Function<MilestoneRewardBean, MissionDetailMilestoneProgressData>) o -> {
+                    .map(o -> {
                         MissionDetailMilestoneProgressData m = new MissionDetailMilestoneProgressData();
                         m.setMilestoneRewardId(o.getMilestone_reward_id());
                         m.setCompleteCount(o.getComplete_count());
@@ -329,7 +323,7 @@ public class MissionDetailActivity extends BaseActivity {
             /*Check reward completely*/
             if (myMissionInformation != null) {
                 Stream.of(myMissionInformation.getMilestones())
-                        .filter((Predicate<MyMissionMilestoneBean>) o -> o.getMilestone_id() == milestoneId)
+                        .filter(o -> o.getMilestone_id() == milestoneId)
                         .findFirst().ifPresent(myMilestone -> {
                     int takeCount = myMilestone.getTask().getCompleteCountNumeric();
                     Stream.of(rewardProgressDataList).forEach(rewardData -> {
@@ -366,8 +360,8 @@ public class MissionDetailActivity extends BaseActivity {
         pendingRequestTags.add(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
         taskInformationHelper.getCacheInformation(mContext, taskIds, false, taskMap -> {
             List<MissionDetailMilestoneTaskData> milestoneTasks = Stream.of(taskIds)
-                    .filter((Predicate<Integer>) taskId -> taskMap.get(taskId) != null)
-                    .map((Function<Integer, MissionDetailMilestoneTaskData>) taskId -> {
+                    .filter(taskId -> taskMap.get(taskId) != null)
+                    .map(taskId -> {
                         TaskInformationBean task = taskMap.get(taskId);
                         MissionDetailMilestoneTaskData taskData = new MissionDetailMilestoneTaskData();
                         if (task != null) {
@@ -390,8 +384,8 @@ public class MissionDetailActivity extends BaseActivity {
                                 // Progress is looked up by task id in the progress lists of every
                                 // milestone in myMissionInformation, not only the current one.
                                 Stream.of(myMissionInformation.getMilestones())
-                                        .flatMap((Function<MyMissionMilestoneBean, Stream<MyMissionTaskProgressBean>>) myMilestone -> Stream.of(myMilestone.getTask().getProgress()))
-                                        .filter((Predicate<MyMissionTaskProgressBean>) taskProgressBean -> taskProgressBean.getTask_id() == task.getTask_id())
+                                        .flatMap(myMilestone -> Stream.of(myMilestone.getTask().getProgress()))
+                                        .filter(taskProgressBean -> taskProgressBean.getTask_id() == task.getTask_id())
                                         .findFirst().ifPresent(taskProgressBean -> {
                                     // The progress source follows the same mode split as the
                                     // target above, so progress and target are in the same unit.
@@ -449,7 +443,7 @@ public class MissionDetailActivity extends BaseActivity {
             // are not set here.
             if (myMissionInformation != null) { /*Build milestoneTaskProgressCount field from my_mission_information list*/
                 Stream.of(myMissionInformation.getMilestones())
-                        .filter((Predicate<MyMissionMilestoneBean>) myMilestone -> myMilestone.getMilestone_id() == milestoneInfo.getMilestone_id()).findFirst() /*Find the milestone which belongs to my_mission_information*/
+                        .filter(myMilestone -> myMilestone.getMilestone_id() == milestoneInfo.getMilestone_id()).findFirst() /*Find the milestone which belongs to my_mission_information*/
                         .ifPresent(myMilestone -> {
                             milestoneOverviewData.setMilestoneTaskProgressCount(myMilestone.getTask().getCompleteCountNumeric()); /*Build milestoneTaskProgressCount field from my_mission_information list*/
                             milestoneOverviewData.setMilestoneTaskProgress(myMilestone.getTask().getProgress());

@@ -27,8 +27,6 @@ import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -188,8 +186,8 @@ public class MissionListFragment extends BaseFragment {
                 // an entry in map, and the second builds the item from that entry.
                 adapter.addAll(
                     Stream.of(missionIds)
-                        .filter((Predicate<Integer>) missionId -> map.get(missionId) != null)
-                        .map((Function<Integer, MissionListData>) missionId -> new MissionListData(mContext, map.get(missionId)))
+                        .filter(missionId -> map.get(missionId) != null)
+                        .map(missionId -> new MissionListData(mContext, map.get(missionId)))
                         .toList());
                 loadingTags.remove(tag);
                 checkLoadingDone();

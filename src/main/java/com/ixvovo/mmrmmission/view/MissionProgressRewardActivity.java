@@ -26,12 +26,8 @@ import com.ixvovo.mmrmmission.adapter.MilestoneRewardAdapter;
 import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MilestoneRewardBean;
-import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBody;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationResponse;
-import com.ixvovo.mmrmmission.model.backend.MyMissionMilestoneBean;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemInfoBean;
-import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBean;
 import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBody;
 import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusResponse;
 import com.ixvovo.mmrmmission.model.local.MilestoneRewardListData;
@@ -49,8 +45,6 @@ import androidx.collection.SparseArrayCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import timber.log.Timber;
 
@@ -110,11 +104,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 @Override
                 public void onRequestSuccess(MyMissionInformationResponse response) {
                     Stream.of(response.getData())
-                            .filter((Predicate<MyMissionInformationBean>) bean -> bean.getMission_id() == missionId)
+                            .filter(bean -> bean.getMission_id() == missionId)
                             .findFirst()
                             .ifPresent(bean ->
                                     Stream.of(bean.getMilestones())
-                                            .filter((Predicate<MyMissionMilestoneBean>) milestone -> milestone.getMilestone_id() == milestoneId)
+                                            .filter(milestone -> milestone.getMilestone_id() == milestoneId)
                                             .findFirst()
                                             .ifPresent(milestone -> completeCount = milestone.getTask()
                                                     .getCompleteCountNumeric())
@@ -142,11 +136,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 @Override
                 public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
                     Stream.of(response.getData())
-                            .filter((Predicate<MyRewardRedeemInfoBean>) bean -> bean.getId() == milestoneId)
+                            .filter(bean -> bean.getId() == milestoneId)
                             .findFirst()
                             .ifPresent(bean ->
                                     Stream.of(bean.getMy_reward_redeem_status())
-                                            .filter((Predicate<MyRewardRedeemStatusBean>) redeemBean -> redeemBean.getReward_id() == milestoneRewardId)
+                                            .filter(redeemBean -> redeemBean.getReward_id() == milestoneRewardId)
                                             .findFirst()
                                             .ifPresent(redeemBean -> redeemStatus = redeemBean.getReward_redeem_status())
                             );
@@ -274,7 +268,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         MilestoneInformationHelper.getInstance().getCacheInformation(mContext, milestoneId, true, bean -> {
             milestoneInformation = bean;
             Stream.of(bean.getMilestone_rewards())
-                    .filter((Predicate<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
+                    .filter(item -> item.getMilestone_reward_id() == milestoneRewardId)
                     .findFirst()
 //                    取得優惠卷、點數時：
 //                    1. 優惠卷資料中不含適用品牌資訊須另外向品牌info取得
@@ -283,10 +277,10 @@ public class MissionProgressRewardActivity extends BaseActivity {
                     //                    準備Requests
                     .ifPresent(item -> {
                         List<Integer> couponIds = Stream.of(item.getReward_info().getObtain_coupons())
-                                .map((Function<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id)
+                                .map(MissionObtainCouponBean::getCoupon_id)
                                 .toList();
                         List<Integer> pointIds = Stream.of(item.getReward_info().getObtain_points())
-                                .map((Function<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id)
+                                .map(MissionObtainPointBean::getPoint_id)
                                 .toList();
                         // Each coupon adds the same store provider tag, so two coupons put two
                         // identical tags in the list. Each response then removes one of them.
@@ -366,9 +360,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
                     .forEach(coupon -> couponCache.put(coupon.getValue().getCoupon_id(), coupon.getValue()));
             // 以各優惠卷的第一個品牌取得品牌資訊
             List<Integer> brandIds = Stream.of(couponMap)
-                    .map((Function<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
-                    .filter((Predicate<CouponInformationBean>) bean -> !bean.getBrand_ids().isEmpty())
-                    .map((Function<CouponInformationBean, Integer>) bean -> bean.getBrand_ids().get(0))
+                    .map(Map.Entry::getValue)
+                    .filter(bean -> !bean.getBrand_ids().isEmpty())
+                    .map(bean -> bean.getBrand_ids().get(0))
                     .toList();
             if (!brandIds.isEmpty()) {
                 // Called before the coupon tag is removed below, so the brand tag is already
@@ -437,7 +431,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         List<MilestoneRewardListData> rewards = new ArrayList<>();
         MilestoneRewardBean milestoneRewardBean = Stream.of(milestoneInformation.getMilestone_rewards())
 //                從activity intent得到的rewardId
-                .filter((Predicate<MilestoneRewardBean>) item -> item.getMilestone_reward_id() == milestoneRewardId)
+                .filter(item -> item.getMilestone_reward_id() == milestoneRewardId)
                 .findFirst()
                 .orElse((MilestoneRewardBean) null);
         // When no reward matches milestoneRewardId, rewards stays empty and the empty view is
@@ -460,7 +454,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             rewards.add(progress);
 
             List<MilestoneRewardListData> couponRewards = Stream.of(milestoneRewardBean.getReward_info().getObtain_coupons())
-                    .map((Function<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
+                    .map(obtainCoupon -> {
                         CouponInformationBean couponInformationBean = couponCache.get(obtainCoupon.getCoupon_id());
                         MilestoneRewardListData itemData = new MilestoneRewardListData(3);
                         itemData.setTicketType(1);
@@ -508,7 +502,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             // active resources.
             SimpleDateFormat pointFormat = new SimpleDateFormat(getString(AppManager.getInstance().getStringId("missionprogressreward_pointusagedurationdatetimeformat")));
             List<MilestoneRewardListData> pointRewards = Stream.of(milestoneRewardBean.getReward_info().getObtain_points())
-                    .map((Function<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
+                    .map(obtainPoint -> {
                         PointInformationResponseBean pointInformationBean = pointInfoCache.get(obtainPoint.getPoint_id());
                         MilestoneRewardListData itemData = new MilestoneRewardListData(3);
                         itemData.setTicketType(2);

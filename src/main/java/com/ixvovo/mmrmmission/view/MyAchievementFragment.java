@@ -24,8 +24,6 @@ import com.ixvovo.mmrmmission.widget.AchievementPopupView;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import app.helper.AndroidUtils;
@@ -79,7 +77,7 @@ public class MyAchievementFragment extends BaseFragment {
                 achievements.addAll(response.getData());
                 adapter.addAll(
                     Stream.of(response.getData())
-                        .map((Function<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new)
+                        .map(MyAchievementListData::new)
                         .toList()
                 );
             } else if (adapter.getDataList().isEmpty() && loadType == 13) {
@@ -173,7 +171,7 @@ public class MyAchievementFragment extends BaseFragment {
             (data) -> {
                 // find the bean the clicked item was built from
                 Stream.of(achievements)
-                    .filter((Predicate<MyAchievementBean>) achi -> data.getHashCode() == achi.hashCode())
+                    .filter(achi -> data.getHashCode() == achi.hashCode())
                     .findFirst()
                     .ifPresent(
                         achievement -> {

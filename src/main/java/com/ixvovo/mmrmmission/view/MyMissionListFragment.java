@@ -27,8 +27,6 @@ import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -267,8 +265,8 @@ public class MyMissionListFragment extends BaseFragment {
 
 			// Keeps the server's id order and skips ids that have no cached information.
 			pendingDataList.addAll(Stream.of(missionIdList)
-					.filter((Predicate<Integer>) missionId -> map.get(missionId) != null)
-					.map((Function<Integer, MyMissionListData>) missionId -> new MyMissionListData(mContext, map.get(missionId)))
+					.filter(missionId -> map.get(missionId) != null)
+					.map(missionId -> new MyMissionListData(mContext, map.get(missionId)))
 					.toList());
 			// This must run before this request's own tag is removed. Otherwise the tag list could
 			// empty in between and rows would be shown without their progress.
@@ -299,7 +297,7 @@ public class MyMissionListFragment extends BaseFragment {
 
 			// Each pending row takes the first bean with the same mission id. Rows with no match
 			// keep their default progress.
-			Stream.of(pendingDataList).forEach(data -> Stream.of(results.getData()).filter((Predicate<MyMissionInformationBean>) informationBean -> informationBean.getMission_id() == data.getMissionId()).findFirst().ifPresent(informationBean -> applyProgress(data, informationBean)));
+			Stream.of(pendingDataList).forEach(data -> Stream.of(results.getData()).filter(informationBean -> informationBean.getMission_id() == data.getMissionId()).findFirst().ifPresent(informationBean -> applyProgress(data, informationBean)));
 		}
 
 		@Override
