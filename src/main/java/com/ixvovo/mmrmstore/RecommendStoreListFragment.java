@@ -33,7 +33,7 @@ public class RecommendStoreListFragment extends BaseFragment {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) getRootView().findViewById(ResourceIds.store_list);
+        recyclerView = getRootView().findViewById(ResourceIds.store_list);
     }
 
     private void setupList() {

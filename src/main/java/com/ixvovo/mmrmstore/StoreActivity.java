@@ -131,9 +131,9 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        storeListToolbar = (StoreListToolbar) findViewById(ResourceIds.store_list_toolbar);
-        fragmentContainer = (FrameLayout) findViewById(ResourceIds.store_list_fragment_container);
-        storeInfoForm = (FormView) findViewById(ResourceIds.store_info_form);
+        storeListToolbar = findViewById(ResourceIds.store_list_toolbar);
+        fragmentContainer = findViewById(ResourceIds.store_list_fragment_container);
+        storeInfoForm = findViewById(ResourceIds.store_info_form);
     }
 
     private void initStoreData() {

@@ -190,9 +190,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		toolbar = (StoreListToolbar) findViewById(R.id.store_list_toolbar);
-		fragmentContainer = (FrameLayout) findViewById(R.id.store_list_fragment_container);
-		storeInfoForm = (FormView) findViewById(R.id.store_info_form);
+		toolbar = findViewById(R.id.store_list_toolbar);
+		fragmentContainer = findViewById(R.id.store_list_fragment_container);
+		storeInfoForm = findViewById(R.id.store_info_form);
 	}
 
 	// load type 11: initial load, 14: filtered search
