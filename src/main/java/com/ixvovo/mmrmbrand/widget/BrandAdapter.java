@@ -87,7 +87,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(ResourceIds.image);
+            imageView = itemView.findViewById(ResourceIds.image);
         }
 
         public void setImageViewColorFilter(ColorFilter colorFilter) {

@@ -49,9 +49,9 @@ public class BrandMoreInformation extends BaseItem {
     }
 
     private void defineView() {
-        mTitle = (TextView) getView().findViewById(ResourceIds.title);
-        mBtnReadMore = (TextView) getView().findViewById(ResourceIds.btn_read_more);
-        mRecyclerView = (RecyclerView) getView().findViewById(ResourceIds.more_info_recycler_view);
+        mTitle = getView().findViewById(ResourceIds.title);
+        mBtnReadMore = getView().findViewById(ResourceIds.btn_read_more);
+        mRecyclerView = getView().findViewById(ResourceIds.more_info_recycler_view);
     }
 
     public BrandMoreInformation build() {

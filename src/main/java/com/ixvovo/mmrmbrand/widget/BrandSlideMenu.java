@@ -74,8 +74,8 @@ public class BrandSlideMenu extends RelativeLayout {
         mBtnPrevious = view.findViewById(ResourceIds.btn_previous);
         mBtnNext = view.findViewById(ResourceIds.btn_next);
         mBrandSlideMenu = view.findViewById(ResourceIds.slide_menu);
-        mPreviousImage = (ImageView)view.findViewById(ResourceIds.btn_previous_image);
-        mNextImage = (ImageView)view.findViewById(ResourceIds.btn_next_image);
+        mPreviousImage = view.findViewById(ResourceIds.btn_previous_image);
+        mNextImage = view.findViewById(ResourceIds.btn_next_image);
         mBtnPrevious.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mBtnNext.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mPreviousImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorleft_std_n"));
