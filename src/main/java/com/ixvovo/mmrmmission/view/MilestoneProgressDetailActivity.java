@@ -90,10 +90,10 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
 
     private void findViews() {
-        milestoneTitle = (TextView) findViewById(ViewIds.milestone_title);
-        milestoneProgressText = (TextView) findViewById(ViewIds.milestone_progress_text);
-        milestoneStatusIcon = (ImageView) findViewById(ViewIds.milestone_status_icon);
-        formView = (FormView) findViewById(ViewIds.form_view);
+        milestoneTitle = findViewById(ViewIds.milestone_title);
+        milestoneProgressText = findViewById(ViewIds.milestone_progress_text);
+        milestoneStatusIcon = findViewById(ViewIds.milestone_status_icon);
+        formView = findViewById(ViewIds.form_view);
     }
 
     private void bindMilestone() {

@@ -87,8 +87,8 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(ViewIds.category_tab);
-        fragmentContainer = (FrameLayout) findViewById(ViewIds.fragment_container);
+        tabLayout = findViewById(ViewIds.category_tab);
+        fragmentContainer = findViewById(ViewIds.fragment_container);
     }
 
     private void initTabs() {

@@ -176,7 +176,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     private void bindViews() {
         rewardRecyclerView = findViewById(ViewIds.milestone_reward_list);
-        rewardEntrance = (TextView) findViewById(ViewIds.reward_entrance);
+        rewardEntrance = findViewById(ViewIds.reward_entrance);
     }
 
     private void readIntentExtras() {

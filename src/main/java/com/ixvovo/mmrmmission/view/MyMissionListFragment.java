@@ -73,8 +73,8 @@ public class MyMissionListFragment extends BaseFragment {
 	}
 
 	private void findViews() {
-		recyclerView = (RecyclerView) getRootView().findViewById(R.id.mission_list);
-		swipeRefreshLayout = (SwipeRefreshLayout) getRootView().findViewById(R.id.swipe_refresh_layout);
+		recyclerView = getRootView().findViewById(R.id.mission_list);
+		swipeRefreshLayout = getRootView().findViewById(R.id.swipe_refresh_layout);
 	}
 
 	private void initViews() {

@@ -73,9 +73,9 @@ public class TaskInformationFragment extends BaseFragment {
 	}
 
 	private void findViews() {
-		taskImage = (TicketImageView) getRootView().findViewById(R.id.task_image);
-		contentView = (ContentView) getRootView().findViewById(R.id.content_view);
-		linkBlockText = (TextView) getRootView().findViewById(R.id.task_link_block);
+		taskImage = getRootView().findViewById(R.id.task_image);
+		contentView = getRootView().findViewById(R.id.content_view);
+		linkBlockText = getRootView().findViewById(R.id.task_link_block);
 	}
 
 	private void parseArguments() {
@@ -92,11 +92,11 @@ public class TaskInformationFragment extends BaseFragment {
 
 	private void initViews() {
 		titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_title, contentView, false);
-		titleText = (TextView) titleLayout.findViewById(R.id.task_title);
-		keyValueForm = (FormView) titleLayout.findViewById(R.id.task_keyvalue_form);
+		titleText = titleLayout.findViewById(R.id.task_title);
+		keyValueForm = titleLayout.findViewById(R.id.task_keyvalue_form);
 		titleText.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 		contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_content, contentView, false);
-		contentWebView = (WebView) contentLayout.findViewById(R.id.task_content);
+		contentWebView = contentLayout.findViewById(R.id.task_content);
 		contentLayout.setBackgroundColor(AppManager.getInstance().getColor("html_background"));
 		ViewStyler.applyAccentStyle((View) linkBlockText);
 		linkBlockText.setOnClickListener(view -> onLinkBlockClick());

@@ -59,7 +59,7 @@ public class TaskProgressFragment extends BaseFragment {
 	}
 
 	private void findViews() {
-		contentView = (ContentView) getRootView().findViewById(R.id.task_progress_content);
+		contentView = getRootView().findViewById(R.id.task_progress_content);
 	}
 
 	private void parseArguments() {
@@ -84,8 +84,8 @@ public class TaskProgressFragment extends BaseFragment {
 
 	private void initProgressTitle() {
 		progressTitleLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_title, contentView, false);
-		progressView = (MissionProgressView) progressTitleLayout.findViewById(R.id.task_progress);
-		TextView title = (TextView) progressTitleLayout.findViewById(R.id.task_progress_title);
+		progressView = progressTitleLayout.findViewById(R.id.task_progress);
+		TextView title = progressTitleLayout.findViewById(R.id.task_progress_title);
 		title.setText(AppManager.getInstance().getStringId("taskdetail_progresstitle"));
 		title.setTextColor(AppManager.getInstance().getColor("common_detail_content_background_main_text"));
 	}
@@ -100,8 +100,8 @@ public class TaskProgressFragment extends BaseFragment {
 		// With no history, one empty-state view stands in for both the rows and the list.
 		if (taskHistoryResults.getMy_task_history().isEmpty()) {
 			View empty_layout = LayoutInflater.from(mContext).inflate(R.layout.view_base_empty, contentView, false);
-			ImageView empty_iv = (ImageView) empty_layout.findViewById(R.id.empty_icon);
-			TextView empty_content = (TextView) empty_layout.findViewById(R.id.empty_text);
+			ImageView empty_iv = empty_layout.findViewById(R.id.empty_icon);
+			TextView empty_content = empty_layout.findViewById(R.id.empty_text);
 			empty_layout.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
 			empty_iv.setImageResource(AppManager.getInstance().getMipmapId("img_mission_submission_progress_empty"));
 			empty_content.setText(getString(AppManager.getInstance().getStringId("taskdetail_progressempty")));
@@ -134,8 +134,8 @@ public class TaskProgressFragment extends BaseFragment {
 
 	private View createHistoryItemView(String title, String complete_datetime) {
 		View item = LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_task_history, contentView, false);
-		TextView title_tv = (TextView) item.findViewById(R.id.task_progress_title);
-		TextView datetime_tv = (TextView) item.findViewById(R.id.task_progress_datetime);
+		TextView title_tv = item.findViewById(R.id.task_progress_title);
+		TextView datetime_tv = item.findViewById(R.id.task_progress_datetime);
 		title_tv.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_main_text"));
 		datetime_tv.setTextColor(AppManager.getInstance().getColor("common_detail_content_foreground_second_text"));
 		title_tv.setText(title);
