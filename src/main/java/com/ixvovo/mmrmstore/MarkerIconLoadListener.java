@@ -25,7 +25,7 @@ class MarkerIconLoadListener implements ImageHelper.BitmapLoadListener {
         this.marker.setAlpha(1.0F);
         if (this.owner.listener != null) {
             // Unboxes selectedStoreId, so it must be non-null whenever a listener is set.
-            this.owner.listener.onStoreSelected(this.owner.selectedStoreId.intValue());
+            this.owner.listener.onStoreSelected(this.owner.selectedStoreId);
         }
     }
 }

@@ -109,8 +109,8 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                         builder.navigation(context);
                     } else if (store.getStore_menu_id() != null) {
                         Postcard builder = ARouter.getInstance().build(routerString);
-                        builder.withInt("menu_list_menu_id", store.getStore_menu_id().intValue());
-                        builder.withInt("menu_list_brand_id", store.getBrand_id().intValue());
+                        builder.withInt("menu_list_menu_id", store.getStore_menu_id());
+                        builder.withInt("menu_list_brand_id", store.getBrand_id());
                         builder.navigation(context);
                     } else {
                         Utility.showCommonDialog(context,
@@ -144,7 +144,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                 case 5:
                     Postcard builder = ARouter.getInstance().build(context.getString(StringIds.router_edm_edmlist));
                     if (store != null) {
-                        builder.withInt("edm_brand_id", store.getBrand_id().intValue());
+                        builder.withInt("edm_brand_id", store.getBrand_id());
                     }
                     builder.navigation();
                     break;

@@ -56,7 +56,7 @@ public class StoreListToolbar extends BasicListToolbar {
         separatorView = new View(getContext());
         separatorView.setLayoutParams(separatorLayoutParams);
         separatorView.setBackgroundColor(
-                ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("foreground_separate_line").intValue()));
+                ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("foreground_separate_line")));
 
         // Brand Button
         LinearLayout.LayoutParams brandLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class StoreListToolbar extends BasicListToolbar {
         brandButton = new TextView(getContext());
         brandButton.setLayoutParams(brandLayoutParams);
         brandButton.setTextColor(
-                ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_filter_bar_btn_text").intValue()));
+                ContextCompat.getColor(getContext(), AppManager.getInstance().getColorId("common_filter_bar_btn_text")));
         // getDimensionPixelSize already returns pixels, so the unit must be PX. SP would scale the
         // size a second time.
         brandButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(StoreDimenIds.brand_button_text_size));
