@@ -105,8 +105,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                             break;
                     }
                     if (store == null) {
-                        Postcard builder = ARouter.getInstance().build(routerString);
-                        builder.navigation(context);
+                        ARouter.getInstance().build(routerString).navigation(context);
                     } else if (store.getStore_menu_id() != null) {
                         Postcard builder = ARouter.getInstance().build(routerString);
                         builder.withInt("menu_list_menu_id", store.getStore_menu_id());
