@@ -17,12 +17,12 @@ import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LocationPermissionHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -38,8 +38,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,9 +131,9 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        storeListToolbar = (StoreListToolbar) findViewById(ResourceIds.store_list_toolbar);
-        fragmentContainer = (FrameLayout) findViewById(ResourceIds.store_list_fragment_container);
-        storeInfoForm = (FormView) findViewById(ResourceIds.store_info_form);
+        storeListToolbar = findViewById(ResourceIds.store_list_toolbar);
+        fragmentContainer = findViewById(ResourceIds.store_list_fragment_container);
+        storeInfoForm = findViewById(ResourceIds.store_info_form);
     }
 
     private void initStoreData() {
@@ -172,19 +170,19 @@ public class StoreActivity extends BaseActivity {
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
                     List<StoreListData> storeListDataSet = Stream.of(data)
-                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                            .map(StoreListData::new)
                             .toList();
                     storeListDataSet = decorateStoreList(brandInfoMap, storeListDataSet);
                     storeListData.addAll(storeListDataSet);
                     List<Integer> storeInBrandIds = Stream.of(storeListData)
-                            .map((Function<StoreListData, Integer>) StoreListData::getBrandId)
+                            .map(StoreListData::getBrandId)
                             .distinct()
                             .toList();
                     // Brand ids found in the stores but missing from brandIds lead to
                     // loadBrandInfo, so refreshStoreList can fill in names, images and map pins
                     // for them.
                     boolean newBrand = Stream.of(storeInBrandIds)
-                            .anyMatch((Predicate<Integer>) i -> !brandIds.contains(i));
+                            .anyMatch(i -> !brandIds.contains(i));
                     if (newBrand) {
                          loadBrandInfo(storeInBrandIds);
                     }
@@ -251,10 +249,10 @@ public class StoreActivity extends BaseActivity {
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
             storeInfoForm.setVisibility(View.GONE);
-            storeListToolbar.setSwitchButtonSelected(104);
+            storeListToolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
         } else {
             storeInfoForm.setVisibility(View.VISIBLE);
-            storeListToolbar.setSwitchButtonSelected(102);
+            storeListToolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
         }
     }
 
@@ -264,7 +262,7 @@ public class StoreActivity extends BaseActivity {
             // Item ids 1, 5 and 7 are filled as brand, area and view-mode options; other items
             // reach the drawer unchanged.
             Stream.of(storeSearchResult.getItems())
-                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1
+                    .filter(searchItemBean -> searchItemBean.getItem_id() == 1
                             || searchItemBean.getItem_id() == 5
                             || searchItemBean.getItem_id() == 7)
                     .forEach(searchItemBean -> {
@@ -384,13 +382,13 @@ public class StoreActivity extends BaseActivity {
                 "map")) {
             transaction.show(mapFragment);
             transaction.hide(listFragment);
-            viewMode = 102;
+            viewMode = ViewModeEnum.MAP;
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getStoreListDefaultViewMode(),
                 "list")) {
             transaction.hide(mapFragment);
             transaction.show(listFragment);
-            viewMode = 104;
+            viewMode = ViewModeEnum.LIST;
         }
         transaction.commit();
     }
@@ -453,7 +451,7 @@ public class StoreActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, isBrandFilterEnabled(), (result, count) -> {
                 setErrorStatus(false);
                 List<Integer> brandIdSet = Stream.of(result)
-                        .map((Function<BrandInformationBean, Integer>) informationBean -> {
+                        .map(informationBean -> {
                             brandInfoMap.put(informationBean.getBrand_id(), informationBean);
                             return informationBean.getBrand_id();
                         }).distinct()
@@ -523,7 +521,7 @@ public class StoreActivity extends BaseActivity {
         this.viewMode = viewMode;
         // 102 is the map mode and 104 the list mode, the same ids given to the options in
         // buildViewModeOptions.
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.MAP) {
             setFloatingButtonVisible(false);
             // In map mode the store card becomes visible only when there is a store to show in it.
             if (!storeListData.isEmpty()) {
@@ -534,7 +532,7 @@ public class StoreActivity extends BaseActivity {
             transaction.show(mapFragment);
             transaction.commit();
         }
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.LIST) {
             setFloatingButtonVisible(true);
             storeInfoForm.setVisibility(View.GONE);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -547,7 +545,7 @@ public class StoreActivity extends BaseActivity {
     private void setFloatingButtonVisible(boolean visible) {
         // The floating button can show only in list mode (104); in any other mode it is hidden
         // whatever is asked.
-        boolean hide = viewMode != 104 || !visible;
+        boolean hide = viewMode != ViewModeEnum.LIST || !visible;
         if (hide) {
             floatingButtonHelper.hide();
         } else {
@@ -604,7 +602,7 @@ public class StoreActivity extends BaseActivity {
 
     private void updateSelectedStoreInfo() {
         Stream.of(storeListData)
-                .filter((Predicate<StoreListData>) data -> data.getStoreId() == selectedStoreId)
+                .filter(data -> data.getStoreId() == selectedStoreId)
                 .findFirst()
                 .ifPresent(data -> {
                     storeInfoCard.setLabel(data.getStoreName());
@@ -641,7 +639,7 @@ public class StoreActivity extends BaseActivity {
 
     private void setupBrandButton() {
         Stream.of(storeSearchResult.getItems())
-                .filter((Predicate<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1)
+                .filter(itemBean -> itemBean.getItem_id() == 1)
                 .findFirst()
                 .ifPresent(searchItemBean -> {
                     // In a single-brand app the brand button stays hidden.
@@ -694,14 +692,14 @@ public class StoreActivity extends BaseActivity {
 
         List<SearchOption> subOptions = new ArrayList<>();
         subOptions.addAll(Stream.of(areaHelper.getCityBeanList())
-                .map((Function<CityBean, SearchOption>) cityBean -> {
+                .map(cityBean -> {
                     SearchOption searchOption = new SearchOption();
                     searchOption.setOption_title(cityBean.getName());
                     searchOption.setOption_type(2);
                     searchOption.setOption_request_key(getString(AppManager.getInstance().getStringId("store_city_name")));
                     searchOption.setOption_key(cityBean.getName());
                     List<SearchOption> subSubOptions = Stream.of(cityBean.getDistricts())
-                            .map((Function<String, SearchOption>) district -> {
+                            .map(district -> {
                                 SearchOption areaOption = new SearchOption();
                                 areaOption.setOption_type(2);
                                 areaOption.setOption_request_key(getString(StringIds.store_district_name));
@@ -741,7 +739,7 @@ public class StoreActivity extends BaseActivity {
         listModeImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance()
                 .getMipmapId("btn_filter_view_list_h")));
         SearchOption listMode = new SearchOption();
-        listMode.setOption_id(104);
+        listMode.setOption_id(ViewModeEnum.LIST);
         listMode.setImage(listModeImage);
 
         ImageBean mapModeImage = new ImageBean();
@@ -750,7 +748,7 @@ public class StoreActivity extends BaseActivity {
         mapModeImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance()
                 .getMipmapId("btn_filter_view_map_h")));
         SearchOption mapMode = new SearchOption();
-        mapMode.setOption_id(102);
+        mapMode.setOption_id(ViewModeEnum.MAP);
         mapMode.setImage(mapModeImage);
 
         List<SearchOption> optionList = new ArrayList<SearchOption>() {{

@@ -29,6 +29,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPrivilegeAvailableStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -166,7 +167,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		SubscriptionPrivilegeAvailableStoreActivity.this.mode = mode;
 
 		// The store info card is visible only together with the map.
-		if (mode == 102) {
+		if (mode == ViewModeEnum.MAP) {
 			storeInfoForm.setVisibility(View.VISIBLE);
 
 			FragmentManager fm = getSupportFragmentManager();
@@ -176,7 +177,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			transaction.commit();
 		}
 
-		if (mode == 104) {
+		if (mode == ViewModeEnum.LIST) {
 			storeInfoForm.setVisibility(View.GONE);
 
 			FragmentManager fm = getSupportFragmentManager();
@@ -189,9 +190,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		toolbar = (StoreListToolbar) findViewById(R.id.store_list_toolbar);
-		fragmentContainer = (FrameLayout) findViewById(R.id.store_list_fragment_container);
-		storeInfoForm = (FormView) findViewById(R.id.store_info_form);
+		toolbar = findViewById(R.id.store_list_toolbar);
+		fragmentContainer = findViewById(R.id.store_list_fragment_container);
+		storeInfoForm = findViewById(R.id.store_info_form);
 	}
 
 	// load type 11: initial load, 14: filtered search
@@ -322,10 +323,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		// Any value other than "list" starts in map mode with the store card visible.
 		if(TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),"list")){
 			storeInfoForm.setVisibility(View.GONE);
-			toolbar.setSwitchButtonSelected(104);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
 		}else {
 			storeInfoForm.setVisibility(View.VISIBLE);
-			toolbar.setSwitchButtonSelected(102);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.MAP);
 		}
 	}
 
@@ -432,7 +433,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 				city_option.setOption_type(2);
 				city_option.setOption_request_key(getString(R.string.store_city_name));
 				city_option.setOption_key(cityBean.getName());
-				List<SearchOption> distict_options = Stream.of(cityBean.getDistricts()).map(new Function<String, SearchOption>() {
+				List<SearchOption> district_options = Stream.of(cityBean.getDistricts()).map(new Function<String, SearchOption>() {
 					@Override
 					public SearchOption apply(String districtName) {
 						SearchOption district_option = new SearchOption();
@@ -447,8 +448,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 				default_district_option_under_city.setOption_type(2);
 				default_district_option_under_city.setOption_request_key(getString(R.string.store_district_name));
 				default_district_option_under_city.setOption_title(getString(AppManager.getInstance().getStringId("g_searchalldistricts")));
-				distict_options.add(0, default_district_option_under_city);
-				city_option.setSub_options(distict_options);
+				district_options.add(0, default_district_option_under_city);
+				city_option.setSub_options(district_options);
 				return city_option;
 			}
 		}).toList());
@@ -508,14 +509,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 		list_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
 		list_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
 		final SearchOption list_option = new SearchOption();
-		list_option.setOption_id(104);
+		list_option.setOption_id(ViewModeEnum.LIST);
 		list_option.setImage(list_image);
 
 		ImageBean map_image = new ImageBean();
 		map_image.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_n")));
 		map_image.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_map_h")));
 		final SearchOption map_option = new SearchOption();
-		map_option.setOption_id(102);
+		map_option.setOption_id(ViewModeEnum.MAP);
 		map_option.setImage(map_image);
 
 		searchItemBean.setOptions(new ArrayList<SearchOption>() {{

@@ -74,8 +74,8 @@ public class BrandSlideMenu extends RelativeLayout {
         mBtnPrevious = view.findViewById(ResourceIds.btn_previous);
         mBtnNext = view.findViewById(ResourceIds.btn_next);
         mBrandSlideMenu = view.findViewById(ResourceIds.slide_menu);
-        mPreviousImage = (ImageView)view.findViewById(ResourceIds.btn_previous_image);
-        mNextImage = (ImageView)view.findViewById(ResourceIds.btn_next_image);
+        mPreviousImage = view.findViewById(ResourceIds.btn_previous_image);
+        mNextImage = view.findViewById(ResourceIds.btn_next_image);
         mBtnPrevious.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mBtnNext.setBackgroundColor(AppManager.getInstance().getColor("bar_background"));
         mPreviousImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorleft_std_n"));
@@ -107,28 +107,28 @@ public class BrandSlideMenu extends RelativeLayout {
         // Lets child views draw outside the menu's bounds.
         setClipChildren(false);
         mBtnPrevious.setOnClickListener(view1 -> {
-            int originPostion;
-            int nextPostion;
+            int originPosition;
+            int nextPosition;
             // Wraps from the first item to the last. With 5 items, centre 0 gives 5 - 1 = 4 and
             // centre 3 gives 2.
             if (mCarouselLayoutManager.getCenterItemPosition() == 0) {
-                originPostion = mDataListSize;
+                originPosition = mDataListSize;
             } else {
-                originPostion = mCarouselLayoutManager.getCenterItemPosition();
+                originPosition = mCarouselLayoutManager.getCenterItemPosition();
             }
-            nextPostion = originPostion - 1;
-            setScrollToPosition(nextPostion);
+            nextPosition = originPosition - 1;
+            setScrollToPosition(nextPosition);
         });
         mBtnNext.setOnClickListener(view1 -> {
-            int nextPostion;
+            int nextPosition;
             // Wraps from the last item to the first. With 5 items, centre 4 gives 0 and centre 2
             // gives 3.
             if (mCarouselLayoutManager.getCenterItemPosition() == (mDataListSize - 1)) {
-                nextPostion = 0;
+                nextPosition = 0;
             } else {
-                nextPostion = mCarouselLayoutManager.getCenterItemPosition() + 1;
+                nextPosition = mCarouselLayoutManager.getCenterItemPosition() + 1;
             }
-            setScrollToPosition(nextPostion);
+            setScrollToPosition(nextPosition);
         });
     }
 
@@ -210,7 +210,7 @@ public class BrandSlideMenu extends RelativeLayout {
         mItemChangeListener = listener;
     }
 
-    public void setOnClickLister(ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         mItemClickListener = listener;
     }
 

@@ -27,8 +27,6 @@ import com.ixvovo.mmrmmission.network.MissionAPI;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 
@@ -81,7 +79,7 @@ public class MissionListFragment extends BaseFragment {
 
         @Override
         public void onRequestDone(String tag) {
-            // The tag passed here must equal the one added in searchMission2. Otherwise the list
+            // The tag passed here must equal the one added in searchMission. Otherwise the list
             // never empties and every later load is dropped.
             loadingTags.remove(tag);
             checkLoadingDone();
@@ -127,7 +125,7 @@ public class MissionListFragment extends BaseFragment {
         LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener(){
             @Override
             public void onStateLogin() {
-                searchMyMission2();
+                searchMyMission();
             }
 
             @Override
@@ -144,7 +142,7 @@ public class MissionListFragment extends BaseFragment {
 
             @Override
             public void onStateNonLogin() {
-                searchMission2();
+                searchMission();
             }
 
         });
@@ -188,8 +186,8 @@ public class MissionListFragment extends BaseFragment {
                 // an entry in map, and the second builds the item from that entry.
                 adapter.addAll(
                     Stream.of(missionIds)
-                        .filter((Predicate<Integer>) missionId -> map.get(missionId) != null)
-                        .map((Function<Integer, MissionListData>) missionId -> new MissionListData(mContext, map.get(missionId)))
+                        .filter(missionId -> map.get(missionId) != null)
+                        .map(missionId -> new MissionListData(mContext, map.get(missionId)))
                         .toList());
                 loadingTags.remove(tag);
                 checkLoadingDone();
@@ -256,7 +254,7 @@ public class MissionListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void searchMyMission2() {
+    private void searchMyMission() {
         showProgressDialog();
         loadingTags.add(myMissionCallback.getClass().getName());
 
@@ -267,7 +265,7 @@ public class MissionListFragment extends BaseFragment {
         MissionAPI.getInstance().searchMyMission(req, new RequestObserver<>(mContext, myMissionCallback));
     }
 
-    private void searchMission2() {
+    private void searchMission() {
         showProgressDialog();
         loadingTags.add(missionCallback.getClass().getName());
 

@@ -48,7 +48,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
             // 1 contact, 2 navigation, 3 menu, 4 booking, 5 EDM list, 97 web view, 98 browser,
             // any other id opens the store detail page
             switch (bean.getButton_id()) {
-                case 98:
+                case BUTTON_ID_BROWSER:
                     openBrowser(context, bean, new PageLoadListener() {
                         @Override
                         public void onStart() {
@@ -65,7 +65,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                         }
                     });
                     break;
-                case 97:
+                case BUTTON_ID_WEB_VIEW:
                     openWebView(context, bean, new PageLoadListener() {
                         @Override
                         public void onStart() {
@@ -105,12 +105,11 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                             break;
                     }
                     if (store == null) {
-                        Postcard builder = ARouter.getInstance().build(routerString);
-                        builder.navigation(context);
+                        ARouter.getInstance().build(routerString).navigation(context);
                     } else if (store.getStore_menu_id() != null) {
                         Postcard builder = ARouter.getInstance().build(routerString);
-                        builder.withInt("menu_list_menu_id", store.getStore_menu_id().intValue());
-                        builder.withInt("menu_list_brand_id", store.getBrand_id().intValue());
+                        builder.withInt("menu_list_menu_id", store.getStore_menu_id());
+                        builder.withInt("menu_list_brand_id", store.getBrand_id());
                         builder.navigation(context);
                     } else {
                         Utility.showCommonDialog(context,
@@ -144,7 +143,7 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                 case 5:
                     Postcard builder = ARouter.getInstance().build(context.getString(StringIds.router_edm_edmlist));
                     if (store != null) {
-                        builder.withInt("edm_brand_id", store.getBrand_id().intValue());
+                        builder.withInt("edm_brand_id", store.getBrand_id());
                     }
                     builder.navigation();
                     break;
@@ -183,11 +182,11 @@ public class StoreButtonHelper extends BaseButtonIdManager {
                 contactDialog.dismiss();
                 showCallConfirmDialog(context, tempStoreInformation.getTel());
             });
-            LineItem emailLineItem1 = new LineItem(context);
-            emailLineItem1.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            emailLineItem1.setBackgroundColor(ContextCompat.getColor(context,
+            LineItem callLineItem = new LineItem(context);
+            callLineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
+            callLineItem.setBackgroundColor(ContextCompat.getColor(context,
                     AppManager.getInstance().getColorId("fixed_light_gray")));
-            adapter.addItem(emailLineItem1);
+            adapter.addItem(callLineItem);
             adapter.addItem(callHeaderItem);
         }
         if (!TextUtils.isEmpty(tempStoreInformation.getEmail())) {
