@@ -56,11 +56,10 @@ public class CurrentPointFormView extends BaseItem {
     }
 
     /**
-     * The value goes straight to TextView.setTextColor, so it must be a resolved color int, not a
-     * resource id.
+     * The value goes straight to TextView.setTextColor, as a resolved color int.
      */
-    public CurrentPointFormView setPointNameTextColor(int colorId) {
-        pointNameView.setTextColor(colorId);
+    public CurrentPointFormView setPointNameTextColor(int color) {
+        pointNameView.setTextColor(color);
         return this;
     }
 
@@ -69,8 +68,8 @@ public class CurrentPointFormView extends BaseItem {
         return this;
     }
 
-    public CurrentPointFormView setPointTextColor(int colorId) {
-        pointView.setTextColor(colorId);
+    public CurrentPointFormView setPointTextColor(int color) {
+        pointView.setTextColor(color);
         return this;
     }
 
@@ -79,8 +78,8 @@ public class CurrentPointFormView extends BaseItem {
         return this;
     }
 
-    public CurrentPointFormView setPointUnitTextColor(int colorId) {
-        pointUnitView.setTextColor(colorId);
+    public CurrentPointFormView setPointUnitTextColor(int color) {
+        pointUnitView.setTextColor(color);
         return this;
     }
 }

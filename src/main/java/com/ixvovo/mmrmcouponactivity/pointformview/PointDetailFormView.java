@@ -56,11 +56,10 @@ public class PointDetailFormView extends BaseItem {
     }
 
     /**
-     * The value goes straight to TextView.setTextColor, so it must be a resolved color int, not a
-     * resource id.
+     * The value goes straight to TextView.setTextColor, as a resolved color int.
      */
-    public PointDetailFormView setPointNameTextColor(int colorId) {
-        pointNameView.setTextColor(colorId);
+    public PointDetailFormView setPointNameTextColor(int color) {
+        pointNameView.setTextColor(color);
         return this;
     }
 
@@ -69,8 +68,8 @@ public class PointDetailFormView extends BaseItem {
         return this;
     }
 
-    public PointDetailFormView setPointTextColor(int colorId) {
-        pointView.setTextColor(colorId);
+    public PointDetailFormView setPointTextColor(int color) {
+        pointView.setTextColor(color);
         return this;
     }
 
@@ -79,8 +78,8 @@ public class PointDetailFormView extends BaseItem {
         return this;
     }
 
-    public PointDetailFormView setPointUnitTextColor(int colorId) {
-        pointUnitView.setTextColor(colorId);
+    public PointDetailFormView setPointUnitTextColor(int color) {
+        pointUnitView.setTextColor(color);
         return this;
     }
 }
