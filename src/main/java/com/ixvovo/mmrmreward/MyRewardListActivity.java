@@ -68,7 +68,7 @@ public class MyRewardListActivity extends BaseActivity {
             // load-more.
             if (response.getNext() <= pageOffset) {
                 loadStatus = 13;
-                adapter.setFooterState2(true);
+                adapter.setLoadComplete(true);
             } else {
                 pageOffset = response.getNext();
             }
@@ -193,7 +193,7 @@ public class MyRewardListActivity extends BaseActivity {
                 getString(AppManager.getInstance().getStringId("myrewardlist_empty")));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Pull-to-refresh restarts paging, so the footer goes back to its progress state.
-            adapter.setFooterState2(false);
+            adapter.setLoadComplete(false);
             loadRewards(11, !givingTab.isSelected());
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -254,7 +254,7 @@ public class MyRewardListActivity extends BaseActivity {
         if (loadStatus == 11) {
             pageOffset = 0;
             adapter.clear();
-            adapter.setFooterState2(false);
+            adapter.setLoadComplete(false);
             endlessScrollListener.resetState();
             rewardList.clear();
         }

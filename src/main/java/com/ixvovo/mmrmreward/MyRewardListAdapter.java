@@ -29,7 +29,7 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
      * True shows the footer text and hides the progress bar. The activity sets it once no more
      * pages exist and clears it on pull-to-refresh.
      */
-    private boolean footerLoading;
+    private boolean loadComplete;
 
     public interface OnDetailClickListener {
         void onDetailClick(MyRewardListBean bean);
@@ -134,17 +134,17 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter<MyRewardListBea
     }
 
     /**
-     * isStop true shows the end text instead of the progress bar the next time the footer is
+     * isComplete true shows the end text instead of the progress bar the next time the footer is
      * bound.
      */
-    public void setFooterState2(boolean isStop) {
-        footerLoading = isStop;
+    public void setLoadComplete(boolean isComplete) {
+        loadComplete = isComplete;
     }
 
     @Override
     protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-        if (footerLoading) {
+        if (loadComplete) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
             footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
         } else {
