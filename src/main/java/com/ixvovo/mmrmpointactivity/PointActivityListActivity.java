@@ -402,7 +402,7 @@ public class PointActivityListActivity extends BaseActivity {
             pointActivityAdapter.setViewType(104);
         }
 
-        expiredTextView.setOnClickListener(view -> openMyPointPage2());
+        expiredTextView.setOnClickListener(view -> openMyPointPage());
     }
 
     private void initSearchDrawer() {
@@ -709,7 +709,7 @@ public class PointActivityListActivity extends BaseActivity {
         }
     }
 
-    protected void openMyPointPage2() {
+    protected void openMyPointPage() {
         PointReflectHelper.getInstance().openMyPointPage(mContext);
     }
 

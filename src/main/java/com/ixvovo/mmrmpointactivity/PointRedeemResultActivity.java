@@ -135,7 +135,7 @@ public class PointRedeemResultActivity extends BaseActivity {
 
         // Only the three images are clickable; the text views beside them carry a label and icon
         // but no listener.
-        myPointImage.setOnClickListener(view -> openMyPoint2());
+        myPointImage.setOnClickListener(view -> openMyPoint());
         useImage.setOnClickListener(view -> openCouponActivity());
         redeemImage.setOnClickListener(view -> openPointActivity());
 
@@ -180,7 +180,7 @@ public class PointRedeemResultActivity extends BaseActivity {
         finish();
     }
 
-    protected void openMyPoint2() {
+    protected void openMyPoint() {
         // finish() runs only inside these callbacks, so if neither is called this screen stays
         // open.
         PointReflectHelper.getInstance()
