@@ -144,11 +144,11 @@ public class PointRedeemResultActivity extends BaseActivity {
 
         FormAdapter adapter = new FormAdapter();
 
-        HeaderItem hearder = new HeaderItem(mContext);
-        hearder.setPadding(0);
-        hearder.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
-        hearder.setHeaderTextSize(DimenResourceIds.m);
-        hearder.setHeaderTextRes(AppManager.getInstance().getStringId("pointactivityredeemresult_transactioninfo"));
+        HeaderItem header = new HeaderItem(mContext);
+        header.setPadding(0);
+        header.setHeaderTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_complete_content_second_text")));
+        header.setHeaderTextSize(DimenResourceIds.m);
+        header.setHeaderTextRes(AppManager.getInstance().getStringId("pointactivityredeemresult_transactioninfo"));
 
         // The details are the meta entries of resultBean, each shown as key, colon separator,
         // value.
@@ -160,7 +160,7 @@ public class PointRedeemResultActivity extends BaseActivity {
                 .build();
 
         // Item order in the form is header, blank spacer, then the key-value details.
-        adapter.addItem(hearder);
+        adapter.addItem(header);
 
         LineItem lineItem = new LineItem(mContext);
         lineItem.setEmptyHeight(margin);
