@@ -85,7 +85,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             // 104: list item layout, anything else: card item layout
-            case 104:
+            case ViewModeEnum.LIST:
                 View listItem = LayoutInflater.from(mContext).inflate(LayoutResourceIds.couponactivity_view_coupon_activity_list_item,
                         parent, false);
                 holder = new CouponListViewHolder(listItem);
@@ -196,7 +196,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         // 104, but other types get no data here.
         switch (viewType) {
             // card item
-            case 103:
+            case ViewModeEnum.BIG:
                 CouponCardViewHolder cardViewHolder = (CouponCardViewHolder) holder;
 
                 ImageHelper.loadImageWithCorner(mContext, cardViewHolder.ticketImage.getImageView(), data.getActivityImageUrl(),
@@ -272,7 +272,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 });
                 break;
             // list item
-            case 104:
+            case ViewModeEnum.LIST:
                 CouponListViewHolder listViewHolder = (CouponListViewHolder) holder;
 
                 // Unlike the card layout, no corner type is given here.

@@ -34,6 +34,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchCouponActivity;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.style.ViewStyler;
@@ -592,7 +593,7 @@ public class CouponActivityListActivity extends BaseActivity {
 		cardImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_h")));
 
 		SearchOption cardOption = new SearchOption();
-		cardOption.setOption_id(103);
+		cardOption.setOption_id(ViewModeEnum.BIG);
 		cardOption.setImage(cardImage);
 
 		ImageBean listImage = new ImageBean();
@@ -600,7 +601,7 @@ public class CouponActivityListActivity extends BaseActivity {
 		listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
 
 		SearchOption listOption = new SearchOption();
-		listOption.setOption_id(104);
+		listOption.setOption_id(ViewModeEnum.LIST);
 		listOption.setImage(listImage);
 
 		searchItemBean.setOptions(new ArrayList<SearchOption>() {{
@@ -734,7 +735,7 @@ public class CouponActivityListActivity extends BaseActivity {
 					public void onViewModeChange(int viewMode) {
 						// Only 103 (card) and 104 (list) are valid view modes. Other values are
 						// ignored.
-						if (viewMode == 103 || viewMode == 104) {
+						if (viewMode == ViewModeEnum.BIG || viewMode == ViewModeEnum.LIST) {
 							adapter.setContentViewType(viewMode);
 							toolbar.setSwitchButtonSelected(viewMode);
 						}
@@ -784,7 +785,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
 			@Override
 			public void onSwitchButtonClick(int status) {
-				if (status == 104 || status == 103) {
+				if (status == ViewModeEnum.LIST || status == ViewModeEnum.BIG) {
 					CouponActivityModuleEventHelper.getInstance().couponActivityListSwitchViewMode(status);
 					adapter.setContentViewType(status);
 					searchDrawer.setViewMode(status);
@@ -867,13 +868,13 @@ public class CouponActivityListActivity extends BaseActivity {
 
 		// Applies the configured default view mode to both the toolbar and the adapter.
 		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponActivityListDefaultViewMode(), "card")) {
-			toolbar.setSwitchButtonSelected(103);
-			adapter.setContentViewType(103);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.BIG);
+			adapter.setContentViewType(ViewModeEnum.BIG);
 		}
 
 		if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getCouponActivityListDefaultViewMode(), "list")) {
-			toolbar.setSwitchButtonSelected(104);
-			adapter.setContentViewType(104);
+			toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+			adapter.setContentViewType(ViewModeEnum.LIST);
 		}
 	}
 
