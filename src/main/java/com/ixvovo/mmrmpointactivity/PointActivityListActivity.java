@@ -22,6 +22,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPointActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.style.ViewStyler;
@@ -313,7 +314,7 @@ public class PointActivityListActivity extends BaseActivity {
             @Override
             public void onSwitchButtonClick(int state) {
                 // States other than 103 and 104 are ignored.
-                if (state == 104 || state == 103) {
+                if (state == ViewModeEnum.LIST || state == ViewModeEnum.BIG) {
                     pointActivityAdapter.setViewType(state);
                     searchDrawer.setViewMode(state);
                 }
@@ -327,7 +328,7 @@ public class PointActivityListActivity extends BaseActivity {
         dividerDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
         pointActivityAdapter = new PointActivityListAdapter(mContext);
-        pointActivityAdapter.setViewType(103);
+        pointActivityAdapter.setViewType(ViewModeEnum.BIG);
         pointActivityAdapter.setLabelVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
         pointActivityAdapter.setFooterState(true);
         pointActivityAdapter.setClickListener(new PointActivityListAdapter.OnPointActivityClickListener() {
@@ -393,13 +394,13 @@ public class PointActivityListActivity extends BaseActivity {
         // set on the adapter above.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getPointActivityListDefaultViewMode(),
                 "card")) {
-            toolbar.setSwitchButtonSelected(103);
-            pointActivityAdapter.setViewType(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG);
+            pointActivityAdapter.setViewType(ViewModeEnum.BIG);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getPointActivityListDefaultViewMode(),
                 "list")) {
-            toolbar.setSwitchButtonSelected(104);
-            pointActivityAdapter.setViewType(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            pointActivityAdapter.setViewType(ViewModeEnum.LIST);
         }
 
         expiredTextView.setOnClickListener(view -> openMyPointPage());
@@ -463,7 +464,7 @@ public class PointActivityListActivity extends BaseActivity {
                     public void onViewModeChange(int mode) {
                         // Keeps the toolbar switch in step with the view mode picked in the
                         // drawer.
-                        if (mode == 103 || mode == 104) {
+                        if (mode == ViewModeEnum.BIG || mode == ViewModeEnum.LIST) {
                             pointActivityAdapter.setViewType(mode);
                             toolbar.setSwitchButtonSelected(mode);
                         }
@@ -619,14 +620,14 @@ public class PointActivityListActivity extends BaseActivity {
         gridImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_n")));
         gridImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_h")));
         SearchOption gridOption = new SearchOption();
-        gridOption.setOption_id(103);
+        gridOption.setOption_id(ViewModeEnum.BIG);
         gridOption.setImage(gridImage);
 
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.LIST);
         listOption.setImage(listImage);
 
         searchItemBean.setOptions(new ArrayList<SearchOption>() {

@@ -65,7 +65,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, PointActivityData data, int itemViewType) {
         // 104: list item, 103: card item
-        if (itemViewType == 104) {
+        if (itemViewType == ViewModeEnum.LIST) {
             // The cast relies on setViewHolder creating a list holder for type 104.
             PointActivityListAdapter.PointActivityListViewHolder realHolder = ((PointActivityListAdapter.PointActivityListViewHolder) holder);
 
@@ -147,7 +147,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         }
 
         // This is a separate check, not else-if, so any type other than 104 or 103 binds nothing.
-        if (itemViewType == 103) {
+        if (itemViewType == ViewModeEnum.BIG) {
             // The cast relies on type 103 getting a card holder. The activity image here is
             // rounded on its top corners only.
             PointActivityListAdapter.PointActivityCardViewHolder realHolder = ((PointActivityListAdapter.PointActivityCardViewHolder) holder);
@@ -240,7 +240,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
 
         // Theme colors, sizes and text limits are applied once per holder here; per-item content
         // is set in onBindData.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             View view = LayoutInflater.from(mContext).inflate(LayoutResourceIds.pointactivity_view_point_activity_list_item, parent, false);
             PointActivityListAdapter.PointActivityListViewHolder listViewHolder = new PointActivityListAdapter.PointActivityListViewHolder(view);
             holder = listViewHolder;
