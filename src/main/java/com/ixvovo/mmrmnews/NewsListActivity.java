@@ -26,6 +26,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchNews;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.style.ViewStyler;
@@ -156,7 +157,7 @@ public class NewsListActivity extends BaseActivity {
             public void onSwitchButtonClick(int buttonId) {
                 // Only 103 and 104 are passed on. Config value "card" maps to 103 and "list" to
                 // 104.
-                if (buttonId == 104 || buttonId == 103) {
+                if (buttonId == ViewModeEnum.LIST || buttonId == ViewModeEnum.BIG) {
                     adapter.setViewMode(buttonId);
                     searchDrawer.setViewMode(buttonId);
                 }
@@ -223,12 +224,12 @@ public class NewsListActivity extends BaseActivity {
         }
         // Any other configured value leaves the adapter's own view mode unchanged.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getNewsListDefaultViewMode(), "card")) {
-            toolbar.setSwitchButtonSelected(103);
-            adapter.setViewMode(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG);
+            adapter.setViewMode(ViewModeEnum.BIG);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getNewsListDefaultViewMode(), "list")) {
-            toolbar.setSwitchButtonSelected(104);
-            adapter.setViewMode(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            adapter.setViewMode(ViewModeEnum.LIST);
         }
     }
 
@@ -402,13 +403,13 @@ public class NewsListActivity extends BaseActivity {
         // The image fields receive resource entry names, not resource ids.
         cardImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_n")));
         cardImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_h")));
-        cardOption.setOption_id(103);
+        cardOption.setOption_id(ViewModeEnum.BIG);
         cardOption.setImage(cardImage);
         SearchOption listOption = new SearchOption();
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.LIST);
         listOption.setImage(listImage);
         item.setOptions(new ArrayList<SearchOption>() {{
             add(cardOption);

@@ -105,7 +105,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
     public void onBindData(RecyclerView.ViewHolder holder, NewsListData data, int viewType) {
 
         // list layout
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             NewsListAdapter.NewsListViewHolder listViewHolder = (NewsListAdapter.NewsListViewHolder) holder;
 
             // Only the left corners are rounded in the list row; the card row rounds the top
@@ -133,7 +133,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
         }
 
         // card layout
-        if (viewType == 103) {
+        if (viewType == ViewModeEnum.BIG) {
             NewsListAdapter.NewsCardViewHolder cardViewHolder = (NewsListAdapter.NewsCardViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.newsImage, data.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);
@@ -206,7 +206,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         // Only 104 selects the list layout; 0 and every other value fall through to the card
         // layout.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             View view = LayoutInflater.from(mContext)
                     .inflate(NewsLayoutIds.news_view_news_list_item, parent, false);
 
