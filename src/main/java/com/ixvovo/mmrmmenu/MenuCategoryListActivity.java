@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -229,7 +230,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         menuListView.addItemDecoration(itemDecoration);
         menuListView.setLayoutManager(layoutManager);
 
-        categoryAdapter.setViewType(104);
+        categoryAdapter.setViewType(ViewModeEnum.LIST);
     }
 
     // ========================================================

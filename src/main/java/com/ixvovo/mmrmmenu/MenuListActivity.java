@@ -11,6 +11,7 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.common.Tree;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmmenu.adapter.MenuListAdapter;
@@ -222,11 +223,11 @@ public class MenuListActivity extends BaseActivity {
 
         // Any other configured mode leaves the adapter's own view type in place.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMenuListDefaultViewMode(), "card")) {
-            menuAdapter.setViewType(103);
+            menuAdapter.setViewType(ViewModeEnum.BIG);
         }
 
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getMenuListDefaultViewMode(), "list")) {
-            menuAdapter.setViewType(104);
+            menuAdapter.setViewType(ViewModeEnum.LIST);
         }
 
     }

@@ -47,7 +47,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
         if (viewType == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.image.setImageResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));
             // The placeholder is set first so a recycled row does not keep showing its previous
@@ -153,7 +153,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, final int viewType) {
         // The category row view is built in code, not inflated into the parent, so its layout
         // params are set here to fill the width. Its indicator is shown.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             MenuCategoryItemView imageContentView = new MenuCategoryItemView(mContext);
             imageContentView.setIndicatorVisibility(true);
             imageContentView.setPlaceholderResource(AppManager.getInstance().getMipmapId("img_common_placeholder_pic_n"));

@@ -197,7 +197,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
         // The list row view is built in code, not inflated into the parent, so its layout params
         // are set here to fill the width. Here the indicator is hidden, unlike in the category
         // list.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             ImageContentView imageContentView = new MenuCartItemView(mContext);
             imageContentView.setIndicatorVisibility(false);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
