@@ -44,7 +44,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, final MenuCategoryListData data, int viewType) {
         // 10: section header, 104: list
-        if (viewType == 10) {
+        if (viewType == MenuCategoryListData.VIEW_TYPE_HEADER) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getTitle());
         }
         if (viewType == ViewModeEnum.LIST) {
@@ -112,12 +112,12 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
     protected int getContentItemViewType(int position) {
         // With no data this returns before get(position), which would otherwise throw.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         }
         // section header rows keep their own type
-        if (getDataList().get(position).getViewType() == 10) {
+        if (getDataList().get(position).getViewType() == MenuCategoryListData.VIEW_TYPE_HEADER) {
             // Rows whose data view type is 10 stay section headers whatever mode is chosen.
-            return 10;
+            return MenuCategoryListData.VIEW_TYPE_HEADER;
         } else {
             return viewType;
         }
@@ -160,7 +160,7 @@ public class MenuCategoryListAdapter extends RecyclerViewBaseAdapter<MenuCategor
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageContentView.getRootLayout().setLayoutParams(params);
             return new CategoryViewHolder(imageContentView.getRootLayout());
-        } else if (viewType == 10) {
+        } else if (viewType == MenuCategoryListData.VIEW_TYPE_HEADER) {
             SectionHeaderViewHolder headerViewHolder;
             View sectionHeaderLayoutView = LayoutInflater.from(mContext).inflate(LayoutIds.view_section_header, parent, false);
             headerViewHolder = new SectionHeaderViewHolder(sectionHeaderLayoutView);

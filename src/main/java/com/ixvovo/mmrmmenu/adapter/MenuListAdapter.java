@@ -155,12 +155,12 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
     protected int getContentItemViewType(int position) {
         // With no data this returns before get(position), which would otherwise throw.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         }
         // section header rows keep their own type
-        if (getDataList().get(position).getViewType() == 10) {
+        if (getDataList().get(position).getViewType() == MenuListData.VIEW_TYPE_HEADER) {
             // Rows whose data view type is 10 stay section headers whatever mode is chosen.
-            return 10;
+            return MenuListData.VIEW_TYPE_HEADER;
         } else {
             return viewType;
         }
@@ -203,7 +203,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<MenuListData> {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageContentView.getRootLayout().setLayoutParams(params);
             return new ListViewHolder(imageContentView.getRootLayout());
-        } else if (viewType == 10) {
+        } else if (viewType == MenuListData.VIEW_TYPE_HEADER) {
             SectionHeaderViewHolder headerViewHolder;
             View sectionHeaderLayoutView = LayoutInflater.from(mContext).inflate(LayoutIds.view_section_header, parent, false);
             headerViewHolder = new SectionHeaderViewHolder(sectionHeaderLayoutView);
