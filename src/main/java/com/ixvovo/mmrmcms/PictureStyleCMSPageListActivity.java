@@ -171,7 +171,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 				if (!listData.isEmpty()) {
 					// Items of type 10 take both columns
 					int itemType = listData.get(position).getItemType();
-					return itemType == 10 ? 2 : 1;
+					return itemType == CMSListData.VIEW_TYPE_CHAPTER ? 2 : 1;
 				} else {
 					return 0;
 				}

@@ -80,7 +80,7 @@ public class DetailListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         // With an empty list, getData is never called. Type 0 then falls to the page branch in
         // setViewHolder.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         } else {
             return getData(position).getItemType();
         }

@@ -80,7 +80,7 @@ public class PictureListAdapter extends RecyclerViewBaseAdapter<CMSListData> {
         // With an empty list, getData is never called. Type 0 then falls to the page-layout branch
         // in setViewHolder.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         } else {
             return getData(position).getItemType();
         }
