@@ -386,7 +386,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
     protected int getContentItemViewType(int position) {
         // With no data the content type is 0 rather than contentViewType.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         } else {
             return contentViewType;
         }

@@ -229,7 +229,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
     protected int getContentItemViewType(int position) {
         // With no data this returns 0 instead of the chosen mode. setViewHolder gives type 0 the
         // card layout, and onBindData binds nothing for it.
-        if (getDataList().isEmpty()) return 0;
+        if (getDataList().isEmpty()) return VIEW_TYPE_EMPTY;
 
         return this.viewType;
     }

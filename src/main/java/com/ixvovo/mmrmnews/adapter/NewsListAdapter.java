@@ -185,7 +185,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
     protected int getContentItemViewType(int position) {
         // An empty data list reports type 0 whatever mode is set.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         }
         return viewType;
     }
