@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -531,7 +532,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     // The status bar tint follows the same alpha, unless status bar padding is
                     // enabled in the config. It only applies on API 23 and above.
                     if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
                             int color = ContextCompat.getColor(mContext, colorRoute);
                             getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
@@ -793,7 +794,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             adapter.addItem(voucherView);
         });
         couponForm.setDividerDrawable(Utility.generateDividerDrawable(mContext, 0, padding));
-        couponForm.setShowDividers(2);
+        couponForm.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         couponForm.setAdapter(adapter);
     }
 
@@ -939,7 +940,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
 
         if (isError) {
             // show navigation background color instantly
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
                 int color = ContextCompat.getColor(mContext, colorRoute);
                 getWindow().setStatusBarColor(color);
@@ -947,7 +948,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             navBar.setAlpha(1f);
         } else {
             // make navigation background color transparent
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int color = ContextCompat.getColor(mContext, ColorResourceIds.common_transparent);
                 getWindow().setStatusBarColor(color);
             }

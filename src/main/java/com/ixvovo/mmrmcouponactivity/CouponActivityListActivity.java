@@ -761,7 +761,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
 		toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
 		toolbar.setFilterTextTitle(AppManager.getInstance().getStringId("couponactivitylist_b_filter"));
-		toolbar.setSwitchButtonGroupType(202);
+		toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
 		toolbar.setPointSwitcherClickListener(index -> {
 			// When the config disables marquee clicks, the point dialog never opens.
 			if (!AppManager.getInstance().getLocalConfigHelper().isCouponActivityListPointMarqueeClickDisable()) {
