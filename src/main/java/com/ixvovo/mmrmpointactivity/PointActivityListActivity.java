@@ -304,7 +304,7 @@ public class PointActivityListActivity extends BaseActivity {
 
         toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
         toolbar.setFilterTextTitle(AppManager.getInstance().getStringId("pointactivitylist_b_filter"));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
