@@ -145,7 +145,7 @@ public class NewsListActivity extends BaseActivity {
             toolbar.setBadgeTextVisibility(false);
             toolbar.setFilterTextButtonVisibility(false);
         }
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
 
             @Override
