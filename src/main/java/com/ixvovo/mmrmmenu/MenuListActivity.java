@@ -192,7 +192,7 @@ public class MenuListActivity extends BaseActivity {
         setNavTitleText(AppManager.getInstance().getStringId("menulist_title"));
         // Retries whichever stage was last started, not always the first one.
         setOnErrorViewClickListener(v -> loadForStage(loadStage));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
