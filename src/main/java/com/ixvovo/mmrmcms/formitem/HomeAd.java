@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmcms.formitem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -131,7 +132,7 @@ public class HomeAd extends BaseItem {
         if (layoutType != 0) {
             view = LayoutInflater.from(mContext).inflate(AppLayouts.cms_view_scrollable_home_ad_pager, mPagerContainer, false);
             // Colour 0 is fully transparent, which clears the layout's own background.
-            view.findViewById(ViewIds.pager_container).setBackgroundColor(0);
+            view.findViewById(ViewIds.pager_container).setBackgroundColor(Color.TRANSPARENT);
             mViewPager = view.findViewById(ViewIds.ad_pager);
             // Only the scrollable layout has the guide view. For style "2" it stays null, and
             // setAdImageScale checks for that.
