@@ -53,8 +53,7 @@ public class PointRewardView extends ImageContentView {
         // Reads resources through mContext, so getLeftImageView() does not depend on
         // getContentView() having run first.
         layoutParams.height = this.mContext.getResources().getDimensionPixelSize(RewardDimenResources.reward_point_view_icon_size);
-        // 13 = RelativeLayout.CENTER_IN_PARENT
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.ticketImage.setBackgroundColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("foreground_main").intValue()));
     }
 
