@@ -127,16 +127,16 @@ public class MyCouponActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             checkRequestsDone();
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
+        public void onRequestFailure(boolean isServer, String statusCode, String errorMessage) {
             // The error status makes checkRequestsDone skip building items for this round.
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, b, s1);
+            Utility.showRequestFailureDialog(mContext, isServer, errorMessage);
         }
     };
 
