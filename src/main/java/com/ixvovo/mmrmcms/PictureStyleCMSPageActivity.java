@@ -225,9 +225,9 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
                             new PictureStyleCMSPageLoadListener(this)));
                     formAdapter.addItem(imageContentView);
 
-                    LineItem paddingItem2 = new LineItem(mContext);
-                    paddingItem2.setEmptyHeight(smallPadding);
-                    formAdapter.addItem(paddingItem2);
+                    LineItem linkPaddingItem = new LineItem(mContext);
+                    linkPaddingItem.setEmptyHeight(smallPadding);
+                    formAdapter.addItem(linkPaddingItem);
                 });
             });
             linkBlockFormView.setAdapter(formAdapter);
