@@ -44,8 +44,6 @@ import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -241,10 +239,10 @@ public class PointActivityListActivity extends BaseActivity {
                     // before the rows reach the adapter.
                     pendingData.addAll(newData);
                     List<Integer> newBrandIds = Stream.of(newData)
-                            .map((Function<PointActivityData, Integer>) PointActivityData::getBrandId)
+                            .map(PointActivityData::getBrandId)
                             .distinct().toList();
                     boolean needsFetch = Stream.of(newBrandIds)
-                            .anyMatch((Predicate<Integer>) id -> !brandIds.contains(id));
+                            .anyMatch(id -> !brandIds.contains(id));
                     if (needsFetch) {
                         fetchBrandInformation(newBrandIds);
                     }
@@ -536,7 +534,7 @@ public class PointActivityListActivity extends BaseActivity {
             // is replaced, but brandInfoMap keeps earlier entries.
             if (!brands.isEmpty()) {
                 brandIds = Stream.of(brands)
-                        .map((Function<BrandInformationBean, Integer>) brand -> {
+                        .map(brand -> {
                             brandInfoMap.put(brand.getBrand_id(), brand);
                             return brand.getBrand_id();
                         })
@@ -667,7 +665,7 @@ public class PointActivityListActivity extends BaseActivity {
         SearchPointActivityBody.Params params = new SearchPointActivityBody.Params();
         params.setOffset(offset);
         params.setRedeem_types(Stream.of(redeemTypeBeans)
-                .map((Function<BriefPointActivityTypeBean, String>) BriefPointActivityTypeBean::getRedeem_type)
+                .map(BriefPointActivityTypeBean::getRedeem_type)
                 .toList());
         return params;
     }
@@ -677,7 +675,7 @@ public class PointActivityListActivity extends BaseActivity {
         // and the toolbar filter button is hidden as well.
         if (!searchConfig.getItems().isEmpty()) {
             Stream.of(searchConfig.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3
+                    .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 3
                             || item.getItem_id() == 7)
                     .forEach(item -> {
                         if (item.getItem_id() == 1) {
