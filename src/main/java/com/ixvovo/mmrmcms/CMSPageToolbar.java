@@ -16,9 +16,6 @@ import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Consumer;
-import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,9 +152,9 @@ public class CMSPageToolbar extends RelativeLayout {
     }
 
     public void setCurrentPage(int pageId) {
-        Stream.of(pages).filter((Predicate<PageBean>) page -> page.getPage_id() == pageId)
+        Stream.of(pages).filter(page -> page.getPage_id() == pageId)
                 .findFirst()
-                .ifPresent((Consumer<PageBean>) this::setCurrentPage);
+                .ifPresent(this::setCurrentPage);
     }
 
     public void setCurrentPage(PageBean page) {
@@ -207,9 +204,9 @@ public class CMSPageToolbar extends RelativeLayout {
 
     public void setCurrentPageNumber(int pageNumber) {
         Stream.of(pages)
-                .filterIndexed((IndexedPredicate<PageBean>) (pageIndex, page) -> pageIndex == pageNumber)
+                .filterIndexed((pageIndex, page) -> pageIndex == pageNumber)
                 .findFirst()
-                .ifPresent((Consumer<PageBean>) this::setCurrentPage);
+                .ifPresent(this::setCurrentPage);
     }
 
     public void setNextPageButtonImage(int resId) {

@@ -12,8 +12,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -27,7 +25,6 @@ import com.ixvovo.mmrmcms.adapter.PictureCoverPagerAdapter;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.CMSBookBody;
 import com.ixvovo.mmrmcms.model.backend.CMSBookResponse;
-import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmcms.widget.DMPageCoverViewPager;
@@ -115,7 +112,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
      */
     private int getPagePosition(int pageId) {
         return Stream.of(book.getChapters())
-                .flatMap((Function<ChapterBean, Stream<PageBean>>) chapterBean -> Stream.of(chapterBean.getPages()))
+                .flatMap(chapterBean -> Stream.of(chapterBean.getPages()))
                 .findIndexed((num, pageBean) -> pageBean.getPage_id() == pageId)
                 .orElse(new IntPair<>(0, new PageBean())).getFirst();
     }
@@ -166,7 +163,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
             @Override
             public void onItemClick(SearchItemBean item) {
                 Stream.of(book.getChapters())
-                        .filter((Predicate<ChapterBean>) chapterBean -> TextUtils.equals(item.getTitle(), chapterBean.getTitle())).findFirst()
+                        .filter(chapterBean -> TextUtils.equals(item.getTitle(), chapterBean.getTitle())).findFirst()
                         .ifPresent(chapterBean -> {
                             if (!chapterBean.getPages().isEmpty()) {
                                 PageBean pageBean = chapterBean.getPages().get(0);

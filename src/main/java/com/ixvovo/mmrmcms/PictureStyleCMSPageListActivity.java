@@ -22,8 +22,6 @@ import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +78,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 				List<Integer> pageNumbers = new ArrayList<>();
 				CMSListData header = new CMSListData(chapter.getTitle());
 				listData.add(header);
-				listData.addAll(Stream.of(chapter.getPages()).map((Function<PageBean, CMSListData>) page -> {
+				listData.addAll(Stream.of(chapter.getPages()).map(page -> {
 					pageCounter++;
 					CMSListData to = new CMSListData(page);
 					to.setPageNumber(pageCounter);
@@ -131,7 +129,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 				// Chapters are matched by title only, since the search item keeps the title and
 				// not the chapter itself.
 				Stream.of(book.getChapters())
-					.filter((Predicate<ChapterBean>) chapter -> TextUtils.equals(searchItem.getTitle(), chapter.getTitle()))
+					.filter(chapter -> TextUtils.equals(searchItem.getTitle(), chapter.getTitle()))
 					.findFirst()
 					.ifPresent(chapter -> {
 						// A chapter with no pages gives no page id, so the click leaves the

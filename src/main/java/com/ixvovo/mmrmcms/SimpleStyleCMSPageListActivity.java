@@ -14,13 +14,11 @@ import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmcms.adapter.DetailListAdapter;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.ChapterBean;
-import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +97,7 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 					// Each chapter adds a header row followed by its pages in order. A chapter
 					// with 2 pages gives 3 rows.
 					data.add(new CMSListData(chapter.getTitle()));
-					data.addAll(Stream.of(chapter.getPages()).map((Function<PageBean, CMSListData>) CMSListData::new).toList());
+					data.addAll(Stream.of(chapter.getPages()).map(CMSListData::new).toList());
 				});
 
 			adapter.addAll(data);

@@ -19,14 +19,12 @@ import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.CMSBookPageBody;
 import com.ixvovo.mmrmcms.model.backend.CMSBookPageResponse;
-import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.knn.app.R;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -211,8 +209,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 
 		// This counts pages across all chapters, which requires book to be non-null.
 		int totalPages = Stream.of(book.getChapters())
-			.flatMap((Function<ChapterBean, Stream<PageBean>>)
-				chapter -> Stream.of(chapter.getPages()))
+			.flatMap(chapter -> Stream.of(chapter.getPages()))
 			.toList().size();
 
 		// The toolbar is hidden only for a one-page book with no bottom links. Nothing in this

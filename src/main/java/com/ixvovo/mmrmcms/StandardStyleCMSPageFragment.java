@@ -34,7 +34,6 @@ import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
 import com.ixvovo.mmrmcms.formitem.CMSPageLinkItem;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
-import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
@@ -47,7 +46,6 @@ import app.helper.ScreenUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -360,7 +358,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
      */
     private void setupImages() {
         List<View> imageList = Stream.of(page.getImages())
-                .map((Function<FeatureImage, View>) p -> {
+                .map(p -> {
                     if (TextUtils.equals(p.getType(), "image")) {
                         ImageView imageView = new ImageView(mContext);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -26,8 +26,6 @@ import com.ixvovo.mmrmcms.model.local.CMSListData;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +107,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
             public void onItemClick(SearchItemBean bean) {
                 // Scroll to the first page of the selected chapter
                 Stream.of(book.getChapters())
-                        .filter((Predicate<ChapterBean>) p -> TextUtils.equals(bean.getTitle(), p.getTitle()))
+                        .filter(p -> TextUtils.equals(bean.getTitle(), p.getTitle()))
                         .findFirst()
                         .ifPresent(p -> {
                             // A chapter without pages has no row to scroll to, so a tap on it does
@@ -181,7 +179,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
                         List<Integer> pages = new ArrayList<>();
                         listData.add(new CMSListData(p.getTitle()));
                         listData.addAll(Stream.of(p.getPages())
-                                .map((Function<PageBean, CMSListData>) q -> {
+                                .map(q -> {
                                     pageCounter++;
                                     // This local shadows the field of the same name and holds only
                                     // the single row.
