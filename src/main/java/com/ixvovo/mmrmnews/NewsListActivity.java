@@ -16,10 +16,8 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
@@ -40,8 +38,6 @@ import com.ixvovo.mmrmnews.model.local.NewsListData;
 
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 
 import java.util.ArrayList;
@@ -270,7 +266,7 @@ public class NewsListActivity extends BaseActivity {
                         // No category chosen in the drawer means all known categories.
                         if (searchParams.getCms_list_category_ids().isEmpty()) {
                             searchParams.setCms_list_category_ids(Stream.of(categories)
-                                    .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                                    .map(IdTitleBean::getId)
                                     .toList());
                         }
                         NewsListActivity.this.searchParams.setCms_list_category_ids(searchParams.getCms_list_category_ids());
@@ -324,7 +320,7 @@ public class NewsListActivity extends BaseActivity {
     private CMSSearchListItemBody.Params buildSearchParams() {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setCms_list_category_ids(Stream.of(categories)
-                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                .map(IdTitleBean::getId)
                 .toList());
         // Each default search is limited to the "news" type.
         params.setType("news");
@@ -335,7 +331,7 @@ public class NewsListActivity extends BaseActivity {
         // Without search items the drawer is never given data or built.
         if (!searchNews.getItems().isEmpty()) {
             Stream.of(searchNews.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
+                    .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
                     .forEach(item -> {
                         if (item.getItem_id() == 1) {
                             setBrandOptions(item);
@@ -585,7 +581,7 @@ public class NewsListActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 Stream.of(response.getData())
-                        .filter((Predicate<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
+                        .filter(item -> TextUtils.equals(item.getType(), "news"))
                         .findFirst()
                         .ifPresent(item -> categories = item.getCms_list_category());
                 // Chaining loadNews here means the initial load ends only after the news request
@@ -617,16 +613,16 @@ public class NewsListActivity extends BaseActivity {
                 setEmptyStatus(false);
                 newsItems.addAll(
                         Stream.of(response.getData())
-                                .map((Function<CMSSearchListItemBean, NewsListData>) NewsListData::new)
+                                .map(NewsListData::new)
                                 .toList());
                 List<Integer> loadedBrandIds = Stream.of(newsItems)
-                        .map((Function<NewsListData, Integer>) NewsListData::getBrandId)
+                        .map(NewsListData::getBrandId)
                         .distinct()
                         .toList();
                 // Brand details are fetched only when a loaded brand id is unknown. That request
                 // adds its own pending tag, so finishLoading waits for it before building the
                 // list.
-                if (Stream.of(loadedBrandIds).anyMatch((Predicate<Integer>) it -> !brandIds.contains(it))) {
+                if (Stream.of(loadedBrandIds).anyMatch(it -> !brandIds.contains(it))) {
                     loadBrandInfo(loadedBrandIds);
                 }
             } else {
