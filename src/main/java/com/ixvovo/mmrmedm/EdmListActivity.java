@@ -9,7 +9,6 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
@@ -22,8 +21,6 @@ import com.ixvovo.mmrmedm.adapter.EdmPagerAdapter;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 
@@ -308,7 +305,7 @@ public class EdmListActivity extends BaseActivity {
     private void setupFilterOptions() {
         if (!searchEdm.getItems().isEmpty()) {
             Stream.of(searchEdm.getItems())
-                    .filter((Predicate<SearchItemBean>) searchItemBean -> searchItemBean.getItem_id() == 1)
+                    .filter(searchItemBean -> searchItemBean.getItem_id() == 1)
                     .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == 1) {
                             addBrandOptions(searchItemBean);
@@ -343,7 +340,7 @@ public class EdmListActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 edmListData.addAll(Stream.of(response.getData())
-                        .map((Function<CMSSearchListItemBean, EdmListData>) EdmListData::new)
+                        .map(EdmListData::new)
                         .toList());
 
                 List<Integer> brandIds = Stream.of(edmListData)
