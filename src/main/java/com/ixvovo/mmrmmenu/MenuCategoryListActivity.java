@@ -31,8 +31,6 @@ import com.ixvovo.mmrmmenu.adapter.MenuCategoryListAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import net.rentarex.RequestCallback;
@@ -271,7 +269,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                 .searchBrandWithInformation(mContext, false, (list, totalCount) -> {
                     if (!list.isEmpty()) {
                         setErrorStatus(false);
-                        brandList.addAll(Stream.of(list).map((Function<BrandInformationBean, MenuBrandData>) data -> {
+                        brandList.addAll(Stream.of(list).map(data -> {
                             brandInformationMap.put(data.getBrand_id(), data);
                             MenuBrandData menuBrandData = new MenuBrandData();
                             menuBrandData.setBrandId(data.getBrand_id());
@@ -298,7 +296,7 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     private void requestBriefMenuList() {
         List<Integer> brandIdList = Stream.of(brandList)
-                .map((Function<MenuBrandData, Integer>) aBrandList -> aBrandList.getBrandId()).toList();
+                .map(aBrandList -> aBrandList.getBrandId()).toList();
 
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody body = new BriefMenuListBody(params);
@@ -346,7 +344,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         Stream.of(brandList).forEach(aBrandList -> {
             int brandId = aBrandList.getBrandId();
             List<BriefMenuListBean> menuBeanList = Stream
-                    .of(beans).filter((Predicate<BriefMenuListBean>) bean -> brandId == bean.getBrand_id()).toList();
+                    .of(beans).filter(bean -> brandId == bean.getBrand_id()).toList();
             if (!menuBeanList.isEmpty()) {
                 aBrandList.setMenuBeanList(menuBeanList);
                 filterList.add(aBrandList);
@@ -416,17 +414,17 @@ public class MenuCategoryListActivity extends BaseActivity {
         // For each row, the first bean whose menu_item_id matches sets its feature image. Rows
         // sharing an id get the same image, and rows with no match keep theirs.
         Stream.of(categoryList).forEach(aCateList -> Stream
-                .of(data).filter((Predicate<MenuItemInformationBean>) bean -> aCateList.getMenuItemId() == bean.getMenu_item_id()).findFirst()
+                .of(data).filter(bean -> aCateList.getMenuItemId() == bean.getMenu_item_id()).findFirst()
                 .ifPresent(bean -> aCateList.setFeatureImage(bean.getFeature_image())));
     }
 
     private void refreshCategoryList() {
         // get menu name
         final String menuTitle = Stream.of(Stream.of(brandList)
-                .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
-                        .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
+                .filter(data -> Stream.of(data.getMenuBeanList())
+                        .anyMatch(beans -> beans.getMenu_id() == selectedMenuId))
                 .findFirst().map(MenuBrandData::getMenuBeanList).orElse(new ArrayList<>()))
-                .filter((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId)
+                .filter(beans -> beans.getMenu_id() == selectedMenuId)
                 .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
         // get brand name
@@ -471,7 +469,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             brandTitleList.add(brandInformationBean.getTitle());
 
             menuTitleList.add(Stream.of(brand.getMenuBeanList())
-                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList());
+                    .map(BriefMenuListBean::getTitle).toList());
         });
 
         OnOptionsSelectListener dataListener = (firstIndex, secondIndex, thirdIndex, v) -> {
@@ -521,12 +519,12 @@ public class MenuCategoryListActivity extends BaseActivity {
 
         // Menu count is taken from the selected brand, or from the first brand if it is not listed.
         List<BriefMenuListBean> menuBeanList = Stream.of(brandList)
-                .filter((Predicate<MenuBrandData>) data -> data.getBrandId() == selectedBrandId)
+                .filter(data -> data.getBrandId() == selectedBrandId)
                 .findFirst().orElse(brandList.get(0)).getMenuBeanList();
 
         if (menuBeanList.size() > 1) {
             int index = Stream.of(brandList)
-                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                    .map(MenuBrandData::getBrandId)
                     .findIndexed((i, s) -> s == selectedBrandId)
                     .orElse(new IntPair<>(0, 0))
                     .getFirst();
@@ -546,8 +544,8 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     private List<Integer> collectMenuItemIds(List<MenuCategoryListData> categoryList) {
         return Stream.of(categoryList)
-                .map((Function<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
-                .filter((Predicate<Integer>) id -> id > 0).toList();
+                .map(MenuCategoryListData::getMenuItemId)
+                .filter(id -> id > 0).toList();
     }
 
     private void checkAllRequestsDone() {
@@ -586,8 +584,8 @@ public class MenuCategoryListActivity extends BaseActivity {
             if (selectedBrandId == -1) {
                 // get brand first
                 MenuBrandData brandData = Stream.of(brandList)
-                        .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
-                                .anyMatch((Predicate<BriefMenuListBean>) beans -> beans.getMenu_id() == selectedMenuId))
+                        .filter(data -> Stream.of(data.getMenuBeanList())
+                                .anyMatch(beans -> beans.getMenu_id() == selectedMenuId))
                         .findFirst().orElse(null);
 
                 selectedBrandId = brandData != null ? brandData.getBrandId() : -1;

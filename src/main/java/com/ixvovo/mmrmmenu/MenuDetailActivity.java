@@ -38,8 +38,6 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import app.helper.AndroidUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -194,7 +192,7 @@ public class MenuDetailActivity extends BaseActivity {
             // Only an entry whose menu_item_id equals the requested id is shown. The second lambda
             // puts the screen into error status.
             Stream.of(response.getData())
-                    .filter((Predicate<MenuItemInformationBean>) item -> item.getMenu_item_id() == menuItemId)
+                    .filter(item -> item.getMenu_item_id() == menuItemId)
                     .findFirst().ifPresentOrElse(item -> {
                         setErrorStatus(false);
                         showItemInfo(item);
@@ -227,7 +225,7 @@ public class MenuDetailActivity extends BaseActivity {
     }
 
     private void showImages(List<FeatureImage> images) {
-        List<ImageView> imageViews = Stream.of(images).map((Function<FeatureImage, ImageView>) image -> {
+        List<ImageView> imageViews = Stream.of(images).map(image -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("image_placeholder")));

@@ -35,8 +35,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import net.rentarex.RequestCallback;
@@ -273,9 +271,9 @@ public class MenuListActivity extends BaseActivity {
         if (selectedMenuId != -1) {
             if (selectedBrandId == -1) {
                 selectedBrandId = Stream.of(brandDataList)
-                        .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
-                                .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
-                        .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                        .filter(brandData -> Stream.of(brandData.getMenuBeanList())
+                                .anyMatch(menuData -> menuData.getMenu_id() == selectedMenuId))
+                        .map(MenuBrandData::getBrandId)
                         .findFirst()
                         .orElse(-1);
             }
@@ -313,7 +311,7 @@ public class MenuListActivity extends BaseActivity {
      */
     private void requestBrandMenuList() {
         List<Integer> brandIds = Stream.of(brandDataList)
-                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId).toList();
+                .map(MenuBrandData::getBrandId).toList();
 
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIds);
         BriefMenuListBody request = new BriefMenuListBody(params);
@@ -328,7 +326,7 @@ public class MenuListActivity extends BaseActivity {
         }
 
         List<BriefMenuListBean> menuList = Stream.of(brandDataList)
-                .filter((Predicate<MenuBrandData>) brandData -> brandData.getBrandId() == selectedBrandId)
+                .filter(brandData -> brandData.getBrandId() == selectedBrandId)
                 .findFirst()
                 .orElse(brandDataList.get(0))
                 .getMenuBeanList();
@@ -337,7 +335,7 @@ public class MenuListActivity extends BaseActivity {
         // directly and its categories load.
         if (menuList.size() > 1) {
             int selectedIndex = Stream.of(brandDataList)
-                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                    .map(MenuBrandData::getBrandId)
                     .findIndexed((brandIndex, brandId) -> brandId == selectedBrandId)
                     .orElse(new IntPair<>(0, 0))
                     .getFirst();
@@ -383,7 +381,7 @@ public class MenuListActivity extends BaseActivity {
                             brandDataList.clear();
                             brandDataList.addAll(
                                     Stream.of(response)
-                                            .map((Function<BrandInformationBean, MenuBrandData>) brandInfo -> {
+                                            .map(brandInfo -> {
                                                 brandInfoMap.put(brandInfo.getBrand_id(), brandInfo);
                                                 MenuBrandData menuBrandData = new MenuBrandData();
                                                 menuBrandData.setBrandId(brandInfo.getBrand_id());
@@ -423,7 +421,7 @@ public class MenuListActivity extends BaseActivity {
             brandTitles.add(brandInfo.getTitle());
 
             List<String> menuTitleList = Stream.of(menuBrand.getMenuBeanList())
-                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList();
+                    .map(BriefMenuListBean::getTitle).toList();
             menuTitles.add(menuTitleList);
         });
 
@@ -530,7 +528,7 @@ public class MenuListActivity extends BaseActivity {
         Stream.of(brandDataList).forEach(menuBrand -> {
             int brandId = menuBrand.getBrandId();
             List<BriefMenuListBean> filteredMenuList =
-                    Stream.of(response).filter((Predicate<BriefMenuListBean>) brand -> brandId == brand.getBrand_id()).toList();
+                    Stream.of(response).filter(brand -> brandId == brand.getBrand_id()).toList();
             if (!filteredMenuList.isEmpty()) {
                 menuBrand.setMenuBeanList(filteredMenuList);
                 filteredBrandMenuList.add(menuBrand);
@@ -545,11 +543,11 @@ public class MenuListActivity extends BaseActivity {
         String currentBrandTitle;
         String currentMenuTitle = Stream.of(
                 Stream.of(brandDataList)
-                        .filter((Predicate<MenuBrandData>) brandData -> Stream.of(brandData.getMenuBeanList())
-                                .anyMatch((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId))
+                        .filter(brandData -> Stream.of(brandData.getMenuBeanList())
+                                .anyMatch(menuData -> menuData.getMenu_id() == selectedMenuId))
                         .findFirst()
                         .map(MenuBrandData::getMenuBeanList).orElse(new ArrayList<>()))
-                .filter((Predicate<BriefMenuListBean>) menuData -> menuData.getMenu_id() == selectedMenuId)
+                .filter(menuData -> menuData.getMenu_id() == selectedMenuId)
                 .findFirst().map(BriefMenuListBean::getTitle).orElse("");
 
         // The brand title is empty when no brand info was stored for the selected id.
@@ -578,12 +576,12 @@ public class MenuListActivity extends BaseActivity {
 
             if (!menuItemIds.isEmpty()) {
                 List<MenuListData> filterList = Stream.of(menuItemIds)
-                        .map((Function<Integer, MenuItemInformationBean>) menuItemId ->
+                        .map(menuItemId ->
                                 Stream.of(itemList)
-                                        .filter((Predicate<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
+                                        .filter(bean -> bean.getMenu_item_id() == menuItemId)
                                         .findFirst()
                                         .orElse(new MenuItemInformationBean()))
-                        .map((Function<MenuItemInformationBean, MenuListData>) MenuListData::new)
+                        .map(MenuListData::new)
                         .toList();
 
                 String categoryName = categoryTree.getCategoryAndParentName(category.getCategory_id());

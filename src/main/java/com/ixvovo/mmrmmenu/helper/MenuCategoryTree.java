@@ -10,7 +10,6 @@ import com.ixvovo.mmrmmenu.model.backend.BriefMenuItemCategoryBean;
 import androidx.collection.SparseArrayCompat;
 
 import com.annimon.stream.Collectors;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +48,9 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         } else {
             // 找根, 沒上一層
             BriefMenuItemCategoryBean rootCategory = of(mTempBeanList)
-                    .filter((Predicate<BriefMenuItemCategoryBean>) sourceBean -> of(mTempBeanList)
+                    .filter(sourceBean -> of(mTempBeanList)
                             // 留下 previous id 不在所有 id 裡的
-                            .allMatch((Predicate<BriefMenuItemCategoryBean>) candidateBean -> sourceBean.getPrevious_id() != candidateBean.getCategory_id()))
+                            .allMatch(candidateBean -> sourceBean.getPrevious_id() != candidateBean.getCategory_id()))
                     // 這邊假設只有一個根, 所以只取首位
                     .findFirst()
                     .orElse(categoryBeanList.get(0));
@@ -161,7 +160,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         // Node in the map are skipped. Each recursion step goes one level deeper, and mMaxLevel
         // keeps the deepest level seen.
         of(mTempBeanList)
-                .filter((Predicate<BriefMenuItemCategoryBean>) bean -> bean.getPrevious_id() == node.getData().getCategory_id())
+                .filter(bean -> bean.getPrevious_id() == node.getData().getCategory_id())
                 .forEach(bean -> {
                     Node<BriefMenuItemCategoryBean> childNode = mTempMenuItemMap.get(bean.getCategory_id());
                     if (childNode != null) {
