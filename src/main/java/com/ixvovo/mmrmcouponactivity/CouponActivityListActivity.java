@@ -435,10 +435,10 @@ public class CouponActivityListActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		toolbar = (CouponListToolbar) findViewById(ViewIds.couponactivity_list_toolbar);
-		recyclerView = (RecyclerView) findViewById(ViewIds.couponactivity_list);
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
-		expiredText = (TextView) findViewById(ViewIds.couponactivity_expired);
+		toolbar = findViewById(ViewIds.couponactivity_list_toolbar);
+		recyclerView = findViewById(ViewIds.couponactivity_list);
+		swipeRefreshLayout = findViewById(ViewIds.swipe_refresh_layout);
+		expiredText = findViewById(ViewIds.couponactivity_expired);
 	}
 
 	/**

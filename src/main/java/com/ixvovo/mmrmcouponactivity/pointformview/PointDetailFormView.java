@@ -29,10 +29,10 @@ public class PointDetailFormView extends BaseItem {
     }
 
     private void defineView() {
-        RelativeLayout rootLayout = (RelativeLayout) getView().findViewById(ViewIds.root_layout);
-        pointUnitView = (TextView) getView().findViewById(ViewIds.point_unit);
-        pointView = (TextView) getView().findViewById(ViewIds.point);
-        pointNameView = (TextView) getView().findViewById(ViewIds.point_name);
+        RelativeLayout rootLayout = getView().findViewById(ViewIds.root_layout);
+        pointUnitView = getView().findViewById(ViewIds.point_unit);
+        pointView = getView().findViewById(ViewIds.point);
+        pointNameView = getView().findViewById(ViewIds.point_name);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class CouponListToolbar extends BasicListToolbar {
     private View getSinglePointView() {
         // Inflated with no parent, so layout params on the layout root are not applied.
         final View view = LayoutInflater.from(getContext()).inflate(LayoutIds.couponactivity_view_point, null, false);
-        final TextView pointTextView = (TextView) view.findViewById(ViewIds.title);
+        final TextView pointTextView = view.findViewById(ViewIds.title);
 
         pointTextView.setTextColor(AppManager.getInstance().getColor("common_filter_bar_text_mid_entry_description"));
         pointTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"), 0);

@@ -42,9 +42,9 @@ public class CurrentPointPopupView extends PointPopupRootView {
         super(context);
         ButterKnife.bind(this, getRootLayout());
 
-        contentForm = (FormView) getRootLayout().findViewById(ViewIds.content_current_point_form);
-        headerContainer = (RelativeLayout) getRootLayout().findViewById(ViewIds.header_title_container);
-        headerTitle = (TextView) getRootLayout().findViewById(ViewIds.header_title);
+        contentForm = getRootLayout().findViewById(ViewIds.content_current_point_form);
+        headerContainer = getRootLayout().findViewById(ViewIds.header_title_container);
+        headerTitle = getRootLayout().findViewById(ViewIds.header_title);
 
         contentForm.setBackground(CouponActivityBackgrounds.getInstance().createTopRoundedBackground());
         headerContainer.setBackground(CouponActivityBackgrounds.getInstance().createBottomRoundedBackground());
