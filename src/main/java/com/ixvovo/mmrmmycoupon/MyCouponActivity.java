@@ -295,12 +295,12 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        categoryTab = (TabLayout) findViewById(ResourceIds.category_tab);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(ResourceIds.swipe_refresh_layout);
-        couponList = (RecyclerView) findViewById(ResourceIds.coupon_list);
-        moreCouponContainer = (LinearLayout) findViewById(ResourceIds.more_coupon_container);
-        moreCouponImage = (ImageView) findViewById(ResourceIds.more_coupon_image);
-        moreCouponText = (TextView) findViewById(ResourceIds.more_coupon_text);
+        categoryTab = findViewById(ResourceIds.category_tab);
+        swipeRefresh = findViewById(ResourceIds.swipe_refresh_layout);
+        couponList = findViewById(ResourceIds.coupon_list);
+        moreCouponContainer = findViewById(ResourceIds.more_coupon_container);
+        moreCouponImage = findViewById(ResourceIds.more_coupon_image);
+        moreCouponText = findViewById(ResourceIds.more_coupon_text);
     }
 
     private void setupTabs() {

@@ -236,10 +236,10 @@ public class MyCouponListAdapter extends RecyclerViewBaseAdapter<MyCouponData> {
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            root = (ViewGroup) itemView.findViewById(ResourceIds.root_layout);
-            ticketImage = (TicketImageView) itemView.findViewById(ResourceIds.ticket_image);
+            root = itemView.findViewById(ResourceIds.root_layout);
+            ticketImage = itemView.findViewById(ResourceIds.ticket_image);
             ticketDescription = itemView.findViewById(ResourceIds.ticket_description);
-            ticketContainer = (MaskableFrameLayout) itemView.findViewById(ResourceIds.ticket_description_container);
+            ticketContainer = itemView.findViewById(ResourceIds.ticket_description_container);
         }
     }
 
