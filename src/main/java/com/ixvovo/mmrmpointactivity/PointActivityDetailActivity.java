@@ -272,15 +272,15 @@ public class PointActivityDetailActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        redeemButton = (TextView) findViewById(ViewIds.activity_redeem);
-        detailImage = (ImageView) findViewById(ViewIds.activity_detail_image);
-        navContainer = (RelativeLayout) findViewById(ViewIds.activity_detail_nav_container);
-        brandImageContainer = (MaskableFrameLayout) findViewById(ViewIds.brand_image_container);
-        brandImage = (ImageView) findViewById(ViewIds.activity_brand_image);
-        navBar = (ConstraintLayout) findViewById(ViewIds.nav_bar);
-        contentView = (ContentView) findViewById(ViewIds.activity_content_view);
-        scrollView = (ImageScrollView) findViewById(ViewIds.activity_detail_scroll_view);
-        secondBackImage = (ImageView) findViewById(ViewIds.second_back);
+        redeemButton = findViewById(ViewIds.activity_redeem);
+        detailImage = findViewById(ViewIds.activity_detail_image);
+        navContainer = findViewById(ViewIds.activity_detail_nav_container);
+        brandImageContainer = findViewById(ViewIds.brand_image_container);
+        brandImage = findViewById(ViewIds.activity_brand_image);
+        navBar = findViewById(ViewIds.nav_bar);
+        contentView = findViewById(ViewIds.activity_content_view);
+        scrollView = findViewById(ViewIds.activity_detail_scroll_view);
+        secondBackImage = findViewById(ViewIds.second_back);
     }
 
     private void initRedeemHelper() {

@@ -193,10 +193,10 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        toolbar = (BasicListToolbar) findViewById(ViewIds.pointactivity_list_toolbar);
-        recyclerView = (RecyclerView) findViewById(ViewIds.pointactivity_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
-        expiredTextView = (TextView) findViewById(ViewIds.pointactivity_expired);
+        toolbar = findViewById(ViewIds.pointactivity_list_toolbar);
+        recyclerView = findViewById(ViewIds.pointactivity_list);
+        swipeRefreshLayout = findViewById(ViewIds.swipe_refresh_layout);
+        expiredTextView = findViewById(ViewIds.pointactivity_expired);
     }
 
     private void initLoaders() {
