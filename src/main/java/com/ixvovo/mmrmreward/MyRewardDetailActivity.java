@@ -85,13 +85,13 @@ public class MyRewardDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(ViewIds.reward_title);
-        subtitleView = (TextView) findViewById(ViewIds.reward_subtitle);
-        rewardForm = (FormView) findViewById(ViewIds.reward_form);
-        couponInfoForm = (FormView) findViewById(ViewIds.coupon_info_form);
-        pointInfoForm = (FormView) findViewById(ViewIds.point_info_form);
-        remarkForm = (FormView) findViewById(ViewIds.remark_form);
-        redeemButton = (TextView) findViewById(ViewIds.btn_redeem);
+        titleView = findViewById(ViewIds.reward_title);
+        subtitleView = findViewById(ViewIds.reward_subtitle);
+        rewardForm = findViewById(ViewIds.reward_form);
+        couponInfoForm = findViewById(ViewIds.coupon_info_form);
+        pointInfoForm = findViewById(ViewIds.point_info_form);
+        remarkForm = findViewById(ViewIds.remark_form);
+        redeemButton = findViewById(ViewIds.btn_redeem);
     }
 
     private void loadRewardDetail() {
