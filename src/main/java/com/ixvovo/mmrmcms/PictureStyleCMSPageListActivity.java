@@ -46,7 +46,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 	private RecyclerView pageList;
 
 	private void bindPageList() {
-		pageList = (RecyclerView) findViewById(ViewIds.picture_style_cms_page_list);
+		pageList = findViewById(ViewIds.picture_style_cms_page_list);
 	}
 
 	@Override

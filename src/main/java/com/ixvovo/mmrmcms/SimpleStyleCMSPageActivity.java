@@ -40,8 +40,8 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 	}
 
 	private void bindWebView() {
-		FrameLayout content_container = (FrameLayout) findViewById(ViewIds.content_container);
-		webView = (WebView) findViewById(ViewIds.simple_cms_page_content);
+		FrameLayout content_container = findViewById(ViewIds.content_container);
+		webView = findViewById(ViewIds.simple_cms_page_content);
 		webView.setBackground(CMSThemeDrawables.getInstance().getPageBackground());
 	}
 

@@ -35,7 +35,7 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 	protected RecyclerView pageList;
 
 	private void bindPageList() {
-		pageList = (RecyclerView) findViewById(ViewIds.simple_cms_page_list);
+		pageList = findViewById(ViewIds.simple_cms_page_list);
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 	private List<String> pendingLoads = new ArrayList<>();
 
 	private void bindViews() {
-		FrameLayout fragment_container = (FrameLayout) findViewById(ViewIds.fragment_container);
-		toolbar = (CMSPageToolbar) findViewById(ViewIds.cms_page_toolbar);
+		FrameLayout fragment_container = findViewById(ViewIds.fragment_container);
+		toolbar = findViewById(ViewIds.cms_page_toolbar);
 	}
 
 	@Override
