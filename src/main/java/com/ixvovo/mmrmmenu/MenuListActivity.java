@@ -171,8 +171,8 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        toolbar = (MenuListToolbar) findViewById(ViewIds.menu_list_toolbar);
-        menuList = (RecyclerView) findViewById(ViewIds.menu_list);
+        toolbar = findViewById(ViewIds.menu_list_toolbar);
+        menuList = findViewById(ViewIds.menu_list);
     }
 
     private void readIntentExtras() {

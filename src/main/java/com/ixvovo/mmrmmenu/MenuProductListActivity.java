@@ -53,8 +53,8 @@ public class MenuProductListActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        headerText = (TextView) findViewById(ViewIds.header_text);
-        productList = (RecyclerView) findViewById(ViewIds.menu_product_recycler_view);
+        headerText = findViewById(ViewIds.header_text);
+        productList = findViewById(ViewIds.menu_product_recycler_view);
     }
 
     private void readIntentExtras() {
