@@ -59,12 +59,12 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         public NewsListViewHolder(View view) {
             super(view);
-            newsImage = (ImageView) view.findViewById(ViewIds.news_image);
-            newsDate = (TextView) view.findViewById(ViewIds.news_date);
-            newsTitle = (TextView) view.findViewById(ViewIds.news_title);
-            brandImage = (ImageView) view.findViewById(ViewIds.icon);
-            brandName = (TextView) view.findViewById(ViewIds.label);
-            layout = (ConstraintLayout) view.findViewById(ViewIds.root_layout);
+            newsImage = view.findViewById(ViewIds.news_image);
+            newsDate = view.findViewById(ViewIds.news_date);
+            newsTitle = view.findViewById(ViewIds.news_title);
+            brandImage = view.findViewById(ViewIds.icon);
+            brandName = view.findViewById(ViewIds.label);
+            layout = view.findViewById(ViewIds.root_layout);
         }
     }
 
@@ -85,15 +85,15 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         public NewsCardViewHolder(View view) {
             super(view);
-            newsImage = (ImageView) view.findViewById(ViewIds.news_image);
-            upperShadow = (ImageView) view.findViewById(ViewIds.upper_shadow);
-            lowerShadow = (ImageView) view.findViewById(ViewIds.lower_shadow);
-            caption = (TextView) view.findViewById(ViewIds.news_card_caption);
-            newsDate = (TextView) view.findViewById(ViewIds.news_date);
-            newsTitle = (TextView) view.findViewById(ViewIds.news_title);
-            newsBrandImageContainer = (MaskableFrameLayout) view.findViewById(ViewIds.news_brand_image_container);
-            newsBrandImage = (ImageView) view.findViewById(ViewIds.news_brand_image);
-            layout = (ConstraintLayout) view.findViewById(ViewIds.root_layout);
+            newsImage = view.findViewById(ViewIds.news_image);
+            upperShadow = view.findViewById(ViewIds.upper_shadow);
+            lowerShadow = view.findViewById(ViewIds.lower_shadow);
+            caption = view.findViewById(ViewIds.news_card_caption);
+            newsDate = view.findViewById(ViewIds.news_date);
+            newsTitle = view.findViewById(ViewIds.news_title);
+            newsBrandImageContainer = view.findViewById(ViewIds.news_brand_image_container);
+            newsBrandImage = view.findViewById(ViewIds.news_brand_image);
+            layout = view.findViewById(ViewIds.root_layout);
         }
     }
 
