@@ -41,8 +41,8 @@ public class PointRewardView extends ImageContentView {
         this.contentView = LayoutInflater.from(this.mContext).inflate(RewardLayoutResources.reward_view_reward_detail_point_content, getContentViewContainer(), false);
         this.titleText = this.contentView.findViewById(ViewIds.point_title);
         this.expirationText = this.contentView.findViewById(ViewIds.point_expiration_date);
-        this.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text").intValue());
-        this.expirationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text").intValue());
+        this.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        this.expirationText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
     }
 
     private void setLeftLayout() {
@@ -54,7 +54,7 @@ public class PointRewardView extends ImageContentView {
         // getContentView() having run first.
         layoutParams.height = this.mContext.getResources().getDimensionPixelSize(RewardDimenResources.reward_point_view_icon_size);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        this.ticketImage.setBackgroundColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("foreground_main").intValue()));
+        this.ticketImage.setBackgroundColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("foreground_main")));
     }
 
     public PointRewardView setExpirationDate(String str) {
