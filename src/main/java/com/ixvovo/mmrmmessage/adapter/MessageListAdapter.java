@@ -62,11 +62,11 @@ public class MessageListAdapter extends RecyclerViewBaseAdapter<MessageListData>
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.message_view_message_list_item, parent, false);
         MessageListAdapter.MessageViewHolder messageViewHolder = new MessageListAdapter.MessageViewHolder(view);
-        messageViewHolder.cardView.setCardBackgroundColor(AppManager.getInstance().getColor("common_list_background").intValue());
+        messageViewHolder.cardView.setCardBackgroundColor(AppManager.getInstance().getColor("common_list_background"));
         messageViewHolder.indicatorImage.setImageResource(AppManager.getInstance().getMipmapId("btn_listcore_indicatorright_std_n"));
-        messageViewHolder.subtitleText.setTextColor(AppManager.getInstance().getColor("common_list_second_text").intValue());
-        messageViewHolder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text").intValue());
-        messageViewHolder.summaryText.setTextColor(AppManager.getInstance().getColor("common_list_main_text").intValue());
+        messageViewHolder.subtitleText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
+        messageViewHolder.titleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
+        messageViewHolder.summaryText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         messageViewHolder.unreadTagImage.setImageResource(AppManager.getInstance().getMipmapId("img_member_messageinbox_tag_n"));
         return messageViewHolder;
     }
