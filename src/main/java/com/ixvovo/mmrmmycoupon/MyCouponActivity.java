@@ -127,16 +127,16 @@ public class MyCouponActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             checkRequestsDone();
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
+        public void onRequestFailure(boolean isServer, String statusCode, String errorMessage) {
             // The error status makes checkRequestsDone skip building items for this round.
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, b, s1);
+            Utility.showRequestFailureDialog(mContext, isServer, errorMessage);
         }
     };
 
@@ -295,12 +295,12 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        categoryTab = (TabLayout) findViewById(ResourceIds.category_tab);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(ResourceIds.swipe_refresh_layout);
-        couponList = (RecyclerView) findViewById(ResourceIds.coupon_list);
-        moreCouponContainer = (LinearLayout) findViewById(ResourceIds.more_coupon_container);
-        moreCouponImage = (ImageView) findViewById(ResourceIds.more_coupon_image);
-        moreCouponText = (TextView) findViewById(ResourceIds.more_coupon_text);
+        categoryTab = findViewById(ResourceIds.category_tab);
+        swipeRefresh = findViewById(ResourceIds.swipe_refresh_layout);
+        couponList = findViewById(ResourceIds.coupon_list);
+        moreCouponContainer = findViewById(ResourceIds.more_coupon_container);
+        moreCouponImage = findViewById(ResourceIds.more_coupon_image);
+        moreCouponText = findViewById(ResourceIds.more_coupon_text);
     }
 
     private void setupTabs() {

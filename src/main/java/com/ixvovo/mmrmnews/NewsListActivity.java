@@ -16,16 +16,15 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchNews;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.style.ViewStyler;
@@ -39,8 +38,6 @@ import com.ixvovo.mmrmnews.model.local.NewsListData;
 
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 
 import java.util.ArrayList;
@@ -144,7 +141,7 @@ public class NewsListActivity extends BaseActivity {
             toolbar.setBadgeTextVisibility(false);
             toolbar.setFilterTextButtonVisibility(false);
         }
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
 
             @Override
@@ -156,7 +153,7 @@ public class NewsListActivity extends BaseActivity {
             public void onSwitchButtonClick(int buttonId) {
                 // Only 103 and 104 are passed on. Config value "card" maps to 103 and "list" to
                 // 104.
-                if (buttonId == 104 || buttonId == 103) {
+                if (buttonId == ViewModeEnum.LIST || buttonId == ViewModeEnum.BIG) {
                     adapter.setViewMode(buttonId);
                     searchDrawer.setViewMode(buttonId);
                 }
@@ -223,12 +220,12 @@ public class NewsListActivity extends BaseActivity {
         }
         // Any other configured value leaves the adapter's own view mode unchanged.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getNewsListDefaultViewMode(), "card")) {
-            toolbar.setSwitchButtonSelected(103);
-            adapter.setViewMode(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG);
+            adapter.setViewMode(ViewModeEnum.BIG);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getNewsListDefaultViewMode(), "list")) {
-            toolbar.setSwitchButtonSelected(104);
-            adapter.setViewMode(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            adapter.setViewMode(ViewModeEnum.LIST);
         }
     }
 
@@ -269,7 +266,7 @@ public class NewsListActivity extends BaseActivity {
                         // No category chosen in the drawer means all known categories.
                         if (searchParams.getCms_list_category_ids().isEmpty()) {
                             searchParams.setCms_list_category_ids(Stream.of(categories)
-                                    .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                                    .map(IdTitleBean::getId)
                                     .toList());
                         }
                         NewsListActivity.this.searchParams.setCms_list_category_ids(searchParams.getCms_list_category_ids());
@@ -323,7 +320,7 @@ public class NewsListActivity extends BaseActivity {
     private CMSSearchListItemBody.Params buildSearchParams() {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setCms_list_category_ids(Stream.of(categories)
-                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                .map(IdTitleBean::getId)
                 .toList());
         // Each default search is limited to the "news" type.
         params.setType("news");
@@ -334,7 +331,7 @@ public class NewsListActivity extends BaseActivity {
         // Without search items the drawer is never given data or built.
         if (!searchNews.getItems().isEmpty()) {
             Stream.of(searchNews.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
+                    .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 2 || item.getItem_id() == 7)
                     .forEach(item -> {
                         if (item.getItem_id() == 1) {
                             setBrandOptions(item);
@@ -402,13 +399,13 @@ public class NewsListActivity extends BaseActivity {
         // The image fields receive resource entry names, not resource ids.
         cardImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_n")));
         cardImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_h")));
-        cardOption.setOption_id(103);
+        cardOption.setOption_id(ViewModeEnum.BIG);
         cardOption.setImage(cardImage);
         SearchOption listOption = new SearchOption();
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.LIST);
         listOption.setImage(listImage);
         item.setOptions(new ArrayList<SearchOption>() {{
             add(cardOption);
@@ -584,7 +581,7 @@ public class NewsListActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
                 Stream.of(response.getData())
-                        .filter((Predicate<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
+                        .filter(item -> TextUtils.equals(item.getType(), "news"))
                         .findFirst()
                         .ifPresent(item -> categories = item.getCms_list_category());
                 // Chaining loadNews here means the initial load ends only after the news request
@@ -616,16 +613,16 @@ public class NewsListActivity extends BaseActivity {
                 setEmptyStatus(false);
                 newsItems.addAll(
                         Stream.of(response.getData())
-                                .map((Function<CMSSearchListItemBean, NewsListData>) NewsListData::new)
+                                .map(NewsListData::new)
                                 .toList());
                 List<Integer> loadedBrandIds = Stream.of(newsItems)
-                        .map((Function<NewsListData, Integer>) NewsListData::getBrandId)
+                        .map(NewsListData::getBrandId)
                         .distinct()
                         .toList();
                 // Brand details are fetched only when a loaded brand id is unknown. That request
                 // adds its own pending tag, so finishLoading waits for it before building the
                 // list.
-                if (Stream.of(loadedBrandIds).anyMatch((Predicate<Integer>) it -> !brandIds.contains(it))) {
+                if (Stream.of(loadedBrandIds).anyMatch(it -> !brandIds.contains(it))) {
                     loadBrandInfo(loadedBrandIds);
                 }
             } else {

@@ -22,6 +22,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPointActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.theme.AppManager;
 import com.ixvovo.mmrmbase.color.theme.ThemeDrawables;
 import com.ixvovo.mmrmbase.style.ViewStyler;
@@ -43,8 +44,6 @@ import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -194,10 +193,10 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        toolbar = (BasicListToolbar) findViewById(ViewIds.pointactivity_list_toolbar);
-        recyclerView = (RecyclerView) findViewById(ViewIds.pointactivity_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
-        expiredTextView = (TextView) findViewById(ViewIds.pointactivity_expired);
+        toolbar = findViewById(ViewIds.pointactivity_list_toolbar);
+        recyclerView = findViewById(ViewIds.pointactivity_list);
+        swipeRefreshLayout = findViewById(ViewIds.swipe_refresh_layout);
+        expiredTextView = findViewById(ViewIds.pointactivity_expired);
     }
 
     private void initLoaders() {
@@ -240,10 +239,10 @@ public class PointActivityListActivity extends BaseActivity {
                     // before the rows reach the adapter.
                     pendingData.addAll(newData);
                     List<Integer> newBrandIds = Stream.of(newData)
-                            .map((Function<PointActivityData, Integer>) PointActivityData::getBrandId)
+                            .map(PointActivityData::getBrandId)
                             .distinct().toList();
                     boolean needsFetch = Stream.of(newBrandIds)
-                            .anyMatch((Predicate<Integer>) id -> !brandIds.contains(id));
+                            .anyMatch(id -> !brandIds.contains(id));
                     if (needsFetch) {
                         fetchBrandInformation(newBrandIds);
                     }
@@ -303,7 +302,7 @@ public class PointActivityListActivity extends BaseActivity {
 
         toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
         toolbar.setFilterTextTitle(AppManager.getInstance().getStringId("pointactivitylist_b_filter"));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -313,7 +312,7 @@ public class PointActivityListActivity extends BaseActivity {
             @Override
             public void onSwitchButtonClick(int state) {
                 // States other than 103 and 104 are ignored.
-                if (state == 104 || state == 103) {
+                if (state == ViewModeEnum.LIST || state == ViewModeEnum.BIG) {
                     pointActivityAdapter.setViewType(state);
                     searchDrawer.setViewMode(state);
                 }
@@ -327,7 +326,7 @@ public class PointActivityListActivity extends BaseActivity {
         dividerDecoration.setDrawable(ThemeDrawables.getInstance().getSizedDot());
 
         pointActivityAdapter = new PointActivityListAdapter(mContext);
-        pointActivityAdapter.setViewType(103);
+        pointActivityAdapter.setViewType(ViewModeEnum.BIG);
         pointActivityAdapter.setLabelVisible(!AppManager.getInstance().getLocalConfigHelper().isSingleBrand());
         pointActivityAdapter.setFooterState(true);
         pointActivityAdapter.setClickListener(new PointActivityListAdapter.OnPointActivityClickListener() {
@@ -393,16 +392,16 @@ public class PointActivityListActivity extends BaseActivity {
         // set on the adapter above.
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getPointActivityListDefaultViewMode(),
                 "card")) {
-            toolbar.setSwitchButtonSelected(103);
-            pointActivityAdapter.setViewType(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG);
+            pointActivityAdapter.setViewType(ViewModeEnum.BIG);
         }
         if (TextUtils.equals(AppManager.getInstance().getLocalConfigHelper().getPointActivityListDefaultViewMode(),
                 "list")) {
-            toolbar.setSwitchButtonSelected(104);
-            pointActivityAdapter.setViewType(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            pointActivityAdapter.setViewType(ViewModeEnum.LIST);
         }
 
-        expiredTextView.setOnClickListener(view -> openMyPointPage2());
+        expiredTextView.setOnClickListener(view -> openMyPointPage());
     }
 
     private void initSearchDrawer() {
@@ -463,7 +462,7 @@ public class PointActivityListActivity extends BaseActivity {
                     public void onViewModeChange(int mode) {
                         // Keeps the toolbar switch in step with the view mode picked in the
                         // drawer.
-                        if (mode == 103 || mode == 104) {
+                        if (mode == ViewModeEnum.BIG || mode == ViewModeEnum.LIST) {
                             pointActivityAdapter.setViewType(mode);
                             toolbar.setSwitchButtonSelected(mode);
                         }
@@ -535,7 +534,7 @@ public class PointActivityListActivity extends BaseActivity {
             // is replaced, but brandInfoMap keeps earlier entries.
             if (!brands.isEmpty()) {
                 brandIds = Stream.of(brands)
-                        .map((Function<BrandInformationBean, Integer>) brand -> {
+                        .map(brand -> {
                             brandInfoMap.put(brand.getBrand_id(), brand);
                             return brand.getBrand_id();
                         })
@@ -619,14 +618,14 @@ public class PointActivityListActivity extends BaseActivity {
         gridImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_n")));
         gridImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_big_h")));
         SearchOption gridOption = new SearchOption();
-        gridOption.setOption_id(103);
+        gridOption.setOption_id(ViewModeEnum.BIG);
         gridOption.setImage(gridImage);
 
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppManager.getInstance().getMipmapId("btn_filter_view_list_h")));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.LIST);
         listOption.setImage(listImage);
 
         searchItemBean.setOptions(new ArrayList<SearchOption>() {
@@ -666,7 +665,7 @@ public class PointActivityListActivity extends BaseActivity {
         SearchPointActivityBody.Params params = new SearchPointActivityBody.Params();
         params.setOffset(offset);
         params.setRedeem_types(Stream.of(redeemTypeBeans)
-                .map((Function<BriefPointActivityTypeBean, String>) BriefPointActivityTypeBean::getRedeem_type)
+                .map(BriefPointActivityTypeBean::getRedeem_type)
                 .toList());
         return params;
     }
@@ -676,7 +675,7 @@ public class PointActivityListActivity extends BaseActivity {
         // and the toolbar filter button is hidden as well.
         if (!searchConfig.getItems().isEmpty()) {
             Stream.of(searchConfig.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3
+                    .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 3
                             || item.getItem_id() == 7)
                     .forEach(item -> {
                         if (item.getItem_id() == 1) {
@@ -709,7 +708,7 @@ public class PointActivityListActivity extends BaseActivity {
         }
     }
 
-    protected void openMyPointPage2() {
+    protected void openMyPointPage() {
         PointReflectHelper.getInstance().openMyPointPage(mContext);
     }
 

@@ -59,12 +59,12 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         public NewsListViewHolder(View view) {
             super(view);
-            newsImage = (ImageView) view.findViewById(ViewIds.news_image);
-            newsDate = (TextView) view.findViewById(ViewIds.news_date);
-            newsTitle = (TextView) view.findViewById(ViewIds.news_title);
-            brandImage = (ImageView) view.findViewById(ViewIds.icon);
-            brandName = (TextView) view.findViewById(ViewIds.label);
-            layout = (ConstraintLayout) view.findViewById(ViewIds.root_layout);
+            newsImage = view.findViewById(ViewIds.news_image);
+            newsDate = view.findViewById(ViewIds.news_date);
+            newsTitle = view.findViewById(ViewIds.news_title);
+            brandImage = view.findViewById(ViewIds.icon);
+            brandName = view.findViewById(ViewIds.label);
+            layout = view.findViewById(ViewIds.root_layout);
         }
     }
 
@@ -85,15 +85,15 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         public NewsCardViewHolder(View view) {
             super(view);
-            newsImage = (ImageView) view.findViewById(ViewIds.news_image);
-            upperShadow = (ImageView) view.findViewById(ViewIds.upper_shadow);
-            lowerShadow = (ImageView) view.findViewById(ViewIds.lower_shadow);
-            caption = (TextView) view.findViewById(ViewIds.news_card_caption);
-            newsDate = (TextView) view.findViewById(ViewIds.news_date);
-            newsTitle = (TextView) view.findViewById(ViewIds.news_title);
-            newsBrandImageContainer = (MaskableFrameLayout) view.findViewById(ViewIds.news_brand_image_container);
-            newsBrandImage = (ImageView) view.findViewById(ViewIds.news_brand_image);
-            layout = (ConstraintLayout) view.findViewById(ViewIds.root_layout);
+            newsImage = view.findViewById(ViewIds.news_image);
+            upperShadow = view.findViewById(ViewIds.upper_shadow);
+            lowerShadow = view.findViewById(ViewIds.lower_shadow);
+            caption = view.findViewById(ViewIds.news_card_caption);
+            newsDate = view.findViewById(ViewIds.news_date);
+            newsTitle = view.findViewById(ViewIds.news_title);
+            newsBrandImageContainer = view.findViewById(ViewIds.news_brand_image_container);
+            newsBrandImage = view.findViewById(ViewIds.news_brand_image);
+            layout = view.findViewById(ViewIds.root_layout);
         }
     }
 
@@ -105,7 +105,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
     public void onBindData(RecyclerView.ViewHolder holder, NewsListData data, int viewType) {
 
         // list layout
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             NewsListAdapter.NewsListViewHolder listViewHolder = (NewsListAdapter.NewsListViewHolder) holder;
 
             // Only the left corners are rounded in the list row; the card row rounds the top
@@ -133,7 +133,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
         }
 
         // card layout
-        if (viewType == 103) {
+        if (viewType == ViewModeEnum.BIG) {
             NewsListAdapter.NewsCardViewHolder cardViewHolder = (NewsListAdapter.NewsCardViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.newsImage, data.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);
@@ -185,7 +185,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
     protected int getContentItemViewType(int position) {
         // An empty data list reports type 0 whatever mode is set.
         if (getDataList().isEmpty()) {
-            return 0;
+            return VIEW_TYPE_EMPTY;
         }
         return viewType;
     }
@@ -206,7 +206,7 @@ public class NewsListAdapter extends RecyclerViewBaseAdapter<NewsListData> {
 
         // Only 104 selects the list layout; 0 and every other value fall through to the card
         // layout.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             View view = LayoutInflater.from(mContext)
                     .inflate(NewsLayoutIds.news_view_news_list_item, parent, false);
 
