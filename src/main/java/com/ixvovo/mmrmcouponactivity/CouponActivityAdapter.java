@@ -164,10 +164,10 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
                 ((CouponCardViewHolder) holder).redeemType.setTextColor(AppManager.getInstance().getColor(
                         "common_list_emphasize_text"));
 
-                // The title width is fixed only with the brand image visible. It is the value of
-                // e.j.l.a.a.b minus the brand image size, padding 14, twice padding 10 and margin
-                // 16. For example, with 1080, 150, 14, 10 and 16 px this is 1080 - 150 - 14 - 20 -
-                // 16 = 880 px. The cast requires mContext to be an Activity in card mode with
+                // The title width is fixed only with the brand image visible. It is the screen width
+                // (ScreenUtils.getScreenWidth) minus the brand image size, padding 14, twice padding
+                // 10 and margin 16. For example, with 1080, 150, 14, 10 and 16 px this is 1080 - 150 -
+                // 14 - 20 - 16 = 880 px. The cast requires mContext to be an Activity in card mode with
                 // showBrand set.
                 if (showBrand) {
                     ((CouponCardViewHolder) holder).brandImageContainer.setVisibility(View.VISIBLE);
