@@ -145,10 +145,10 @@ public class CouponApi extends Base_API {
     }
 
     @Override
-    protected void handleResponseCode(String responseCode, String slotId) {
+    protected void handleResponseCode(String responseCode, String responseMessage) {
         // The listener is optional; without one, special response codes are ignored here.
         if (AppConfig.getSpecialRCListener() != null) {
-            AppConfig.getSpecialRCListener().onHandleSpecialRC(responseCode, slotId);
+            AppConfig.getSpecialRCListener().onHandleSpecialRC(responseCode, responseMessage);
         }
     }
     //endregion
