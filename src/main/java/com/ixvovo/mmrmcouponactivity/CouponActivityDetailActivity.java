@@ -533,8 +533,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     // enabled in the config. It only applies on API 23 and above.
                     if (!AppManager.getInstance().getLocalConfigHelper().isParallaxImageDetailStatusBarPaddingEnabled()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
-                            int color = ContextCompat.getColor(mContext, colorRoute);
+                            int colorId = AppManager.getInstance().getColorId("common_navigation_bar_background");
+                            int color = ContextCompat.getColor(mContext, colorId);
                             getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
                         }
                     }
@@ -941,8 +941,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
         if (isError) {
             // show navigation background color instantly
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int colorRoute = AppManager.getInstance().getColorId("common_navigation_bar_background");
-                int color = ContextCompat.getColor(mContext, colorRoute);
+                int colorId = AppManager.getInstance().getColorId("common_navigation_bar_background");
+                int color = ContextCompat.getColor(mContext, colorId);
                 getWindow().setStatusBarColor(color);
             }
             navBar.setAlpha(1f);
