@@ -11,13 +11,13 @@ public class ConfigBuilder {
     private PickerOptions config;
 
     /**
-     * Context and data source are set here, so every built instance has both. The setters below
+     * Context and select listener are set here, so every built instance has both. The setters below
      * are optional.
      */
-    public ConfigBuilder(Context context, OnOptionsSelectListener dataSource) {
+    public ConfigBuilder(Context context, OnOptionsSelectListener listener) {
         config = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         config.context = context;
-        config.optionsSelectListener = dataSource;
+        config.optionsSelectListener = listener;
     }
 
     /**
@@ -31,63 +31,63 @@ public class ConfigBuilder {
      * Each setter returns this so calls can chain. Calling the same setter twice keeps the last
      * value.
      */
-    public ConfigBuilder setText(String text) {
-        config.textContentCancel = text;
+    public ConfigBuilder setCancelText(String textContentCancel) {
+        config.textContentCancel = textContentCancel;
         return this;
     }
 
-    public ConfigBuilder setTag(String tag) {
-        config.textContentTitle = tag;
+    public ConfigBuilder setTitleText(String textContentTitle) {
+        config.textContentTitle = textContentTitle;
         return this;
     }
 
-    public ConfigBuilder setSubtitle(String subtitle) {
-        config.textContentConfirm = subtitle;
+    public ConfigBuilder setSubmitText(String textContentConfirm) {
+        config.textContentConfirm = textContentConfirm;
         return this;
     }
 
-    public ConfigBuilder setIconRes(int iconRes) {
-        config.textColorConfirm = iconRes;
+    public ConfigBuilder setSubmitColor(int textColorConfirm) {
+        config.textColorConfirm = textColorConfirm;
         return this;
     }
 
-    public ConfigBuilder setOnClickListener(View.OnClickListener onClickListener) {
-        config.cancelListener = onClickListener;
+    public ConfigBuilder addOnCancelClickListener(View.OnClickListener cancelListener) {
+        config.cancelListener = cancelListener;
         return this;
     }
 
-    public ConfigBuilder setPadding(int padding) {
-        config.textColorCancel = padding;
+    public ConfigBuilder setCancelColor(int textColorCancel) {
+        config.textColorCancel = textColorCancel;
         return this;
     }
 
-    public ConfigBuilder setElevation(int elevation) {
-        config.textColorTitle = elevation;
+    public ConfigBuilder setTitleColor(int textColorTitle) {
+        config.textColorTitle = textColorTitle;
         return this;
     }
 
-    public ConfigBuilder setRadius(int radius) {
-        config.bgColorTitle = radius;
+    public ConfigBuilder setTitleBgColor(int bgColorTitle) {
+        config.bgColorTitle = bgColorTitle;
         return this;
     }
 
-    public ConfigBuilder setBackgroundColor(int backgroundColor) {
-        config.textSizeSubmitCancel = backgroundColor;
+    public ConfigBuilder setSubCalSize(int textSizeSubmitCancel) {
+        config.textSizeSubmitCancel = textSizeSubmitCancel;
         return this;
     }
 
-    public ConfigBuilder setMinHeight(int minHeight) {
-        config.textSizeTitle = minHeight;
+    public ConfigBuilder setTitleSize(int textSizeTitle) {
+        config.textSizeTitle = textSizeTitle;
         return this;
     }
 
-    public ConfigBuilder setGravity(int gravity) {
-        config.textSizeContent = gravity;
+    public ConfigBuilder setContentTextSize(int textSizeContent) {
+        config.textSizeContent = textSizeContent;
         return this;
     }
 
-    public ConfigBuilder setScale(float scale) {
-        config.lineSpacingMultiplier = scale;
+    public ConfigBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        config.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 }

@@ -174,30 +174,30 @@ public class Utility {
         return String.format("", sdf.format(calendar.getTime()), uuid).toUpperCase();
     }
 
-    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener dataService) {
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener listener) {
 
-        return getBasePickerView(context, title, dataService, null);
+        return getBasePickerView(context, title, listener, null);
     }
 
     public static OptionsPickerView<String> getBasePickerView(final Context context
             , String title
-            , OnOptionsSelectListener dataService
+            , OnOptionsSelectListener listener
             , View.OnClickListener onClickListener
     ) {
 
-        ConfigBuilder builder = new ConfigBuilder(context, dataService);
-        builder.setOnClickListener(onClickListener);
-        builder.setTag(title);
-        builder.setSubtitle(context.getString(android.R.string.ok));
-        builder.setText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
-        builder.setRadius(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_background")));
-        builder.setElevation(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_title_text")));
-        builder.setIconRes(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_ok_text")));
-        builder.setPadding(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_cancel_text")));
-        builder.setMinHeight(context.getResources().getDimensionPixelSize(DimenRes.l));
-        builder.setGravity(context.getResources().getDimensionPixelSize(DimenRes.m));
-        builder.setBackgroundColor(context.getResources().getDimensionPixelSize(DimenRes.m));
-        builder.setScale(1.7f);
+        ConfigBuilder builder = new ConfigBuilder(context, listener);
+        builder.addOnCancelClickListener(onClickListener);
+        builder.setTitleText(title);
+        builder.setSubmitText(context.getString(android.R.string.ok));
+        builder.setCancelText(context.getString(AppManager.getInstance().getStringId("g_cancel")));
+        builder.setTitleBgColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_background")));
+        builder.setTitleColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_title_text")));
+        builder.setSubmitColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_ok_text")));
+        builder.setCancelColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_picker_header_cancel_text")));
+        builder.setTitleSize(context.getResources().getDimensionPixelSize(DimenRes.l));
+        builder.setContentTextSize(context.getResources().getDimensionPixelSize(DimenRes.m));
+        builder.setSubCalSize(context.getResources().getDimensionPixelSize(DimenRes.m));
+        builder.setLineSpacingMultiplier(1.7f);
         return builder.build();
     }
 
