@@ -99,10 +99,10 @@ public class BarcodeView extends BaseItem {
     }
 
     /**
-     * colorId is applied directly as a color value, not resolved as a resource.
+     * color is applied directly as a color value, not resolved as a resource.
      */
-    public BarcodeView setBackgroundColor(int colorId) {
-        mRootLayout.setBackgroundColor(colorId);
+    public BarcodeView setBackgroundColor(int color) {
+        mRootLayout.setBackgroundColor(color);
         return this;
     }
 
@@ -144,8 +144,8 @@ public class BarcodeView extends BaseItem {
         return this;
     }
 
-    public BarcodeView setBottomTextColor(int colorId) {
-        mBarcodeBottomText.setTextColor(colorId);
+    public BarcodeView setBottomTextColor(int color) {
+        mBarcodeBottomText.setTextColor(color);
         return this;
     }
 
@@ -214,8 +214,8 @@ public class BarcodeView extends BaseItem {
         return this;
     }
 
-    public BarcodeView setTopTextColor(int colorId) {
-        mBarcodeTopText.setTextColor(colorId);
+    public BarcodeView setTopTextColor(int color) {
+        mBarcodeTopText.setTextColor(color);
         return this;
     }
 

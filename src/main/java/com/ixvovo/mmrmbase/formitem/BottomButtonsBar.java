@@ -104,16 +104,16 @@ public class BottomButtonsBar extends BaseItem {
         return functionButton;
     }
 
-    private void setBackgroundColor(int colorId) {
-        mRootLayout.setBackgroundColor(colorId);
+    private void setBackgroundColor(int color) {
+        mRootLayout.setBackgroundColor(color);
     }
 
     private void setClickListener(BottomButtonClickListener btnClickListener) {
         mButtonClickListener = btnClickListener;
     }
 
-    private void setItemTitleTextColor(int colorId) {
-        mItemTitleColor = colorId;
+    private void setItemTitleTextColor(int color) {
+        mItemTitleColor = color;
     }
 
     private void transDataToView(String buttonStyle) {
@@ -176,8 +176,8 @@ public class BottomButtonsBar extends BaseItem {
             return new BottomButtonsBar(this);
         }
 
-        public Builder setBackgroundColor(int colorId) {
-            mItemBackgroundColor = colorId;
+        public Builder setBackgroundColor(int color) {
+            mItemBackgroundColor = color;
             return this;
         }
 
@@ -193,8 +193,8 @@ public class BottomButtonsBar extends BaseItem {
             return this;
         }
 
-        public Builder setItemTitleTextColor(int colorId) {
-            mItemTitleColor = colorId;
+        public Builder setItemTitleTextColor(int color) {
+            mItemTitleColor = color;
             return this;
         }
 

@@ -82,11 +82,11 @@ public class DetailItem extends BaseItem {
     }
 
     /**
-     * Despite the parameter name, the value goes to GradientDrawable.setColor and must be a color.
+     * The value goes to GradientDrawable.setColor and must be a color.
      * Only the fill changes, so the corner radius from initView is kept.
      */
-    public DetailItem setBackgroundColor(int resId) {
-        mGradientDrawable.setColor(resId);
+    public DetailItem setBackgroundColor(int color) {
+        mGradientDrawable.setColor(color);
         return this;
     }
 
@@ -162,8 +162,8 @@ public class DetailItem extends BaseItem {
     /**
      * The value is a color, not a resource id.
      */
-    public DetailItem setTitleTextColor(int resId) {
-        mTitle.setTextColor(resId);
+    public DetailItem setTitleTextColor(int color) {
+        mTitle.setTextColor(color);
         return this;
     }
 
