@@ -293,8 +293,8 @@ public abstract class BaseMyApplication extends Application {
                                         )
 
                                         // flat map to obtain terms
-                                        .flatMap(params1 -> {
-                                                    return Stream.of(params1.getTerms());
+                                        .flatMap(info -> {
+                                                    return Stream.of(info.getTerms());
                                                 }
                                         ).toList();
 

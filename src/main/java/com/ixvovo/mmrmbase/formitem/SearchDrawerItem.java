@@ -239,11 +239,11 @@ public class SearchDrawerItem extends BaseItem {
         }
         // monthOfYear is zero-based, as in Calendar, and is passed to the listener unchanged.
         mDatePicker.init(currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH), (view, year, monthOfYear, dayOfMonth) -> {
-            Calendar mCurrentDate2 = Calendar.getInstance();
+            Calendar pickedDate = Calendar.getInstance();
             // The time fields are zeroed so that only the picked date matters. The same formatter
             // as the initial text keeps both displays alike.
-            mCurrentDate2.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
-            mContent.setText(sdf.format(mCurrentDate2.getTime()));
+            pickedDate.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+            mContent.setText(sdf.format(pickedDate.getTime()));
             if (listener != null) {
                 listener.onDatePickerChange(year, monthOfYear, dayOfMonth);
             }
