@@ -885,9 +885,9 @@ public class Utility {
 
         @JavascriptInterface
         public void resize(final float height) {
-            float recalculatedHeigh = height * mContext.getResources().getDisplayMetrics().density;
+            float recalculatedHeight = height * mContext.getResources().getDisplayMetrics().density;
             if (mWebViewHeightListener != null) {
-                mWebViewHeightListener.onGetScrollHeight((int) recalculatedHeigh);
+                mWebViewHeightListener.onGetScrollHeight((int) recalculatedHeight);
             }
         }
 

@@ -70,7 +70,7 @@ public class SearchDrawerItem extends BaseItem {
 
     protected ImageView mNextIcon;
 
-    protected ExpandableLayout mPickerExpandalbleLayout;
+    protected ExpandableLayout mPickerExpandableLayout;
 
     protected NumberPicker mOption1Picker;
 
@@ -124,7 +124,7 @@ public class SearchDrawerItem extends BaseItem {
         mNextIcon = (ImageView) getView().findViewById(IdResources.next_icon);
         mBottomLine = getView().findViewById(IdResources.bottom_line);
         mWholeLayout = (ConstraintLayout) getView().findViewById(IdResources.whole_layout);
-        mPickerExpandalbleLayout = (ExpandableLayout) getView().findViewById(IdResources.picker_layout);
+        mPickerExpandableLayout = (ExpandableLayout) getView().findViewById(IdResources.picker_layout);
         mDatePicker = (DatePicker) getView().findViewById(IdResources.date_picker);
         mOptionPickerContainer = (LinearLayout) getView().findViewById(IdResources.picker);
         mOption1Picker = (NumberPicker) getView().findViewById(IdResources.option1_picker);
@@ -132,7 +132,7 @@ public class SearchDrawerItem extends BaseItem {
     }
 
     private void initView() {
-        mPickerExpandalbleLayout.collapse();
+        mPickerExpandableLayout.collapse();
         // getColor results are passed straight in as colour values. setPickerData instead
         // resolves getColorId through ContextCompat.getColor.
         mBottomLine.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_separate_line"));
@@ -249,16 +249,16 @@ public class SearchDrawerItem extends BaseItem {
             }
         });
         mWholeLayout.setOnClickListener(v->{
-            if (mPickerExpandalbleLayout.isExpanded()) {
-                mPickerExpandalbleLayout.collapse();
+            if (mPickerExpandableLayout.isExpanded()) {
+                mPickerExpandableLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.expand();
+                mPickerExpandableLayout.expand();
             }
         });
     }
 
     public SearchDrawerItem setExpandableLayoutUpdateListener(ExpandableLayout.OnExpansionUpdateListener listener) {
-        mPickerExpandalbleLayout.setOnExpansionUpdateListener(listener);
+        mPickerExpandableLayout.setOnExpansionUpdateListener(listener);
         return this;
     }
 
@@ -368,13 +368,13 @@ public class SearchDrawerItem extends BaseItem {
             }
         }
         mWholeLayout.setOnClickListener(v -> {
-            if (mPickerExpandalbleLayout.isExpanded()) {
+            if (mPickerExpandableLayout.isExpanded()) {
                 // The next icon's selected state follows the picker area, so a state-list icon can
                 // reflect it.
                 mNextIcon.setSelected(false);
-                mPickerExpandalbleLayout.collapse();
+                mPickerExpandableLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.expand();
+                mPickerExpandableLayout.expand();
                 mNextIcon.setSelected(true);
             }
         });

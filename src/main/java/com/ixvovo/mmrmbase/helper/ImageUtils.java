@@ -250,18 +250,18 @@ public class ImageUtils {
      * Scales each axis independently to exactly newWidth x newHeight, so aspect ratio is not kept.
      * For example, 800x600 to 400x400 uses factors 0.5 and 0.667.
      */
-    public static Bitmap scaleBitmapToSpecifiedSize(Bitmap bitmapOrignal, int newWidth, int newHeight) {
+    public static Bitmap scaleBitmapToSpecifiedSize(Bitmap bitmapOriginal, int newWidth, int newHeight) {
         Bitmap bitmapTargetSize = null;
 
-        int oldH = bitmapOrignal.getHeight();
-        int oldW = bitmapOrignal.getWidth();
+        int oldH = bitmapOriginal.getHeight();
+        int oldW = bitmapOriginal.getWidth();
 
         float scaleWidth = ((float) newWidth) / oldW;
         float scaleHeight = ((float) newHeight) / oldH;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        bitmapTargetSize = Bitmap.createBitmap(bitmapOrignal, 0, 0, oldW, oldH, matrix, true);
+        bitmapTargetSize = Bitmap.createBitmap(bitmapOriginal, 0, 0, oldW, oldH, matrix, true);
         return bitmapTargetSize;
     }
 

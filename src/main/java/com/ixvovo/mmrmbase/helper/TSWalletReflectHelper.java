@@ -83,9 +83,9 @@ public class TSWalletReflectHelper {
             mBaseTSWalletReflectHelper.openWalletCardListPage(context);
     }
 
-    public void showWalletBarcode(Activity activity, String encrypteCardNumber, String encryptedIV) {
+    public void showWalletBarcode(Activity activity, String encryptedCardNumber, String encryptedIV) {
         if (mBaseTSWalletReflectHelper != null)
-            mBaseTSWalletReflectHelper.showWalletBarcode(activity, encrypteCardNumber,
+            mBaseTSWalletReflectHelper.showWalletBarcode(activity, encryptedCardNumber,
                     encryptedIV);
     }
 

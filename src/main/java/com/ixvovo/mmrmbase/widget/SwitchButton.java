@@ -90,7 +90,7 @@ public class SwitchButton extends LinearLayout {
         mSelectedId = selectedViewId;
     }
 
-    public int getSeletedViewId() {
+    public int getSelectedViewId() {
         return mSelectedId;
     }
 
