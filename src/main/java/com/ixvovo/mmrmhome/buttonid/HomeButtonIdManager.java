@@ -42,7 +42,6 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         // through to the default branch.
         HomeModuleEventHelper.getInstance().sideMenuClickMainButton(linkBean);
         Postcard routeBuilder;
-        Postcard pageRouter;
         int router_string_id;
         switch (linkBean.getButton_id()) {
             case 1: //my profile
@@ -73,33 +72,33 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 router_string_id = ResourceIds.router_message_messagehome;
                 // The route is built from the string resource and navigation() is called on the result;
                 // these cases do not go through LoginChecker.
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 7: //Brand home
                 router_string_id = ResourceIds.router_brand_home;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 8: //news
                 router_string_id = ResourceIds.router_news_newslist;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 9: //edm list
                 router_string_id = ResourceIds.router_edm_edmlist;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 10://Store
                 router_string_id = ResourceIds.router_store_store;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 11://menu category
                 // Only "fusion" and "discrete" select a route; any other style leaves which_menu
@@ -118,33 +117,33 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         break;
                 }
 
-                routeBuilder = ARouter.getInstance()
-                        .build(which_menu);
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(which_menu)
+                        .navigation();
                 break;
             case 12: //Onemore coupon - new style
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 13://Onemore point - new style
                 router_string_id = ResourceIds.router_pointactivity_pointactivity;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 14://Contact
                 router_string_id = ResourceIds.router_service_servicehome;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 15://Setting
                 router_string_id = ResourceIds.router_setting_home;
-                routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 16://Onemore point - legacy
                 if (onDrawerIItemClickListener != null) {
@@ -175,9 +174,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 router_string_id = ResourceIds.router_service_termlist;
                 // Unlike the navigation() cases, this route is given the context through navigation(context); ids 21
                 // and 25 use this form.
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             case 22://Feature 2
                 if(onDrawerIItemClickListener != null){
@@ -193,9 +192,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 25: //Voucher activity list
                 router_string_id = ResourceIds.router_voucher_activity_list;
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             case 26:
                 router_string_id = ResourceIds.router_my_voucher_order_history;
@@ -278,7 +277,6 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         HomeModuleEventHelper.getInstance().homeClickNavButton(linkBean);
         int router_string_id;
         Postcard routeBuilder;
-        Postcard pageRouter;
         switch (linkBean.getButton_id()) {
             case 1://Drawer
                 if (onNavItemClickListener != null) {
@@ -296,8 +294,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 4://New onemore coupon
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                routeBuilder = ARouter.getInstance().build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance().build(context.getString(router_string_id)).navigation();
                 break;
             case 5://TS wallet
                 TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
@@ -312,15 +309,15 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 8://News
                 router_string_id = ResourceIds.router_news_newslist;
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             case 9://Message
                 router_string_id = ResourceIds.router_message_messagehome;
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             // Unhandled nav ids, including 97, 98 and 99, go to the home route with
             // intercept_route_code 3 under home_interceptor_main_navigation_button_id.
@@ -347,28 +344,24 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         // button and once for the chosen sub-button.
         HomeModuleEventHelper.getInstance().homeClickMainButton(linkBean);
         int router_string_id;
-        Postcard pageRouter;
         switch (linkBean.getButton_id()) {
             case 1: //Brand home
                 router_string_id = ResourceIds.router_brand_home;
-                // These builder variables are declared in the switch block without braces, so they
-                // share one scope; each case needs a distinct name, and reusing a name in another
-                // case fails to compile.
-                Postcard routeBuilder = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 2: //news
                 router_string_id = ResourceIds.router_news_newslist;
-                Postcard routeBuilder2 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder2.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 3: //New Onemore coupon
                 router_string_id = ResourceIds.router_couponactivity_couponactivity;
-                Postcard routeBuilder3 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder3.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 4: //Member
                 router_string_id = ResourceIds.router_member_home;
@@ -376,9 +369,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 5: //New Onemore point
                 router_string_id = ResourceIds.router_pointactivity_pointactivity;
-                Postcard routeBuilder8 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder8.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 6: //Onemore coupon transaction history
                 router_string_id = ResourceIds.router_tx_txhistory;
@@ -398,9 +391,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 10://Store
                 router_string_id = ResourceIds.router_store_store;
-                Postcard routeBuilder5 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder5.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 11://menu category
                 String which_menu = "";
@@ -416,33 +409,33 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         break;
                 }
 
-                Postcard routeBuilder6 = ARouter.getInstance()
-                        .build(which_menu);
-                routeBuilder6.navigation();
+                ARouter.getInstance()
+                        .build(which_menu)
+                        .navigation();
                 break;
             case 12://Voucher activity list
                 router_string_id = ResourceIds.router_voucher_activity_list;
-                Postcard routeBuilder7 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder7.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 13://EDM
                 router_string_id = ResourceIds.router_edm_edmlist;
-                Postcard routeBuilder9 = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                routeBuilder9.navigation();
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation();
                 break;
             case 14://Message
                 router_string_id = ResourceIds.router_message_messagehome;
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             case 15://Contact
                 router_string_id = ResourceIds.router_service_servicehome;
-                pageRouter = ARouter.getInstance()
-                        .build(context.getString(router_string_id));
-                pageRouter.navigation(context);
+                ARouter.getInstance()
+                        .build(context.getString(router_string_id))
+                        .navigation(context);
                 break;
             case 16://Shopping
                 router_string_id = ResourceIds.router_shop_service;
@@ -487,11 +480,11 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             // home_interceptor_main_button_button_id.
             default:
                 router_string_id = ResourceIds.router_home_home;
-                Postcard routeBuilder10 = ARouter.getInstance().build(context.getString(router_string_id));
-                routeBuilder10.withBoolean("is_intercept", true);
-                routeBuilder10.withInt("intercept_route_code", 1);
-                routeBuilder10.withInt("home_interceptor_main_button_button_id", linkBean.getButton_id());
-                routeBuilder10.navigation();
+                Postcard routeBuilder = ARouter.getInstance().build(context.getString(router_string_id));
+                routeBuilder.withBoolean("is_intercept", true);
+                routeBuilder.withInt("intercept_route_code", 1);
+                routeBuilder.withInt("home_interceptor_main_button_button_id", linkBean.getButton_id());
+                routeBuilder.navigation();
                 break;
         }
     }
