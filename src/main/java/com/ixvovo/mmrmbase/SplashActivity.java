@@ -196,16 +196,15 @@ public class SplashActivity extends BaseActivity {
     private void openHomePage() {
         String cmsListResult = new com.google.gson.Gson().toJson(homeAds);
         String modalAdResult = new com.google.gson.Gson().toJson(modalAds);
-        Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.router_home_home))
+        ARouter.getInstance().build(getString(StringResourceIds.router_home_home))
                 .withString("home_cms_list", cmsListResult)
                 .withString("home_modal_ad", modalAdResult)
-                .withString("home_scheme_url", deepLinkUrl);
-
-        routeBuilder.navigation(mContext, new NavCallback() {
-            @Override
-            public void onArrival(Postcard result) {
-                finish();
-            }
-        });
+                .withString("home_scheme_url", deepLinkUrl)
+                .navigation(mContext, new NavCallback() {
+                    @Override
+                    public void onArrival(Postcard result) {
+                        finish();
+                    }
+                });
     }
 }

@@ -20,7 +20,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.CheckItem;
 
 import app.helper.AndroidUtils;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 
@@ -87,10 +86,10 @@ public class TermsUpdateActivity extends BaseActivity {
 
         termEntry[0].getWholeLayout().setOnClickListener(view -> {
             pendingEntry = termEntry[0];
-            Postcard routeBuilder = ARouter.getInstance().build(getString(StringResourceIds.router_term))
+            ARouter.getInstance().build(getString(StringResourceIds.router_term))
                     .withString("term_term", new com.google.gson.Gson().toJson(termBean))
-                    .withInt("term_read_type", 122);
-            routeBuilder.navigation((Activity) mContext, 12);
+                    .withInt("term_read_type", 122)
+                    .navigation((Activity) mContext, 12);
         });
 
         return termEntry[0];

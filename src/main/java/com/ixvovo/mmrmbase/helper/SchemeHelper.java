@@ -329,8 +329,7 @@ public class SchemeHelper {
                         routeBuilder.navigation(context);
                         return;
                     } else {
-                        routeBuilder = ARouter.getInstance().build(context.getString(StringResourceIds.router_my_shop_order_history));
-                        routeBuilder.navigation(context);
+                        ARouter.getInstance().build(context.getString(StringResourceIds.router_my_shop_order_history)).navigation(context);
                         return;
                     }
                 } else {
