@@ -29,6 +29,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseDebugInfoDialogContentHandler;
 import com.ixvovo.mmrmbase.helper.ProgressDialogHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
+import com.ixvovo.mmrmbase.model.local.MMRMVMViewStatusEnum;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbase.provider.BaseCMSSearchProvider;
 import com.ixvovo.mmrmbase.provider.BaseCouponActivityInfoProvider;
@@ -512,12 +513,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             if (status == null) {
                 return;
             }
-            if (status == 1) {
+            if (status == MMRMVMViewStatusEnum.EMPTY) {
                 setErrorStatus(false);
                 setEmptyStatus(true);
             } else {
                 setEmptyStatus(false);
-                setErrorStatus(status == 2);
+                setErrorStatus(status == MMRMVMViewStatusEnum.ERROR);
             }
         });
         viewModel.getAlertMessage().observe(this, event -> showAlertMessage(event.getContentIfNotHandled()));

@@ -299,7 +299,7 @@ public class Utility {
 
         return activity == null ||
                 activity.isFinishing() ||
-                (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     public static boolean isIdNumberValid(String id) {

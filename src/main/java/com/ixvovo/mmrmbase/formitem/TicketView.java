@@ -3,6 +3,7 @@ package com.ixvovo.mmrmbase.formitem;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,8 +46,7 @@ public class TicketView extends ImageContentView {
     this.mContentContainer.setId(IdResources.ticket_view_description_view);
     this.mContentView = this.mContentContainer.findViewById(IdResources.ticket_content_view);
     int value = this.mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
-    // 16 is Gravity.CENTER_VERTICAL.
-    this.mContentView.setGravity(16);
+    this.mContentView.setGravity(Gravity.CENTER_VERTICAL);
     this.mContentView.setPadding(value, 0, value, 0);
     this.mContentView.setLabelTextColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("common_brand_small_text").intValue()));
     this.mContentView.setLabelTextSize(DimenRes.s);

@@ -19,15 +19,13 @@ public abstract class BaseWalkthroughHandler {
     // A context that is not an Activity only gets the version saved.
     if (context instanceof Activity) {
       Activity activity = (Activity)context;
-      // -1 is Activity.RESULT_OK.
-      activity.setResult(-1);
+      activity.setResult(Activity.RESULT_OK);
       activity.finish();
     } 
   }
   
   public View createFullImageView(Context context, int resId, ImageView.ScaleType scaleType) {
-    // -1 is MATCH_PARENT for both width and height.
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     ImageView imageView = new ImageView(context);
     imageView.setLayoutParams(layoutParams);
     imageView.setScaleType(scaleType);

@@ -139,14 +139,14 @@ public class BasicListToolbar extends RootListToolbar {
 
         // The list option (id 104) is shared by the MAP and LIST groups. Only its position and the
         // initial selection differ.
-        SwitchButtonBean switchButtonBeanList = new SwitchButtonBean(104);
+        SwitchButtonBean switchButtonBeanList = new SwitchButtonBean(ViewModeEnum.LIST);
         switchButtonBeanList.setImageSelectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_list_h"));
         switchButtonBeanList.setImageUnselectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_list_n"));
 
         switch (group) {
             case SWITCH_BUTTON_GROUP_MAP:
 
-                SwitchButtonBean switchButtonBeanMap = new SwitchButtonBean(102);
+                SwitchButtonBean switchButtonBeanMap = new SwitchButtonBean(ViewModeEnum.MAP);
                 switchButtonBeanMap.setImageSelectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_map_h"));
                 switchButtonBeanMap.setImageUnselectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_map_n"));
 
@@ -157,7 +157,7 @@ public class BasicListToolbar extends RootListToolbar {
                 break;
             case SWITCH_BUTTON_GROUP_LIST:
 
-                SwitchButtonBean switchButtonBeanBig = new SwitchButtonBean(103);
+                SwitchButtonBean switchButtonBeanBig = new SwitchButtonBean(ViewModeEnum.BIG);
                 switchButtonBeanBig.setImageSelectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_big_h"));
                 switchButtonBeanBig.setImageUnselectedRes(AppManager.getInstance().getMipmapId("btn_filter_view_big_n"));
 

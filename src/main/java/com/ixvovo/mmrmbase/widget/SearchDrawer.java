@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
@@ -131,7 +132,7 @@ public class SearchDrawer {
 
         for (SearchDrawerItem searchDrawerItem : mItemViewList) {
             // multiple-selection items carry their own option drawer view
-            if (searchDrawerItem.getItemViewType() == 2) {
+            if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Added after the form view, so when shown it fills the panel and is drawn over
                 // the form.
@@ -146,7 +147,7 @@ public class SearchDrawer {
     public SearchDrawer clearData() {
         Stream.of(mItemViewList)
                 .forEach(searchDrawerItem -> {
-                    if (searchDrawerItem.getItemViewType() == 2) {
+                    if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         // Option drawer views were added to the panel by build and are detached
                         // here. Otherwise they would stay in the panel after the items are
                         // rebuilt.
@@ -200,7 +201,7 @@ public class SearchDrawer {
                     // Items added through addDrawerItem before build come first in mItemViewList,
                     // so model indexes are shifted by their count.
                     SearchDrawerItem searchDrawerItem = mItemViewList.get(index);
-                    if (searchDrawerItem.getItemViewType() == 2) {
+                    if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = itemId;
                         searchDrawerItem.getSearchOptionDrawer().show();
@@ -229,7 +230,7 @@ public class SearchDrawer {
         // view-mode item, so only a call made after build holds.
         mViewModeId = viewModeId;
         Stream.of(mItemViewList)
-                .filter(item -> item.getItemViewType() == 5)
+                .filter(item -> item.getItemViewType() == SearchDrawerItem.VIEW_MODE)
                 .findFirst()
                 .ifPresent(item -> item.setViewModeSelection(viewModeId));
         return this;
@@ -263,7 +264,7 @@ public class SearchDrawer {
         drawerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_background_background")));
 
         mItemFormView = new FormView(mContext);
-        mItemFormView.setOrientation(1);
+        mItemFormView.setOrientation(LinearLayout.VERTICAL);
         mItemAdapter = new FormAdapter();
         mItemFormView.setAdapter(mItemAdapter);
         drawerView.addView(mItemFormView);
