@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -336,7 +337,7 @@ public class MainActivity extends BaseActivity {
         bottomButtonsAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
         mainFrame.addView(form);
     }
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity {
         bottomButtonsAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
         mainFrame.addView(form);
 
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity {
         homeAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
 
         ScrollView scrollView = new ScrollView(this);
