@@ -26,7 +26,6 @@ import com.ixvovo.wmaformview.items.BaseItem;
 import androidx.collection.SparseArrayCompat;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -275,7 +274,7 @@ public class SearchDrawerItem extends BaseItem {
                 mContext.getString(AppManager.getInstance().getStringId("g_selectall")))
                 .setOptionInfoList(optionList, selectedOptionList)
                 .setSearchOptionDrawerButtonClickListener(listener);
-        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map((Function<SearchOption, Integer>) SearchOption::getOption_id).toList());
+        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map(SearchOption::getOption_id).toList());
     }
 
     public SearchDrawerItem setNextIconDrawable(int dimenId) {
@@ -314,7 +313,7 @@ public class SearchDrawerItem extends BaseItem {
     public void setPickerData(List<String> list, List<List<String>> list2, OnPickerSelectListener listener) {
         mItemViewType = PICKER;
         mOptionPickerContainer.setVisibility(View.VISIBLE);
-        boolean emptyOption2List = Stream.of(list2).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
+        boolean emptyOption2List = Stream.of(list2).flatMap(Stream::of).count() == 0;
 
         if (!list.isEmpty()) {
             optionArrays = new String[list.size()][];

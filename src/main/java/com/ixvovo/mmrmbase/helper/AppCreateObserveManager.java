@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.ixvovo.mmrmbase.StringResourceIds;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import timber.log.Timber;
 
@@ -39,7 +38,7 @@ public class AppCreateObserveManager {
     arrayList.add(context.getString(StringResourceIds.push_app_create_observer_reflect));
     arrayList.add(context.getString(StringResourceIds.reward_app_create_observer_reflect));
     // Each module names its observer class in a string resource; empty entries are skipped.
-    Stream.of(arrayList).filter((Predicate<String>) className -> !TextUtils.isEmpty(className))
+    Stream.of(arrayList).filter(className -> !TextUtils.isEmpty(className))
         .forEach(className -> {
             try {
               // Each named class needs a no-argument constructor and must extend

@@ -34,8 +34,6 @@ import com.ixvovo.wmaformview.items.TextFormItem;
 import androidx.collection.SparseArrayCompat;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -546,7 +544,7 @@ public abstract class BaseFormKitHelper<T> {
                     // getBackground. For example, with three items, index 0 gets the top-rounded
                     // background, index 1 the solid one and index 2 the bottom-rounded one.
                     List<FormSettingDataItem> itemList = Stream.of(formSettingDataSection.getItems())
-                            .filter((Predicate<FormSettingDataItem>) item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null && !item.isHidden())
+                            .filter(item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null && !item.isHidden())
                             .toList();
                     for (int i = 0; i < itemList.size(); i++) {
                         FormSettingDataItem formSettingDataItem = itemList.get(i);
@@ -672,22 +670,22 @@ public abstract class BaseFormKitHelper<T> {
         // 收集需要的 key 進入
         List<String> reqKeyList = Stream.concat(
                 Stream.of(mDataList)
-                        .map((Function<FormSettingDataSection, String>) FormSettingDataSection::getHeader_config_key),
+                        .map(FormSettingDataSection::getHeader_config_key),
                 Stream.of(mDataList)
-                        .map((Function<FormSettingDataSection, String>) FormSettingDataSection::getFooter_config_key)
-        ).filter((Predicate<String>) s -> !TextUtils.isEmpty(s)).distinct().toList();
+                        .map(FormSettingDataSection::getFooter_config_key)
+        ).filter(s -> !TextUtils.isEmpty(s)).distinct().toList();
         // 表單含有 item_id 18 的項目時，一併取得 friend_recommend 文案
         if(Stream.of(mDataList)
-                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 18)) {
+                .flatMap(section -> Stream.of(section.getItems()))
+                .anyMatch(item -> item.getItem_id() == 18)) {
             // These keys are requested together with the header and footer keys in a single load.
             // They are only added when some item in any section has that item_id.
             reqKeyList.add("friend_recommend");
         }
         // 表單含有 item_id 22 的項目時，一併取得 store_recommend 文案
         if(Stream.of(mDataList)
-                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 22)) {
+                .flatMap(section -> Stream.of(section.getItems()))
+                .anyMatch(item -> item.getItem_id() == 22)) {
             reqKeyList.add("store_recommend");
         }
         CopywritingCacheHelper.getInstance().loadCopywriting(mContext, reqKeyList, new ConfigCacheCallback() {
@@ -930,8 +928,8 @@ public abstract class BaseFormKitHelper<T> {
         // Views are registered only while getFormAdapter builds the form, so call this after the
         // form is built. Only items with edit_type 2 are passed on, from every section.
         Stream.of(mDataList)
-                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .filter((Predicate<FormSettingDataItem>) item -> item.getEdit_type() == 2)
+                .flatMap(section -> Stream.of(section.getItems()))
+                .filter(item -> item.getEdit_type() == 2)
                 .forEach(item -> {
                     checkItemEditType(mItemViewMap.get(item.getItem_id()), item);
                 });

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +41,12 @@ public class PaymentManagerMetaParser {
      */
     public void setCardNo(String cardNo) {
         Stream.of(getMeta())
-                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mCardNumberKey))
+                .filter(it -> TextUtils.equals(it.getKey(), mCardNumberKey))
                 .findFirst()
                 .ifPresent(it -> it.setValue(cardNo));
 
         Stream.of(getExternalMeta())
-                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_CREDIT_CARD_NUMBER_KEY))
+                .filter(it -> TextUtils.equals(it.getKey(), EXTERNAL_META_CREDIT_CARD_NUMBER_KEY))
                 .findFirst()
                 .ifPresent(it -> it.setValue(cardNo));
 
@@ -73,12 +72,12 @@ public class PaymentManagerMetaParser {
 
     public void setPaymentTool(String paymentTool) {
         Stream.of(getMeta())
-                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), mPaymentToolKey))
+                .filter(it -> TextUtils.equals(it.getKey(), mPaymentToolKey))
                 .findFirst()
                 .ifPresent(it -> it.setValue(paymentTool));
 
         Stream.of(getExternalMeta())
-                .filter((Predicate<KeyValueBean>) it -> TextUtils.equals(it.getKey(), EXTERNAL_META_PAYMENT_TOOL_KEY))
+                .filter(it -> TextUtils.equals(it.getKey(), EXTERNAL_META_PAYMENT_TOOL_KEY))
                 .findFirst()
                 .ifPresent(it -> it.setValue(paymentTool));
 

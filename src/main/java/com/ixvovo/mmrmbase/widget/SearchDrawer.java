@@ -29,7 +29,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.drawer.DrawerTitleItem;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import app.format.NumberDateFormats;
 
@@ -533,7 +532,7 @@ public class SearchDrawer {
                 ).toList();
         // Computed once over all options. If any option has sub-options, every option the picker
         // can land on must have a sub-option at the second index.
-        boolean isSubItemEmpty = Stream.of(subItemTitleList).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
+        boolean isSubItemEmpty = Stream.of(subItemTitleList).flatMap(Stream::of).count() == 0;
         searchDrawerItem.setPickerData(itemTitleList, subItemTitleList, (first, second) -> {
             SearchOption selectSearchOption = searchItemBean.getOptions().get(first);
             String requestKey;
