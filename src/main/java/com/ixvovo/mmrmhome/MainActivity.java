@@ -52,8 +52,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import app.helper.AndroidUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -487,7 +485,7 @@ public class MainActivity extends BaseActivity {
 
         //過濾主要按鈕，只保留支援的按鈕id
         List<ButtonBean> filterButtonItems = Stream.of(buttonHelper.getHome().getMain_button())
-                .filter((Predicate<ButtonBean>) item -> HomeBottomButtonIdEnum.getButtonIdList().contains(item.getButton_id()))
+                .filter(item -> HomeBottomButtonIdEnum.getButtonIdList().contains(item.getButton_id()))
                 .toList();
         mainButtons = new MainButtons(mContext, filterButtonItems)
                 .setClickListener(dto ->
@@ -760,7 +758,7 @@ public class MainActivity extends BaseActivity {
         homeAd.build();
         // Each brand is requested once. For example, items with brand ids 3, 3 and 5 give [3, 5].
         List<Integer> pendingLoadBrandIds = Stream.of(cmsItems)
-                .map((Function<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id)
+                .map(CMSSearchListItemBean::getBrand_id)
                 .distinct()
                 .toList();
 

@@ -26,8 +26,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.LineItem;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 
 import java.util.List;
@@ -84,12 +82,12 @@ public class ServiceHomeActivity extends BaseActivity {
         ButtonModel buttonModel = AppManager.getInstance().createButtonHelper().getServiceHome();
         // The predicate tests each bottom button id against ServiceButtonIdManager's list.
         List<ButtonBean> bottomButtonList = Stream.of(buttonModel.getBottom_button())
-                .filter((Predicate<ButtonBean>) set -> ServiceButtonIdManager.getButtonIdList().contains(set.getButton_id()))
+                .filter(set -> ServiceButtonIdManager.getButtonIdList().contains(set.getButton_id()))
                 .toList();
         // Main buttons are tested against a separate list, MainButtonIdManager's, so one id can be
         // valid in one place and not the other.
         List<ButtonBean> mainButtonList = Stream.of(buttonModel.getMain_button())
-                .filter((Predicate<ButtonBean>) set -> MainButtonIdManager.getButtonIdList().contains(set.getButton_id()))
+                .filter(set -> MainButtonIdManager.getButtonIdList().contains(set.getButton_id()))
                 .toList();
 
         FormAdapter bottomButtonAdapter = new FormAdapter();
@@ -112,7 +110,7 @@ public class ServiceHomeActivity extends BaseActivity {
         // Each main button becomes a DetailItem. Every click builds a new
         // ServiceHomeMainButtonListener bound to this activity.
         Stream.of(mainButtonList)
-                .map((Function<ButtonBean, DetailItem>) set -> new DetailItem(mContext)
+                .map(set -> new DetailItem(mContext)
                         .setTitleText(set.getTitle(mContext))
                         .setTitleTextColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_second_text")))
                         .setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_form_entry_background")))

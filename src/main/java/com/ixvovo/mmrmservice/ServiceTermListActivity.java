@@ -22,7 +22,6 @@ import com.ixvovo.wmaformview.items.LineItem;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
 import term.api.TermApi;
@@ -98,7 +97,7 @@ public class ServiceTermListActivity extends BaseActivity {
             // The predicate matches entries whose type equals "register". TextUtils.equals treats
             // two nulls as equal.
             Stream.of(result.getData())
-                    .filter((Predicate<TermInformationBean>) set -> TextUtils.equals("register", set.getType()))
+                    .filter(set -> TextUtils.equals("register", set.getType()))
                     .findFirst()
                     .ifPresent(set -> showTerms(set.getTerms()));
         }
