@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
     private Dialog newCommonProgressDialog(String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         final View view = getLayoutInflater().inflate(LayoutRes.progress_dialog, null, false);
-        final TextView messageText = (TextView) view.findViewById(IdResources.loading_msg);
+        final TextView messageText = view.findViewById(IdResources.loading_msg);
         messageText.setText(message);
         builder.setView(view);
         builder.setCancelable(false);
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
         final View error_container = mRootView.findViewById(IdResources.network_error_container);
         if (container != null) {
             container.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
-            final TextView textView = (TextView) container.findViewById(IdResources.empty_text);
+            final TextView textView = container.findViewById(IdResources.empty_text);
             if (textView != null) {
                 textView.setText(AppManager.getInstance().getStringId("g_e_no_data_retry"));
                 ViewStyler.applyCenteredTextStyle(textView);
@@ -206,8 +206,8 @@ public abstract class BaseFragment extends Fragment {
         }
         if (error_container != null) {
             error_container.setBackgroundColor(AppManager.getInstance().getColorResources().getBackgroundMain());
-            final TextView textView = (TextView) error_container.findViewById(IdResources.network_error_text);
-            final ImageView imageView = (ImageView) error_container.findViewById(IdResources.network_error_image);
+            final TextView textView = error_container.findViewById(IdResources.network_error_text);
+            final ImageView imageView = error_container.findViewById(IdResources.network_error_image);
 
             if (textView != null) {
                 ViewStyler.applyCenteredTextStyle(textView);
@@ -234,8 +234,8 @@ public abstract class BaseFragment extends Fragment {
      * may be null.
      */
     protected void initShadowImageView() {
-        mUpShadowImage = (ImageView) mRootView.findViewById(IdResources.shadow_image_up);
-        mDownShadowImage = (ImageView) mRootView.findViewById(IdResources.shadow_image_down);
+        mUpShadowImage = mRootView.findViewById(IdResources.shadow_image_up);
+        mDownShadowImage = mRootView.findViewById(IdResources.shadow_image_down);
         if (mUpShadowImage != null)
             mUpShadowImage.setImageResource(AppManager.getInstance().getMipmapId("img_common_shadow_up_n"));
         if (mDownShadowImage != null)
@@ -324,8 +324,8 @@ public abstract class BaseFragment extends Fragment {
     public void setEmptyViewContent(int resId, String text) {
         final View emptyView = mRootView.findViewById(IdResources.empty_container);
         if (emptyView != null) {
-            final TextView textView = (TextView) emptyView.findViewById(IdResources.empty_text);
-            final ImageView imageView = (ImageView) emptyView.findViewById(IdResources.empty_icon);
+            final TextView textView = emptyView.findViewById(IdResources.empty_text);
+            final ImageView imageView = emptyView.findViewById(IdResources.empty_icon);
             if (textView != null) {
                textView.setText(text);
             }
@@ -344,7 +344,7 @@ public abstract class BaseFragment extends Fragment {
                     errorView.setVisibility(View.VISIBLE);
                     // This path has no null check on network_error_text, unlike
                     // initAnotherStateView, so the container must hold that view.
-                    TextView textView = (TextView) errorView.findViewById(IdResources.network_error_text);
+                    TextView textView = errorView.findViewById(IdResources.network_error_text);
                     // Offline shows the connect message; online shows the generic network message.
                     if (!AndroidUtils.isNetworkAvailable(mContext)) {
                         textView.setText(AppManager.getInstance().getStringId("g_e_connect_retry"));

@@ -53,11 +53,11 @@ public class BarcodeView extends BaseItem {
     }
 
     private void defineView() {
-        mContainer = (FrameLayout) getView().findViewById(IdResources.container);
-        mRootLayout = (LinearLayout) getView().findViewById(IdResources.root_layout);
-        mBarcodeTopText = (TextView) getView().findViewById(IdResources.barcode_top_text);
-        mBarcodeImage = (ImageView) getView().findViewById(IdResources.barcode_image);
-        mBarcodeBottomText = (TextView) getView().findViewById(IdResources.barcode_bottom_text);
+        mContainer = getView().findViewById(IdResources.container);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mBarcodeTopText = getView().findViewById(IdResources.barcode_top_text);
+        mBarcodeImage = getView().findViewById(IdResources.barcode_image);
+        mBarcodeBottomText = getView().findViewById(IdResources.barcode_bottom_text);
     }
 
     private void initView() {

@@ -49,8 +49,8 @@ public class BottomButtonsBar extends BaseItem {
     }
 
     private void defineView() {
-        mRootLayout = (RelativeLayout) getView().findViewById(IdResources.root_layout);
-        mFormView = (FormView) getView().findViewById(IdResources.form);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mFormView = getView().findViewById(IdResources.form);
     }
 
     private FunctionButton generateFunctionButton(ButtonBean buttonBean) {

@@ -103,10 +103,10 @@ public class InformationBar extends BaseItem {
   }
 
   private void defineView() {
-    mRootLayout = (RelativeLayout) getView().findViewById(IdResources.root_layout);
-    mPager = (WrapContentHeightViewPager) getView().findViewById(IdResources.pager);
-    mIndicator = (CircleIndicator) getView().findViewById(IdResources.indicator);
-    mNeedLoginCover = (TextView) getView().findViewById(IdResources.login_cover);
+    mRootLayout = getView().findViewById(IdResources.root_layout);
+    mPager = getView().findViewById(IdResources.pager);
+    mIndicator = getView().findViewById(IdResources.indicator);
+    mNeedLoginCover = getView().findViewById(IdResources.login_cover);
   }
 
   // A model counts as empty only when both rows lack a title source and a title and the button id

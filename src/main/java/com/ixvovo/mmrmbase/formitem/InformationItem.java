@@ -48,18 +48,18 @@ public class InformationItem extends BaseItem {
   }
 
   private void defineView() {
-    mRootLayout = (ConstraintLayout) getView().findViewById(IdResources.root_layout);
-    mTopIcon = (ImageView) getView().findViewById(IdResources.top_icon);
-    mTopPrefix = (TextView) getView().findViewById(IdResources.top_prefix);
-    mTopTitle = (TextView) getView().findViewById(IdResources.top_title);
-    mTopSuffix = (TextView) getView().findViewById(IdResources.top_suffix);
-    mTopIndicator = (ImageView) getView().findViewById(IdResources.top_indicator);
-    mBottomIcon = (ImageView) getView().findViewById(IdResources.bottom_icon);
-    mBottomPrefix = (TextView) getView().findViewById(IdResources.bottom_prefix);
-    mBottomTitle = (TextView) getView().findViewById(IdResources.bottom_title);
-    mBottomSuffix = (TextView) getView().findViewById(IdResources.bottom_suffix);
-    mBottomIndicator = (ImageView) getView().findViewById(IdResources.bottom_indicator);
-    mTopBottomBarrier = (Barrier) getView().findViewById(IdResources.top_bottom_barrier);
+    mRootLayout = getView().findViewById(IdResources.root_layout);
+    mTopIcon = getView().findViewById(IdResources.top_icon);
+    mTopPrefix = getView().findViewById(IdResources.top_prefix);
+    mTopTitle = getView().findViewById(IdResources.top_title);
+    mTopSuffix = getView().findViewById(IdResources.top_suffix);
+    mTopIndicator = getView().findViewById(IdResources.top_indicator);
+    mBottomIcon = getView().findViewById(IdResources.bottom_icon);
+    mBottomPrefix = getView().findViewById(IdResources.bottom_prefix);
+    mBottomTitle = getView().findViewById(IdResources.bottom_title);
+    mBottomSuffix = getView().findViewById(IdResources.bottom_suffix);
+    mBottomIndicator = getView().findViewById(IdResources.bottom_indicator);
+    mTopBottomBarrier = getView().findViewById(IdResources.top_bottom_barrier);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class KeyValueItem extends BaseItem {
   }
 
   private void defineView() {
-    mContainer = (LinearLayout) getView().findViewById(IdResources.container);
-    mKey = (TextView) getView().findViewById(IdResources.key);
-    mSeparator = (TextView) getView().findViewById(IdResources.separator);
-    mValue = (TextView) getView().findViewById(IdResources.value);
+    mContainer = getView().findViewById(IdResources.container);
+    mKey = getView().findViewById(IdResources.key);
+    mSeparator = getView().findViewById(IdResources.separator);
+    mValue = getView().findViewById(IdResources.value);
   }
 
   @Override

@@ -65,8 +65,8 @@ public class KeyValueView extends BaseItem {
     }
 
     private void defineView() {
-        mRootLayout = (FrameLayout) getView().findViewById(IdResources.root_layout);
-        mKeyValueContainer = (FormView) getView().findViewById(IdResources.key_value_container);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mKeyValueContainer = getView().findViewById(IdResources.key_value_container);
     }
 
     private void initData() {

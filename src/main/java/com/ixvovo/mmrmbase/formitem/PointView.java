@@ -38,12 +38,12 @@ public class PointView extends BaseItem {
     }
 
     private void defineView() {
-        mRootLayout = (RelativeLayout) getView().findViewById(IdResources.root_layout);
-        mPointImage = (ImageView) getView().findViewById(IdResources.point_image);
-        mTitle = (TextView) getView().findViewById(IdResources.title);
-        mPoint = (TextView) getView().findViewById(IdResources.point);
-        mPointUnit = (TextView) getView().findViewById(IdResources.point_unit);
-        mDescription = (TextView) getView().findViewById(IdResources.description);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mPointImage = getView().findViewById(IdResources.point_image);
+        mTitle = getView().findViewById(IdResources.title);
+        mPoint = getView().findViewById(IdResources.point);
+        mPointUnit = getView().findViewById(IdResources.point_unit);
+        mDescription = getView().findViewById(IdResources.description);
     }
 
     public TextView getDescription() {

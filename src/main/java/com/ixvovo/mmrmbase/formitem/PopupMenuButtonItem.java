@@ -37,9 +37,9 @@ public class PopupMenuButtonItem extends BaseItem{
   }
 
   private void defineView() {
-    mRootLayout = (LinearLayout) getView().findViewById(IdResources.root_layout);
-    mImage = (ImageView) getView().findViewById(IdResources.image);
-    mTitle = (TextView) getView().findViewById(IdResources.title);
+    mRootLayout = getView().findViewById(IdResources.root_layout);
+    mImage = getView().findViewById(IdResources.image);
+    mTitle = getView().findViewById(IdResources.title);
   }
 
   @Override

@@ -60,10 +60,10 @@ public class ProgressView extends BaseItem{
     }
 
     private void defineView(){
-        mRootLayout = (RelativeLayout) getView().findViewById(IdResources.root_layout);
-        mTitle = (TextView) getView().findViewById(IdResources.title);
-        mDetail = (TextView) getView().findViewById(IdResources.detail);
-        mProgressBar = (ProgressBar) getView().findViewById(IdResources.progress_bar);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mTitle = getView().findViewById(IdResources.title);
+        mDetail = getView().findViewById(IdResources.detail);
+        mProgressBar = getView().findViewById(IdResources.progress_bar);
     }
 
     private void initView(){

@@ -73,10 +73,10 @@ public class RecordView extends BaseItem {
         // The inflated root itself is cast to RelativeLayout, so the layout's root element must
         // stay a RelativeLayout.
         mRootLayout = (RelativeLayout) view;
-        mIcon = (ImageView) view.findViewById(IdResources.icon);
-        mTitle = (TextView) view.findViewById(IdResources.label);
-        mAmount = (TextView) view.findViewById(IdResources.amount);
-        mKeyValueForm = (FormView) view.findViewById(IdResources.key_value_form);
+        mIcon = view.findViewById(IdResources.icon);
+        mTitle = view.findViewById(IdResources.label);
+        mAmount = view.findViewById(IdResources.amount);
+        mKeyValueForm = view.findViewById(IdResources.key_value_form);
     }
 
     private void initView() {

@@ -42,9 +42,9 @@ public class RelatedLinkItem extends ImageContentView {
      */
     private LinearLayout setContentView() {
         mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(LayoutRes.view_brand_related_link_content,getContentViewContainer(), false);
-        mTitleText = (TextView) mContentView.findViewById(IdResources.title);
+        mTitleText = mContentView.findViewById(IdResources.title);
         mTitleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text").intValue());
-        mSubtitleText = (TextView) mContentView.findViewById(IdResources.subtitle);
+        mSubtitleText = mContentView.findViewById(IdResources.subtitle);
         mSubtitleText.setTextColor(AppManager.getInstance().getColor("common_list_second_text").intValue());
         return mContentView;
     }

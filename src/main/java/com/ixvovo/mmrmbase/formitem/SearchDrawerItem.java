@@ -116,18 +116,18 @@ public class SearchDrawerItem extends BaseItem {
     }
 
     private void defineView() {
-        mTitle = (TextView) getView().findViewById(IdResources.title);
-        mViewModeContainer = (LinearLayout) getView().findViewById(IdResources.view_mode);
-        mContent = (TextView) getView().findViewById(IdResources.content);
-        mBadge = (TextView) getView().findViewById(IdResources.badge);
-        mNextIcon = (ImageView) getView().findViewById(IdResources.next_icon);
+        mTitle = getView().findViewById(IdResources.title);
+        mViewModeContainer = getView().findViewById(IdResources.view_mode);
+        mContent = getView().findViewById(IdResources.content);
+        mBadge = getView().findViewById(IdResources.badge);
+        mNextIcon = getView().findViewById(IdResources.next_icon);
         mBottomLine = getView().findViewById(IdResources.bottom_line);
-        mWholeLayout = (ConstraintLayout) getView().findViewById(IdResources.whole_layout);
-        mPickerExpandableLayout = (ExpandableLayout) getView().findViewById(IdResources.picker_layout);
-        mDatePicker = (DatePicker) getView().findViewById(IdResources.date_picker);
-        mOptionPickerContainer = (LinearLayout) getView().findViewById(IdResources.picker);
-        mOption1Picker = (NumberPicker) getView().findViewById(IdResources.option1_picker);
-        mOption2Picker = (NumberPicker) getView().findViewById(IdResources.option2_picker);
+        mWholeLayout = getView().findViewById(IdResources.whole_layout);
+        mPickerExpandableLayout = getView().findViewById(IdResources.picker_layout);
+        mDatePicker = getView().findViewById(IdResources.date_picker);
+        mOptionPickerContainer = getView().findViewById(IdResources.picker);
+        mOption1Picker = getView().findViewById(IdResources.option1_picker);
+        mOption2Picker = getView().findViewById(IdResources.option2_picker);
     }
 
     private void initView() {

@@ -66,10 +66,10 @@ public class SearchOptionDrawerItem extends BaseItem {
     }
 
     private void defineView() {
-        mIcon = (ImageView) getView().findViewById(IdResources.icon);
-        mTitle = (TextView) getView().findViewById(IdResources.title);
-        mSelectImage = (ImageView) getView().findViewById(IdResources.btn_select);
-        mRootLayout = (ConstraintLayout) getView().findViewById(IdResources.root_layout);
+        mIcon = getView().findViewById(IdResources.icon);
+        mTitle = getView().findViewById(IdResources.title);
+        mSelectImage = getView().findViewById(IdResources.btn_select);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
         mDivider = getView().findViewById(IdResources.divider);
     }
 

@@ -37,10 +37,10 @@ public class SubTextItem extends BaseItem {
 	}
 
 	private void defineView() {
-		mRootLayout = (ConstraintLayout) getView().findViewById(IdResources.root_layout);
-		mTitle = (TextView) getView().findViewById(IdResources.title);
-		mSubTitle = (TextView) getView().findViewById(IdResources.subtitle);
-        mContent = (TextView) getView().findViewById(IdResources.content);
+		mRootLayout = getView().findViewById(IdResources.root_layout);
+		mTitle = getView().findViewById(IdResources.title);
+		mSubTitle = getView().findViewById(IdResources.subtitle);
+        mContent = getView().findViewById(IdResources.content);
 	}
 
     public TextView getContent() {

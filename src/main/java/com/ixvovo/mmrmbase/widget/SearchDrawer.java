@@ -274,7 +274,7 @@ public class SearchDrawer {
         mDrawerLayout.setFocusableInTouchMode(false);
 
         // move the activity's content into the drawer layout
-        mRootView = (ViewGroup) ((Activity) mContext).findViewById(android.R.id.content);
+        mRootView = ((Activity) mContext).findViewById(android.R.id.content);
         // Only the first child of android.R.id.content is moved. The activity's content view must
         // already be set before this object is built, and any further children stay outside the
         // drawer layout.

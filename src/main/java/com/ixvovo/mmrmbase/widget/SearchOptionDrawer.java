@@ -158,15 +158,15 @@ public class SearchOptionDrawer extends BaseItem {
     }
 
     private void defineView() {
-        mSearchOptionDrawerRootLayout = (LinearLayout) getView().findViewById(IdResources.root_layout);
-        mSearchDrawerOptionTitleLayout = (RelativeLayout) getView().findViewById(IdResources.whole_layout);
-        mBtnLeft = (TextView) getView().findViewById(IdResources.btn_left);
-        mTvTitle = (TextView) getView().findViewById(IdResources.tv_title);
-        mBtnRight = (TextView) getView().findViewById(IdResources.btn_right);
-        mBtnDeselectAll = (TextView) getView().findViewById(IdResources.btn_deselect_all);
-        mBtnSelectAll = (TextView) getView().findViewById(IdResources.btn_select_all);
-        mBtnMultiselectLayout = (RelativeLayout) getView().findViewById(IdResources.btn_multiselect_layout);
-        mFormView = (FormView) getView().findViewById(IdResources.form_view);
+        mSearchOptionDrawerRootLayout = getView().findViewById(IdResources.root_layout);
+        mSearchDrawerOptionTitleLayout = getView().findViewById(IdResources.whole_layout);
+        mBtnLeft = getView().findViewById(IdResources.btn_left);
+        mTvTitle = getView().findViewById(IdResources.tv_title);
+        mBtnRight = getView().findViewById(IdResources.btn_right);
+        mBtnDeselectAll = getView().findViewById(IdResources.btn_deselect_all);
+        mBtnSelectAll = getView().findViewById(IdResources.btn_select_all);
+        mBtnMultiselectLayout = getView().findViewById(IdResources.btn_multiselect_layout);
+        mFormView = getView().findViewById(IdResources.form_view);
     }
 
     /**

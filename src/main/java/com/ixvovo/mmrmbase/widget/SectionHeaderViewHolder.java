@@ -18,7 +18,7 @@ public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public SectionHeaderViewHolder(View itemView) {
         super(itemView);
-        mSectionHeader = (TextView) itemView.findViewById(IdResources.section_header);
+        mSectionHeader = itemView.findViewById(IdResources.section_header);
         mSectionHeader.setTextColor(AppManager.getInstance().getColor("background_text_second"));
     }
 }
