@@ -168,7 +168,7 @@ public class BottomButtonsBar extends BaseItem {
             this.mContext = context;
             // The default title color comes from a colour id and the default style is "icon".
             // Background stays 0, which is transparent, unless it is set.
-            this.mItemTitleColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_btn_background_tabbar_text").intValue());
+            this.mItemTitleColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_btn_background_tabbar_text"));
             this.mButtonStyle = "icon";
         }
 

@@ -84,11 +84,11 @@ public class RecordView extends BaseItem {
 
         // Key, separator and value text all default to the same route color and to
         // listSecondTextSize.
-        mKeyTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text").intValue());
+        mKeyTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
         mKeyTextSizeRes = DimenRes.listSecondTextSize;
-        mSeparatorTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text").intValue());
+        mSeparatorTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
         mSeparatorTextSizeRes = DimenRes.listSecondTextSize;
-        mValueTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text").intValue());
+        mValueTextColor = ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_list_second_text"));
         mValueTextSizeRes = DimenRes.listSecondTextSize;
     }
 

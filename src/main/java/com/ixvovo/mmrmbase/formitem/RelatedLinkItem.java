@@ -43,9 +43,9 @@ public class RelatedLinkItem extends ImageContentView {
     private LinearLayout setContentView() {
         mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(LayoutRes.view_brand_related_link_content,getContentViewContainer(), false);
         mTitleText = mContentView.findViewById(IdResources.title);
-        mTitleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text").intValue());
+        mTitleText.setTextColor(AppManager.getInstance().getColor("common_list_main_text"));
         mSubtitleText = mContentView.findViewById(IdResources.subtitle);
-        mSubtitleText.setTextColor(AppManager.getInstance().getColor("common_list_second_text").intValue());
+        mSubtitleText.setTextColor(AppManager.getInstance().getColor("common_list_second_text"));
         return mContentView;
     }
 

@@ -48,16 +48,16 @@ public class TicketView extends ImageContentView {
     int value = this.mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
     this.mContentView.setGravity(Gravity.CENTER_VERTICAL);
     this.mContentView.setPadding(value, 0, value, 0);
-    this.mContentView.setLabelTextColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("common_brand_small_text").intValue()));
+    this.mContentView.setLabelTextColor(ContextCompat.getColor(this.mContext, AppManager.getInstance().getColorId("common_brand_small_text")));
     this.mContentView.setLabelTextSize(DimenRes.s);
     this.mContentView.setTitleTextColor(ContextCompat.getColor(this.mContext,
-        AppManager.getInstance().getColorId("common_list_main_text").intValue()));
+        AppManager.getInstance().getColorId("common_list_main_text")));
     this.mContentView.setTitleTextSize(DimenRes.s);
     this.mContentView.setKeyValueTextColor(ContextCompat.getColor(this.mContext,
-        AppManager.getInstance().getColorId("common_list_second_text").intValue()));
+        AppManager.getInstance().getColorId("common_list_second_text")));
     this.mContentView.setKeyValueTextSize(DimenRes.xxs);
     this.mContentView.getKeyValueView().setKeyTextWidthByTextLength(0);
-    this.mContentView.setBackgroundResource(AppManager.getInstance().getColorId("common_list_background").intValue());
+    this.mContentView.setBackgroundResource(AppManager.getInstance().getColorId("common_list_background"));
   }
   
   private void setLeftLayout() {

@@ -21,7 +21,7 @@ public class AreaHelper {
     Type type = (new TypeToken<List<CityBean>>() {
       
       }).getType();
-    this.mAreaList = (List<CityBean>)new Gson().fromJson(str, type);
+    this.mAreaList = new Gson().fromJson(str, type);
   }
   
   public List<CityBean> getCityBeanList() {

@@ -44,7 +44,7 @@ public abstract class BaseResourceChecker {
     } 
     if (stringBuilder.length() > 0) {
       stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-      return String.format("%s Lost Image Resource:%s", new Object[] { getTag(), stringBuilder.toString() });
+      return String.format("%s Lost Image Resource:%s", getTag(), stringBuilder.toString());
     } 
     return "";
   }
@@ -71,7 +71,7 @@ public abstract class BaseResourceChecker {
     } 
     if (stringBuilder.length() > 0) {
       stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-      return String.format("%s Lost String Resource:%s", new Object[] { getTag(), stringBuilder.toString() });
+      return String.format("%s Lost String Resource:%s", getTag(), stringBuilder.toString());
     } 
     return "";
   }
@@ -103,7 +103,7 @@ public abstract class BaseResourceChecker {
     } 
     if (stringBuilder.length() > 0) {
       stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-      return String.format("%s Lost String Resource:%s", new Object[] { getTag(), stringBuilder.toString() });
+      return String.format("%s Lost String Resource:%s", getTag(), stringBuilder.toString());
     } 
     return "";
   }

@@ -15,7 +15,7 @@ public abstract class BaseWalkthroughHandler {
   public void closeWalkthroughPage(Context context) {
     // Saves the configured walkthrough version before closing. The Integer is unboxed here, so a
     // null version throws a NullPointerException.
-    WalkthroughPrefs.setVersion(context, AppManager.getInstance().getLocalConfigHelper().getWalkthroughVersion().intValue());
+    WalkthroughPrefs.setVersion(context, AppManager.getInstance().getLocalConfigHelper().getWalkthroughVersion());
     // A context that is not an Activity only gets the version saved.
     if (context instanceof Activity) {
       Activity activity = (Activity)context;

@@ -198,7 +198,7 @@ public class LinkBlockHelper {
 
             LineItem lineItem = new LineItem(context);
             lineItem.setEmptyHeight(AndroidUtils.dpToPixels(context, 1));
-            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray").intValue()));
+            lineItem.setBackgroundColor(ContextCompat.getColor(context, AppManager.getInstance().getColorId("fixed_light_gray")));
 
 
             // The separator goes in before each header, so a line also sits above the first
