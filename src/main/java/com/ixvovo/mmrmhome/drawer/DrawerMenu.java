@@ -204,13 +204,13 @@ public class DrawerMenu {
         // Apply main menu specific styling
         if (isMainMenu){
             functionButton.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(buttonWidth, buttonWidth));
-            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_normal_text").intValue()))
-                    .setTitleTextSelectedColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_selected_text").intValue()));
+            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_normal_text")))
+                    .setTitleTextSelectedColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level1_selected_text")));
         }else {
             // Apply sub menu specific styling
             functionButton.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(buttonHeight, buttonWidth));
             // Sub items get a normal text color only and no selected color.
-            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level2_text").intValue()));
+            functionButton.setTitleTextNormalColor(ContextCompat.getColor(activity, AppManager.getInstance().getColorId("individual_sidemenu_level2_text")));
         }
         return functionButton;
     }
