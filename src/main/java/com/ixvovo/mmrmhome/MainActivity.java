@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -51,8 +52,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import app.helper.AndroidUtils;
 import net.rentarex.RequestCallback;
 import net.rentarex.RequestObserver;
@@ -336,7 +335,7 @@ public class MainActivity extends BaseActivity {
         bottomButtonsAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
         mainFrame.addView(form);
     }
@@ -356,7 +355,7 @@ public class MainActivity extends BaseActivity {
         bottomButtonsAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
         mainFrame.addView(form);
 
@@ -381,7 +380,7 @@ public class MainActivity extends BaseActivity {
         homeAdapter.addItem(mainButtons);
         FormView form = new FormView(this);
         //垂直排列
-        form.setOrientation(1);
+        form.setOrientation(LinearLayout.VERTICAL);
         form.setAdapter(homeAdapter);
 
         ScrollView scrollView = new ScrollView(this);
@@ -486,7 +485,7 @@ public class MainActivity extends BaseActivity {
 
         //過濾主要按鈕，只保留支援的按鈕id
         List<ButtonBean> filterButtonItems = Stream.of(buttonHelper.getHome().getMain_button())
-                .filter((Predicate<ButtonBean>) item -> HomeBottomButtonIdEnum.getButtonIdList().contains(item.getButton_id()))
+                .filter(item -> HomeBottomButtonIdEnum.getButtonIdList().contains(item.getButton_id()))
                 .toList();
         mainButtons = new MainButtons(mContext, filterButtonItems)
                 .setClickListener(dto ->
@@ -759,7 +758,7 @@ public class MainActivity extends BaseActivity {
         homeAd.build();
         // Each brand is requested once. For example, items with brand ids 3, 3 and 5 give [3, 5].
         List<Integer> pendingLoadBrandIds = Stream.of(cmsItems)
-                .map((Function<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id)
+                .map(CMSSearchListItemBean::getBrand_id)
                 .distinct()
                 .toList();
 

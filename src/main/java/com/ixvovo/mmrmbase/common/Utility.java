@@ -299,7 +299,7 @@ public class Utility {
 
         return activity == null ||
                 activity.isFinishing() ||
-                (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     public static boolean isIdNumberValid(String id) {
@@ -885,9 +885,9 @@ public class Utility {
 
         @JavascriptInterface
         public void resize(final float height) {
-            float recalculatedHeigh = height * mContext.getResources().getDisplayMetrics().density;
+            float recalculatedHeight = height * mContext.getResources().getDisplayMetrics().density;
             if (mWebViewHeightListener != null) {
-                mWebViewHeightListener.onGetScrollHeight((int) recalculatedHeigh);
+                mWebViewHeightListener.onGetScrollHeight((int) recalculatedHeight);
             }
         }
 

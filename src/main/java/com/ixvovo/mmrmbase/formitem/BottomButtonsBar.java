@@ -49,8 +49,8 @@ public class BottomButtonsBar extends BaseItem {
     }
 
     private void defineView() {
-        mRootLayout = (RelativeLayout) getView().findViewById(IdResources.root_layout);
-        mFormView = (FormView) getView().findViewById(IdResources.form);
+        mRootLayout = getView().findViewById(IdResources.root_layout);
+        mFormView = getView().findViewById(IdResources.form);
     }
 
     private FunctionButton generateFunctionButton(ButtonBean buttonBean) {
@@ -104,16 +104,16 @@ public class BottomButtonsBar extends BaseItem {
         return functionButton;
     }
 
-    private void setBackgroundColor(int colorId) {
-        mRootLayout.setBackgroundColor(colorId);
+    private void setBackgroundColor(int color) {
+        mRootLayout.setBackgroundColor(color);
     }
 
     private void setClickListener(BottomButtonClickListener btnClickListener) {
         mButtonClickListener = btnClickListener;
     }
 
-    private void setItemTitleTextColor(int colorId) {
-        mItemTitleColor = colorId;
+    private void setItemTitleTextColor(int color) {
+        mItemTitleColor = color;
     }
 
     private void transDataToView(String buttonStyle) {
@@ -168,7 +168,7 @@ public class BottomButtonsBar extends BaseItem {
             this.mContext = context;
             // The default title color comes from a colour id and the default style is "icon".
             // Background stays 0, which is transparent, unless it is set.
-            this.mItemTitleColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_btn_background_tabbar_text").intValue());
+            this.mItemTitleColor = ContextCompat.getColor(context, AppManager.getInstance().getColorId("common_btn_background_tabbar_text"));
             this.mButtonStyle = "icon";
         }
 
@@ -176,8 +176,8 @@ public class BottomButtonsBar extends BaseItem {
             return new BottomButtonsBar(this);
         }
 
-        public Builder setBackgroundColor(int colorId) {
-            mItemBackgroundColor = colorId;
+        public Builder setBackgroundColor(int color) {
+            mItemBackgroundColor = color;
             return this;
         }
 
@@ -193,8 +193,8 @@ public class BottomButtonsBar extends BaseItem {
             return this;
         }
 
-        public Builder setItemTitleTextColor(int colorId) {
-            mItemTitleColor = colorId;
+        public Builder setItemTitleTextColor(int color) {
+            mItemTitleColor = color;
             return this;
         }
 

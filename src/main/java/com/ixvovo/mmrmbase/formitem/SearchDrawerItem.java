@@ -26,7 +26,6 @@ import com.ixvovo.wmaformview.items.BaseItem;
 import androidx.collection.SparseArrayCompat;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -70,7 +69,7 @@ public class SearchDrawerItem extends BaseItem {
 
     protected ImageView mNextIcon;
 
-    protected ExpandableLayout mPickerExpandalbleLayout;
+    protected ExpandableLayout mPickerExpandableLayout;
 
     protected NumberPicker mOption1Picker;
 
@@ -117,22 +116,22 @@ public class SearchDrawerItem extends BaseItem {
     }
 
     private void defineView() {
-        mTitle = (TextView) getView().findViewById(IdResources.title);
-        mViewModeContainer = (LinearLayout) getView().findViewById(IdResources.view_mode);
-        mContent = (TextView) getView().findViewById(IdResources.content);
-        mBadge = (TextView) getView().findViewById(IdResources.badge);
-        mNextIcon = (ImageView) getView().findViewById(IdResources.next_icon);
+        mTitle = getView().findViewById(IdResources.title);
+        mViewModeContainer = getView().findViewById(IdResources.view_mode);
+        mContent = getView().findViewById(IdResources.content);
+        mBadge = getView().findViewById(IdResources.badge);
+        mNextIcon = getView().findViewById(IdResources.next_icon);
         mBottomLine = getView().findViewById(IdResources.bottom_line);
-        mWholeLayout = (ConstraintLayout) getView().findViewById(IdResources.whole_layout);
-        mPickerExpandalbleLayout = (ExpandableLayout) getView().findViewById(IdResources.picker_layout);
-        mDatePicker = (DatePicker) getView().findViewById(IdResources.date_picker);
-        mOptionPickerContainer = (LinearLayout) getView().findViewById(IdResources.picker);
-        mOption1Picker = (NumberPicker) getView().findViewById(IdResources.option1_picker);
-        mOption2Picker = (NumberPicker) getView().findViewById(IdResources.option2_picker);
+        mWholeLayout = getView().findViewById(IdResources.whole_layout);
+        mPickerExpandableLayout = getView().findViewById(IdResources.picker_layout);
+        mDatePicker = getView().findViewById(IdResources.date_picker);
+        mOptionPickerContainer = getView().findViewById(IdResources.picker);
+        mOption1Picker = getView().findViewById(IdResources.option1_picker);
+        mOption2Picker = getView().findViewById(IdResources.option2_picker);
     }
 
     private void initView() {
-        mPickerExpandalbleLayout.collapse();
+        mPickerExpandableLayout.collapse();
         // getColor results are passed straight in as colour values. setPickerData instead
         // resolves getColorId through ContextCompat.getColor.
         mBottomLine.setBackgroundColor(AppManager.getInstance().getColor("common_filter_field_separate_line"));
@@ -239,26 +238,26 @@ public class SearchDrawerItem extends BaseItem {
         }
         // monthOfYear is zero-based, as in Calendar, and is passed to the listener unchanged.
         mDatePicker.init(currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH), (view, year, monthOfYear, dayOfMonth) -> {
-            Calendar mCurrentDate2 = Calendar.getInstance();
+            Calendar pickedDate = Calendar.getInstance();
             // The time fields are zeroed so that only the picked date matters. The same formatter
             // as the initial text keeps both displays alike.
-            mCurrentDate2.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
-            mContent.setText(sdf.format(mCurrentDate2.getTime()));
+            pickedDate.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+            mContent.setText(sdf.format(pickedDate.getTime()));
             if (listener != null) {
                 listener.onDatePickerChange(year, monthOfYear, dayOfMonth);
             }
         });
         mWholeLayout.setOnClickListener(v->{
-            if (mPickerExpandalbleLayout.isExpanded()) {
-                mPickerExpandalbleLayout.collapse();
+            if (mPickerExpandableLayout.isExpanded()) {
+                mPickerExpandableLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.expand();
+                mPickerExpandableLayout.expand();
             }
         });
     }
 
     public SearchDrawerItem setExpandableLayoutUpdateListener(ExpandableLayout.OnExpansionUpdateListener listener) {
-        mPickerExpandalbleLayout.setOnExpansionUpdateListener(listener);
+        mPickerExpandableLayout.setOnExpansionUpdateListener(listener);
         return this;
     }
 
@@ -275,7 +274,7 @@ public class SearchDrawerItem extends BaseItem {
                 mContext.getString(AppManager.getInstance().getStringId("g_selectall")))
                 .setOptionInfoList(optionList, selectedOptionList)
                 .setSearchOptionDrawerButtonClickListener(listener);
-        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map((Function<SearchOption, Integer>) SearchOption::getOption_id).toList());
+        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map(SearchOption::getOption_id).toList());
     }
 
     public SearchDrawerItem setNextIconDrawable(int dimenId) {
@@ -314,7 +313,7 @@ public class SearchDrawerItem extends BaseItem {
     public void setPickerData(List<String> list, List<List<String>> list2, OnPickerSelectListener listener) {
         mItemViewType = PICKER;
         mOptionPickerContainer.setVisibility(View.VISIBLE);
-        boolean emptyOption2List = Stream.of(list2).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
+        boolean emptyOption2List = Stream.of(list2).flatMap(Stream::of).count() == 0;
 
         if (!list.isEmpty()) {
             optionArrays = new String[list.size()][];
@@ -368,13 +367,13 @@ public class SearchDrawerItem extends BaseItem {
             }
         }
         mWholeLayout.setOnClickListener(v -> {
-            if (mPickerExpandalbleLayout.isExpanded()) {
+            if (mPickerExpandableLayout.isExpanded()) {
                 // The next icon's selected state follows the picker area, so a state-list icon can
                 // reflect it.
                 mNextIcon.setSelected(false);
-                mPickerExpandalbleLayout.collapse();
+                mPickerExpandableLayout.collapse();
             } else {
-                mPickerExpandalbleLayout.expand();
+                mPickerExpandableLayout.expand();
                 mNextIcon.setSelected(true);
             }
         });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
@@ -28,7 +29,6 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.items.drawer.DrawerTitleItem;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import app.format.NumberDateFormats;
 
@@ -131,7 +131,7 @@ public class SearchDrawer {
 
         for (SearchDrawerItem searchDrawerItem : mItemViewList) {
             // multiple-selection items carry their own option drawer view
-            if (searchDrawerItem.getItemViewType() == 2) {
+            if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Added after the form view, so when shown it fills the panel and is drawn over
                 // the form.
@@ -146,7 +146,7 @@ public class SearchDrawer {
     public SearchDrawer clearData() {
         Stream.of(mItemViewList)
                 .forEach(searchDrawerItem -> {
-                    if (searchDrawerItem.getItemViewType() == 2) {
+                    if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         // Option drawer views were added to the panel by build and are detached
                         // here. Otherwise they would stay in the panel after the items are
                         // rebuilt.
@@ -200,7 +200,7 @@ public class SearchDrawer {
                     // Items added through addDrawerItem before build come first in mItemViewList,
                     // so model indexes are shifted by their count.
                     SearchDrawerItem searchDrawerItem = mItemViewList.get(index);
-                    if (searchDrawerItem.getItemViewType() == 2) {
+                    if (searchDrawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = itemId;
                         searchDrawerItem.getSearchOptionDrawer().show();
@@ -229,7 +229,7 @@ public class SearchDrawer {
         // view-mode item, so only a call made after build holds.
         mViewModeId = viewModeId;
         Stream.of(mItemViewList)
-                .filter(item -> item.getItemViewType() == 5)
+                .filter(item -> item.getItemViewType() == SearchDrawerItem.VIEW_MODE)
                 .findFirst()
                 .ifPresent(item -> item.setViewModeSelection(viewModeId));
         return this;
@@ -263,7 +263,7 @@ public class SearchDrawer {
         drawerView.setBackgroundColor(ContextCompat.getColor(mContext, AppManager.getInstance().getColorId("common_filter_background_background")));
 
         mItemFormView = new FormView(mContext);
-        mItemFormView.setOrientation(1);
+        mItemFormView.setOrientation(LinearLayout.VERTICAL);
         mItemAdapter = new FormAdapter();
         mItemFormView.setAdapter(mItemAdapter);
         drawerView.addView(mItemFormView);
@@ -274,7 +274,7 @@ public class SearchDrawer {
         mDrawerLayout.setFocusableInTouchMode(false);
 
         // move the activity's content into the drawer layout
-        mRootView = (ViewGroup) ((Activity) mContext).findViewById(android.R.id.content);
+        mRootView = ((Activity) mContext).findViewById(android.R.id.content);
         // Only the first child of android.R.id.content is moved. The activity's content view must
         // already be set before this object is built, and any further children stay outside the
         // drawer layout.
@@ -532,7 +532,7 @@ public class SearchDrawer {
                 ).toList();
         // Computed once over all options. If any option has sub-options, every option the picker
         // can land on must have a sub-option at the second index.
-        boolean isSubItemEmpty = Stream.of(subItemTitleList).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0;
+        boolean isSubItemEmpty = Stream.of(subItemTitleList).flatMap(Stream::of).count() == 0;
         searchDrawerItem.setPickerData(itemTitleList, subItemTitleList, (first, second) -> {
             SearchOption selectSearchOption = searchItemBean.getOptions().get(first);
             String requestKey;
