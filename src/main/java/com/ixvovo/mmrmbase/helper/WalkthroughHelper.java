@@ -2,13 +2,14 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringResourceIds;
+
+import timber.log.Timber;
 
 public class WalkthroughHelper {
     private static volatile WalkthroughHelper sInstance;
@@ -24,7 +25,7 @@ public class WalkthroughHelper {
             String clazz = BaseMyApplication.getContext().getString(StringResourceIds.walkthrough_reflect);
             walkthroughHandler = (BaseWalkthroughHandler) Class.forName(clazz).newInstance();
         } catch (Exception e) {
-            Log.e("WalkthroughHelper", "Cannot create walkthrough handler", e);
+            Timber.e(e, "Cannot create walkthrough handler");
         }
     }
 
