@@ -83,11 +83,8 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
 
             realHolder.redeemType.setText(data.getListItemFooterText(mContext));
 
-            if (realHolder.countDownTimer != null) {
-                realHolder.countDownTimer.cancel();
-                countdownTimers.remove(realHolder.countDownTimer);
-                realHolder.countDownTimer = null;
-            }
+            cancelCountdownTimer(realHolder.countDownTimer);
+            realHolder.countDownTimer = null;
 
             // CountDownTimer takes its first argument in milliseconds, so the value from
             // getCountdownTimerSecond is used as the total duration in ms. Ticks come every 1000
@@ -173,11 +170,8 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
                 realHolder.ticketImage.setMaskText("");
             }
 
-            if (realHolder.countDownTimer != null) {
-                realHolder.countDownTimer.cancel();
-                countdownTimers.remove(realHolder.countDownTimer);
-                realHolder.countDownTimer = null;
-            }
+            cancelCountdownTimer(realHolder.countDownTimer);
+            realHolder.countDownTimer = null;
 
             if (data.isNeedCountdownTimer(mContext)) {
                 realHolder.countdownText.setVisibility(View.VISIBLE);
@@ -364,6 +358,13 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
     public void cancelCountdownTimers() {
         Stream.of(countdownTimers)
                 .forEach(CountDownTimer::cancel);
+    }
+
+    private void cancelCountdownTimer(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
+            countdownTimers.remove(timer);
+        }
     }
 
     public void setViewType(@ViewModeEnum.ViewTypeDef int viewType) {
