@@ -728,15 +728,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             StoreListData item = storeList.get(0);
             selectedStoreId = item.getStoreId();
             updateStoreCard();
-
-            storeToolbar.setBadgeText(String.valueOf(storeList.size()));
-            listFragment.setStores(storeList);
-            mapFragment.showStores(storeList, item.getStoreId());
-        } else {
-            storeToolbar.setBadgeText(String.valueOf(storeList.size()));
-            listFragment.setStores(storeList);
-            mapFragment.showStores(storeList, 0);
         }
+        storeToolbar.setBadgeText(String.valueOf(storeList.size()));
+        listFragment.setStores(storeList);
+        mapFragment.showStores(storeList, storeList.isEmpty() ? 0 : selectedStoreId);
     }
 
     /**

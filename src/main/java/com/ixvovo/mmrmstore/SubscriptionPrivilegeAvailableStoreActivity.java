@@ -643,15 +643,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 			StoreListData firstStore = storeList.get(0);
 			selectedStoreId=firstStore.getStoreId();
 			showSelectedStore();
-
-			toolbar.setBadgeText(String.valueOf(storeList.size()));
-			listFragment.setStores(storeList);
-			mapFragment.showStores(storeList, firstStore.getStoreId());
-		} else {
-			toolbar.setBadgeText(String.valueOf(storeList.size()));
-			listFragment.setStores(storeList);
-			mapFragment.showStores(storeList, selectedStoreId);
 		}
+		toolbar.setBadgeText(String.valueOf(storeList.size()));
+		listFragment.setStores(storeList);
+		mapFragment.showStores(storeList, selectedStoreId);
 	}
 
 	private void showSelectedStore() {

@@ -646,14 +646,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             StoreListData storeData = storeList.get(0);
             selectedStoreId = storeData.getStoreId();
             updateSelectedStoreInfo();
-            toolbar.setBadgeText(String.valueOf(storeList.size()));
-            listFragment.setStores(storeList);
-            mapFragment.showStores(storeList, storeData.getStoreId());
-        } else {
-            toolbar.setBadgeText(String.valueOf(storeList.size()));
-            listFragment.setStores(storeList);
-            mapFragment.showStores(storeList, 0);
         }
+        toolbar.setBadgeText(String.valueOf(storeList.size()));
+        listFragment.setStores(storeList);
+        mapFragment.showStores(storeList, storeList.isEmpty() ? 0 : selectedStoreId);
     }
 
     private void updateSelectedStoreInfo() {
