@@ -26,7 +26,9 @@ import com.knn.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -121,6 +123,21 @@ public class AppHomeTest {
         String url = browser.getDataString();
         assertTrue(url, url.startsWith(EC_SHOP + "?member_access_token=") && url.length() > (EC_SHOP + "?member_access_token=").length());
         assertTrue(!url.contains(token));
+    }
+
+    @Test
+    public void homeAdsTurnEveryFiveSecondsUntilTheHomeCloses() {
+        Screens.launch();
+        ActivityController<CustomMainActivity> controller = Robolectric.buildActivity(CustomMainActivity.class,
+                Screens.nextStarted(CustomMainActivity.class.getName(), 20)).setup();
+        ViewPager2 ads = controller.get().findViewById(R.id.ad_view_pager);
+        assertTrue(AppStart.waitUntil(() -> ads.getAdapter().getItemCount() == 3, 15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ads.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, ads.getCurrentItem());
     }
 
     private static View decor(CustomMainActivity home) {

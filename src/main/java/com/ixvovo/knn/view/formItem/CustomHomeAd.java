@@ -91,16 +91,27 @@ public class CustomHomeAd extends BaseItem {
         }
     };
 
+    private ViewPager2.OnPageChangeCallback autoScrollCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
+            // restart the 5 second timer
+            scrollHandler.removeCallbacks(autoScrollRunnable);
+            // Removing before posting keeps at most one scroll pending on this handler.
+            scrollHandler.postDelayed(autoScrollRunnable, 5000);
+        }
+    };
+
+    /**
+     * Registers the page callback once, however often it is called.
+     */
     public void startAutoScroll() {
-        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                super.onPageSelected(position);
-                // restart the 5 second timer
-                scrollHandler.removeCallbacks(autoScrollRunnable);
-                // Removing before posting keeps at most one scroll pending on this handler.
-                scrollHandler.postDelayed(autoScrollRunnable, 5000);
-            }
-        });
+        mViewPager.unregisterOnPageChangeCallback(autoScrollCallback);
+        mViewPager.registerOnPageChangeCallback(autoScrollCallback);
+    }
+
+    public void stopAutoScroll() {
+        scrollHandler.removeCallbacks(autoScrollRunnable);
+        mViewPager.unregisterOnPageChangeCallback(autoScrollCallback);
     }
 }

@@ -464,6 +464,13 @@ public class CustomMainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A pending carousel scroll would otherwise keep re-posting itself after the screen is gone
+        adView.stopAutoScroll();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The drawer only exists when the home drawer buttons have been delivered and are needed
         if (homeDrawer != null && homeDrawer.isDrawerOpen()) {
