@@ -108,9 +108,13 @@ public class WebAndLinkTest {
 
         // An app-host link carries the app link in its scheme parameter.
         String wrapped = "https://" + splash.getString(StringResourceIds.app_host) + "/open?scheme="
-                + android.net.Uri.encode("https://www.example.com/inner");
+                + android.net.Uri.encode("https://www.example.com/inner?q=a+b%2Fc");
         SchemeHelper.openScheme(splash, wrapped, NO_LOAD);
-        assertEquals("https://www.example.com/inner", Screens.nextStarted(5).getDataString());
+        assertEquals("https://www.example.com/inner?q=a+b%2Fc", Screens.nextStarted(5).getDataString());
+        // one without it goes to the system as it is
+        String bare = "https://" + splash.getString(StringResourceIds.app_host) + "/open";
+        SchemeHelper.openScheme(splash, bare, NO_LOAD);
+        assertEquals(bare, Screens.nextStarted(5).getDataString());
     }
 
     @Test

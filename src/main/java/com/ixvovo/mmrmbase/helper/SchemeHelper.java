@@ -19,9 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import timber.log.Timber;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 public class SchemeHelper {
 
     private static void openMMRMScheme(Context context, String url, final SchemeLoadListener
@@ -390,12 +387,10 @@ public class SchemeHelper {
         if(!TextUtils.isEmpty(url)) {
             Uri uri=Uri.parse(url);
             if(TextUtils.equals(context.getString(StringResourceIds.app_host), uri.getHost())) {
-                try {
-                    //將外露的app scheme將original scheme轉回來
-                    url = URLDecoder.decode(uri.getQueryParameter("scheme"),
-                            "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    Timber.e(e);
+                //將外露的app scheme將original scheme轉回來
+                String originalScheme = uri.getQueryParameter("scheme");
+                if (originalScheme != null) {
+                    url = originalScheme;
                 }
             }
             uri=Uri.parse(url);
