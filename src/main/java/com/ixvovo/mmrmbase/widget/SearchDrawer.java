@@ -546,9 +546,7 @@ public class SearchDrawer {
             String content = "";
             if (optionType == 1) { // int
                 content += itemTitleList.get(first);
-                // Type 1 writes the option id under search_key whatever requestKey holds; only
-                // keyed string options use requestKey.
-                mResultData.addProperty(searchItemBean.getSearch_key(), selectSearchOption.getOption_id());
+                mResultData.addProperty(requestKey, selectSearchOption.getOption_id());
             } else {
                 String selectedOptionKey = selectSearchOption.getOption_key();
                 // An empty option_key removes the key and adds no title, so with no sub-title the

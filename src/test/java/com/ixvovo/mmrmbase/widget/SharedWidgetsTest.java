@@ -22,6 +22,8 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.*;
 
@@ -46,7 +48,9 @@ public class SharedWidgetsTest {
         SearchModel model = new Gson().fromJson("{title:'Filter',cancel_button_title:'Reset',ok_button_title:'Apply',"
                 + "items:[{item_id:2,title:'Brand',text:'All',search_key:'brand_ids',selected_options:[],options:["
                 + "{option_id:1,option_type:1,option_title:'North'},{option_id:2,option_type:1,option_title:'South'},"
-                + "{option_id:3,option_type:2,option_key:'k3',option_request_key:'tag',option_title:'Hot'}]}]}", SearchModel.class);
+                + "{option_id:3,option_type:2,option_key:'k3',option_request_key:'tag',option_title:'Hot'}]},"
+                + "{item_id:5,title:'Area',text:'Any',search_key:'area',options:[{option_id:0,option_type:2,option_title:'Any'},"
+                + "{option_id:7,option_type:1,option_request_key:'area_id',option_title:'Central'}]}]}", SearchModel.class);
         String[] result = new String[1];
         SearchDrawer drawer = new SearchDrawer(activity).setData(model).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override
@@ -77,8 +81,17 @@ public class SharedWidgetsTest {
         assertEquals(View.VISIBLE, Screens.anyText(root, "2").getVisibility());
         assertNull(Screens.anyText(root, "All"));
 
+        // an int option of the picker goes under its own request key
+        View areaRow = Screens.anyText(root, "Area");
+        while (areaRow.findViewById(com.knn.app.R.id.option1_picker) == null) {
+            areaRow = (View) areaRow.getParent();
+        }
+        NumberPicker area = areaRow.findViewById(com.knn.app.R.id.option1_picker);
+        ReflectionHelpers.callInstanceMethod(area, "setValueInternal",
+                ClassParameter.from(int.class, 1), ClassParameter.from(boolean.class, true));
+
         Screens.anyText(root, "Apply").performClick();
-        assertEquals(JsonParser.parseString("{\"brand_ids\":[1],\"tag\":[\"k3\"]}"), JsonParser.parseString(result[0]));
+        assertEquals(JsonParser.parseString("{\"brand_ids\":[1],\"tag\":[\"k3\"],\"area_id\":7}"), JsonParser.parseString(result[0]));
     }
 
     @Test
