@@ -138,11 +138,14 @@ public class AndroidUtils {
     public static SpannableString highlightText(int color, String target, String source, boolean isLast) {
         SpannableString spannableString = new SpannableString(source);
         int startIndex;
-        // If the target is not found, the index is -1 and setSpan throws.
+        // A target that is not found leaves the text uncoloured.
         if (isLast) {
             startIndex = source.lastIndexOf(target);
         } else {
             startIndex = source.indexOf(target);
+        }
+        if (startIndex < 0) {
+            return spannableString;
         }
 
         int endIndex = startIndex + target.length();
