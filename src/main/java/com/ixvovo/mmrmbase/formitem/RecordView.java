@@ -236,7 +236,8 @@ public class RecordView extends BaseItem {
         FormAdapter formAdapter = new FormAdapter();
         KeyValueView keyValueView = new KeyValueView(mContext).setKeyTextSize(mKeyTextSizeRes).setKeyTextColor(mKeyTextColor)
                 .setSeparator(mSeparatorText).setSeparatorTextSize(mSeparatorTextSizeRes).setSeparatorTextColor(mSeparatorTextColor)
-                .setValueTextSize(mValueTextSizeRes).setValueTextColor(mValueTextColor).addKeyValueDataList(mKeyValueBeanList).build();
+                .setValueTextSize(mValueTextSizeRes).setValueTextColor(mValueTextColor).setKeyTextViewWidth(mKeyWidth)
+                .addKeyValueDataList(mKeyValueBeanList).build();
 
         formAdapter.addItem(keyValueView);
         mKeyValueForm.setAdapter(formAdapter);
