@@ -334,6 +334,11 @@ public class SimplePickerItem extends BaseItem {
         return this;
     }
 
+    public SimplePickerItem setRegexErrorMessage(String regexErrorMessage) {
+        this.regexErrorMessage = regexErrorMessage;
+        return this;
+    }
+
 
     public SimplePickerItem setErrorBackground(Drawable errorBackground) {
         this.errorBackground = errorBackground;
