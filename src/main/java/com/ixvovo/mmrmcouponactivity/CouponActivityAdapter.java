@@ -342,6 +342,10 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter<CouponActivit
         this.clickListener = listener;
     }
 
+    public void setCountdownFinishListener(CountdownFinishListener listener) {
+        this.countdownFinishListener = listener;
+    }
+
     public void setShowBrand(boolean showBrand) {
         this.showBrand = showBrand;
     }

@@ -215,6 +215,10 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter<PointActiv
         this.clickListener = clickListener;
     }
 
+    public void setCountdownFinishListener(OnCountdownFinishListener countdownFinishListener) {
+        this.countdownFinishListener = countdownFinishListener;
+    }
+
     public void setLabelVisible(boolean labelVisible) {
         this.labelVisible = labelVisible;
     }
